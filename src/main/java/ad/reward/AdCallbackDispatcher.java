@@ -1,0 +1,44 @@
+package ad.reward;
+
+import androidx.annotation.fyfi_2;
+
+import com.evveza.common.YYHandler;
+import com.evveza.common.toast.YYToast;
+import com.evveza.sea.ad.AdSdk;
+
+/**
+ * Only showRewardHint does any work; the other methods are empty.
+ */
+public final class AdCallbackDispatcher {
+
+    public static void onRewardGranted(
+            RewardAdCallback listener,
+            core.AdInfo data) {
+    }
+
+    public static void onAdComplete(RewardAdCallback listener) {
+    }
+
+    @fyfi_2
+    public static void showRewardHint(
+            RewardAdCallback listener,
+            boolean isComplete,
+            boolean isClickAd) {
+        // A hint appears only for an incomplete view, telling the user the watch time was too
+        // short for a reward; it is posted through runOnUi.
+        if (!isComplete) {
+            YYHandler.getInstance()
+                    .runOnUi(
+                            () ->
+                                    YYToast.showToast(
+                                            AdSdk.getContext2(),
+                                            "未达到时长无法获取奖励，请继续观看",
+                                            0,
+                                            AdSdk.isOfflineMode()));
+        }
+    }
+
+    public static void onAdFinish(RewardAdCallback listener) {
+    }
+
+}

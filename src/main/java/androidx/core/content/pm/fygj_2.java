@@ -1,0 +1,7 @@
+package androidx.core.content.pm;
+
+/**
+ * Final and empty, so it cannot be subclassed and declares no members.
+ */
+public final class fygj_2 {
+}

@@ -1,0 +1,5 @@
+package androidx.privacysandbox.ads.adservices.customaudience;
+
+/** Empty class. */
+public final class fyad_2 {
+}

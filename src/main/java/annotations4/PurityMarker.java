@@ -1,0 +1,20 @@
+package annotations4;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@Target(value = {ElementType.METHOD, ElementType.CONSTRUCTOR})
+public @interface PurityMarker {
+  @StringMarker
+  String value() default "";
+
+  @StringMarker
+  String mutates() default "";
+
+  boolean pure() default false;
+}

@@ -1,0 +1,51 @@
+package app.ad.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Repeatable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import app.ad.annotation.fyfi_2;
+import rb.fy8c_2;
+import rb.fymp_2;
+
+/**
+ * Repeatable condition holding an expected result and expression strings. Repeats on one element
+ * are stored in ConditionList.
+ */
+@Documented
+@Repeatable(Condition.ConditionList.class)
+@Retention(RetentionPolicy.RUNTIME)
+@Target(
+  {
+    ElementType.METHOD,
+    ElementType.CONSTRUCTOR
+  })
+@fy8c_2(qualifier = fyfi_2.class)
+@fymp_2
+public @interface Condition {
+
+  boolean result();
+
+  // 表达式
+  String[] expression();
+
+  /**
+   * 重复注解声明 {@link Condition}.
+   */
+  @Documented
+  @Retention(RetentionPolicy.RUNTIME)
+  @Target({
+    // These targets must stay within Condition's, and retention must not be shorter, for
+    // @Repeatable to stay valid.
+    ElementType.METHOD,
+    ElementType.CONSTRUCTOR
+  })
+  @fy8c_2(qualifier = fyfi_2.class)
+  @fymp_2
+  public @interface ConditionList {
+    Condition[] value();
+  }
+}

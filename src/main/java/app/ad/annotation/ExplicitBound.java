@@ -1,0 +1,30 @@
+package app.ad.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.TypeUseLocation;
+
+import rb.fy2b_2;
+import rb.fy3c_2;
+import rb.fynq_2;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({
+  ElementType.TYPE_USE,
+  ElementType.TYPE_PARAMETER
+})
+@fy2b_2(TypeLabel.class)
+@fy3c_2({
+  // Lists both explicit lower and upper bound locations from the Checker Framework's
+  // TypeUseLocation.
+  TypeUseLocation.EXPLICIT_LOWER_BOUND,
+  TypeUseLocation.EXPLICIT_UPPER_BOUND
+})
+@fynq_2
+public @interface ExplicitBound {
+}

@@ -1,0 +1,55 @@
+package app.ad.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Repeatable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import rb.fy8c_2;
+import rb.fymp_2;
+import rb.fyor_2;
+import rb.fywz;
+
+/**
+ * Repeatable, so several rules on one method or constructor are gathered by the compiler into
+ * ExpressionRules.
+ */
+@Documented
+@Repeatable(ExpressionRule.ExpressionRules.class)
+@Retention(RetentionPolicy.RUNTIME)
+@Target({
+  ElementType.METHOD,
+  ElementType.CONSTRUCTOR
+})
+@fy8c_2(qualifier = TypeLabel.class)
+@fymp_2
+public @interface ExpressionRule {
+
+  boolean result();
+
+  @fywz("value")
+  @fyor_2
+  String[] map();
+
+  // 表达式
+  String[] expression();
+
+  /**
+   * 重复注解声明 {@link ExpressionRule}.
+   */
+  @Documented
+  @Retention(RetentionPolicy.RUNTIME)
+  @Target({
+    // The container's targets may not exceed ExpressionRule's, and its retention must be at least
+    // as long, or @Repeatable fails to compile.
+    ElementType.METHOD,
+    ElementType.CONSTRUCTOR
+  })
+  @fy8c_2(qualifier = TypeLabel.class)
+  @fymp_2
+  public @interface ExpressionRules {
+    ExpressionRule[] value();
+  }
+}

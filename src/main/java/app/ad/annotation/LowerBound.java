@@ -1,0 +1,33 @@
+package app.ad.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.TypeUseLocation;
+
+import rb.fy2b_2;
+import rb.fybe_2;
+import rb.fyeh_2;
+import rb.fynq_2;
+import rb.fyx0_2;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({
+  ElementType.TYPE_USE,
+  ElementType.TYPE_PARAMETER
+})
+@fy2b_2({})
+@fybe_2(
+  types = Void.class,
+  value = TypeUseLocation.LOWER_BOUND
+)
+@fyeh_2
+@fynq_2
+@fyx0_2(LiteralKind.NULL)
+public @interface LowerBound {
+}

@@ -1,0 +1,19 @@
+package app.ad.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import rb.fysv_2;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({
+  ElementType.TYPE_USE,
+  ElementType.TYPE_PARAMETER
+})
+@fysv_2(NullLiteral.class)
+public @interface NullLiteralMarker {
+}

@@ -1,0 +1,27 @@
+package app.ad.listener2;
+
+import app.ad.render2.AdLifecycleView;
+import app.ads.listener.AdCallback;
+
+/**
+ * 广告事件回调
+ */
+public interface AdEventListener extends AdCallback {
+
+    /**
+     * 广告曝光
+     */
+    void onAdExposed(AdLifecycleView lifecycle);
+
+    /**
+     * 广告点击
+     */
+    void onAdClicked(AdLifecycleView view);
+
+    /**
+     * 倒计时
+     *
+     * @param second 剩余秒数
+     */
+    void onCountdown(int second);
+}

@@ -1,0 +1,63 @@
+package app.ad.nativead;
+
+import android.content.Context;
+import android.view.View;
+
+import com.evveza.sea.api.media.ApiMediaView;
+import com.evveza.sea.api.model.ApiAppInfo;
+import com.evveza.sea.api.response.MediaInfo;
+import com.evveza.sea.api.response.basics.render.RenderAdObject;
+
+import java.util.List;
+
+import options.Options;
+
+/**
+ * Ad contract layered on RenderAdObject. NativeAdBase supplies defaults for each getter, so
+ * implementations differ in what they return when no ad is loaded.
+ */
+public interface ApiAd extends RenderAdObject {
+    ApiAppInfo getAppInfo();
+
+    String getPackageName();
+
+    String getDescription();
+
+    String getSubtitle();
+
+    int getSourceType();
+
+    MediaInfo getMediaInfo();
+
+    String getSourceName();
+
+    void resumeDownload();
+
+    List<String> getImageUrls();
+
+    void pauseDownload();
+
+    boolean isVideo();
+
+    int getPrice();
+
+    String getButtonText();
+
+    boolean hasPrice();
+
+    ApiMediaView createMediaView(Context context, Options options);
+
+    int getMediaType();
+
+    String getSourceId();
+
+    String getTitle();
+
+    /**
+     * Argument order matters: root view, two single views, then three view lists that NativeAdBase
+     * registers with touch codes 1, 2 and 3.
+     */
+    void bindAdViews(View view, View view2, View view3, List<View> view4, List<View> view5, List<View> view6, AdEventListener adEventListener);
+
+    void attachToContext(Context context);
+}

@@ -1,0 +1,7 @@
+package app.ad.placeholder;
+
+/**
+ * Final and empty: it holds no state and cannot be subclassed.
+ */
+public final class PlaceholderGamma {
+}

@@ -1,0 +1,9 @@
+package app.ad.view;
+
+import app.ad.nativead.NativeAdBase;
+
+/**
+ * Adds nothing; all behaviour comes from NativeAdBase.
+ */
+public class SimpleAdView extends NativeAdBase {
+}

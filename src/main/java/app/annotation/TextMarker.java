@@ -1,0 +1,24 @@
+package app.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import rb.DefaultFor;
+
+/**
+ * Runtime-retained type-use qualifier that names UnboundedTypeUse in its defaults.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(value = {
+        ElementType.TYPE_USE,
+        ElementType.TYPE_PARAMETER
+})
+@DefaultFor(value = {UnboundedTypeUse.class})
+public @interface TextMarker {
+    // The element has no default, so every use must supply a string.
+    String value();
+}

@@ -1,0 +1,19 @@
+package app.annotation.nullness;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.DefaultFor;
+
+/**
+ * Names NonNullDefault in DefaultFor, so renaming that annotation breaks this one.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@DefaultFor({NonNullDefault.class})
+public @interface NullableDefault {
+}

@@ -1,0 +1,29 @@
+package app.model2;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class BookModule {
+
+    @SerializedName("id")
+    public int moduleId;
+    @SerializedName("choice")
+    public int choice;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("feedPage")
+    public int feedPage;
+    @SerializedName("focusNameImgUrl")
+    public String focusNameImgUrl;
+    @SerializedName("nameImgUrl")
+    public String nameImgUrl;
+    @SerializedName("list")
+    public List<SubSection> books;
+
+    /**
+     * This field has no annotation, but Gson still reads it under the key "selected". It stays
+     * false when that key is absent.
+     */
+    public boolean selected = false;
+}

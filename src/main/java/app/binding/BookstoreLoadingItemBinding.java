@@ -1,0 +1,82 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ifnovel.read.R;
+
+import app.ui.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
+
+/**
+ * Binds the bookstore loading item. Only the image and the text view are looked up by ID.
+ */
+public final class BookstoreLoadingItemBinding implements ViewBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView loadingImg;
+
+    @NonNull
+    public final AppCompatTextView loadingTv;
+
+    @NonNull
+    public final ConstraintLayout container;
+
+    /**
+     * rootView and container receive the same object, so either reference reaches the layout root.
+     */
+    private BookstoreLoadingItemBinding(@NonNull ConstraintLayout _rootVar, @NonNull ImageView imageViewVar, @NonNull AppCompatTextView appCompatTextViewVar, @NonNull ConstraintLayout _container) {
+        this.rootView = _rootVar;
+        this.loadingImg = imageViewVar;
+        this.loadingTv = appCompatTextViewVar;
+        this.container = _container;
+    }
+
+    @Override // app.ui.viewbinding.ViewBinding
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static BookstoreLoadingItemBinding bind(@NonNull View view) {
+        // id2 tracks the lookup in progress so the exception names the missing view.
+        int id2 = R.id.loading_img;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.loading_img);
+        if (imageView != null) {
+            id2 = R.id.loading_tv;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.loading_tv);
+            if (appCompatTextView != null) {
+                // view is passed twice: the root is also the container, so container needs no ID
+                // lookup.
+                return new BookstoreLoadingItemBinding((ConstraintLayout) view, imageView, appCompatTextView, (ConstraintLayout) view);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id2)));
+    }
+
+    @NonNull
+    public static BookstoreLoadingItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BookstoreLoadingItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached. parent must be non-null when attachToParent is true.
+        View root = inflater.inflate(R.layout.view_bookstore_item_loading, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

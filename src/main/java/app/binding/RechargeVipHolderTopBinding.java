@@ -1,0 +1,97 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ifnovel.read.R;
+
+import app.ui.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
+
+/**
+ * Binds the four text views of the recharge VIP holder top layout. bind always sets all four or
+ * throws.
+ */
+public final class RechargeVipHolderTopBinding implements ViewBinding {
+
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView chapterUnlockTip2;
+
+    @NonNull
+    public final TextView chapterUnlockTip3;
+
+    @NonNull
+    public final TextView chapterUnlockTip4;
+
+    @NonNull
+    public final TextView holderTopTip1;
+
+    /**
+     * Arguments map in order onto tip2, tip3, tip4 and then holderTopTip1. Reordering the lookups
+     * in bind must keep this mapping.
+     */
+    private RechargeVipHolderTopBinding(@NonNull LinearLayout _rootVar, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4) {
+        this.rootView = _rootVar;
+        this.chapterUnlockTip2 = textView;
+        this.chapterUnlockTip3 = textView2;
+        this.chapterUnlockTip4 = textView3;
+        this.holderTopTip1 = textView4;
+    }
+
+    @Override // app.ui.viewbinding.ViewBinding
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static RechargeVipHolderTopBinding bind(@NonNull View view) {
+        // i holds the ID of the current lookup, so a failure reports the first absent view by its
+        // resource name.
+        int i = R.id.chapter_unlock_tip2;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.chapter_unlock_tip2);
+        if (textView != null) {
+            i = R.id.chapter_unlock_tip3;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.chapter_unlock_tip3);
+            if (textView2 != null) {
+                i = R.id.chapter_unlock_tip4;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.chapter_unlock_tip4);
+                if (textView3 != null) {
+                    i = R.id.holder_top_tip1;
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.holder_top_tip1);
+                    if (textView4 != null) {
+                        // The root view is cast to LinearLayout. Any other root type fails here
+                        // with a ClassCastException.
+                        return new RechargeVipHolderTopBinding((LinearLayout) view, textView, textView2, textView3, textView4);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static RechargeVipHolderTopBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RechargeVipHolderTopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so parent only provides layout params. With attachToParent true,
+        // parent must be non-null.
+        View root = inflater.inflate(R.layout.recharge_vip_holder_top, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

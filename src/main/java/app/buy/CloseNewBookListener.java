@@ -1,0 +1,7 @@
+package app.buy;
+
+public interface CloseNewBookListener {
+    void close();
+
+    void checkGoBack(boolean isGoBack);
+}

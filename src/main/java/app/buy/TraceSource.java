@@ -1,0 +1,5 @@
+package app.buy;
+
+public interface TraceSource {
+    String getTrace();
+}

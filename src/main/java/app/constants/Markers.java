@@ -1,0 +1,7 @@
+package app.constants;
+
+/**
+ * Declares no members, so it serves only as a type.
+ */
+public interface Markers {
+}

@@ -1,0 +1,84 @@
+package app.coroutine.support;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.internal.fyjm_2;
+import kotlinx.coroutines.z0_2;
+
+import annotations4.NotNull;
+
+/**
+ * Starters that send any failure during start to the completion continuation, then rethrow it to
+ * the caller.
+ */
+public final class CoroutineStartersKt {
+    /**
+     * Resumes with a failure result, then rethrows the same throwable unchecked. It never returns
+     * normally; the throw lets callers end a branch.
+     */
+    private static final void resumeWithException(Continuation<?> continuation, Throwable th) {
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(th)));
+        throw sneakyThrow(th);
+    }
+
+    /**
+     * Errors while intercepting or resuming go to completion, not to the continuation being
+     * resumed.
+     */
+    public static final void launchCoroutine(@NotNull Continuation<? super Unit> continuation, @NotNull Continuation<?> completion) {
+        try {
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
+            Result.Companion companion = Result.Companion;
+            fyjm_2.fyad(intercepted, Result.constructor_impl(Unit.INSTANCE));
+        } catch (Throwable th) {
+            resumeWithException(completion, th);
+        }
+    }
+
+    private static final void runSafely(Continuation<?> continuation, Function0<Unit> function0) {
+        try {
+            function0.invoke();
+        } catch (Throwable th) {
+            resumeWithException(continuation, th);
+        }
+    }
+
+    @z0_2
+    public static final <T> void startCoroutine(@NotNull Function1<? super Continuation<? super T>, ? extends Object> function1, @NotNull Continuation<? super T> completion) {
+        try {
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function1, completion));
+            Result.Companion companion = Result.Companion;
+            fyjm_2.fyad(intercepted, Result.constructor_impl(Unit.INSTANCE));
+        } catch (Throwable th) {
+            resumeWithException(completion, th);
+        }
+    }
+
+    /**
+     * Same as startCoroutine, with r passed as the receiver.
+     */
+    public static final <R, T> void startCoroutineWithReceiver(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2, R r, @NotNull Continuation<? super T> completion) {
+        try {
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function2, r, completion));
+            Result.Companion companion = Result.Companion;
+            fyjm_2.fyad(intercepted, Result.constructor_impl(Unit.INSTANCE));
+        } catch (Throwable th) {
+            resumeWithException(completion, th);
+        }
+    }
+
+    // Rethrows any throwable without having to declare it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so it never fails and the original throwable
+        // propagates unchanged.
+        throw (T) thrown;
+    }
+}

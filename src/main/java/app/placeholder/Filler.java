@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Final and empty, it holds no state or behavior.
+ */
+public final class Filler {
+}

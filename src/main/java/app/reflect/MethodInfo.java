@@ -1,0 +1,5 @@
+package app.reflect;
+
+// 方法信息
+public interface MethodInfo extends MemberInfo {
+}

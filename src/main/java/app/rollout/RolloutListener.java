@@ -1,0 +1,12 @@
+package app.rollout;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.remoteconfig.interop.rollouts.fycf_2;
+
+/**
+ * Both arguments are non-null, so implementers need no null checks.
+ */
+public interface RolloutListener {
+    void onRolloutChanged(@NonNull String rolloutId, @NonNull fycf_2 rollout);
+}

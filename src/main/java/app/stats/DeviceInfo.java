@@ -1,0 +1,65 @@
+package app.stats;
+
+import com.evveza.purchase.PurchaseSdk;
+
+/**
+ * Static pass-throughs to the purchase host; each call reads afresh and nothing is cached here, so
+ * values follow the host's current state.
+ */
+public class DeviceInfo {
+
+    public static String getAppKey() {
+        return PurchaseSdk.host.getAppKey();
+    }
+
+    public static String getChannel() {
+        return PurchaseSdk.host.getChannel();
+    }
+
+    public static String getDeviceId() {
+        return PurchaseSdk.host.getDeviceId();
+    }
+
+    public static String getAppVersion() {
+        return PurchaseSdk.host.getAppVersion();
+    }
+
+    public static int getAppVersionCode() {
+        return PurchaseSdk.host.getAppVersionCode();
+    }
+
+    public static String getSessionToken() {
+        return PurchaseSdk.host.getSessionToken();
+    }
+
+    public static String getAppId() {
+        return PurchaseSdk.host.getAppId();
+    }
+
+    public static String getOsVersion() {
+        return PurchaseSdk.host.getOsVersion();
+    }
+
+    public static String getToken() {
+        return PurchaseSdk.host.getToken();
+    }
+
+    public static String getLanguage() {
+        return PurchaseSdk.host.getPayVersion();
+    }
+
+    public static String getUserId() {
+        return PurchaseSdk.host.getUserId();
+    }
+
+    public static String getPlatform() {
+        return PurchaseSdk.host.getPlatform();
+    }
+
+    /**
+     * Forwards the account to the host; this class keeps no copy.
+     */
+    public static void setAccount(int type, String nickName, String userId, String token) {
+        PurchaseSdk.host.setAccount(type, nickName, userId, token);
+    }
+}

@@ -1,0 +1,7 @@
+package audio;
+
+/**
+ * Final and has no members, so it carries no state.
+ */
+public final class EmptyHolderA {
+}

@@ -1,0 +1,7 @@
+package audio;
+
+/**
+ * Final with no fields or methods; it cannot be subclassed.
+ */
+public final class EmptyHolderB {
+}

@@ -1,0 +1,7 @@
+package audio;
+
+/**
+ * Holds nothing; final, so no subclass can add state.
+ */
+public final class EmptyHolderC {
+}

@@ -1,0 +1,7 @@
+package audio;
+
+/**
+ * No members, and final, so it has nothing to configure.
+ */
+public final class EmptyHolderE {
+}

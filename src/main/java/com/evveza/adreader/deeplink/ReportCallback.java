@@ -1,0 +1,10 @@
+package com.evveza.adreader.deeplink;
+
+import androidx.annotation.Nullable;
+
+/**
+ * request may be null, and eventTime arrives as a String.
+ */
+public interface ReportCallback {
+    void onReportResult(@Nullable DeeplinkRequest request, int code, String pixelId, String eventTime, String getOrderId);
+}

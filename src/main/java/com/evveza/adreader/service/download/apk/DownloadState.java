@@ -1,0 +1,3 @@
+package com.evveza.adreader.service.download.apk;
+
+public final class DownloadState {}

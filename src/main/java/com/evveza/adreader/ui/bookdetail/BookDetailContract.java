@@ -1,0 +1,24 @@
+package com.evveza.adreader.ui.bookdetail;
+
+import com.evveza.adreader.bean.book.BookDetailFull;
+
+public interface BookDetailContract {
+
+    interface Presenter {
+        /**
+         * The two flags are sent as "1" or "0" form fields.
+         */
+        void loadDetail(String bookJson, boolean loadLastChap, boolean needRecommend);
+        void loadDetailWithData(String bookJson);
+        void cancel();
+        void loadOfflineDownloadInfo();
+    }
+
+    interface View2 {
+        void loadDetailSuccess(BookDetailFull bookDetail, String trace);
+        /**
+         * ERROR may also be a raw server code outside BookDetailErrorCode, such as 113008.
+         */
+        void loadErrorPage(int ERROR, String bookJson);
+    }
+}

@@ -1,0 +1,103 @@
+package com.evveza.adreader.ui.main.bookstore.page.assemble;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.evveza.adreader.util.DisplayUtil;
+import com.evveza.adreader.util.http.ImageLoader;
+
+/**
+ * Stack of three covers. The center cover is fixed at 30×40 dp and sits on top, with a smaller
+ * cover tilted to each side.
+ */
+public class AssembleBooksView extends FrameLayout {
+    public AssembleBooksView(@NonNull Context context) {
+        super(context);
+        initViews(context);
+    }
+
+    public AssembleBooksView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
+    }
+
+    public AssembleBooksView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews(context);
+    }
+
+    void initViews(Context context) {
+        leftView = new ImageView(context);
+        leftView.setScaleType(ImageView.ScaleType.FIT_XY);
+
+        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. These hold only until tiltCovers resizes the
+        // side covers.
+        LayoutParams layoutParams1 = new LayoutParams(-2, -1);
+        layoutParams1.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+        addView(leftView, layoutParams1);
+
+        rightView = new ImageView(context);
+        rightView.setScaleType(ImageView.ScaleType.FIT_XY);
+        LayoutParams layoutParams2 = new LayoutParams(-2, -1);
+        layoutParams2.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+        addView(rightView, layoutParams2);
+
+        centerView = new ImageView(context);
+        LayoutParams layoutParams = new LayoutParams(DisplayUtil.dp2px(30), DisplayUtil.dp2px(40));
+        layoutParams.gravity = Gravity.CENTER;
+        addView(centerView, layoutParams);
+        centerView.setScaleType(ImageView.ScaleType.FIT_XY);
+
+        // Posted so the side covers are resized and tilted after the current pass. It edits the
+        // same LayoutParams objects added above.
+        centerView.post(() -> tiltCovers(layoutParams1, layoutParams2));
+    }
+
+    private void tiltCovers(LayoutParams leftParams, LayoutParams rightParams) {
+        leftParams.height = DisplayUtil.dp2px(36);
+        leftParams.width = DisplayUtil.dp2px(27);
+        // The pivot is at the bottom center, so the ±12° rotation fans the covers out from their
+        // base.
+        leftView.setPivotX(leftParams.width / 2f);
+        leftView.setPivotY(leftParams.height);
+        leftView.setLayoutParams(leftParams);
+        leftView.setRotation(-12);
+
+        rightParams.height = DisplayUtil.dp2px(36);
+        rightParams.width = DisplayUtil.dp2px(27);
+        rightView.setPivotX(rightParams.width / 2f);
+        rightView.setPivotY(rightParams.height );
+        rightView.setLayoutParams(rightParams);
+        rightView.setRotation(12);
+    }
+
+    ImageView leftView,centerView, rightView;
+
+    /**
+     * URLs are taken in the order center, left, right. Missing entries leave those covers
+     * unloaded. urls must not be null.
+     */
+    public void setImageUrl(String[] urls) {
+
+        if (null == centerView) return;
+        if (urls.length > 0) {
+            ImageLoader.loadImage(centerView, urls[0], 2);
+        }
+
+
+        if (urls.length > 1) {
+            ImageLoader.loadImage(leftView, urls[1], 2);
+        }
+
+
+        if (urls.length > 2) {
+            ImageLoader.loadImage(rightView, urls[2], 2);
+        }
+    }
+}

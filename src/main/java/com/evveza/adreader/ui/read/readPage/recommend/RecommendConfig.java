@@ -1,0 +1,175 @@
+package com.evveza.adreader.ui.read.readPage.recommend;
+
+import reader.PageListener;
+import app.config.ChapterAdRule;
+
+import com.evveza.adreader.activity.EvveZaApplication;
+import com.evveza.adreader.bean.app.AppBasicInfo.BookRedPacketBean;
+import com.evveza.adreader.bean.read.ChapterEndTaskCfg.DataBean;
+import com.evveza.common.database.DefaultKV;
+
+import java.util.List;
+
+/**
+ * Mutable settings for one chapter-end recommend render. Setters return this so calls can be
+ * chained. RecommendProcessManager.render lowers progress for each view it shows and toggles
+ * loadingFlag.
+ */
+public class RecommendConfig {
+    public boolean ready;
+    public List<Integer> pageIds;
+    public boolean hasRecommend;
+    public boolean paid;
+    public boolean night;
+    public int chapterId;
+    public int pageWidth;
+    public int pageHeight;
+    public int lineHeight;
+    public int progress;
+    public int currentIndex = -1;
+    public int maxPages;
+    public int pageCount;
+    public ChapterAdRule payCallback;
+    public PageListener pageListener;
+    public int pageIndex;
+    public String source;
+    public long timestamp;
+    public DataBean prevTaskCfg;
+    public DataBean nextTaskCfg;
+    public DataBean endTaskCfg;
+    public BookRedPacketBean redPacket;
+    public int accumulatedHeight;
+    public boolean loadingFlag = false;
+
+    public int cacheSeconds = 0;
+
+    public int recShowCount = 1;
+
+    public int goRead = 0;
+
+
+    public RecommendConfig setNight(boolean night) {
+        this.night = night;
+        return this;
+    }
+
+    public RecommendConfig setReady(boolean ready) {
+        this.ready = ready;
+        return this;
+    }
+
+    public RecommendConfig setPaid(boolean paid) {
+        this.paid = paid;
+        return this;
+    }
+
+    public RecommendConfig setHasRecommend(boolean hasRecommend) {
+        this.hasRecommend = hasRecommend;
+        return this;
+    }
+
+    /**
+     * Adds to accumulatedHeight instead of replacing it.
+     */
+    public RecommendConfig addHeight(int height) {
+        this.accumulatedHeight += height;
+        return this;
+    }
+
+    public RecommendConfig setPrevTaskCfg(DataBean prevTaskCfg) {
+        this.prevTaskCfg = prevTaskCfg;
+        return this;
+    }
+
+    public RecommendConfig setNextTaskCfg(DataBean nextTaskCfg) {
+        this.nextTaskCfg = nextTaskCfg;
+        return this;
+    }
+
+    /**
+     * endTaskCfg must not be null, because its fields are read straight away.
+     */
+    public RecommendConfig setEndTaskCfg(DataBean endTaskCfg) {
+        this.endTaskCfg = endTaskCfg;
+        // Converts days to seconds: a cacheDay of 3 gives 259200. The int product overflows for
+        // more than 24855 days.
+        cacheSeconds = endTaskCfg.cacheDay * 24 * 60 * 60;
+        recShowCount = endTaskCfg.recShowCount;
+        //是否推荐关联
+        goRead = endTaskCfg.isGoRead;
+
+        // Stores recShowCount under this key every time an end-task config is set.
+        DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_chapter_end_recommend_book_cache_date",recShowCount);
+        return this;
+    }
+
+    public RecommendConfig setRedPacket(BookRedPacketBean redPacket) {
+        this.redPacket = redPacket;
+        return this;
+    }
+
+    public RecommendConfig setProgress(int progress) {
+        this.progress = progress;
+        return this;
+    }
+
+    public RecommendConfig setPageListener(PageListener pageListener) {
+        this.pageListener = pageListener;
+        return this;
+    }
+
+    public RecommendConfig setPageWidth(int pageWidth) {
+        this.pageWidth = pageWidth;
+        return this;
+    }
+
+    public RecommendConfig setPageHeight(int pageHeight) {
+        this.pageHeight = pageHeight;
+        return this;
+    }
+
+    public RecommendConfig setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+        return this;
+    }
+
+    public RecommendConfig setLineHeight(int lineHeight) {
+        this.lineHeight = lineHeight;
+        return this;
+    }
+
+    public RecommendConfig setPayCallback(ChapterAdRule payCallback) {
+        this.payCallback = payCallback;
+        return this;
+    }
+
+    public RecommendConfig setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+        return this;
+    }
+
+    public RecommendConfig setChapterId(int chapterId) {
+        this.chapterId = chapterId;
+        return this;
+    }
+
+    public RecommendConfig setPageIds(List<Integer> pageIds) {
+        this.pageIds = pageIds;
+        return this;
+    }
+
+    public RecommendConfig setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+        return this;
+    }
+
+    public RecommendConfig setSource(String source) {
+        this.source = source;
+        return this;
+    }
+
+    public RecommendConfig setMaxPages(int maxPages) {
+        this.maxPages = maxPages;
+        return this;
+    }
+}

@@ -1,0 +1,56 @@
+package com.evveza.adreader.ui.speech.speed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.speech.timing.TimingOptions;
+import com.evveza.common.adapter.IBaseListener;
+import com.evveza.common.adapter.RecyclerAdapter;
+
+/**
+ * Row for one speed label. The adapter's listener must be a TimingOptions, because onBind casts it
+ * to read the selected row and the row count.
+ */
+public class SpeedViewHolder extends RecyclerAdapter.ViewHolder<String> {
+    private ConstraintLayout root;
+    private TextView textView;
+    private FrameLayout divider;
+
+    public SpeedViewHolder(View itemView) {
+        super(itemView);
+        root = itemView.findViewById(R.id.item_speech_timing_root);
+        textView = itemView.findViewById(R.id.item_speech_timing_tv);
+        divider = itemView.findViewById(R.id.item_speech_timing_line);
+    }
+
+    @Override
+    protected void onBind(String data, int pos, Context context, IBaseListener listener) {
+        // If data, listener or context is missing, the row keeps whatever it showed when last
+        // bound.
+        if (TextUtils.isEmpty(data) || listener == null || context == null || context.getResources() == null) {
+            return;
+        }
+        // Appends the multiplier sign, so "1.5" shows as "1.5倍".
+        textView.setText(data+"倍");
+        TimingOptions options = (TimingOptions) listener;
+        if (options.getSelectedIndex() == pos) {
+            root.setBackgroundColor(context.getResources().getColor(R.color.color_F9F9F9));
+            textView.setTextColor(context.getResources().getColor(R.color.color_speech_time_select));
+        } else {
+            root.setBackgroundColor(context.getResources().getColor(R.color.color_transparent));
+            textView.setTextColor(context.getResources().getColor(R.color.color_222222));
+        }
+        // The last row has no divider beneath it.
+        if (pos == options.getCount() - 1) {
+            divider.setVisibility(View.GONE);
+        } else {
+            divider.setVisibility(View.VISIBLE);
+        }
+    }
+}

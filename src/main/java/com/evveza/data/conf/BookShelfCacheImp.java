@@ -1,0 +1,64 @@
+package com.evveza.data.conf;
+
+import com.gallatec.multi.Interface.IMultiData;
+import com.gallatec.multi.MultiHashMap;
+
+import java.util.Map;
+
+public final class BookShelfCacheImp implements IMultiData, BookShelfCache {
+
+    public Map<String, BookShelfItem2> books = null;
+
+    @Override
+    public Map<String, BookShelfItem2> getBookCollection() {
+        return books;
+    }
+
+    @Override
+    public void setBookCollection(Map<String, BookShelfItem2> coll) {
+        Map<String, BookShelfItem2> old = this.books;
+        // Skipping same-map calls matters: clearing first would also empty the source before the
+        // copy.
+        if(coll == old) return;
+
+        // Null clears the stored entries.
+        if(coll==null){
+            coll = new MultiHashMap<>("book_shelf_cache", "book_collection");
+        }
+
+        old.clear();
+        old.putAll(coll);
+    }
+
+
+    @Override
+    public void loadMulti(boolean force) {
+        books = new MultiHashMap<>("book_shelf_cache", "book_collection");
+        // The empty braces create an anonymous subclass, which keeps the element type visible at
+        // runtime despite erasure.
+        books.putAll(com.gallatec.multi.fy9b_2.fy8c.fy9b().fy0a("book_shelf_cache", "book_collection",
+                new MultiHashMap<BookShelfItem2>("book_shelf_cache", "book_collection") {}));
+    }
+
+
+    @Override
+    public void saveMulti() {
+        com.gallatec.multi.fy9b_2.fy8c.fy9b().fy8c("book_shelf_cache", "book_collection", books);
+    }
+
+    @Override
+    public String tableName() {
+        return "book_shelf_cache";
+    }
+
+    @Override
+    public String toString() {
+        return com.gallatec.multi.fyad_2.fy9b.toJson(this);
+    }
+
+    @Override
+    public boolean isLazy() {
+        return true;
+    }
+
+}

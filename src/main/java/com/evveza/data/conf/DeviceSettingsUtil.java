@@ -1,0 +1,25 @@
+package com.evveza.data.conf;
+
+/**
+ * Static wrappers over DeviceSettings. No instance is held in this class.
+ */
+public final class DeviceSettingsUtil {
+    public static int getTopOnDebugNetworkId() {
+        return com.gallatec.multi.fy0a_2.fy8c.fy9b(DeviceSettings.class).getTopOnDebugNetworkId();
+    }
+
+    /**
+     * Only ever stores true. Nothing in this class sets the flag back to false.
+     */
+    public static void setReportedToFb() {
+        com.gallatec.multi.fy0a_2.fy8c.fy9b(DeviceSettings.class).setHasReportToFb(true);
+    }
+
+    public static boolean hasReportedToFb() {
+        return com.gallatec.multi.fy0a_2.fy8c.fy9b(DeviceSettings.class).hasReportToFb();
+    }
+
+    public static void setTopOnDebugNetworkId(int networkId) {
+        com.gallatec.multi.fy0a_2.fy8c.fy9b(DeviceSettings.class).setTopOnDebugNetworkId(networkId);
+    }
+}

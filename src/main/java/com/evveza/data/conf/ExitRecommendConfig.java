@@ -1,0 +1,53 @@
+package com.evveza.data.conf;
+
+/**
+ * A concrete class, unlike the interfaces here. The annotated accessors only read and write the
+ * protected fields, and setData stores null as given.
+ */
+@l4.fyad_2(name = "exit_recommend_config")
+public class ExitRecommendConfig {
+    protected int singleDayCount;
+    protected String data;
+    protected int totalCount;
+    protected int id;
+
+    @l4.fy0a_2(name = "data")
+    public String getData() {
+        return data;
+    }
+
+    @l4.fy0a_2(name = "singleDayCount")
+    public int getSingleDayCount() {
+        return singleDayCount;
+    }
+
+    @l4.fy0a_2(name = "id")
+    public int getId() {
+        return id;
+    }
+
+    @l4.fy0a_2(name = "totalCount")
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    @l4.fy8c_2(name = "data")
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    @l4.fy8c_2(name = "id")
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    @l4.fy8c_2(name = "singleDayCount")
+    public void setSingleDayCount(int singleDayCount) {
+        this.singleDayCount = singleDayCount;
+    }
+
+    @l4.fy8c_2(name = "totalCount")
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+}

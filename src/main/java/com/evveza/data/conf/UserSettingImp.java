@@ -1,0 +1,88 @@
+package com.evveza.data.conf;
+
+import com.gallatec.multi.Interface.IMultiData;
+
+/**
+ * Backs the user_setting table, with one stored key per field.
+ */
+public final class UserSettingImp
+        implements IMultiData, UserSetting {
+    public String firstBookId = "";
+    public boolean reportRecharge = false;
+    public boolean fromInstallReferrer = false;
+
+    @Override
+    public String getFirstBookId() {
+        return firstBookId;
+    }
+
+    @Override
+    public void setFirstBookId(String id) {
+        // Reference comparison: an equal but distinct string is still stored and passed on.
+        if (id == firstBookId) {
+            return;
+        }
+        // Null becomes an empty string, so firstBookId stays non-null after a set.
+        if (id == null) {
+            id = "";
+        }
+        firstBookId = id;
+        com.gallatec.multi.fy9b_2.fy8c.fy9b().fy8c(tableName(), "first_book_id", id);
+    }
+
+    @Override
+    public boolean isReportRecharge() {
+        return reportRecharge;
+    }
+
+    @Override
+    public void setFromInstallReferrer(boolean isFromInstallReferrer) {
+        // The boolean setters have no early return, so each call passes the value on.
+        this.fromInstallReferrer = isFromInstallReferrer;
+        com.gallatec.multi.fy9b_2.fy8c.fy9b().fy8c(tableName(), "is_from_install_referrer", isFromInstallReferrer);
+    }
+
+    @Override
+    public boolean isFromInstallReferrer() {
+        return fromInstallReferrer;
+    }
+
+    @Override
+    public void setReportRecharge(boolean isReport) {
+        this.reportRecharge = isReport;
+        com.gallatec.multi.fy9b_2.fy8c.fy9b().fy8c(tableName(), "is_report_recharge", isReport);
+    }
+
+    @Override
+    public void loadMulti(boolean force) {
+        com.gallatec.multi.fy9b_2 multi = com.gallatec.multi.fy9b_2.fy8c;
+        firstBookId = multi.fy9b().fy0a(tableName(), "first_book_id", firstBookId == null ? "" : firstBookId);
+        reportRecharge = multi.fy9b().fy0a(tableName(), "is_report_recharge", reportRecharge);
+        fromInstallReferrer = multi.fy9b().fy0a(tableName(), "is_from_install_referrer", fromInstallReferrer);
+    }
+
+    @Override
+    public void saveMulti() {
+        com.gallatec.multi.fy9b_2 multi = com.gallatec.multi.fy9b_2.fy8c;
+        multi.fy9b().fy8c(tableName(), "first_book_id", firstBookId);
+        // The boolean keys carry an is_ prefix that the field names lack. Keep the key strings as
+        // written in all three places.
+        multi.fy9b().fy8c(tableName(), "is_report_recharge", reportRecharge);
+        multi.fy9b().fy8c(tableName(), "is_from_install_referrer", fromInstallReferrer);
+    }
+
+    @Override
+    public String tableName() {
+        return "user_setting";
+    }
+
+    @Override
+    public String toString() {
+        return com.gallatec.multi.fyad_2.fy9b.toJson(this);
+    }
+
+    @Override
+    public boolean isLazy() {
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package com.evveza.sea.ad.partner.pangle.views.screen;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.base.response.render.RenderAd;
+import com.evveza.sea.ad.base.view.single.SingleAdListener;
+import com.evveza.sea.ad.partner.base.views.screen.MixtureAcrossScreenView;
+
+/**
+ * Pangle variant of the mixture-across screen view. It overrides only the resource id getters.
+ */
+public class PangleScreenMixAcrossView extends MixtureAcrossScreenView<RenderAd> {
+    public PangleScreenMixAcrossView(Context context, RenderAd ad, SingleAdListener listener) {
+        super(context, ad, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.mipmap.yyad_icon_csj;
+    }
+
+    @Override
+    public int getSecondaryLayoutId() {
+        return R.mipmap.yyad_logo_com_tt_high;
+    }
+
+    @Override
+    public int getTypeId() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getRootLayoutId() {
+        // This root layout is what sets it apart from the dual variants.
+        return R.layout.ad_mix_screen_mixture_across;
+    }
+}

@@ -1,0 +1,34 @@
+package com.evveza.sea.ad.partner.topon;
+
+import androidx.annotation.NonNull;
+
+import com.anythink.core.api.ATAdInfo;
+import com.evveza.sea.ad.base.request.AdRequest2;
+
+/**
+ * Ties a TopOn ad's value and network IDs to the request that produced it.
+ */
+public class AdRequestInfo {
+    int value;
+    String networkPlaceId;
+    String networkRequestId;
+    AdRequest2 request;
+    ATAdInfo adInfo;
+
+    public AdRequestInfo(int value, String networkPlaceId, String networkRequestId, AdRequest2 request, ATAdInfo atAdInfo) {
+        this.value = value;
+        this.networkPlaceId = networkPlaceId;
+        this.networkRequestId = networkRequestId;
+        this.request = request;
+        this.adInfo = atAdInfo;
+    }
+
+    @Override
+    @NonNull
+    public String toString() {
+        // request, its config and its slot must all be non-null, or toString throws.
+        String msg = "代码位：" + request.config.slot.placementId
+                + " 底层代码位：" + networkPlaceId + " 三方请求id：" + networkRequestId;
+        return msg;
+    }
+}

@@ -1,0 +1,76 @@
+package com.evveza.sea.ad.partner.topon.views.screen;
+
+import android.content.Context;
+
+import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.nativead.api.ATNativePrepareInfo;
+import com.anythink.nativead.api.NativeAd;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.base.view.single.SingleAdListener;
+import com.evveza.sea.ad.partner.base.views.screen.MixtureAcrossScreenView;
+import com.evveza.sea.ad.partner.topon.feed.NativeAdHolder;
+
+/**
+ * Topon native ad in the mixture-across screen layout. The layout must make adContainer an
+ * ATNativeAdView, or the casts in onBind throw.
+ */
+public class ToponMixtureAcrossScreenAd extends MixtureAcrossScreenView<NativeAdHolder> {
+    ATNativePrepareInfo prepareInfo;
+
+    public ToponMixtureAcrossScreenAd(Context context, NativeAdHolder data, SingleAdListener adListener) {
+        super(context, data, adListener);
+    }
+
+    @Override
+    public int getMainLayoutId() {
+        return R.layout.ad_topon_screen_mixture_across;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public int getSecondaryLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public int getTypeId() {
+        return R.layout.ad_topon_video_height_wrap_layout;
+    }
+
+    @Override
+    public void onBind() {
+        super.onBind();
+        // A new prepare info is built on every bind, so views from an earlier bind are not carried
+        // over.
+        prepareInfo = new ATNativePrepareInfo();
+        prepareInfo.setAdLogoView(logoImage);
+        prepareInfo.setTitleView(titleText);
+        prepareInfo.setDescView(descText);
+
+        // The video view takes the main image slot when there is one; otherwise mainImage does.
+        if (videoView != null) {
+            prepareInfo.setMainImageView(videoView);
+        } else {
+            prepareInfo.setMainImageView(mainImage);
+        }
+
+        if (contentView != null) {
+            prepareInfo.setIconView(contentView);
+        }
+
+        prepareInfo.setClickViewList(clickViews);
+
+        //信息流绑定监听器
+        NativeAd nativeAd = holder.getNativeAd();
+        // Render before prepare so the registered views are already in the container when they are
+        // bound. Without a native ad, nothing is bound.
+        if (nativeAd != null) {
+            nativeAd.renderAdContainer((ATNativeAdView) adContainer, rootLayout);
+            nativeAd.prepare((ATNativeAdView) adContainer, prepareInfo);
+        }
+    }
+}

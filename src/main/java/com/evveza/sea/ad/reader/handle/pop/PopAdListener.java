@@ -1,0 +1,63 @@
+package com.evveza.sea.ad.reader.handle.pop;
+
+import com.evveza.sea.ad.base.response.base.AdListenerDispatcher;
+import com.evveza.sea.ad.base.response.insert.InsertCallback;
+import response.AdResponse;
+import app.ad.AdKvStore;
+
+/**
+ * Callbacks for the shown pop ad. Only exposure, close and click have effects.
+ */
+class PopAdListener implements InsertCallback {
+
+
+    final AppPopAdManager manager;
+
+    PopAdListener(AppPopAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAdLoaded(AdResponse ad) {
+
+    }
+
+    @Override
+    public void onAdFailed(int code, String msg) {
+    }
+
+    @Override
+    public void onAdExposed(AdResponse ad) {
+        // Re-read before incrementing so that the stored daily count stays authoritative. For
+        // example, a stored 2 is saved as 3.
+        manager.exposedCount = AdKvStore.getDailyCount("key_enter_pop_exposed_count");
+        manager.exposedCount = manager.exposedCount + 1;
+        AdKvStore.saveDailyCount("key_enter_pop_exposed_count", manager.exposedCount);
+    }
+
+    @Override
+    public void onAdCancelled() {
+
+    }
+
+    @Override
+    public void onAdClosed(AdResponse ad) {
+        // Released as soon as it closes.
+        ad.destroy();
+    }
+
+    @Override
+    public void onAdSkipped() {
+    }
+
+    @Override
+    public void onAdClicked(AdResponse ad) {
+        // Clicks go to the shared dispatcher.
+        AdListenerDispatcher.dispatchClick(this, ad);
+    }
+
+    @Override
+    public void onStartDownload() {
+
+    }
+}

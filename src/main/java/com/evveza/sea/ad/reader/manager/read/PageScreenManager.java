@@ -1,0 +1,232 @@
+package com.evveza.sea.ad.reader.manager.read;
+
+import android.util.Log;
+
+import app.ad.render.BiddingRenderAd;
+
+import com.evveza.common.YYLog;
+import com.evveza.sea.ad.AdSdk;
+import com.evveza.sea.ad.base.config.AdConfig;
+import com.evveza.sea.ad.base.config.AdSiteConfig;
+import com.evveza.sea.ad.base.handle.AdTask;
+import com.evveza.sea.ad.base.manager.PoolEntry;
+import com.evveza.sea.ad.base.manager.common.AbsAdPoolManager;
+import com.evveza.sea.ad.base.request.AdRequest2;
+import com.evveza.sea.ad.base.response.base.render.RenderAd;
+import com.evveza.sea.ad.base.response.render.NativeRenderAd;
+import com.evveza.sea.ad.base.response.splash.SplashAd;
+import com.evveza.sea.ad.utils.AdTypeNames;
+import com.evveza.sea.ad.utils.AdUtils;
+import ad.core.AdInfo;
+import constants.AdMessages;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pool manager for page screen ads. It requests splash and render ads, keeps the accepted ones in
+ * pendingAds, and hands them to waiting loaders one at a time.
+ */
+public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
+
+    final String tag = "YYPageScreenManager";
+
+
+    @Override
+    public void onLoadError(int code, String message) {
+        // After the base handling, the error goes unchanged to the loader of the matched pool
+        // entry. With no matching entry, nothing is forwarded.
+        super.onLoadError(code, message);
+        Map.Entry<Integer, PoolEntry<RenderAd>> match = pollMatchEntry(true);
+        if (match == null) {
+            return;
+        }
+        match.getValue().loader.notifyError(code, message);
+    }
+
+    @Override
+    public void onConfigReady(boolean isSuccess) {
+        super.onConfigReady(isSuccess);
+        Map.Entry<Integer, PoolEntry<RenderAd>> match = pollMatchEntry(false);
+        if (match == null) {
+            return;
+        }
+        match.getValue().loader.notifyReady();
+    }
+
+    @Override
+    public void startLoading(AdTask adTask) {
+        List<AdConfig> adConfigs = getAdConfigs(adSlotId);
+        // With no configs for this slot or no task, nothing is requested and the base start is not
+        // run.
+        if (adConfigs.size() <= 0 || adTask == null) {
+            return;
+        }
+        super.startLoading(adTask);
+
+        // 构建请求对象
+        List<AdRequest2> adRequest2s = new ArrayList<>();
+        for (AdConfig adConfig : adConfigs) {
+            int order = adConfig.config.adType;
+            // An adType of 0 is treated as 63 both for the filter below and for the request, but
+            // the debug log still prints the raw adType.
+            if (order == 0) {
+                order = 63;
+            }
+            // 以下类型不在此处请求
+            if (order != 11 && order != 12 && order != 13 && order != 14 && order != 15 && order != 69){
+                // Each request is 690 by 338, with skip off and auto refresh on. All requests are
+                // built and tracked before any is sent.
+                AdRequest2 adRequest2 = buildRequest(adConfig, adTask, order, 690, 338).setAllowSkip(0).setAutoRefresh(1).build();
+                trackRequest(adRequest2.requestToken);
+                adRequest2s.add(adRequest2);
+                if (AdSdk.DebugConfig.debugEnabled) {
+                    YYLog.logE(tag, " 开始请求广告 cp: " + adConfig.config.cp + " placeId: " + adConfig.config.placeId + " 数量: " + adConfig.config.reqCount + " 阶数: " + adConfig.config.stage + " 位置: " + adConfig.config.siteId + " 请求数量：" + adConfig.config.reqCount + " 广告类型：" + AdTypeNames.getAdTypeName(adConfig.config.adType));
+                }
+            }
+        }
+
+        // 请求对应的广告
+        for (AdRequest2 adRequest2 : adRequest2s) {
+            // Requests with index 10 go through the splash path and all others through the render
+            // path.
+            if (adRequest2.index == 10) {
+                requestSplashAd(adRequest2, false);
+            } else {
+                requestRenderAd(adRequest2, false);
+            }
+        }
+    }
+
+
+    @Override
+    public void stopLoading() {
+        super.stopLoading();
+        //1、 如果没有广告返回，且适配的相关代码没有加载进来，直接去下一阶请求广告
+        if (pendingAds.size() <= 0 && !isAdapterReady()) {
+            if (AdSdk.DebugConfig.debugEnabled) {
+                YYLog.logE(tag, "当前请求阶中没有返回广告，直接请求下一阶: ");
+            }
+            startLoading(loadState.task);
+        } else {
+            //2、 加载池中的广告
+            deliverFirstAd();
+        }
+    }
+
+    private synchronized void deliverFirstAd() {
+        Map.Entry<Integer, PoolEntry<RenderAd>> match = pollMatchEntry(true);
+        // Nothing is delivered when no entry matches or when the matched entry is already enabled.
+        if (match == null || match.getValue().isEnabled) {
+            return;
+        }
+
+        // 1、将广告队列进行排序
+        sortByPriority(pendingAds);
+        // 2、选出满足条件的广告
+        RenderAd ad = pickValidAd(pendingAds);
+        // 3、记录选中的广告
+        recordPick(pendingAds, ad);
+        // The ad handed out is the head of pendingAds after sorting, and it leaves the pool, so
+        // each call delivers at most one ad. Unlike in the banner manager, nextChapter is not set
+        // here.
+        if (pendingAds.size() > 0) {
+            // 4、取队列中第一个广告准备展示
+            RenderAd firstAd = pendingAds.get(0);
+            // 5、设置广告code
+            if (firstAd instanceof SplashAd) {
+                firstAd.setAdCode(408);
+            } else if (firstAd instanceof BiddingRenderAd) {
+                BiddingRenderAd biddingRenderAd = (BiddingRenderAd) firstAd;
+                if (biddingRenderAd.isAutoPlay()) {
+                    firstAd.setAdCode(407);
+                } else {
+                    firstAd.setAdCode(402);
+                }
+            } else {
+                firstAd.setAdCode(402);
+            }
+            // 6、将广告移除队列
+            removeAd(firstAd);
+
+            // 7、包装成广告数组回调出去
+            List<RenderAd> list = new ArrayList<>();
+            // pages is set to the key of the matched entry.
+            firstAd.getAdInfo().getResponse().pages = match.getKey();
+            list.add(firstAd);
+            match.getValue().loader.notifyLoaded(list);
+        } else if (hasNoPendingLoads() && match.getValue() != null) {
+            match.getValue().loader.notifyError(20005, AdMessages.noFitAdMessage);
+        }
+    }
+
+    private void removeAd(RenderAd ad) {
+        if (ad == null) {
+            return;
+        }
+        pendingAds.remove(ad);
+    }
+
+    @Override
+    public void onAdFailed(int errorCode, String errorMessage, AdRequest2 adRequest2) {
+        if (AdSdk.DebugConfig.debugEnabled) {
+            YYLog.logD(tag, "广告返回错误 cp: " + adRequest2.requestTask.config.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + adRequest2.requestTask.config.placeId + " 阶数: " + adRequest2.requestTask.config.stage + " 阶数: " + adRequest2.requestTask.config.stage + " 是否是Bidding竞价:" + adRequest2.requestTask.isBidding());
+        }
+    }
+
+    @Override
+    public void onAdLoaded(List<RenderAd> renderAds) {
+        for (RenderAd renderAd : renderAds) {
+            // Only NativeRenderAd results are checked for blocked keywords. Other kinds are pooled
+            // without the check.
+            if (renderAd instanceof NativeRenderAd) {
+                NativeRenderAd templateAd = (NativeRenderAd) renderAd;
+
+                String adSettingsValue = AdSdk.getAdSettingsValue();
+                boolean isAdvertisingKeyword = AdUtils.isKeywordBlocked(adSettingsValue, templateAd);
+                if (isAdvertisingKeyword) {
+                    if (AdSdk.DebugConfig.debugEnabled) {
+                        AdInfo response = templateAd.getAdInfo();
+                        AdSiteConfig config = response.getRequestConfig().requestTask.config;
+                        String appName = "";
+                        if (templateAd.getAppInfo() != null) {
+                            appName = templateAd.getAppInfo().appName;
+                        }
+                        Log.d(tag, "广告因屏蔽词被过滤掉，不放入池子中" + " cp: " + config.cp + " 配置代码位: " + response.getSlotName() + " 实际请求代码位: " + response.getDescription() + " 广告类型type: " + response.getOrder() + " 广告竞价价格: " + response.getAuctionPrice() + " 广告价格权重: " + response.getSortIndex() + " 广告排序价格: " + response.getCacheSize() + " 广告保价: " + response.getMaxShowCount() + " 广告标题: " + templateAd.getTitle() + " 广告描述: " + templateAd.getDescription3() + " 应用名称: " + appName);
+                    }
+                    // A blocked native ad skips both the pool and the success log.
+                    continue;
+                }
+            }
+
+            if (AdSdk.DebugConfig.debugEnabled) {
+                AdRequest2 request = renderAd.getAdInfo().getRequestConfig();
+                YYLog.logD(tag, "广告返回成功 cp: " + request.requestTask.config.cp + " 配置代码位: " + renderAd.getAdInfo().getSlotName() + " 实际请求代码位: " + renderAd.getAdInfo().getDescription() + " 阶数: " + request.requestTask.config.stage + " 阶数: " + request.requestTask.config.stage + " 是否是Bidding竞价:" + request.requestTask.isBidding());
+            }
+            pendingAds.add(renderAd);
+        }
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        // Runs after the base reset.
+        resetConfigAndAdapter();
+    }
+
+    @Override
+    public int getAdType2() {
+        return pendingAds.size();
+    }
+
+    @Override
+    public void startFirstRound() {
+        super.startFirstRound();
+    }
+
+    @Override
+    public int getExpireTime(int defaultValue) {
+        return pendingAds.size();
+    }
+}

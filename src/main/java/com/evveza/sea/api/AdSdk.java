@@ -1,0 +1,51 @@
+package com.evveza.sea.api;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.evveza.sea.api.partener.AdPartnerManager;
+import app.ad.AdKvStore;
+import lifecycle.ActivityLifecycleTracker;
+import lint.SuppressLintCheck;
+
+public class AdSdk {
+    @SuppressLintCheck("StaticFieldLeak")
+    static Context context;
+    static ActivityLifecycleTracker lifecycleTracker;
+    public static AdConfig config;
+    static boolean hasOverride = false;
+    static boolean overrideValue = false;
+    static AdPartnerManager partnerManager = new AdPartnerManager();
+
+    public static AdPartnerManager getPartnerManager() {
+        return partnerManager;
+    }
+
+    // An explicitly set override wins over the store state.
+    public static boolean isSupported() {
+        if (hasOverride) return overrideValue;
+        return AdKvStore.isReady();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    /**
+     * Registers a new lifecycle tracker on every call. getContext returns null until this has run.
+     */
+    public static void init(Context app, Application application, AdConfig config) {
+        AdSdk.config = config;
+        context = app;
+        application.registerActivityLifecycleCallbacks(lifecycleTracker = new ActivityLifecycleTracker());
+    }
+
+    /**
+     * Once this is called, isSupported never consults AdKvStore again, and nothing here clears the
+     * override.
+     */
+    public static void setOverride(boolean set) {
+        hasOverride = true;
+        overrideValue = set;
+    }
+}

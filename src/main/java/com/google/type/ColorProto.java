@@ -1,0 +1,14 @@
+package com.google.type;
+
+import com.google.protobuf.ExtensionRegistryLite;
+
+public final class ColorProto {
+    private ColorProto() {
+    }
+
+    /**
+     * Empty on purpose: this file declares no extensions, so registration adds nothing.
+     */
+    public static void registerAllExtensions(ExtensionRegistryLite extensionRegistry) {
+    }
+}

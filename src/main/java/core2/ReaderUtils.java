@@ -1,0 +1,4 @@
+package core2;
+
+public final class ReaderUtils {
+}

@@ -1,0 +1,24 @@
+package encoders;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.encoders.fyad_2;
+import com.google.firebase.encoders.fycf_2;
+
+/**
+ * The self-bounded type parameter lets each register call return the concrete registry for
+ * chaining.
+ */
+public interface EncoderRegistry<T extends EncoderRegistry<T>> {
+    /**
+     * 注册编码器
+     */
+    @NonNull
+    <U> T registerEncoder(@NonNull Class<U> type, @NonNull fycf_2<? super U> encoder);
+
+    /**
+     * 注册数据编码器
+     */
+    @NonNull
+    <U> T registerDataEncoder(@NonNull Class<U> type, @NonNull fyad_2<? super U> dataEncoder);
+}

@@ -1,0 +1,10 @@
+package flipMode;
+
+public final class Helpers {
+
+  /**
+   * The private constructor means this final class cannot be instantiated.
+   */
+  private Helpers() {}
+
+}

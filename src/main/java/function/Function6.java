@@ -1,0 +1,20 @@
+package function;
+
+import annotations.NonNull;
+
+/**
+ * A functional interface that has six parameters and returns an instance own param.
+ *
+ */
+public interface Function6<T1, T2, T3, T4, T5, T6, R> {
+    /**
+     * All six arguments and the result are annotated non-null; apply may throw.
+     */
+    @NonNull
+    R apply(@NonNull T1 t1,
+            @NonNull T2 t2,
+            @NonNull T3 t3,
+            @NonNull T4 t4,
+            @NonNull T5 t5,
+            @NonNull T6 t6) throws Exception;
+}

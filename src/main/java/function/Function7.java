@@ -1,0 +1,21 @@
+package function;
+
+import annotations.NonNull;
+
+/**
+ * A functional interface that has seven parameters and returns an instance own param.
+ *
+ */
+public interface Function7<T1, T2, T3, T4, T5, T6, T7, R> {
+    /**
+     * All seven arguments and the result are annotated non-null; apply may throw Exception.
+     */
+    @NonNull
+    R apply(@NonNull T1 t1,
+            @NonNull T2 t2,
+            @NonNull T3 t3,
+            @NonNull T4 t4,
+            @NonNull T5 t5,
+            @NonNull T6 t6,
+            @NonNull T7 t7) throws Exception;
+}

@@ -1,0 +1,13 @@
+package meta.convert;
+
+import marker.HandlerMarker;
+import app.reflect.ParameterInfo;
+
+@HandlerMarker
+public class ParameterConverter implements com.github.houbb.heaven.support.handler.fy9b_2<Class, ParameterInfo> {
+    @Override
+    public ParameterInfo fy0a(Class clazz) {
+        // Returns null for every class given, so callers must handle null.
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package u2;
+
+@CompatibleApi
+public @interface CompatibilityFlag {
+}
