@@ -1,6 +1,6 @@
 package config2;
 
-import com.github.houbb.heaven.util.util.fyhk_2;
+import com.github.houbb.heaven.util.util.Optional;
 
 import java.util.Set;
 
@@ -32,7 +32,7 @@ public interface Settings2 {
 
     Object getObject(String key);
 
-    fyhk_2<Object> getOptional(String key);
+    Optional<Object> getOptional(String key);
 
     Float getFloat(String key);
 

@@ -8,8 +8,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 import util.Preconditions;
 
@@ -31,7 +30,7 @@ public final class AesCipher {
 
       Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
       cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-      byte[] bytes = new BASE64Decoder().decodeBuffer(sourceText);
+      byte[] bytes = Base64.getMimeDecoder().decode(sourceText);
       byte[] original = cipher.doFinal(bytes);
       return new String(original);
     } catch (Exception e) {
@@ -50,7 +49,7 @@ public final class AesCipher {
       Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
       cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
       byte[] encrypted = cipher.doFinal(sourceText.getBytes());
-      return new BASE64Encoder().encode(encrypted);
+      return Base64.getEncoder().encodeToString(encrypted);
     } catch (Exception e) {
       throw new CommonRuntimeException(e);
     }

@@ -33,10 +33,10 @@ object ApiClient {
                 // Checked again under the lock so two racing threads build only one client.
                 if (okHttpClient == null) {
                     okHttpClient = OkHttpClient.Builder()
-                        .fyhk(5, TimeUnit.SECONDS)
-                        .D(5, TimeUnit.SECONDS)
-                        .l0(5, TimeUnit.SECONDS)
-                        .fy8c(addJsonHeaderInterceptor)
+                        .connectTimeout(5, TimeUnit.SECONDS)
+                        .writeTimeout(5, TimeUnit.SECONDS)
+                        .readTimeout(5, TimeUnit.SECONDS)
+                        .addInterceptor(addJsonHeaderInterceptor)
                         .build()
                 }
             }
@@ -87,7 +87,7 @@ object ApiClient {
         return try {
             val prefix = Buffer()
             // At most 64 bytes and 16 code points are checked.
-            val byteCount: Long = if (buffer.size < 64) buffer.size else 64
+            val byteCount: Long = if (buffer.size() < 64) buffer.size() else 64
             buffer.copyTo(prefix, 0, byteCount)
             for (i in 0..15) {
                 if (prefix.exhausted()) break
@@ -108,7 +108,7 @@ object ApiClient {
         val request = chain.request()
         // Requests are immutable, so the JSON content type goes on a rebuilt copy.
         val newRequest = request.newBuilder()
-            .fy0a("Content-Type", "application/json;charset=UTF-8")
+            .addHeader("Content-Type", "application/json;charset=UTF-8")
             .build()
         return chain.proceed(newRequest)
     }
@@ -116,21 +116,21 @@ object ApiClient {
     private fun logRequest(chain: Interceptor.Chain): Response {
         val startTime = System.nanoTime()
         val request = chain.request()
-        val requestMethod = request.method
-        val requestUrl = Objects.toString(request.fynq())
-        if ("POST" == requestMethod && request.fycf() is FormBody) {
-            val body = request.fycf() as FormBody
-            val count = body.size
+        val requestMethod = request.method()
+        val requestUrl = Objects.toString(request.url())
+        if ("POST" == requestMethod && request.body() is FormBody) {
+            val body = request.body() as FormBody
+            val count = body.size()
             for (i in 0 until count) {
-                val key = body.fyad(i)
-                val value = body.fycf(i)
-                body.size
+                val key = body.name(i)
+                val value = body.value(i)
+                body.size()
             }
         }
         val response = chain.proceed(request)
-        val requestHeaders = Objects.toString(request.fyhk())
+        val requestHeaders = Objects.toString(request.headers())
         val endTime = System.nanoTime()
-        val duration = response.l()
+        val duration = response.receivedResponseAtMillis()
         return response
     }
 

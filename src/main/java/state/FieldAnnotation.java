@@ -1,7 +1,7 @@
 package state;
 
-import com.github.houbb.heaven.util.lang.fygj_2;
-import com.github.houbb.heaven.util.util.fyhk_2;
+import com.github.houbb.heaven.util.lang.ObjectUtil;
+import com.github.houbb.heaven.util.util.Optional;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
@@ -28,11 +28,11 @@ public class FieldAnnotation {
     }
 
     /**
-     * Returns null when fygj_2.fyhk(annotation) holds. Otherwise the cast to T is unchecked, so a
+     * Returns null when ObjectUtil.isNull(annotation) holds. Otherwise the cast to T is unchecked, so a
      * wrong T fails only where the result is used.
      */
     public <T extends Annotation> T findAnnotation(Class<T> type) {
-        if(fygj_2.fyhk(annotation)){
+        if(ObjectUtil.isNull(annotation)){
             return null;
         }
         return (T) annotation;
@@ -49,8 +49,8 @@ public class FieldAnnotation {
     /**
      * Follows the same null rule as findAnnotation.
      */
-    public <T extends Annotation> fyhk_2<T> findAnnotationOptional(Class<T> type) {
-        return fyhk_2.fydg(findAnnotation(type));
+    public <T extends Annotation> Optional<T> findAnnotationOptional(Class<T> type) {
+        return Optional.ofNullable(findAnnotation(type));
     }
 
     public Field getField() {

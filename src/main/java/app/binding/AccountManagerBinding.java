@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ifnovel.read.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
-public final class AccountManagerBinding implements LayoutBinding {
+public final class AccountManagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -122,79 +122,79 @@ public final class AccountManagerBinding implements LayoutBinding {
     // only that one, and views after it are never checked.
     missingId: {
       id = R.id.iv_back;
-      AppCompatImageView ivBack = ViewFinder.findDescendantById(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findDescendantById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = ViewFinder.findDescendantById(rootView, id);
+      View line2 = ViewBindings.findDescendantById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.main_mask;
-      View mainMask = ViewFinder.findDescendantById(rootView, id);
+      View mainMask = ViewBindings.findDescendantById(rootView, id);
       if (mainMask == null) {
         break missingId;
       }
 
       id = R.id.mark_top_line;
-      View markTopLine = ViewFinder.findDescendantById(rootView, id);
+      View markTopLine = ViewBindings.findDescendantById(rootView, id);
       if (markTopLine == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = ViewFinder.findDescendantById(rootView, id);
+      RelativeLayout rlTitle = ViewBindings.findDescendantById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_account;
-      AppCompatTextView tvCancelAccount = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView tvCancelAccount = ViewBindings.findDescendantById(rootView, id);
       if (tvCancelAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_facebook;
-      AppCompatTextView tvFacebook = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView tvFacebook = ViewBindings.findDescendantById(rootView, id);
       if (tvFacebook == null) {
         break missingId;
       }
 
       id = R.id.tv_facebook_state;
-      AppCompatTextView tvFacebookState = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView tvFacebookState = ViewBindings.findDescendantById(rootView, id);
       if (tvFacebookState == null) {
         break missingId;
       }
 
       id = R.id.tv_google;
-      AppCompatTextView tvGoogle = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView tvGoogle = ViewBindings.findDescendantById(rootView, id);
       if (tvGoogle == null) {
         break missingId;
       }
 
       id = R.id.tv_google_state;
-      AppCompatTextView tvGoogleState = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView tvGoogleState = ViewBindings.findDescendantById(rootView, id);
       if (tvGoogleState == null) {
         break missingId;
       }
 
       id = R.id.tv_logout_account;
-      AppCompatTextView tvLogoutAccount = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView tvLogoutAccount = ViewBindings.findDescendantById(rootView, id);
       if (tvLogoutAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_temp;
-      View viewTemp = ViewFinder.findDescendantById(rootView, id);
+      View viewTemp = ViewBindings.findDescendantById(rootView, id);
       if (viewTemp == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.ifnovel.read.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_search_page. All twenty child fields are final and non-null, so a

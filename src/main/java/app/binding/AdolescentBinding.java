@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ifnovel.read.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
-public final class AdolescentBinding implements LayoutBinding {
+public final class AdolescentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,31 +82,31 @@ public final class AdolescentBinding implements LayoutBinding {
     // are absent.
     missingId: {
       id = R.id.bt_adolescent;
-      AppCompatButton btAdolescent = ViewFinder.findDescendantById(rootView, id);
+      AppCompatButton btAdolescent = ViewBindings.findDescendantById(rootView, id);
       if (btAdolescent == null) {
         break missingId;
       }
 
       id = R.id.image_adolescent;
-      ImageView imageAdolescent = ViewFinder.findDescendantById(rootView, id);
+      ImageView imageAdolescent = ViewBindings.findDescendantById(rootView, id);
       if (imageAdolescent == null) {
         break missingId;
       }
 
       id = R.id.image_back;
-      ImageView imageBack = ViewFinder.findDescendantById(rootView, id);
+      ImageView imageBack = ViewBindings.findDescendantById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
       id = R.id.text_adolescent;
-      AppCompatTextView textAdolescent = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView textAdolescent = ViewBindings.findDescendantById(rootView, id);
       if (textAdolescent == null) {
         break missingId;
       }
 
       id = R.id.text_content;
-      AppCompatTextView textContent = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView textContent = ViewBindings.findDescendantById(rootView, id);
       if (textContent == null) {
         break missingId;
       }

@@ -15,10 +15,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.PasswordEdit;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
-public final class AdolescentPasswordBinding implements LayoutBinding {
+public final class AdolescentPasswordBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -95,43 +95,43 @@ public final class AdolescentPasswordBinding implements LayoutBinding {
     // view, and later ones are not checked.
     missingId: {
       id = R.id.bt_adolescent;
-      AppCompatButton btAdolescent = ViewFinder.findDescendantById(rootView, id);
+      AppCompatButton btAdolescent = ViewBindings.findDescendantById(rootView, id);
       if (btAdolescent == null) {
         break missingId;
       }
 
       id = R.id.edit_password;
-      PasswordEdit editPassword = ViewFinder.findDescendantById(rootView, id);
+      PasswordEdit editPassword = ViewBindings.findDescendantById(rootView, id);
       if (editPassword == null) {
         break missingId;
       }
 
       id = R.id.image_back;
-      ImageView imageBack = ViewFinder.findDescendantById(rootView, id);
+      ImageView imageBack = ViewBindings.findDescendantById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
       id = R.id.ll_appeal;
-      LinearLayout llAppeal = ViewFinder.findDescendantById(rootView, id);
+      LinearLayout llAppeal = ViewBindings.findDescendantById(rootView, id);
       if (llAppeal == null) {
         break missingId;
       }
 
       id = R.id.text_adolescent;
-      AppCompatTextView textAdolescent = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView textAdolescent = ViewBindings.findDescendantById(rootView, id);
       if (textAdolescent == null) {
         break missingId;
       }
 
       id = R.id.text_appeal;
-      AppCompatTextView textAppeal = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView textAppeal = ViewBindings.findDescendantById(rootView, id);
       if (textAppeal == null) {
         break missingId;
       }
 
       id = R.id.text_content;
-      AppCompatTextView textContent = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView textContent = ViewBindings.findDescendantById(rootView, id);
       if (textContent == null) {
         break missingId;
       }

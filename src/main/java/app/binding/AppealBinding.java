@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ifnovel.read.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
-public final class AppealBinding implements LayoutBinding {
+public final class AppealBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,25 +72,25 @@ public final class AppealBinding implements LayoutBinding {
     // The first missing view stops the lookups, so only its name appears in the exception.
     missingId: {
       id = R.id.image_back;
-      ImageView imageBack = ViewFinder.findDescendantById(rootView, id);
+      ImageView imageBack = ViewBindings.findDescendantById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
       id = R.id.text_content;
-      AppCompatTextView textContent = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView textContent = ViewBindings.findDescendantById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
       id = R.id.text_id;
-      AppCompatTextView textId = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView textId = ViewBindings.findDescendantById(rootView, id);
       if (textId == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      AppCompatTextView textTitle = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView textTitle = ViewBindings.findDescendantById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ifnovel.read.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
-public final class BaseBinding implements LayoutBinding {
+public final class BaseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,55 +103,55 @@ public final class BaseBinding implements LayoutBinding {
     // view only, and views after it are not checked.
     missingId: {
       id = R.id.fl_content;
-      FrameLayout flContent = ViewFinder.findDescendantById(rootView, id);
+      FrameLayout flContent = ViewBindings.findDescendantById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = ViewFinder.findDescendantById(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findDescendantById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = ViewFinder.findDescendantById(rootView, id);
+      ImageView ivRight = ViewBindings.findDescendantById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.main_mask;
-      View mainMask = ViewFinder.findDescendantById(rootView, id);
+      View mainMask = ViewBindings.findDescendantById(rootView, id);
       if (mainMask == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = ViewFinder.findDescendantById(rootView, id);
+      RelativeLayout rlTitle = ViewBindings.findDescendantById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      AppCompatTextView tvRight = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView tvRight = ViewBindings.findDescendantById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_head_line;
-      View vHeadLine = ViewFinder.findDescendantById(rootView, id);
+      View vHeadLine = ViewBindings.findDescendantById(rootView, id);
       if (vHeadLine == null) {
         break missingId;
       }
 
       id = R.id.view_temp;
-      View viewTemp = ViewFinder.findDescendantById(rootView, id);
+      View viewTemp = ViewBindings.findDescendantById(rootView, id);
       if (viewTemp == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 import com.evveza.common.ui.YYImageView;
@@ -19,7 +19,7 @@ import com.evveza.common.ui.YYImageView;
  * Holds the close button and three images of the benefit login tip dialog. The root must be a
  * ConstraintLayout.
  */
-public final class BenefitLoginTipBinding implements fy9b_2 {
+public final class BenefitLoginTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,26 +75,26 @@ public final class BenefitLoginTipBinding implements fy9b_2 {
       id = R.id.dialog_benefit_close;
       // Only the close view is a plain ImageView. The three benefit views must be
       // com.evveza.common.ui YYImageView instances, or their casts throw.
-      ImageView closeImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         // The first missing view ends binding, so later ids are never checked or reported.
         break missingId;
       }
 
       id = R.id.dialog_benefit_content;
-      YYImageView benefitContentImage = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView benefitContentImage = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (benefitContentImage == null) {
         break missingId;
       }
 
       id = R.id.dialog_benefit_login;
-      YYImageView benefitLoginImage = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView benefitLoginImage = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (benefitLoginImage == null) {
         break missingId;
       }
 
       id = R.id.dialog_benefit_tips;
-      YYImageView benefitTipsImage = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView benefitTipsImage = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (benefitTipsImage == null) {
         break missingId;
       }

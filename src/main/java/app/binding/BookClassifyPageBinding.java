@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ifnovel.read.R;
 import com.evveza.library.refresh.layout.YYRefreshLayout;
 
-import views.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * Typed references to the two lists and the refresh layout of the book classify page. All are
  * required.
  */
-public final class BookClassifyPageBinding implements LayoutBinding {
+public final class BookClassifyPageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class BookClassifyPageBinding implements LayoutBinding {
     // The id of the current lookup is kept so a failure names the missing view.
     missingId: {
       id = R.id.book_classify_page_item_recyclerview;
-      RecyclerView itemRecyclerview = (RecyclerView) ViewLookup.findDescendantById(rootView, id);
+      RecyclerView itemRecyclerview = (RecyclerView) ViewBindings.findDescendantById(rootView, id);
       if (itemRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.book_classify_page_refreshLayout;
-      YYRefreshLayout refreshLayout = (YYRefreshLayout) ViewLookup.findDescendantById(rootView, id);
+      YYRefreshLayout refreshLayout = (YYRefreshLayout) ViewBindings.findDescendantById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.navigation_rv;
-      RecyclerView navigationRv = (RecyclerView) ViewLookup.findDescendantById(rootView, id);
+      RecyclerView navigationRv = (RecyclerView) ViewBindings.findDescendantById(rootView, id);
       if (navigationRv == null) {
         break missingId;
       }

@@ -17,15 +17,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ifnovel.read.R;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_book_detail, all resolved once in bind. After construction
  * every field is non-null. rootViewNo is the root RelativeLayout itself, not a separate child
  * view.
  */
-public final class BookDetailBinding implements fy9b_2 {
+public final class BookDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -163,90 +163,90 @@ public final class BookDetailBinding implements fy9b_2 {
   public static BookDetailBinding bind(@NonNull View rootView) {
     // Looks up each required view in turn; the first missing one is reported by its id.
     int id;
-    // A null from fy8c_2.fy0a counts as missing, and the break skips the constructor, so no partly
+    // A null from ViewBindings.findChildViewById counts as missing, and the break skips the constructor, so no partly
     // filled binding is ever built. Reordering the lookups changes which id is reported when
     // several views are absent.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) fy8c_2.fy0a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.book_detail_header;
-      FrameLayout bookDetailHeader = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout bookDetailHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailHeader == null) {
         break missingId;
       }
 
       id = R.id.color_layout;
-      ImageView colorLayout = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView colorLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorLayout == null) {
         break missingId;
       }
 
       id = R.id.detail_appBar_root;
-      CoordinatorLayout detailAppBarRoot = (CoordinatorLayout) fy8c_2.fy0a(rootView, id);
+      CoordinatorLayout detailAppBarRoot = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailAppBarRoot == null) {
         break missingId;
       }
 
       id = R.id.detail_back;
-      AppCompatImageView detailBack = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+      AppCompatImageView detailBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailBack == null) {
         break missingId;
       }
 
       id = R.id.detail_error_root;
-      RelativeLayout detailErrorRoot = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout detailErrorRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailErrorRoot == null) {
         break missingId;
       }
 
       id = R.id.detail_title;
-      AppCompatTextView detailTitle = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView detailTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTitle == null) {
         break missingId;
       }
 
       id = R.id.detail_title_root;
-      RelativeLayout detailTitleRoot = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout detailTitleRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailTitleRoot == null) {
         break missingId;
       }
 
       id = R.id.fragment_book_detail_bottom_layout;
-      RelativeLayout fragmentBookDetailBottomLayout = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout fragmentBookDetailBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentBookDetailBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_book_detail_chapters_bg_root;
-      RelativeLayout fragmentBookDetailChaptersBgRoot = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout fragmentBookDetailChaptersBgRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentBookDetailChaptersBgRoot == null) {
         break missingId;
       }
 
       id = R.id.fragment_book_detail_chapters_root;
-      RelativeLayout fragmentBookDetailChaptersRoot = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout fragmentBookDetailChaptersRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentBookDetailChaptersRoot == null) {
         break missingId;
       }
 
       id = R.id.fragment_book_detail_content_root;
-      FrameLayout fragmentBookDetailContentRoot = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout fragmentBookDetailContentRoot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentBookDetailContentRoot == null) {
         break missingId;
       }
 
       id = R.id.loading_img;
-      ImageView loadingImg = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView loadingImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingImg == null) {
         break missingId;
       }
 
       id = R.id.loading_root;
-      FrameLayout loadingRoot = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout loadingRoot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingRoot == null) {
         break missingId;
       }
@@ -254,7 +254,7 @@ public final class BookDetailBinding implements fy9b_2 {
       id = R.id.night_mask;
       // night_mask and view_temp are kept as plain View, so any view type under those ids is
       // accepted.
-      View nightMask = fy8c_2.fy0a(rootView, id);
+      View nightMask = ViewBindings.findChildViewById(rootView, id);
       if (nightMask == null) {
         break missingId;
       }
@@ -264,25 +264,25 @@ public final class BookDetailBinding implements fy9b_2 {
       RelativeLayout rootViewNo = (RelativeLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) fy8c_2.fy0a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      AppCompatTextView tvShare = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvShare = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_temp;
-      View viewTemp = fy8c_2.fy0a(rootView, id);
+      View viewTemp = ViewBindings.findChildViewById(rootView, id);
       if (viewTemp == null) {
         break missingId;
       }

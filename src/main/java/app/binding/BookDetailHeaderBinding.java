@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ifnovel.read.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_book_detail_header; bind looks each one up once, so no field is null

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ifnovel.read.R;
 
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_book_off_shelf, which has no child views to look up. Both fields
  * refer to the root ConstraintLayout.
  */
-public final class BookOffShelfBinding implements fy9b_2 {
+public final class BookOffShelfBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -18,7 +18,7 @@ import com.evveza.adreader.widget.DefaultPageView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import app.ui.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.viewbinding.ViewBindings;
 
 /**

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.ifnovel.read.R;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_book_rank_list: a RelativeLayout root with rank_list_mask and
  * rl_rank_list. Both fields are non-null once built.
  */
-public final class BookRankListBinding implements fy9b_2 {
+public final class BookRankListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -65,7 +65,7 @@ public final class BookRankListBinding implements fy9b_2 {
     missingId: {
       id = R.id.rank_list_mask;
       // rank_list_mask is kept as plain View, so any view type under that id is accepted.
-      View rankListMask = fy8c_2.fy0a(rootView, id);
+      View rankListMask = ViewBindings.findChildViewById(rootView, id);
       if (rankListMask == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class BookRankListBinding implements fy9b_2 {
       id = R.id.rl_rank_list;
       // rl_rank_list must be a FrameLayout, or this cast throws ClassCastException instead of the
       // missing-view error.
-      FrameLayout rlRankList = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout rlRankList = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRankList == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.AutoViewPager;
@@ -24,7 +24,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binding for fragment_book_rank_list_v2. All nine child views are required, so a layout variant
  * lacking any of them makes bind throw.
  */
-public final class BookRankListBinding2 implements fy9b_2 {
+public final class BookRankListBinding2 implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -107,55 +107,55 @@ public final class BookRankListBinding2 implements fy9b_2 {
         missingId: {
         // The custom view types here throw ClassCastException if the layout declares a plain
         // widget under the same id. A null result passes the cast and is handled by the check.
-        YYImageView rankFloatingClose = (YYImageView) fy8c_2.fy0a(rootView, id);
+        YYImageView rankFloatingClose = (YYImageView) ViewBindings.findChildViewById(rootView, id);
         if (rankFloatingClose == null) {
             break missingId;
         }
 
         id = R.id.book_rank_floating_icon;
-        YYImageView rankFloatingIcon = (YYImageView) fy8c_2.fy0a(rootView, id);
+        YYImageView rankFloatingIcon = (YYImageView) ViewBindings.findChildViewById(rootView, id);
         if (rankFloatingIcon == null) {
             break missingId;
         }
 
         id = R.id.book_rank_floating_icon_group;
-        FrameLayout rankFloatingIconGroup = (FrameLayout) fy8c_2.fy0a(rootView, id);
+        FrameLayout rankFloatingIconGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (rankFloatingIconGroup == null) {
             break missingId;
         }
 
         id = R.id.book_rank_list_new_back;
-        ImageView rankListBack = (ImageView) fy8c_2.fy0a(rootView, id);
+        ImageView rankListBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (rankListBack == null) {
             break missingId;
         }
 
         id = R.id.book_rank_list_new_search;
-        YYImageView rankListSearch = (YYImageView) fy8c_2.fy0a(rootView, id);
+        YYImageView rankListSearch = (YYImageView) ViewBindings.findChildViewById(rootView, id);
         if (rankListSearch == null) {
             break missingId;
         }
 
         id = R.id.book_rank_list_new_view_pager;
-        AutoViewPager rankViewPager = (AutoViewPager) fy8c_2.fy0a(rootView, id);
+        AutoViewPager rankViewPager = (AutoViewPager) ViewBindings.findChildViewById(rootView, id);
         if (rankViewPager == null) {
             break missingId;
         }
 
         id = R.id.loading_img;
-        ImageView loadingImage = (ImageView) fy8c_2.fy0a(rootView, id);
+        ImageView loadingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (loadingImage == null) {
             break missingId;
         }
 
         id = R.id.magic_indicator;
-        MagicIndicator magicIndicator = (MagicIndicator) fy8c_2.fy0a(rootView, id);
+        MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
         if (magicIndicator == null) {
             break missingId;
         }
 
         id = R.id.rank_top_bg;
-        AppCompatImageView rankTopBg = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+        AppCompatImageView rankTopBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (rankTopBg == null) {
             break missingId;
         }

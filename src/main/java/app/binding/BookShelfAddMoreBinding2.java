@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.YYConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for {@code fragment_book_shelf_item_add_more_new}, whose

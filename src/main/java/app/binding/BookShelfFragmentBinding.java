@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.YYBiTextView;
@@ -27,7 +27,7 @@ import com.evveza.library.refresh.layout.YYRefreshLayout;
  * constructor is private and bind calls it only after every lookup succeeded, so each field is
  * non-null for the life of the binding.
  */
-public final class BookShelfFragmentBinding implements fy9b_2 {
+public final class BookShelfFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -223,25 +223,25 @@ public final class BookShelfFragmentBinding implements fy9b_2 {
     // following run.
     missingId: {
       id = R.id.book_shelf_floating_close;
-      YYImageView bookShelfFloatingClose = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView bookShelfFloatingClose = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookShelfFloatingClose == null) {
         break missingId;
       }
 
       id = R.id.book_shelf_floating_icon;
-      YYImageView bookShelfFloatingIcon = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView bookShelfFloatingIcon = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookShelfFloatingIcon == null) {
         break missingId;
       }
 
       id = R.id.book_shelf_floating_icon_group;
-      FrameLayout bookShelfFloatingIconGroup = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout bookShelfFloatingIconGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookShelfFloatingIconGroup == null) {
         break missingId;
       }
 
       id = R.id.book_shelf_recyclerview;
-      RecyclerView bookShelfRecyclerview = (RecyclerView) fy8c_2.fy0a(rootView, id);
+      RecyclerView bookShelfRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bookShelfRecyclerview == null) {
         break missingId;
       }
@@ -249,145 +249,145 @@ public final class BookShelfFragmentBinding implements fy9b_2 {
       // The cast needs the library's YYRefreshLayout class in the layout, not another refresh
       // container.
       id = R.id.book_shelf_refreshLayout;
-      YYRefreshLayout bookShelfRefreshLayout = (YYRefreshLayout) fy8c_2.fy0a(rootView, id);
+      YYRefreshLayout bookShelfRefreshLayout = (YYRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookShelfRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.book_shelf_slide_to_top;
-      ImageView bookShelfSlideToTop = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView bookShelfSlideToTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookShelfSlideToTop == null) {
         break missingId;
       }
 
       id = R.id.edit_menu;
-      RelativeLayout editMenu = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout editMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (editMenu == null) {
         break missingId;
       }
 
       id = R.id.edit_menu_cancel;
-      YYBiTextView editMenuCancel = (YYBiTextView) fy8c_2.fy0a(rootView, id);
+      YYBiTextView editMenuCancel = (YYBiTextView) ViewBindings.findChildViewById(rootView, id);
       if (editMenuCancel == null) {
         break missingId;
       }
 
       id = R.id.edit_menu_chose;
-      YYBiTextView editMenuChose = (YYBiTextView) fy8c_2.fy0a(rootView, id);
+      YYBiTextView editMenuChose = (YYBiTextView) ViewBindings.findChildViewById(rootView, id);
       if (editMenuChose == null) {
         break missingId;
       }
 
       id = R.id.edit_menu_delete;
-      YYImageView editMenuDelete = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView editMenuDelete = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (editMenuDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.iv_no_books_img;
-      ImageView ivNoBooksImg = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView ivNoBooksImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoBooksImg == null) {
         break missingId;
       }
 
       id = R.id.iv_top_game_center;
-      YYImageView ivTopGameCenter = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView ivTopGameCenter = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopGameCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_top_game_center_red_dot;
-      ImageView ivTopGameCenterRedDot = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView ivTopGameCenterRedDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopGameCenterRedDot == null) {
         break missingId;
       }
 
       id = R.id.iv_top_yun_bookshelf;
-      YYImageView ivTopYunBookshelf = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView ivTopYunBookshelf = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopYunBookshelf == null) {
         break missingId;
       }
 
       id = R.id.iv_top_yun_bookshelf_text;
-      AppCompatTextView ivTopYunBookshelfText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView ivTopYunBookshelfText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopYunBookshelfText == null) {
         break missingId;
       }
 
       id = R.id.ll_top;
-      LinearLayout llTop = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id.rl_no_books;
-      RelativeLayout rlNoBooks = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout rlNoBooks = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNoBooks == null) {
         break missingId;
       }
 
       id = R.id.rl_no_books_content;
-      AppCompatTextView rlNoBooksContent = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView rlNoBooksContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rlNoBooksContent == null) {
         break missingId;
       }
 
       id = R.id.rl_no_books_tips_btn;
-      AppCompatTextView rlNoBooksTipsBtn = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView rlNoBooksTipsBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rlNoBooksTipsBtn == null) {
         break missingId;
       }
 
       id = R.id.rl_top_main;
-      RelativeLayout rlTopMain = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout rlTopMain = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopMain == null) {
         break missingId;
       }
 
       id = R.id.top_bar_book_shelf_left;
-      AppCompatTextView topBarBookShelfLeft = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView topBarBookShelfLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (topBarBookShelfLeft == null) {
         break missingId;
       }
 
       id = R.id.top_bar_book_shelf_read_time;
-      AppCompatTextView topBarBookShelfReadTime = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView topBarBookShelfReadTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (topBarBookShelfReadTime == null) {
         break missingId;
       }
 
       id = R.id.top_bar_book_shelf_right;
-      AppCompatTextView topBarBookShelfRight = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView topBarBookShelfRight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (topBarBookShelfRight == null) {
         break missingId;
       }
 
       id = R.id.top_bar_r_button;
-      YYImageView topBarRButton = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView topBarRButton = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (topBarRButton == null) {
         break missingId;
       }
 
       id = R.id.top_bar_r_button_text;
-      AppCompatTextView topBarRButtonText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView topBarRButtonText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (topBarRButtonText == null) {
         break missingId;
       }
 
       id = R.id.top_bar_r_more;
-      YYImageView topBarRMore = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView topBarRMore = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (topBarRMore == null) {
         break missingId;
       }
 
       id = R.id.top_bar_r_more_text;
-      AppCompatTextView topBarRMoreText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView topBarRMoreText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (topBarRMoreText == null) {
         break missingId;
       }
@@ -395,13 +395,13 @@ public final class BookShelfFragmentBinding implements fy9b_2 {
       // The field type is AppCompatTextView, so the view under this id must be an
       // AppCompatTextView or a subclass, whatever the id name suggests.
       id = R.id.top_bar_right_edittext;
-      AppCompatTextView topBarRightEdittext = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView topBarRightEdittext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (topBarRightEdittext == null) {
         break missingId;
       }
 
       id = R.id.top_bar_right_layout;
-      ConstraintLayout topBarRightLayout = (ConstraintLayout) fy8c_2.fy0a(rootView, id);
+      ConstraintLayout topBarRightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBarRightLayout == null) {
         break missingId;
       }
@@ -409,7 +409,7 @@ public final class BookShelfFragmentBinding implements fy9b_2 {
       // This view and edit_menu_delete are separate ids with different types, YYBiTextView here
       // and YYImageView there. Exchanging them in the layout fails the casts.
       id = R.id.tv_edit_menu_delete;
-      YYBiTextView tvEditMenuDelete = (YYBiTextView) fy8c_2.fy0a(rootView, id);
+      YYBiTextView tvEditMenuDelete = (YYBiTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditMenuDelete == null) {
         break missingId;
       }

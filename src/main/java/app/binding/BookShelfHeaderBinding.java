@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.BookShelfHeader;
@@ -22,7 +22,7 @@ import com.evveza.adreader.view.YYBiTextView;
  * Typed references to the views of the bookshelf header layout. All fields are non-null because
  * bind refuses to construct with any view absent.
  */
-public final class BookShelfHeaderBinding implements RootBinding {
+public final class BookShelfHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,43 +98,43 @@ public final class BookShelfHeaderBinding implements RootBinding {
     // names the first view not found. Order matters only for which missing view is reported.
     missingId: {
       id = R.id.book_shelf;
-      BookShelfHeader bookShelf = ViewFinder.findDescendantById(rootView, id);
+      BookShelfHeader bookShelf = ViewBindings.findDescendantById(rootView, id);
       if (bookShelf == null) {
         break missingId;
       }
 
       id = R.id.book_shelf_sign_button;
-      YYBiTextView bookShelfSignButton = ViewFinder.findDescendantById(rootView, id);
+      YYBiTextView bookShelfSignButton = ViewBindings.findDescendantById(rootView, id);
       if (bookShelfSignButton == null) {
         break missingId;
       }
 
       id = R.id.book_shelf_sign_gold;
-      AppCompatTextView bookShelfSignGold = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView bookShelfSignGold = ViewBindings.findDescendantById(rootView, id);
       if (bookShelfSignGold == null) {
         break missingId;
       }
 
       id = R.id.book_shelf_sign_tip;
-      AppCompatTextView bookShelfSignTip = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView bookShelfSignTip = ViewBindings.findDescendantById(rootView, id);
       if (bookShelfSignTip == null) {
         break missingId;
       }
 
       id = R.id.book_shelf_sign_view;
-      FrameLayout bookShelfSignView = ViewFinder.findDescendantById(rootView, id);
+      FrameLayout bookShelfSignView = ViewBindings.findDescendantById(rootView, id);
       if (bookShelfSignView == null) {
         break missingId;
       }
 
       id = R.id.rl_sign;
-      RelativeLayout signLayout = ViewFinder.findDescendantById(rootView, id);
+      RelativeLayout signLayout = ViewBindings.findDescendantById(rootView, id);
       if (signLayout == null) {
         break missingId;
       }
 
       id = R.id.view_head_shadow;
-      View viewHeadShadow = ViewFinder.findDescendantById(rootView, id);
+      View viewHeadShadow = ViewBindings.findDescendantById(rootView, id);
       if (viewHeadShadow == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Group;
 
 import com.ifnovel.read.R;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_book_store_feed_recommend. Every field is non-null once bind
  * returns.
  */
-public final class BookStoreFeedRecommendBinding implements fy9b_2 {
+public final class BookStoreFeedRecommendBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,7 +112,7 @@ public final class BookStoreFeedRecommendBinding implements fy9b_2 {
     int id;
     missingId: {
       id = R.id.bookstore_feed_recommend_bg_img;
-      ImageView bgImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView bgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
@@ -120,61 +120,61 @@ public final class BookStoreFeedRecommendBinding implements fy9b_2 {
       id = R.id.bookstore_feed_recommend_group;
       // Group comes from ConstraintLayout and is looked up like any other child. It must sit in
       // this layout for bind to succeed.
-      Group recommendGroup = (Group) fy8c_2.fy0a(rootView, id);
+      Group recommendGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (recommendGroup == null) {
         break missingId;
       }
 
       id = R.id.bookstore_feed_recommend_img;
-      ImageView recommendImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView recommendImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recommendImage == null) {
         break missingId;
       }
 
       id = R.id.bookstore_feed_recommend_introduce_tv;
-      AppCompatTextView introduceText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView introduceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (introduceText == null) {
         break missingId;
       }
 
       id = R.id.bookstore_feed_recommend_ling_img;
-      ImageView lingImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView lingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lingImage == null) {
         break missingId;
       }
 
       id = R.id.bookstore_feed_recommend_name_tv;
-      AppCompatTextView nameText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.bookstore_feed_recommend_point;
-      FrameLayout pointLayout = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout pointLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pointLayout == null) {
         break missingId;
       }
 
       id = R.id.bookstore_feed_recommend_shadow_img;
-      ImageView shadowImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView shadowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shadowImage == null) {
         break missingId;
       }
 
       id = R.id.bookstore_feed_recommend_tag_tv;
-      AppCompatTextView tagText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tagText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
       id = R.id.bookstore_feed_recommend_tag_tv2;
-      AppCompatTextView tagText2 = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tagText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tagText2 == null) {
         break missingId;
       }
 
       id = R.id.bookstore_feed_recommend_words_tv;
-      AppCompatTextView wordsText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView wordsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (wordsText == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 
 /**
  * A view binding class for the layout <code>fragment_book_store_feed_small_banner_img.xml</code>.
  */
-public final class BookStoreFeedSmallBannerImgBinding implements fy9b_2 {
+public final class BookStoreFeedSmallBannerImgBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class BookStoreFeedSmallBannerImgBinding implements fy9b_2 {
     // the view that was missing.
     missingId: {
       id = R.id.book_store_feed_small_banner_img_cover;
-      ImageView cover = (ImageView) fy8c_2.fy0a(view, id);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(view, id);
       if (cover == null) {
         break missingId;
       }
@@ -74,25 +74,25 @@ public final class BookStoreFeedSmallBannerImgBinding implements fy9b_2 {
       id = R.id.book_store_feed_small_banner_img_des;
       // A view under this id that is not an AppCompatTextView fails here with ClassCastException,
       // not with the missing-view message.
-      AppCompatTextView description = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.book_store_feed_small_banner_img_title;
-      AppCompatTextView title = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.book_store_feed_small_banner_img_ucount;
-      AppCompatTextView usageCount = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView usageCount = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (usageCount == null) {
         break missingId;
       }
 
       id = R.id.book_store_feed_small_banner_u_eye;
-      ImageView eyeIcon = (ImageView) fy8c_2.fy0a(view, id);
+      ImageView eyeIcon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (eyeIcon == null) {
         break missingId;
       }

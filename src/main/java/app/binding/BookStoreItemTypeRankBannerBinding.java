@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.banner.CustomRecyclerView;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_book_store_item_type_rank_banner_simple. All four fields are
  * non-null once bind returns.
  */
-public final class BookStoreItemTypeRankBannerBinding implements fy9b_2 {
+public final class BookStoreItemTypeRankBannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,26 +73,26 @@ public final class BookStoreItemTypeRankBannerBinding implements fy9b_2 {
     int id;
     missingId: {
       id = R.id.header_with_title;
-      AppCompatTextView headerText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.item_type_rank_banner_l;
       // Both banner views are kept as plain View, so their class in the layout is not checked.
-      View bannerLeftView = fy8c_2.fy0a(rootView, id);
+      View bannerLeftView = ViewBindings.findChildViewById(rootView, id);
       if (bannerLeftView == null) {
         break missingId;
       }
 
       id = R.id.item_type_rank_banner_r;
-      View bannerRightView = fy8c_2.fy0a(rootView, id);
+      View bannerRightView = ViewBindings.findChildViewById(rootView, id);
       if (bannerRightView == null) {
         break missingId;
       }
 
       id = R.id.item_type_rank_banner_recycler;
-      CustomRecyclerView bannerRecycler = (CustomRecyclerView) fy8c_2.fy0a(rootView, id);
+      CustomRecyclerView bannerRecycler = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bannerRecycler == null) {
         break missingId;
       }

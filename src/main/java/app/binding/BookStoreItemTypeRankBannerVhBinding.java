@@ -12,15 +12,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 
 /**
  * A view binding class for the layout <code>fragment_book_store_item_type_rank_banner_vh.xml</code>.
  */
-public final class BookStoreItemTypeRankBannerVhBinding implements fy9b_2 {
+public final class BookStoreItemTypeRankBannerVhBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,7 +103,7 @@ public final class BookStoreItemTypeRankBannerVhBinding implements fy9b_2 {
     // which id the exception reports when several views are absent.
     missingId: {
       id = R.id.rank_banner_vh_cover;
-      ImageView cover = (ImageView) fy8c_2.fy0a(view, id);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(view, id);
       if (cover == null) {
         break missingId;
       }
@@ -111,55 +111,55 @@ public final class BookStoreItemTypeRankBannerVhBinding implements fy9b_2 {
       id = R.id.rank_banner_vh_cover_group;
       // CardView is cast like the others. A different view type under rank_banner_vh_cover_group
       // throws ClassCastException, not the missing-view exception.
-      CardView coverGroup = (CardView) fy8c_2.fy0a(view, id);
+      CardView coverGroup = (CardView) ViewBindings.findChildViewById(view, id);
       if (coverGroup == null) {
         break missingId;
       }
 
       id = R.id.rank_banner_vh_cover_mask;
-      ImageView coverMask = (ImageView) fy8c_2.fy0a(view, id);
+      ImageView coverMask = (ImageView) ViewBindings.findChildViewById(view, id);
       if (coverMask == null) {
         break missingId;
       }
 
       id = R.id.rank_banner_vh_des;
-      AppCompatTextView description = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.rank_banner_vh_ear_l;
-      ImageView leftEar = (ImageView) fy8c_2.fy0a(view, id);
+      ImageView leftEar = (ImageView) ViewBindings.findChildViewById(view, id);
       if (leftEar == null) {
         break missingId;
       }
 
       id = R.id.rank_banner_vh_ear_r;
-      ImageView rightEar = (ImageView) fy8c_2.fy0a(view, id);
+      ImageView rightEar = (ImageView) ViewBindings.findChildViewById(view, id);
       if (rightEar == null) {
         break missingId;
       }
 
       id = R.id.rank_banner_vh_kd;
-      ImageView kdBadge = (ImageView) fy8c_2.fy0a(view, id);
+      ImageView kdBadge = (ImageView) ViewBindings.findChildViewById(view, id);
       if (kdBadge == null) {
         break missingId;
       }
 
       id = R.id.rank_banner_vh_page_curr;
-      AppCompatTextView currentPage = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView currentPage = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (currentPage == null) {
         break missingId;
       }
 
       id = R.id.rank_banner_vh_page_total;
-      AppCompatTextView totalPage = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView totalPage = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (totalPage == null) {
         break missingId;
       }
 
       id = R.id.rank_banner_vh_rank;
-      AppCompatTextView rank = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView rank = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (rank == null) {
         break missingId;
       }
@@ -170,13 +170,13 @@ public final class BookStoreItemTypeRankBannerVhBinding implements fy9b_2 {
       // rootLayout adds no lookup and leaves id unchanged. It can never be the view reported as
       // missing.
       id = R.id.rank_banner_vh_title;
-      AppCompatTextView title = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.rank_banner_vh_top;
-      FrameLayout topFrame = (FrameLayout) fy8c_2.fy0a(view, id);
+      FrameLayout topFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (topFrame == null) {
         break missingId;
       }

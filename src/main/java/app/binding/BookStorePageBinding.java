@@ -14,14 +14,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ifnovel.read.R;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_book_store_page: a RelativeLayout root with eleven required child
  * views, all non-null once built.
  */
-public final class BookStorePageBinding implements fy9b_2 {
+public final class BookStorePageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -110,29 +110,29 @@ public final class BookStorePageBinding implements fy9b_2 {
   public static BookStorePageBinding bind(@NonNull View rootView) {
     // Looks up each required view in turn; the first missing one is reported by its id.
     int id;
-    // A null from fy8c_2.fy0a counts as missing. Lookups stop at the first one, so later ids are
+    // A null from ViewBindings.findChildViewById counts as missing. Lookups stop at the first one, so later ids are
     // not checked, and changing the order changes which id is reported.
     missingId: {
       id = R.id.app_mode_logo;
-      ImageView appModeLogo = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView appModeLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appModeLogo == null) {
         break missingId;
       }
 
       id = R.id.app_mode_quit_tv;
-      AppCompatTextView appModeQuitTv = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView appModeQuitTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (appModeQuitTv == null) {
         break missingId;
       }
 
       id = R.id.app_mode_title_root;
-      RelativeLayout appModeTitleRoot = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout appModeTitleRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (appModeTitleRoot == null) {
         break missingId;
       }
 
       id = R.id.book_store_page_layout;
-      FrameLayout bookStorePageLayout = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout bookStorePageLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookStorePageLayout == null) {
         break missingId;
       }
@@ -140,44 +140,44 @@ public final class BookStorePageBinding implements fy9b_2 {
       // The loading_img id name is also used by activity_book_detail; here it must hold an
       // ImageView.
       id = R.id.loading_img;
-      ImageView loadingImg = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView loadingImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingImg == null) {
         break missingId;
       }
 
       id = R.id.normal_title_root;
-      RelativeLayout normalTitleRoot = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout normalTitleRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (normalTitleRoot == null) {
         break missingId;
       }
 
       id = R.id.top_tool_bar;
-      FrameLayout topToolBar = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout topToolBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topToolBar == null) {
         break missingId;
       }
 
       id = R.id.top_tool_bar_back;
-      LinearLayout topToolBarBack = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout topToolBarBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topToolBarBack == null) {
         break missingId;
       }
 
       id = R.id.top_tool_bar_back_img;
-      ImageView topToolBarBackImg = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView topToolBarBackImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topToolBarBackImg == null) {
         break missingId;
       }
 
       id = R.id.top_tool_bar_text;
-      AppCompatTextView topToolBarText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView topToolBarText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (topToolBarText == null) {
         break missingId;
       }
 
       id = R.id.vault_act_list_mask;
       // vault_act_list_mask is kept as plain View, so any view type is accepted here.
-      View vaultActListMask = fy8c_2.fy0a(rootView, id);
+      View vaultActListMask = ViewBindings.findChildViewById(rootView, id);
       if (vaultActListMask == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ifnovel.read.R;
 import com.evveza.common.ui.YYImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for {@code fragment_book_store_rkl_item_type_rank_four}.

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ifnovel.read.R;
 import com.evveza.common.ui.YYImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * Binding for a row of three books, left, center and right, each with a container, a cover, a rank

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.ifnovel.read.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the container and picture of the special single item. The root must be a RelativeLayout.

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.ifnovel.read.R;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_book_vault: a RelativeLayout root with vault_act_group and
  * vault_act_list_mask, both non-null once built.
  */
-public final class BookVaultBinding implements fy9b_2 {
+public final class BookVaultBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,14 +64,14 @@ public final class BookVaultBinding implements fy9b_2 {
     missingId: {
       id = R.id.vault_act_group;
       // vault_act_group must be a RelativeLayout, or this cast throws ClassCastException.
-      RelativeLayout vaultActGroup = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout vaultActGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vaultActGroup == null) {
         break missingId;
       }
 
       id = R.id.vault_act_list_mask;
       // vault_act_list_mask is kept as plain View, so any view type is accepted.
-      View vaultActListMask = fy8c_2.fy0a(rootView, id);
+      View vaultActListMask = ViewBindings.findChildViewById(rootView, id);
       if (vaultActListMask == null) {
         break missingId;
       }

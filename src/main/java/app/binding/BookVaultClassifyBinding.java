@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ifnovel.read.R;
 import com.evveza.library.refresh.layout.YYRefreshLayout;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_book_vault_classify. Both fields are non-null once bind returns.
  */
-public final class BookVaultClassifyBinding implements fy9b_2 {
+public final class BookVaultClassifyBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,13 +64,13 @@ public final class BookVaultClassifyBinding implements fy9b_2 {
     int id;
     missingId: {
       id = R.id.book_store_item_recyclerview;
-      RecyclerView recyclerView = (RecyclerView) fy8c_2.fy0a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.book_store_refreshLayout;
-      YYRefreshLayout refreshLayout = (YYRefreshLayout) fy8c_2.fy0a(rootView, id);
+      YYRefreshLayout refreshLayout = (YYRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

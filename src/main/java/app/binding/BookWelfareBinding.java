@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.webview.YYWebViewGroup;
@@ -23,7 +23,7 @@ import com.evveza.library.refresh.layout.YYRefreshLayout;
  * Holds fourteen views of the main book welfare screen, all found by id under a ConstraintLayout
  * root. No field is the root itself.
  */
-public final class BookWelfareBinding implements fy9b_2 {
+public final class BookWelfareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -129,19 +129,19 @@ public final class BookWelfareBinding implements fy9b_2 {
       // Lookups run in field order. If several ids are missing, only the earliest one in this
       // sequence is reported.
       id = R.id.book_welfare_back;
-      ImageView backImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.book_welfare_bg;
-      FrameLayout bgLayout = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout bgLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgLayout == null) {
         break missingId;
       }
 
       id = R.id.book_welfare_explain;
-      AppCompatTextView explainText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView explainText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (explainText == null) {
         break missingId;
       }
@@ -149,69 +149,69 @@ public final class BookWelfareBinding implements fy9b_2 {
       id = R.id.book_welfare_refreshLayout;
       // YYRefreshLayout and YYWebViewGroup come from other packages. The layout must declare these
       // classes or subclasses, or the cast throws ClassCastException.
-      YYRefreshLayout refreshLayout = (YYRefreshLayout) fy8c_2.fy0a(rootView, id);
+      YYRefreshLayout refreshLayout = (YYRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.book_welfare_title;
-      AppCompatTextView titleText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.book_welfare_webView;
-      YYWebViewGroup webView = (YYWebViewGroup) fy8c_2.fy0a(rootView, id);
+      YYWebViewGroup webView = (YYWebViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.iv_box_close;
-      ImageView closeBoxImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView closeBoxImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBoxImage == null) {
         break missingId;
       }
 
       id = R.id.iv_treasure_box;
-      ImageView treasureBoxImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView treasureBoxImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (treasureBoxImage == null) {
         break missingId;
       }
 
       id = R.id.loading_img;
-      ImageView loadingImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView loadingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingImage == null) {
         break missingId;
       }
 
       id = R.id.loading_root;
-      FrameLayout loadingLayout = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_treasure_box;
-      RelativeLayout treasureBoxLayout = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout treasureBoxLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (treasureBoxLayout == null) {
         break missingId;
       }
 
       id = R.id.statusbar_root;
       // Kept as a plain View, so the status bar placeholder may be any view class.
-      View statusBar = fy8c_2.fy0a(rootView, id);
+      View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.title_root;
       // titleLayout is a nested ConstraintLayout found by id, a different object from rootView.
-      ConstraintLayout titleLayout = (ConstraintLayout) fy8c_2.fy0a(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_treasure_box_notice;
-      AppCompatTextView noticeText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView noticeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.NoScrollViewPager;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * Binding for the assemble tab page, whose only required child is the NoScrollViewPager vp_page.

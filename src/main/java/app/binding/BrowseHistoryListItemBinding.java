@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.facebook.R;
 import com.evveza.common.ui.YYImageView;
@@ -21,7 +21,7 @@ import com.evveza.common.ui.YYImageView;
  * Typed references to the views of one browse-history list row. Construction happens only once all
  * eight views are found, so every field is non-null.
  */
-public final class BrowseHistoryListItemBinding implements RootBinding {
+public final class BrowseHistoryListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,49 +102,49 @@ public final class BrowseHistoryListItemBinding implements RootBinding {
       // This id comes from the imported com.facebook.R, whereas every other lookup here is fully
       // qualified to the app R class.
       id = R.id.button;
-      TextView buttonView = ViewFinder.findDescendantById(rootView, id);
+      TextView buttonView = ViewBindings.findDescendantById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.iv_cover;
-      ImageView coverImage = ViewFinder.findDescendantById(rootView, id);
+      ImageView coverImage = ViewBindings.findDescendantById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.iv_select_icon;
-      ImageView selectIcon = ViewFinder.findDescendantById(rootView, id);
+      ImageView selectIcon = ViewBindings.findDescendantById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.iv_tag;
-      YYImageView tagImage = ViewFinder.findDescendantById(rootView, id);
+      YYImageView tagImage = ViewBindings.findDescendantById(rootView, id);
       if (tagImage == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_already_on_bookshelf;
-      AppCompatTextView alreadyOnShelfText = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView alreadyOnShelfText = ViewBindings.findDescendantById(rootView, id);
       if (alreadyOnShelfText == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_book_author;
-      AppCompatTextView bookAuthorText = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView bookAuthorText = ViewBindings.findDescendantById(rootView, id);
       if (bookAuthorText == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_book_name;
-      AppCompatTextView bookNameText = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView bookNameText = ViewBindings.findDescendantById(rootView, id);
       if (bookNameText == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_book_read_state;
-      AppCompatTextView readStateText = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView readStateText = ViewBindings.findDescendantById(rootView, id);
       if (readStateText == null) {
         break missingId;
       }

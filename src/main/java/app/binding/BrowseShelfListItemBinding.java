@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.R;
 import com.evveza.common.ui.YYImageView;
 
-import viewsupport.BindingViews;
-import viewsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of browse_shelf_list_item. All eight children are required, and bind throws if
  * any one is absent.
  */
-public final class BrowseShelfListItemBinding implements RootBinding {
+public final class BrowseShelfListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,50 +97,50 @@ public final class BrowseShelfListItemBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.button;
-      AppCompatButton button = (AppCompatButton) BindingViews.findChildViewById(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.iv_cover;
-      ImageView coverImage = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.iv_select_icon;
-      ImageView selectIcon = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView selectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.iv_tag;
       // Throws ClassCastException if the view under this id is not a YYImageView.
-      YYImageView tagImage = (YYImageView) BindingViews.findChildViewById(rootView, id);
+      YYImageView tagImage = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (tagImage == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_already_on_bookshelf;
-      AppCompatTextView alreadyOnBookshelfText = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView alreadyOnBookshelfText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (alreadyOnBookshelfText == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_book_author;
-      AppCompatTextView bookAuthorText = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView bookAuthorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookAuthorText == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_book_name;
-      AppCompatTextView bookNameText = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView bookNameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookNameText == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_book_read_state;
-      AppCompatTextView bookReadStateText = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView bookReadStateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReadStateText == null) {
         break missingId;
       }

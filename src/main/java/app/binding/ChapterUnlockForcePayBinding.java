@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 import com.evveza.unlock.view.ChapterUnlockForcePayView;
@@ -16,7 +16,7 @@ import com.evveza.unlock.view.ChapterUnlockForcePayView;
  * Binding whose layout root is itself a ChapterUnlockForcePayView. There are no child views to
  * look up.
  */
-public final class ChapterUnlockForcePayBinding implements fy9b_2 {
+public final class ChapterUnlockForcePayBinding implements ViewBinding {
     @NonNull
     private final ChapterUnlockForcePayView root;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.ifnovel.read.R;
 import com.evveza.unlock.view.ChapterUnlockPayingNormalView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding for {@code chapter_unlock_paying_nromal_layout}. The root

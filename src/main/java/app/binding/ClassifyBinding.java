@@ -13,14 +13,14 @@ import com.evveza.adreader.view.AutoViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_classify: a LinearLayout root holding a MagicIndicator, a plain
  * View and an AutoViewPager, all non-null once built.
  */
-public final class ClassifyBinding implements fy9b_2 {
+public final class ClassifyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,20 +72,20 @@ public final class ClassifyBinding implements fy9b_2 {
       id = R.id.mc_top;
       // The view under mc_top must be a MagicIndicator, or this cast throws ClassCastException
       // instead of the missing-view error.
-      MagicIndicator mcTop = (MagicIndicator) fy8c_2.fy0a(rootView, id);
+      MagicIndicator mcTop = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (mcTop == null) {
         break missingId;
       }
 
       id = R.id.v_tab_line;
-      View vTabLine = fy8c_2.fy0a(rootView, id);
+      View vTabLine = ViewBindings.findChildViewById(rootView, id);
       if (vTabLine == null) {
         break missingId;
       }
 
       id = R.id.vp_page;
       // Likewise, vp_page must be an AutoViewPager.
-      AutoViewPager vpPage = (AutoViewPager) fy8c_2.fy0a(rootView, id);
+      AutoViewPager vpPage = (AutoViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpPage == null) {
         break missingId;
       }

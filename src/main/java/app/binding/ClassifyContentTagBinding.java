@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.BindingViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.YYRelativeLayout;
@@ -17,7 +17,7 @@ import com.evveza.adreader.view.YYRelativeLayout;
 /**
  * Binding for the classify content tag layout. Every field is set once in bind and is never null.
  */
-public final class ClassifyContentTagBinding implements RootBinding {
+public final class ClassifyContentTagBinding implements ViewBinding {
     @NonNull
     private final YYRelativeLayout root;
 
@@ -64,13 +64,13 @@ public final class ClassifyContentTagBinding implements RootBinding {
         int id;
         missingId: {
             id = R.id.classify_content_tag_left_tag;
-            AppCompatTextView tagLeft = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+            AppCompatTextView tagLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tagLeft == null) {
                 break missingId;
             }
 
             id = R.id.classify_content_tag_left_title;
-            AppCompatTextView titleLeft = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+            AppCompatTextView titleLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleLeft == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ifnovel.read.R;
 import com.evveza.library.refresh.layout.YYRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds seven children of fragment_classify_rank. The root, clFloat and clTagSingle are all

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ifnovel.read.R;
 
-import views.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * Typed references to the eleven child views of a classify rank book item. All are required, and a
  * missing one aborts bind.
  */
-public final class ClassifyRankBookItemBinding implements LayoutBinding {
+public final class ClassifyRankBookItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -109,55 +109,55 @@ public final class ClassifyRankBookItemBinding implements LayoutBinding {
       id = R.id.cl_rank_group;
       // The field name differs from its id, which is cl_rank_group. Renaming the id in the layout
       // must keep this lookup in step.
-      ConstraintLayout rankGroup = (ConstraintLayout) ViewLookup.findDescendantById(rootView, id);
+      ConstraintLayout rankGroup = (ConstraintLayout) ViewBindings.findDescendantById(rootView, id);
       if (rankGroup == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) ViewLookup.findDescendantById(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findDescendantById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_rank_num;
-      ImageView ivRankNum = (ImageView) ViewLookup.findDescendantById(rootView, id);
+      ImageView ivRankNum = (ImageView) ViewBindings.findDescendantById(rootView, id);
       if (ivRankNum == null) {
         break missingId;
       }
 
       id = R.id.tv_author;
-      AppCompatTextView tvAuthor = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView tvAuthor = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = R.id.tv_des;
-      AppCompatTextView tvDes = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView tvDes = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tv_end_bottom;
-      AppCompatTextView tvEndBottom = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView tvEndBottom = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (tvEndBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView tvName = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_rank_num;
-      AppCompatTextView tvRankNum = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView tvRankNum = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (tvRankNum == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      AppCompatTextView tvState = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView tvState = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
@@ -165,13 +165,13 @@ public final class ClassifyRankBookItemBinding implements LayoutBinding {
       id = R.id.v_dis;
       // vDis and vDis2 are plain Views and are not cast, so their view type in the layout can
       // change freely. Every other lookup throws ClassCastException on a type mismatch.
-      View vDis = ViewLookup.findDescendantById(rootView, id);
+      View vDis = ViewBindings.findDescendantById(rootView, id);
       if (vDis == null) {
         break missingId;
       }
 
       id = R.id.v_dis2;
-      View vDis2 = ViewLookup.findDescendantById(rootView, id);
+      View vDis2 = ViewBindings.findDescendantById(rootView, id);
       if (vDis2 == null) {
         break missingId;
       }

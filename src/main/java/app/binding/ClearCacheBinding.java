@@ -12,14 +12,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.ifnovel.read.R;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_clear_cache. The root is a NestedScrollView, and rootCl is a
  * separate LinearLayout found by id, not the root itself.
  */
-public final class ClearCacheBinding implements fy9b_2 {
+public final class ClearCacheBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -72,20 +72,20 @@ public final class ClearCacheBinding implements fy9b_2 {
       id = R.id.clear_cache_tv;
       // Both text views must be AppCompatTextView, or the cast throws ClassCastException rather
       // than the missing-view error.
-      AppCompatTextView clearCacheTv = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView clearCacheTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (clearCacheTv == null) {
         break missingId;
       }
 
       id = R.id.clear_set_tv;
-      AppCompatTextView clearSetTv = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView clearSetTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (clearSetTv == null) {
         break missingId;
       }
 
       id = R.id.root_cl;
       // Despite its name, rootCl is looked up like any child, so it can be reported missing.
-      LinearLayout rootCl = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout rootCl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootCl == null) {
         break missingId;
       }

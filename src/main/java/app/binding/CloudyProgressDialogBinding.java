@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ifnovel.read.R;
 
-import views.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the jump-to-cloudy-progress dialog, rooted in a RelativeLayout. Every
  * field is non-null once constructed.
  */
-public final class CloudyProgressDialogBinding implements LayoutBinding {
+public final class CloudyProgressDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -90,44 +90,44 @@ public final class CloudyProgressDialogBinding implements LayoutBinding {
     // not found.
     missingId: {
       id = R.id.bt_cancel;
-      AppCompatButton btCancel = (AppCompatButton) ViewLookup.findDescendantById(rootView, id);
+      AppCompatButton btCancel = (AppCompatButton) ViewBindings.findDescendantById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.bt_jump;
-      AppCompatButton btJump = (AppCompatButton) ViewLookup.findDescendantById(rootView, id);
+      AppCompatButton btJump = (AppCompatButton) ViewBindings.findDescendantById(rootView, id);
       if (btJump == null) {
         break missingId;
       }
 
       id = R.id.dialog_mask;
       // Only this lookup skips the cast, so any view type may carry dialog_mask.
-      View dialogMask = ViewLookup.findDescendantById(rootView, id);
+      View dialogMask = ViewBindings.findDescendantById(rootView, id);
       if (dialogMask == null) {
         break missingId;
       }
 
       id = R.id.rl_line;
-      RelativeLayout rlLine = (RelativeLayout) ViewLookup.findDescendantById(rootView, id);
+      RelativeLayout rlLine = (RelativeLayout) ViewBindings.findDescendantById(rootView, id);
       if (rlLine == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) ViewLookup.findDescendantById(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findDescendantById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.tv_notice;
-      AppCompatTextView tvNotice = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView tvNotice = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 
 /**
  * A view binding class for the layout <code>dialog_confirm_clear_data.xml</code>.
  */
-public final class DialogConfirmClearDataBinding implements fy9b_2 {
+public final class DialogConfirmClearDataBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,19 +55,19 @@ public final class DialogConfirmClearDataBinding implements fy9b_2 {
     // in lookup order.
     missingId: {
       id = R.id.cancel;
-      AppCompatTextView cancel = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView cancel = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      AppCompatTextView ok = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView ok = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = fy8c_2.fy0a(view, id);
+      View viewLine = ViewBindings.findChildViewById(view, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ifnovel.read.R;
 
-import viewsupport.BindingViews;
-import viewsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_layout_permission. The root is a LinearLayout, and all four children
  * are required.
  */
-public final class DialogLayoutPermissionBinding implements RootBinding {
+public final class DialogLayoutPermissionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,26 +72,26 @@ public final class DialogLayoutPermissionBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.text_cancel;
-      AppCompatTextView cancelText = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView cancelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.text_content;
-      AppCompatTextView contentText = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView contentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.text_set;
-      AppCompatTextView setText = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView setText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (setText == null) {
         break missingId;
       }
 
       id = R.id.view_line;
       // No cast here, so any view type carrying this id is accepted.
-      View lineView = BindingViews.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }

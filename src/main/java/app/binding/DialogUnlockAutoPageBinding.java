@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 
 /**
  * A view binding class for the layout <code>dialog_unlock_auto_page.xml</code>.
  */
-public final class DialogUnlockAutoPageBinding implements fy9b_2 {
+public final class DialogUnlockAutoPageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,37 +72,37 @@ public final class DialogUnlockAutoPageBinding implements fy9b_2 {
       id = R.id.iv_close;
       // Casting a null result is legal in Java, so the null check below still runs. A view of a
       // different type under this id throws ClassCastException instead.
-      ImageView closeButton = (ImageView) fy8c_2.fy0a(view, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.open_vip_bg;
-      View openVipBackground = fy8c_2.fy0a(view, id);
+      View openVipBackground = ViewBindings.findChildViewById(view, id);
       if (openVipBackground == null) {
         break missingId;
       }
 
       id = R.id.open_vip_tv;
-      AppCompatTextView openVipText = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView openVipText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (openVipText == null) {
         break missingId;
       }
 
       id = R.id.tv_exc_auto_page;
-      AppCompatTextView excAutoPageText = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView excAutoPageText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (excAutoPageText == null) {
         break missingId;
       }
 
       id = R.id.view_bottom_holder;
-      View bottomHolder = fy8c_2.fy0a(view, id);
+      View bottomHolder = ViewBindings.findChildViewById(view, id);
       if (bottomHolder == null) {
         break missingId;
       }
 
       id = R.id.view_night_mask;
-      View nightMask = fy8c_2.fy0a(view, id);
+      View nightMask = ViewBindings.findChildViewById(view, id);
       if (nightMask == null) {
         break missingId;
       }

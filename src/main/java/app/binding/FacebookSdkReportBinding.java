@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.ifnovel.read.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for {@code fragment_facebook_sdk_report}.

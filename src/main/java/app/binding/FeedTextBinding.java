@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 
@@ -74,25 +74,25 @@ public final class FeedTextBinding implements ViewBinding {
         // id tracks the lookup in progress; a break leaves it naming the view not found.
         missingId: {
             id = R.id.bookstore_feed_text_bg_img;
-            ImageView bgImage = ViewLookup.findDescendantById(rootView, id);
+            ImageView bgImage = ViewBindings.findDescendantById(rootView, id);
             if (bgImage == null) {
                 break missingId;
             }
 
             id = R.id.bookstore_feed_text_book_name;
-            AppCompatTextView bookName = ViewLookup.findDescendantById(rootView, id);
+            AppCompatTextView bookName = ViewBindings.findDescendantById(rootView, id);
             if (bookName == null) {
                 break missingId;
             }
 
             id = R.id.bookstore_feed_text_btn;
-            AppCompatTextView button = ViewLookup.findDescendantById(rootView, id);
+            AppCompatTextView button = ViewBindings.findDescendantById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.bookstore_feed_text_content;
-            AppCompatTextView content = ViewLookup.findDescendantById(rootView, id);
+            AppCompatTextView content = ViewBindings.findDescendantById(rootView, id);
             if (content == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.ifnovel.read.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for module_filt_item_type_header: a LinearLayout root holding a required LinearLayout,

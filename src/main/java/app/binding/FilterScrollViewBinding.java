@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.ifnovel.read.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * Holds the horizontal scroll view and the radio group of the filter layout, both found by id

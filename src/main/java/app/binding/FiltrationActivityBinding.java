@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ifnovel.read.R;
 import com.evveza.library.refresh.layout.YYRefreshLayout;
 
-import views.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fourteen child views of the filtration screen, rooted in a
  * RelativeLayout. All are required, so none of the public fields is ever null.
  */
-public final class FiltrationActivityBinding implements LayoutBinding {
+public final class FiltrationActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -126,7 +126,7 @@ public final class FiltrationActivityBinding implements LayoutBinding {
       id = R.id.activity_filtration_item_recyclerview;
       // The two activity_filtration ids drop that prefix in their field names. Keep the id strings
       // in step with the layout when renaming.
-      RecyclerView itemRecyclerview = (RecyclerView) ViewLookup.findDescendantById(rootView, id);
+      RecyclerView itemRecyclerview = (RecyclerView) ViewBindings.findDescendantById(rootView, id);
       if (itemRecyclerview == null) {
         break missingId;
       }
@@ -134,43 +134,43 @@ public final class FiltrationActivityBinding implements LayoutBinding {
       id = R.id.activity_filtration_refreshLayout;
       // The layout must declare YYRefreshLayout itself or a subclass here, or this cast throws
       // ClassCastException.
-      YYRefreshLayout refreshLayout = (YYRefreshLayout) ViewLookup.findDescendantById(rootView, id);
+      YYRefreshLayout refreshLayout = (YYRefreshLayout) ViewBindings.findDescendantById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.filtration_floating_btn;
-      ImageView floatingBtn = (ImageView) ViewLookup.findDescendantById(rootView, id);
+      ImageView floatingBtn = (ImageView) ViewBindings.findDescendantById(rootView, id);
       if (floatingBtn == null) {
         break missingId;
       }
 
       id = R.id.filtration_header_contain;
-      LinearLayout headerContain = (LinearLayout) ViewLookup.findDescendantById(rootView, id);
+      LinearLayout headerContain = (LinearLayout) ViewBindings.findDescendantById(rootView, id);
       if (headerContain == null) {
         break missingId;
       }
 
       id = R.id.filtration_no_content;
-      LinearLayout noContent = (LinearLayout) ViewLookup.findDescendantById(rootView, id);
+      LinearLayout noContent = (LinearLayout) ViewBindings.findDescendantById(rootView, id);
       if (noContent == null) {
         break missingId;
       }
 
       id = R.id.filtration_show_layout;
-      RelativeLayout showLayout = (RelativeLayout) ViewLookup.findDescendantById(rootView, id);
+      RelativeLayout showLayout = (RelativeLayout) ViewBindings.findDescendantById(rootView, id);
       if (showLayout == null) {
         break missingId;
       }
 
       id = R.id.filtration_show_text;
-      AppCompatTextView showText = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView showText = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (showText == null) {
         break missingId;
       }
 
       id = R.id.filtration_type_header_layout;
-      LinearLayout typeHeaderLayout = (LinearLayout) ViewLookup.findDescendantById(rootView, id);
+      LinearLayout typeHeaderLayout = (LinearLayout) ViewBindings.findDescendantById(rootView, id);
       if (typeHeaderLayout == null) {
         break missingId;
       }
@@ -178,37 +178,37 @@ public final class FiltrationActivityBinding implements LayoutBinding {
       id = R.id.main_mask;
       // mainMask and viewTemp are plain Views and are not cast, so only their presence is checked,
       // not their type.
-      View mainMask = ViewLookup.findDescendantById(rootView, id);
+      View mainMask = ViewBindings.findDescendantById(rootView, id);
       if (mainMask == null) {
         break missingId;
       }
 
       id = R.id.top_tool_bar;
-      LinearLayout topToolBar = (LinearLayout) ViewLookup.findDescendantById(rootView, id);
+      LinearLayout topToolBar = (LinearLayout) ViewBindings.findDescendantById(rootView, id);
       if (topToolBar == null) {
         break missingId;
       }
 
       id = R.id.top_tool_bar_back;
-      LinearLayout topToolBarBack = (LinearLayout) ViewLookup.findDescendantById(rootView, id);
+      LinearLayout topToolBarBack = (LinearLayout) ViewBindings.findDescendantById(rootView, id);
       if (topToolBarBack == null) {
         break missingId;
       }
 
       id = R.id.top_tool_bar_text;
-      AppCompatTextView topToolBarText = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView topToolBarText = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (topToolBarText == null) {
         break missingId;
       }
 
       id = R.id.tv_action_intro;
-      AppCompatTextView tvActionIntro = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView tvActionIntro = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (tvActionIntro == null) {
         break missingId;
       }
 
       id = R.id.view_temp;
-      View viewTemp = ViewLookup.findDescendantById(rootView, id);
+      View viewTemp = ViewBindings.findDescendantById(rootView, id);
       if (viewTemp == null) {
         break missingId;
       }

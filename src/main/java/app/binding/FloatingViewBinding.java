@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.CircularImageView;
@@ -82,25 +82,25 @@ public final class FloatingViewBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.book_cover_iv;
-            CircularImageView bookCover = ViewLookup.findDescendantById(rootView, id);
+            CircularImageView bookCover = ViewBindings.findDescendantById(rootView, id);
             if (bookCover == null) {
                 break missingId;
             }
 
             id = R.id.book_cover_night_mode;
-            View nightModeMask = ViewLookup.findDescendantById(rootView, id);
+            View nightModeMask = ViewBindings.findDescendantById(rootView, id);
             if (nightModeMask == null) {
                 break missingId;
             }
 
             id = R.id.close_iv;
-            AppCompatImageView closeButton = ViewLookup.findDescendantById(rootView, id);
+            AppCompatImageView closeButton = ViewBindings.findDescendantById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.play_iv;
-            AppCompatImageView playButton = ViewLookup.findDescendantById(rootView, id);
+            AppCompatImageView playButton = ViewBindings.findDescendantById(rootView, id);
             if (playButton == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ifnovel.read.R;
 
-import viewsupport.BindingViews;
-import viewsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_book_detail_bottom. It has three text buttons and the FrameLayout
  * rightButtonRoot, and all are required.
  */
-public final class FragmentBookDetailBottomBinding implements RootBinding {
+public final class FragmentBookDetailBottomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class FragmentBookDetailBottomBinding implements RootBinding {
     // reported.
     missingId: {
       id = R.id.btn_center;
-      AppCompatTextView centerButton = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView centerButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (centerButton == null) {
         break missingId;
       }
 
       id = R.id.btn_left;
-      AppCompatTextView leftButton = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView leftButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.btn_right;
-      AppCompatTextView rightButton = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView rightButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.btn_right_root;
-      FrameLayout rightButtonRoot = (FrameLayout) BindingViews.findChildViewById(rootView, id);
+      FrameLayout rightButtonRoot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightButtonRoot == null) {
         break missingId;
       }

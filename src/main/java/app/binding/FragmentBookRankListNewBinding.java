@@ -16,8 +16,8 @@ import com.evveza.adreader.view.NoScrollViewPager;
 import com.evveza.adreader.view.YYImageView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_book_rank_list_new. It exposes twelve child views plus the ConstraintLayout

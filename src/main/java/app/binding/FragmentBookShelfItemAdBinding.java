@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import com.ifnovel.read.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds only the cover container of the fragment_book_shelf_item_ad layout. The root must be a

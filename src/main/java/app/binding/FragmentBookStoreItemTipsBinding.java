@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ifnovel.read.R;
 
-import viewsupport.BindingViews;
-import viewsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_book_store_item_tips, with a single required child, itemVhText.
  */
-public final class FragmentBookStoreItemTipsBinding implements RootBinding {
+public final class FragmentBookStoreItemTipsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class FragmentBookStoreItemTipsBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.item_vh_text;
-      AppCompatTextView itemVhText = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView itemVhText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemVhText == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.facebook.R;
 
-import viewsupport.BindingViews;
-import viewsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_book_store_item_type_rank_single_2. It has twelve required children
  * under a FrameLayout root, and bind throws if any is absent.
  */
-public final class FragmentBookStoreItemTypeRankSingle2Binding implements RootBinding {
+public final class FragmentBookStoreItemTypeRankSingle2Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -116,19 +116,19 @@ public final class FragmentBookStoreItemTypeRankSingle2Binding implements RootBi
     int id;
     missingId: {
       id = R.id.bottom;
-      LinearLayout bottomLayout = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.iv_cover;
-      ImageView coverImage = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.rl_bg;
-      RelativeLayout bgLayout = (RelativeLayout) BindingViews.findChildViewById(rootView, id);
+      RelativeLayout bgLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgLayout == null) {
         break missingId;
       }
@@ -136,56 +136,56 @@ public final class FragmentBookStoreItemTypeRankSingle2Binding implements RootBi
       id = com.ifnovel.read.R.id.tv_author;
       // Each child cast throws ClassCastException if the view under that id is not of the declared
       // type.
-      TextView authorText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_book_info;
-      TextView bookInfoText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView bookInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookInfoText == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_book_name;
-      TextView bookNameText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView bookNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookNameText == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_book_score;
-      TextView bookScoreText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView bookScoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookScoreText == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_book_score2;
-      TextView bookScore2Text = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView bookScore2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore2Text == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_end_bottom;
-      TextView endBottomText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView endBottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endBottomText == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_state;
-      TextView stateText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView stateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.v_dis;
       // disView and dis2View stay plain View with no cast, so any widget with these ids passes.
-      View disView = BindingViews.findChildViewById(rootView, id);
+      View disView = ViewBindings.findChildViewById(rootView, id);
       if (disView == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.v_dis2;
-      View dis2View = BindingViews.findChildViewById(rootView, id);
+      View dis2View = ViewBindings.findChildViewById(rootView, id);
       if (dis2View == null) {
         break missingId;
       }

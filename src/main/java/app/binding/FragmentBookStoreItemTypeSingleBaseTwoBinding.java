@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.hjq.shape.view.ShapeTextView;
 import com.ifnovel.read.R;
 import com.evveza.common.view.RoundRelativeLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_book_store_item_type_single_base_two, made of a left and a right item. Each

@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 
 /**
  * A view binding class for the layout <code>fragment_book_vault_item_book.xml</code>.
  */
-public final class FragmentBookVaultItemBookBinding implements fy9b_2 {
+public final class FragmentBookVaultItemBookBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -95,19 +95,19 @@ public final class FragmentBookVaultItemBookBinding implements fy9b_2 {
       id = R.id.iv_cover;
       // A null result passes the cast. A view of another type under iv_cover throws
       // ClassCastException before the null check.
-      ImageView cover = (ImageView) fy8c_2.fy0a(view, id);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(view, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.iv_mark;
-      ImageView mark = (ImageView) fy8c_2.fy0a(view, id);
+      ImageView mark = (ImageView) ViewBindings.findChildViewById(view, id);
       if (mark == null) {
         break missingId;
       }
 
       id = R.id.iv_sort_bg;
-      ImageView sortBackground = (ImageView) fy8c_2.fy0a(view, id);
+      ImageView sortBackground = (ImageView) ViewBindings.findChildViewById(view, id);
       if (sortBackground == null) {
         break missingId;
       }
@@ -115,49 +115,49 @@ public final class FragmentBookVaultItemBookBinding implements fy9b_2 {
       id = R.id.rl_bg;
       // rl_bg must be a RelativeLayout while the root is a LinearLayout. Each cast checks its own
       // view only.
-      RelativeLayout background = (RelativeLayout) fy8c_2.fy0a(view, id);
+      RelativeLayout background = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.tv_book_name;
-      AppCompatTextView bookName = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView bookName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.tv_book_type;
-      AppCompatTextView bookType = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView bookType = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (bookType == null) {
         break missingId;
       }
 
       id = R.id.tv_hot;
-      AppCompatTextView hot = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView hot = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (hot == null) {
         break missingId;
       }
 
       id = R.id.tv_new_into_list;
-      AppCompatTextView newIntoList = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView newIntoList = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (newIntoList == null) {
         break missingId;
       }
 
       id = R.id.tv_raise_fast;
-      AppCompatTextView raiseFast = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView raiseFast = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (raiseFast == null) {
         break missingId;
       }
 
       id = R.id.tv_sort;
-      AppCompatTextView sort = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView sort = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (sort == null) {
         break missingId;
       }
 
       id = R.id.tv_sort_normal;
-      AppCompatTextView sortNormal = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView sortNormal = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (sortNormal == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 
@@ -101,13 +101,13 @@ public final class GoldExchangeFreeAdBinding implements ViewBinding {
             // Lookups run in a fixed order; only the first absent ID is reported, and later ones
             // are never checked.
             id = R.id.read_award_btn_confirm;
-            AppCompatTextView confirmButton = ViewLookup.findDescendantById(rootView, id);
+            AppCompatTextView confirmButton = ViewBindings.findDescendantById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.read_award_mask;
-            View mask = ViewLookup.findDescendantById(rootView, id);
+            View mask = ViewBindings.findDescendantById(rootView, id);
             if (mask == null) {
                 break missingId;
             }
@@ -117,37 +117,37 @@ public final class GoldExchangeFreeAdBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.read_gold_task_balance_tv;
-            AppCompatTextView balanceText = ViewLookup.findDescendantById(rootView, id);
+            AppCompatTextView balanceText = ViewBindings.findDescendantById(rootView, id);
             if (balanceText == null) {
                 break missingId;
             }
 
             id = R.id.read_gold_task_close_img;
-            ImageView closeImage = ViewLookup.findDescendantById(rootView, id);
+            ImageView closeImage = ViewBindings.findDescendantById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = R.id.read_gold_task_gold_img;
-            ImageView goldImage = ViewLookup.findDescendantById(rootView, id);
+            ImageView goldImage = ViewBindings.findDescendantById(rootView, id);
             if (goldImage == null) {
                 break missingId;
             }
 
             id = R.id.read_gold_task_gold_tv;
-            AppCompatTextView goldText = ViewLookup.findDescendantById(rootView, id);
+            AppCompatTextView goldText = ViewBindings.findDescendantById(rootView, id);
             if (goldText == null) {
                 break missingId;
             }
 
             id = R.id.read_gold_task_vip_title_tv;
-            AppCompatTextView vipTitleText = ViewLookup.findDescendantById(rootView, id);
+            AppCompatTextView vipTitleText = ViewBindings.findDescendantById(rootView, id);
             if (vipTitleText == null) {
                 break missingId;
             }
 
             id = R.id.read_gold_task_vip_tv;
-            AppCompatTextView vipText = ViewLookup.findDescendantById(rootView, id);
+            AppCompatTextView vipText = ViewBindings.findDescendantById(rootView, id);
             if (vipText == null) {
                 break missingId;
             }

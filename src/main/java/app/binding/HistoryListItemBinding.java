@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.R;
 
 /**
  * A view binding class for the layout <code>history_list_item.xml</code>.
  */
-public final class HistoryListItemBinding implements fy9b_2 {
+public final class HistoryListItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -56,7 +56,7 @@ public final class HistoryListItemBinding implements fy9b_2 {
       // and the layout are named through com.ifnovel.read.R. Changing the import changes which
       // button id is looked up.
       id = R.id.button;
-      AppCompatButton button = (AppCompatButton) fy8c_2.fy0a(view, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
       if (button == null) {
         break missingId;
       }
@@ -64,13 +64,13 @@ public final class HistoryListItemBinding implements fy9b_2 {
       // A view under this id that is not an AppCompatTextView throws ClassCastException, not the
       // missing-view exception.
       id = com.ifnovel.read.R.id.tv_book_name;
-      AppCompatTextView bookName = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView bookName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = com.ifnovel.read.R.id.tv_time;
-      AppCompatTextView time = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView time = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (time == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 
 /**
  * Holds the views of item_rank_screening_right. All four child views must exist or bind throws.
  */
-public final class ItemRankScreeningRightBinding implements LayoutBinding {
+public final class ItemRankScreeningRightBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class ItemRankScreeningRightBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.item_rank_screening_img;
-      ImageView screeningImg = ViewLookup.findDescendantById(rootView, id);
+      ImageView screeningImg = ViewBindings.findDescendantById(rootView, id);
       if (screeningImg == null) {
         break missingId;
       }
 
       id = R.id.item_rank_screening_left_tv;
-      AppCompatTextView screeningLeftTv = ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView screeningLeftTv = ViewBindings.findDescendantById(rootView, id);
       if (screeningLeftTv == null) {
         break missingId;
       }
 
       id = R.id.item_rank_screening_right_root;
-      ConstraintLayout screeningRightRoot = ViewLookup.findDescendantById(rootView, id);
+      ConstraintLayout screeningRightRoot = ViewBindings.findDescendantById(rootView, id);
       if (screeningRightRoot == null) {
         break missingId;
       }
 
       id = R.id.item_rank_screening_tv;
-      AppCompatTextView screeningTv = ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView screeningTv = ViewBindings.findDescendantById(rootView, id);
       if (screeningTv == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 
 /**
  * A view binding class for the layout <code>item_record_vip.xml</code>.
  */
-public final class ItemRecordVipBinding implements fy9b_2 {
+public final class ItemRecordVipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,25 +60,25 @@ public final class ItemRecordVipBinding implements fy9b_2 {
     // view in the order amount, source, time, title.
     missingId: {
       id = R.id.tv_amount;
-      AppCompatTextView amount = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView amount = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.tv_source;
-      AppCompatTextView source = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView source = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (source == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      AppCompatTextView time = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView time = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView title = (AppCompatTextView) fy8c_2.fy0a(view, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.YYImageView;
@@ -23,7 +23,7 @@ import com.evveza.adreader.view.nightview.NightConstraintLayout;
  * Holds the views of layout_ts_bs_single_new. Eleven child lookups must all succeed, and
  * contentRoot is the root view itself.
  */
-public final class LayoutTsBsSingleNewBinding implements LayoutBinding {
+public final class LayoutTsBsSingleNewBinding implements ViewBinding {
   @NonNull
   private final NightConstraintLayout rootView;
 
@@ -113,56 +113,56 @@ public final class LayoutTsBsSingleNewBinding implements LayoutBinding {
       // Lookups run in this fixed order. When several views are missing, only the first one in
       // this list is named in the exception.
       id = R.id.btn;
-      ImageView btn = ViewLookup.findDescendantById(rootView, id);
+      ImageView btn = ViewBindings.findDescendantById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = ViewLookup.findDescendantById(rootView, id);
+      Group group = ViewBindings.findDescendantById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.intro;
-      TextView intro = ViewLookup.findDescendantById(rootView, id);
+      TextView intro = ViewBindings.findDescendantById(rootView, id);
       if (intro == null) {
         break missingId;
       }
 
       id = R.id.iv_active;
-      YYImageView activeIcon = ViewLookup.findDescendantById(rootView, id);
+      YYImageView activeIcon = ViewBindings.findDescendantById(rootView, id);
       if (activeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom_bg;
-      ImageView bottomBgImage = ViewLookup.findDescendantById(rootView, id);
+      ImageView bottomBgImage = ViewBindings.findDescendantById(rootView, id);
       if (bottomBgImage == null) {
         break missingId;
       }
 
       id = R.id.iv_close_dialog;
-      ImageView closeDialogImage = ViewLookup.findDescendantById(rootView, id);
+      ImageView closeDialogImage = ViewBindings.findDescendantById(rootView, id);
       if (closeDialogImage == null) {
         break missingId;
       }
 
       id = R.id.iv_cover_bg;
       // coverBg is bound as a plain View, so a view of any type carrying iv_cover_bg satisfies it.
-      View coverBg = ViewLookup.findDescendantById(rootView, id);
+      View coverBg = ViewBindings.findDescendantById(rootView, id);
       if (coverBg == null) {
         break missingId;
       }
 
       id = R.id.iv_cover_img;
-      ImageView coverImage = ViewLookup.findDescendantById(rootView, id);
+      ImageView coverImage = ViewBindings.findDescendantById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.root_bg;
-      FrameLayout rootBg = ViewLookup.findDescendantById(rootView, id);
+      FrameLayout rootBg = ViewBindings.findDescendantById(rootView, id);
       if (rootBg == null) {
         break missingId;
       }
@@ -173,13 +173,13 @@ public final class LayoutTsBsSingleNewBinding implements LayoutBinding {
       NightConstraintLayout contentRoot = (NightConstraintLayout) rootView;
 
       id = R.id.temp;
-      RelativeLayout temp = ViewLookup.findDescendantById(rootView, id);
+      RelativeLayout temp = ViewBindings.findDescendantById(rootView, id);
       if (temp == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView nameText = ViewLookup.findDescendantById(rootView, id);
+      TextView nameText = ViewBindings.findDescendantById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ifnovel.read.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for holder_local_txt_time: a LinearLayout root holding one required text view, textTime.

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ifnovel.read.R;
 import com.evveza.library.refresh.layout.YYRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * Binding for the matrix list screen: title bar, a refresh layout around a list, a floating button

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.webview.YYWebViewGroup;
@@ -17,7 +17,7 @@ import com.evveza.adreader.view.webview.YYWebViewGroup;
 /**
  * Holds the views of module_dialog_app_web. The web view group and the mask are both required.
  */
-public final class ModuleDialogAppWebBinding implements LayoutBinding {
+public final class ModuleDialogAppWebBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -62,14 +62,14 @@ public final class ModuleDialogAppWebBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.dialog_app_web;
-      YYWebViewGroup dialogAppWeb = ViewLookup.findDescendantById(rootView, id);
+      YYWebViewGroup dialogAppWeb = ViewBindings.findDescendantById(rootView, id);
       if (dialogAppWeb == null) {
         break missingId;
       }
 
       id = R.id.main_mask;
       // mainMask is bound as a plain View, so a view of any type with this id is accepted.
-      View mainMask = ViewLookup.findDescendantById(rootView, id);
+      View mainMask = ViewBindings.findDescendantById(rootView, id);
       if (mainMask == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.YYImageView;
@@ -20,7 +20,7 @@ import com.evveza.adreader.view.YYImageView;
  * Holds the views of module_fragment_main_book_store_page. All four child views are required, and
  * the root must be a RelativeLayout.
  */
-public final class ModuleFragmentMainBookStorePageBinding implements LayoutBinding {
+public final class ModuleFragmentMainBookStorePageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,25 +79,25 @@ public final class ModuleFragmentMainBookStorePageBinding implements LayoutBindi
       // Each lookup result is cast to the type of its variable. A view with a matching id but
       // another class fails with ClassCastException rather than the missing-view error.
       id = R.id.book_store_page_bar;
-      RelativeLayout bookStorePageBar = ViewLookup.findDescendantById(rootView, id);
+      RelativeLayout bookStorePageBar = ViewBindings.findDescendantById(rootView, id);
       if (bookStorePageBar == null) {
         break missingId;
       }
 
       id = R.id.book_store_page_bar_text;
-      AppCompatTextView bookStorePageBarText = ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView bookStorePageBarText = ViewBindings.findDescendantById(rootView, id);
       if (bookStorePageBarText == null) {
         break missingId;
       }
 
       id = R.id.book_store_page_group;
-      FrameLayout bookStorePageGroup = ViewLookup.findDescendantById(rootView, id);
+      FrameLayout bookStorePageGroup = ViewBindings.findDescendantById(rootView, id);
       if (bookStorePageGroup == null) {
         break missingId;
       }
 
       id = R.id.book_store_page_search;
-      YYImageView bookStorePageSearch = ViewLookup.findDescendantById(rootView, id);
+      YYImageView bookStorePageSearch = ViewBindings.findDescendantById(rootView, id);
       if (bookStorePageSearch == null) {
         break missingId;
       }

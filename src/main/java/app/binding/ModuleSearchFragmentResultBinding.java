@@ -14,8 +14,8 @@ import com.evveza.adreader.ui.search.result.SearchFiltrateGroup;
 import com.evveza.adreader.view.YYBiTextView;
 import com.evveza.library.refresh.layout.YYRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six required views of module_search_fragment_result. bind either fills all of them or

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.YYRelativeLayout;
@@ -19,7 +19,7 @@ import com.evveza.adreader.view.YYRelativeLayout;
  * Holds the views of module_view_holder_search_associate. All four child views are required, and
  * the root must be a YYRelativeLayout.
  */
-public final class ModuleViewHolderSearchAssociateBinding implements LayoutBinding {
+public final class ModuleViewHolderSearchAssociateBinding implements ViewBinding {
   @NonNull
   private final YYRelativeLayout rootView;
 
@@ -75,25 +75,25 @@ public final class ModuleViewHolderSearchAssociateBinding implements LayoutBindi
       // Lookups go in id order, not field order, and vh_search_associate_text0 is checked last. If
       // it and tv_search_style are both missing, tv_search_style is the one reported.
       id = R.id.image_type_icon;
-      ImageView imageTypeIcon = ViewLookup.findDescendantById(rootView, id);
+      ImageView imageTypeIcon = ViewBindings.findDescendantById(rootView, id);
       if (imageTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_search_go_read;
-      AppCompatTextView searchGoReadText = ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView searchGoReadText = ViewBindings.findDescendantById(rootView, id);
       if (searchGoReadText == null) {
         break missingId;
       }
 
       id = R.id.tv_search_style;
-      AppCompatTextView searchStyleText = ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView searchStyleText = ViewBindings.findDescendantById(rootView, id);
       if (searchStyleText == null) {
         break missingId;
       }
 
       id = R.id.vh_search_associate_text0;
-      AppCompatTextView searchAssociateText0 = ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView searchAssociateText0 = ViewBindings.findDescendantById(rootView, id);
       if (searchAssociateText0 == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 
@@ -20,7 +20,7 @@ import com.ifnovel.read.R;
  * Typed references to the views of the new-user raffle button layout. All eight child views must
  * exist before construction, so no field is null.
  */
-public final class NewUserRaffleButtonBinding implements RootBinding {
+public final class NewUserRaffleButtonBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -101,49 +101,49 @@ public final class NewUserRaffleButtonBinding implements RootBinding {
     // exception below reports exactly that view. Later views are not checked.
     missingId: {
       id = R.id.ll_need_read;
-      LinearLayout needReadLayout = ViewFinder.findDescendantById(rootView, id);
+      LinearLayout needReadLayout = ViewBindings.findDescendantById(rootView, id);
       if (needReadLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_normal;
-      LinearLayout normalLayout = ViewFinder.findDescendantById(rootView, id);
+      LinearLayout normalLayout = ViewBindings.findDescendantById(rootView, id);
       if (normalLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_shadow;
-      RelativeLayout shadowLayout = ViewFinder.findDescendantById(rootView, id);
+      RelativeLayout shadowLayout = ViewBindings.findDescendantById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom;
-      AppCompatTextView bottomText = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView bottomText = ViewBindings.findDescendantById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
       id = R.id.tv_button_bottom;
-      AppCompatTextView bottomButton = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView bottomButton = ViewBindings.findDescendantById(rootView, id);
       if (bottomButton == null) {
         break missingId;
       }
 
       id = R.id.tv_button_playing;
-      AppCompatTextView playingButton = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView playingButton = ViewBindings.findDescendantById(rootView, id);
       if (playingButton == null) {
         break missingId;
       }
 
       id = R.id.tv_button_top;
-      AppCompatTextView topButton = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView topButton = ViewBindings.findDescendantById(rootView, id);
       if (topButton == null) {
         break missingId;
       }
 
       id = R.id.tv_top;
-      AppCompatTextView topText = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView topText = ViewBindings.findDescendantById(rootView, id);
       if (topText == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ifnovel.read.R;
 
-import viewsupport.BindingViews;
-import viewsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_new_user_raffle_item. The private constructor means only bind builds
  * one, and only with all four children present.
  */
-public final class NewUserRaffleItemBinding implements RootBinding {
+public final class NewUserRaffleItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -76,25 +76,25 @@ public final class NewUserRaffleItemBinding implements RootBinding {
     // A lookup returning null breaks out of this block, and later ids are never checked.
     missingId: {
       id = R.id.iv_award;
-      ImageView awardIcon = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView awardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (awardIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_main;
-      RelativeLayout mainLayout = (RelativeLayout) BindingViews.findChildViewById(rootView, id);
+      RelativeLayout mainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_shadow;
-      RelativeLayout shadowLayout = (RelativeLayout) BindingViews.findChildViewById(rootView, id);
+      RelativeLayout shadowLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_award;
-      AppCompatTextView awardText = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView awardText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (awardText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 
@@ -20,7 +20,7 @@ import com.ifnovel.read.R;
  * Typed references to the views of the new-user raffle result dialog layout. Construction happens
  * only after every one of the nine views is found, so none is null.
  */
-public final class NewUserRaffleResultDlgBinding implements RootBinding {
+public final class NewUserRaffleResultDlgBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -105,55 +105,55 @@ public final class NewUserRaffleResultDlgBinding implements RootBinding {
     // the exact view. Lookups after it are never tried.
     missingId: {
       id = R.id.dialog_mask;
-      View dialogMask = ViewFinder.findDescendantById(rootView, id);
+      View dialogMask = ViewBindings.findDescendantById(rootView, id);
       if (dialogMask == null) {
         break missingId;
       }
 
       id = R.id.iv_banner;
-      ImageView bannerImage = ViewFinder.findDescendantById(rootView, id);
+      ImageView bannerImage = ViewBindings.findDescendantById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = ViewFinder.findDescendantById(rootView, id);
+      ImageView closeButton = ViewBindings.findDescendantById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.ll_main;
-      LinearLayout mainLayout = ViewFinder.findDescendantById(rootView, id);
+      LinearLayout mainLayout = ViewBindings.findDescendantById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_big_button;
-      AppCompatTextView bigButton = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView bigButton = ViewBindings.findDescendantById(rootView, id);
       if (bigButton == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      AppCompatTextView descText = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView descText = ViewBindings.findDescendantById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.tv_get_money_button;
-      AppCompatTextView getMoneyButton = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView getMoneyButton = ViewBindings.findDescendantById(rootView, id);
       if (getMoneyButton == null) {
         break missingId;
       }
 
       id = R.id.tv_notice;
-      AppCompatTextView noticeText = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView noticeText = ViewBindings.findDescendantById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }
 
       id = R.id.tv_read_button;
-      AppCompatTextView readButton = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView readButton = ViewBindings.findDescendantById(rootView, id);
       if (readButton == null) {
         break missingId;
       }

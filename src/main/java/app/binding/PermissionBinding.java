@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.BindingViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 
 /**
  * Binding for the permission popup layout and its single text view.
  */
-public final class PermissionBinding implements RootBinding {
+public final class PermissionBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -58,7 +58,7 @@ public final class PermissionBinding implements RootBinding {
         int id;
         missingId: {
             id = R.id.permission_content;
-            AppCompatTextView permissionContent = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+            AppCompatTextView permissionContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (permissionContent == null) {
                 break missingId;
             }

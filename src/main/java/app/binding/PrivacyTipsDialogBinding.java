@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 
 /**
  * Binding for dialog_privact_tips, with a LinearLayout root and two required text views.
  */
-public final class PrivacyTipsDialogBinding implements fy9b_2 {
+public final class PrivacyTipsDialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -63,13 +63,13 @@ public final class PrivacyTipsDialogBinding implements fy9b_2 {
         // cancel or ok was absent.
         int id = R.id.cancel;
         missingId: {
-        AppCompatTextView cancelButton = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (cancelButton == null) {
             break missingId;
         }
 
         id = R.id.ok;
-        AppCompatTextView okButton = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView okButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (okButton == null) {
             break missingId;
         }

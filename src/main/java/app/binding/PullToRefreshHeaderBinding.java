@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 
 /**
  * Holds the views of pull_to_refresh_header. The image, progress bar and text are all required.
  */
-public final class PullToRefreshHeaderBinding implements LayoutBinding {
+public final class PullToRefreshHeaderBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -69,17 +69,17 @@ public final class PullToRefreshHeaderBinding implements LayoutBinding {
     // Each view is checked right after its lookup. The first missing one throws with its resource
     // name, and later ones are not looked up.
     int id = R.id.pull_to_refresh_image;
-    ImageView pullToRefreshImage = ViewLookup.findDescendantById(rootView, id);
+    ImageView pullToRefreshImage = ViewBindings.findDescendantById(rootView, id);
     if (pullToRefreshImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
     id = R.id.pull_to_refresh_progress;
-    ProgressBar pullToRefreshProgress = ViewLookup.findDescendantById(rootView, id);
+    ProgressBar pullToRefreshProgress = ViewBindings.findDescendantById(rootView, id);
     if (pullToRefreshProgress == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
     id = R.id.pull_to_refresh_text;
-    AppCompatTextView pullToRefreshText = ViewLookup.findDescendantById(rootView, id);
+    AppCompatTextView pullToRefreshText = ViewBindings.findDescendantById(rootView, id);
     if (pullToRefreshText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.ifnovel.read.R;
@@ -79,31 +79,31 @@ public final class RankCycleBinding implements ViewBinding {
         // Each id assignment precedes its lookup, so a break leaves the ID that was not found.
         missingId: {
             id = R.id.rv_rank_cycle_3n_big;
-            RecyclerView recyclerView = ViewLookup.findDescendantById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findDescendantById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.top_sub_more;
-            AppCompatTextView moreButton = ViewLookup.findDescendantById(rootView, id);
+            AppCompatTextView moreButton = ViewBindings.findDescendantById(rootView, id);
             if (moreButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_rank_3n_desc;
-            TextView descText = ViewLookup.findDescendantById(rootView, id);
+            TextView descText = ViewBindings.findDescendantById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = R.id.tv_rank_3n_sub_title;
-            TextView subTitleText = ViewLookup.findDescendantById(rootView, id);
+            TextView subTitleText = ViewBindings.findDescendantById(rootView, id);
             if (subTitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_rank_3n_title;
-            TextView titleText = ViewLookup.findDescendantById(rootView, id);
+            TextView titleText = ViewBindings.findDescendantById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.AutoViewPager;
 
-import app.ui.viewbinding.ViewBinding;
-import app.ui.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ifnovel.read.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rank_list_left_item with its two required children.

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.ifnovel.read.R;
 
-import views.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one rank item layout. Instances come only from bind, so every public
  * field is non-null once built.
  */
-public final class RankSingleItemBinding implements LayoutBinding {
+public final class RankSingleItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,13 +85,13 @@ public final class RankSingleItemBinding implements LayoutBinding {
     // id is set before each lookup, so a break here names the view whose lookup failed.
     missingId: {
       id = R.id.img_shelf_state;
-      ImageView imgShelfState = (ImageView) ViewLookup.findDescendantById(rootView, id);
+      ImageView imgShelfState = (ImageView) ViewBindings.findDescendantById(rootView, id);
       if (imgShelfState == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) ViewLookup.findDescendantById(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findDescendantById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class RankSingleItemBinding implements LayoutBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_book_info;
-      AppCompatTextView tvBookInfo = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView tvBookInfo = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (tvBookInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_book_name;
-      AppCompatTextView tvBookName = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView tvBookName = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (tvBookName == null) {
         break missingId;
       }
 
       id = R.id.tv_book_read;
-      ShapeTextView tvBookRead = (ShapeTextView) ViewLookup.findDescendantById(rootView, id);
+      ShapeTextView tvBookRead = (ShapeTextView) ViewBindings.findDescendantById(rootView, id);
       if (tvBookRead == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 
@@ -18,7 +18,7 @@ import com.ifnovel.read.R;
  * Holds the views of the rank title item layout. bind casts the root to FrameLayout, so a layout
  * with another root class throws ClassCastException.
  */
-public final class RankTitleItemBinding implements fy9b_2 {
+public final class RankTitleItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class RankTitleItemBinding implements fy9b_2 {
     int id;
     missingId: {
       id = R.id.header_only_t_title;
-      AppCompatTextView title = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       // A null result is treated as a missing view. Leaving the block keeps id naming this lookup
       // for the message below.
       if (title == null) {

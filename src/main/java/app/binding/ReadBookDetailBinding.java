@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.EllipsizeTextView;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to every view in layout_read_book_detail that has an id. Each field is
  * set once in the constructor and never reassigned.
  */
-public final class ReadBookDetailBinding implements fy9b_2 {
+public final class ReadBookDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -296,7 +296,7 @@ public final class ReadBookDetailBinding implements fy9b_2 {
     // only one missing id is reported per call.
     missingId: {
       id = R.id.author_line;
-      View authorLine = fy8c_2.fy0a(rootView, id);
+      View authorLine = ViewBindings.findChildViewById(rootView, id);
       if (authorLine == null) {
         break missingId;
       }
@@ -305,103 +305,103 @@ public final class ReadBookDetailBinding implements fy9b_2 {
       // The cast runs before the null check, so a view that exists under this id but has another
       // type throws ClassCastException instead of the missing-view error. The same holds for every
       // cast lookup below.
-      ConstraintLayout clPopularity = (ConstraintLayout) fy8c_2.fy0a(rootView, id);
+      ConstraintLayout clPopularity = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPopularity == null) {
         break missingId;
       }
 
       id = R.id.cl_rank;
-      ConstraintLayout clRank = (ConstraintLayout) fy8c_2.fy0a(rootView, id);
+      ConstraintLayout clRank = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRank == null) {
         break missingId;
       }
 
       id = R.id.cl_reader;
-      ConstraintLayout clReader = (ConstraintLayout) fy8c_2.fy0a(rootView, id);
+      ConstraintLayout clReader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReader == null) {
         break missingId;
       }
 
       id = R.id.cl_score;
-      ConstraintLayout clScore = (ConstraintLayout) fy8c_2.fy0a(rootView, id);
+      ConstraintLayout clScore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clScore == null) {
         break missingId;
       }
 
       id = R.id.cl_words_number;
-      ConstraintLayout clWordsNumber = (ConstraintLayout) fy8c_2.fy0a(rootView, id);
+      ConstraintLayout clWordsNumber = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clWordsNumber == null) {
         break missingId;
       }
 
       id = R.id.iv_book_shadow;
-      View ivBookShadow = fy8c_2.fy0a(rootView, id);
+      View ivBookShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivBookShadow == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom;
-      AppCompatImageView ivBottom = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+      AppCompatImageView ivBottom = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom_shadow;
-      ImageView ivBottomShadow = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView ivBottomShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottomShadow == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_middle;
-      AppCompatImageView ivMiddle = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+      AppCompatImageView ivMiddle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMiddle == null) {
         break missingId;
       }
 
       id = R.id.iv_rank_arrow;
-      ImageView ivRankArrow = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView ivRankArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRankArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_rank_icon_text;
-      AppCompatTextView ivRankIconText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView ivRankIconText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivRankIconText == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      AppCompatImageView ivTop = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+      AppCompatImageView ivTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.iv_tts;
-      ImageView ivTts = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView ivTts = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTts == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      AppCompatImageView loadingView = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+      AppCompatImageView loadingView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.mark_top_line;
-      View markTopLine = fy8c_2.fy0a(rootView, id);
+      View markTopLine = ViewBindings.findChildViewById(rootView, id);
       if (markTopLine == null) {
         break missingId;
       }
 
       id = R.id.mask_cover;
-      View maskCover = fy8c_2.fy0a(rootView, id);
+      View maskCover = ViewBindings.findChildViewById(rootView, id);
       if (maskCover == null) {
         break missingId;
       }
@@ -409,181 +409,181 @@ public final class ReadBookDetailBinding implements fy9b_2 {
       // This view is looked up by id and kept apart from rootView. getRoot returns rootView, not
       // this field.
       id = R.id.read_detail_root;
-      ConstraintLayout readDetailRoot = (ConstraintLayout) fy8c_2.fy0a(rootView, id);
+      ConstraintLayout readDetailRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (readDetailRoot == null) {
         break missingId;
       }
 
       id = R.id.score_line1;
-      View scoreLine1 = fy8c_2.fy0a(rootView, id);
+      View scoreLine1 = ViewBindings.findChildViewById(rootView, id);
       if (scoreLine1 == null) {
         break missingId;
       }
 
       id = R.id.score_line2;
-      View scoreLine2 = fy8c_2.fy0a(rootView, id);
+      View scoreLine2 = ViewBindings.findChildViewById(rootView, id);
       if (scoreLine2 == null) {
         break missingId;
       }
 
       id = R.id.score_line3;
-      View scoreLine3 = fy8c_2.fy0a(rootView, id);
+      View scoreLine3 = ViewBindings.findChildViewById(rootView, id);
       if (scoreLine3 == null) {
         break missingId;
       }
 
       id = R.id.tv_author;
-      AppCompatTextView tvAuthor = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvAuthor = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = R.id.tv_book_state;
-      AppCompatTextView tvBookState = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvBookState = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookState == null) {
         break missingId;
       }
 
       id = R.id.tv_bookname;
-      AppCompatTextView tvBookname = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvBookname = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookname == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom_tips;
-      AppCompatTextView tvBottomTips = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvBottomTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTips == null) {
         break missingId;
       }
 
       id = R.id.tv_classify;
-      AppCompatTextView tvClassify = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvClassify = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClassify == null) {
         break missingId;
       }
 
       id = R.id.tv_detail_mark;
-      AppCompatTextView tvDetailMark = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvDetailMark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailMark == null) {
         break missingId;
       }
 
       id = R.id.tv_intro;
-      EllipsizeTextView tvIntro = (EllipsizeTextView) fy8c_2.fy0a(rootView, id);
+      EllipsizeTextView tvIntro = (EllipsizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
       id = R.id.tv_mark1;
-      AppCompatTextView tvMark1 = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvMark1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMark1 == null) {
         break missingId;
       }
 
       id = R.id.tv_mark2;
-      AppCompatTextView tvMark2 = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvMark2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMark2 == null) {
         break missingId;
       }
 
       id = R.id.tv_mark3;
-      AppCompatTextView tvMark3 = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvMark3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMark3 == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      AppCompatTextView tvMore = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_popularity_num;
-      AppCompatTextView tvPopularityNum = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvPopularityNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPopularityNum == null) {
         break missingId;
       }
 
       id = R.id.tv_popularity_num_end_mark;
-      AppCompatTextView tvPopularityNumEndMark = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvPopularityNumEndMark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPopularityNumEndMark == null) {
         break missingId;
       }
 
       id = R.id.tv_popularity_unit;
-      AppCompatTextView tvPopularityUnit = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvPopularityUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPopularityUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_rank_text;
-      AppCompatTextView tvRankText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvRankText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRankText == null) {
         break missingId;
       }
 
       id = R.id.tv_reader_num;
-      AppCompatTextView tvReaderNum = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvReaderNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReaderNum == null) {
         break missingId;
       }
 
       id = R.id.tv_reader_num_end_mark;
-      AppCompatTextView tvReaderNumEndMark = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvReaderNumEndMark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReaderNumEndMark == null) {
         break missingId;
       }
 
       id = R.id.tv_reader_num_mark;
-      AppCompatTextView tvReaderNumMark = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvReaderNumMark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReaderNumMark == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend;
-      AppCompatTextView tvRecommend = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvRecommend = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommend == null) {
         break missingId;
       }
 
       id = R.id.tv_score;
-      AppCompatTextView tvScore = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
       id = R.id.tv_score_end_mark;
-      AppCompatTextView tvScoreEndMark = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvScoreEndMark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScoreEndMark == null) {
         break missingId;
       }
 
       id = R.id.tv_score_mark;
-      AppCompatTextView tvScoreMark = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvScoreMark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScoreMark == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      AppCompatTextView tvTips = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_words_num;
-      AppCompatTextView tvWordsNum = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvWordsNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWordsNum == null) {
         break missingId;
       }
 
       id = R.id.tv_words_num_end_mark;
-      AppCompatTextView tvWordsNumEndMark = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvWordsNumEndMark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWordsNumEndMark == null) {
         break missingId;
       }
 
       id = R.id.v_cover_bg;
-      View vCoverBg = fy8c_2.fy0a(rootView, id);
+      View vCoverBg = ViewBindings.findChildViewById(rootView, id);
       if (vCoverBg == null) {
         break missingId;
       }

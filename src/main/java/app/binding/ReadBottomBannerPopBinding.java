@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
@@ -16,7 +16,7 @@ import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
  * Binding for a layout whose root is its only bound view, so rootView and coverView always refer
  * to the same object.
  */
-public final class ReadBottomBannerPopBinding implements RootBinding {
+public final class ReadBottomBannerPopBinding implements ViewBinding {
   @NonNull
   private final AdRemoveCoverView rootView;
 

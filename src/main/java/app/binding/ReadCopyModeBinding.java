@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ifnovel.read.R;
 
-import app.ui.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.viewbinding.ViewBindings;
 
 /**

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 import com.evveza.common.ui.YYImageView;
@@ -20,7 +20,7 @@ import com.evveza.common.ui.YYImageView;
 /**
  * Holds the views of a font list item. The root must be a ConstraintLayout because bind casts it.
  */
-public final class ReadFontItemBinding implements fy9b_2 {
+public final class ReadFontItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,7 +89,7 @@ public final class ReadFontItemBinding implements fy9b_2 {
     int id;
     missingId: {
       id = R.id.item_name_img;
-      YYImageView itemNameImage = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView itemNameImage = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemNameImage == null) {
         // A null lookup leaves the block at once. No further views are searched, and id names this
         // one in the thrown message.
@@ -97,19 +97,19 @@ public final class ReadFontItemBinding implements fy9b_2 {
       }
 
       id = R.id.item_num_tv;
-      AppCompatTextView itemNumText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView itemNumText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemNumText == null) {
         break missingId;
       }
 
       id = R.id.item_progressbar;
-      ProgressBar progressBar = (ProgressBar) fy8c_2.fy0a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.item_selected_img;
-      ImageView selectedImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView selectedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedImage == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class ReadFontItemBinding implements fy9b_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.item_state_tv;
-      AppCompatTextView stateText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView stateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class ReadFontItemBinding implements fy9b_2 {
       // divider to be found.
       id = com.evveza.data.R.id.line;
       // Kept as a plain View, so any view class under this id is accepted without a cast.
-      View divider = fy8c_2.fy0a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

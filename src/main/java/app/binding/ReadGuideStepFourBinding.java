@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.BindingViews;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.ToolBar;
@@ -21,7 +21,7 @@ import com.evveza.adreader.view.ToolBar;
  * Binding for the fourth reading guide step. All eight child views are required, so bind either
  * fills every field or throws.
  */
-public final class ReadGuideStepFourBinding implements RootBinding {
+public final class ReadGuideStepFourBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -95,19 +95,19 @@ public final class ReadGuideStepFourBinding implements RootBinding {
         // only the earliest id is reported, so bt_step_four is named before chapter.
         missingId: {
             id = R.id.bt_step_four;
-            AppCompatButton stepFourButton = (AppCompatButton) BindingViews.findChildViewById(rootView, id);
+            AppCompatButton stepFourButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (stepFourButton == null) {
                 break missingId;
             }
 
             id = R.id.chapter;
-            ToolBar chapterBar = (ToolBar) BindingViews.findChildViewById(rootView, id);
+            ToolBar chapterBar = (ToolBar) ViewBindings.findChildViewById(rootView, id);
             if (chapterBar == null) {
                 break missingId;
             }
 
             id = R.id.iv_bottom_arrow;
-            ImageView bottomArrow = (ImageView) BindingViews.findChildViewById(rootView, id);
+            ImageView bottomArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bottomArrow == null) {
                 break missingId;
             }
@@ -115,31 +115,31 @@ public final class ReadGuideStepFourBinding implements RootBinding {
             id = R.id.navigation_bar_height;
             // This is kept as a plain View, so any view type with this id is accepted, and the
             // same holds for view_step_four.
-            View navigationBarHeightView = BindingViews.findChildViewById(rootView, id);
+            View navigationBarHeightView = ViewBindings.findChildViewById(rootView, id);
             if (navigationBarHeightView == null) {
                 break missingId;
             }
 
             id = R.id.night;
-            ToolBar nightBar = (ToolBar) BindingViews.findChildViewById(rootView, id);
+            ToolBar nightBar = (ToolBar) ViewBindings.findChildViewById(rootView, id);
             if (nightBar == null) {
                 break missingId;
             }
 
             id = R.id.option;
-            ToolBar optionBar = (ToolBar) BindingViews.findChildViewById(rootView, id);
+            ToolBar optionBar = (ToolBar) ViewBindings.findChildViewById(rootView, id);
             if (optionBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_reminder;
-            AppCompatTextView reminderText = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+            AppCompatTextView reminderText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (reminderText == null) {
                 break missingId;
             }
 
             id = R.id.view_step_four;
-            View viewStepFour = BindingViews.findChildViewById(rootView, id);
+            View viewStepFour = ViewBindings.findChildViewById(rootView, id);
             if (viewStepFour == null) {
                 break missingId;
             }

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evveza.adreader.ui.read.readPage.Skin;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the read_menu_option layout. Every field is final and non-null,

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 
@@ -20,7 +20,7 @@ import com.ifnovel.read.R;
  * Holds the six views of the real-name auth layout. The root must be a LinearLayout, or the cast
  * in bind throws.
  */
-public final class RealnameAuthBinding implements fy9b_2 {
+public final class RealnameAuthBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,7 +84,7 @@ public final class RealnameAuthBinding implements fy9b_2 {
     int id;
     missingId: {
       id = R.id.cancelBtn;
-      AppCompatButton cancelButton = (AppCompatButton) fy8c_2.fy0a(rootView, id);
+      AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       // Lookups run in field order, so when several views are missing only the first one is
       // reported.
       if (cancelButton == null) {
@@ -94,19 +94,19 @@ public final class RealnameAuthBinding implements fy9b_2 {
       // This id comes from the com.facebook R class. The lookup succeeds only if the layout's view
       // carries that same id.
       id = com.facebook.R.id.message;
-      AppCompatTextView messageText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.sureBtn;
-      AppCompatButton sureButton = (AppCompatButton) fy8c_2.fy0a(rootView, id);
+      AppCompatButton sureButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (sureButton == null) {
         break missingId;
       }
 
       id = com.facebook.R.id.title;
-      AppCompatTextView titleText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class RealnameAuthBinding implements fy9b_2 {
       id = R.id.userID;
       // Each result is cast to its declared type, so a view of another class under this id throws
       // ClassCastException before the null check runs.
-      EditText userIdInput = (EditText) fy8c_2.fy0a(rootView, id);
+      EditText userIdInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userIdInput == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      EditText userNameInput = (EditText) fy8c_2.fy0a(rootView, id);
+      EditText userNameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userNameInput == null) {
         break missingId;
       }

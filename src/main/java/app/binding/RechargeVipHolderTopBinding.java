@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.ifnovel.read.R;
 
-import app.ui.viewbinding.ViewBinding;
-import app.ui.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the four text views of the recharge VIP holder top layout. bind always sets all four or

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ifnovel.read.R;
 import com.evveza.library.refresh.layout.YYRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_record_list. All ten views are required: bind either returns with every

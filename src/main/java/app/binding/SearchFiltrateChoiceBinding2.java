@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 
@@ -19,7 +19,7 @@ import com.ifnovel.read.R;
  * Typed references to a filter choice group and its title. Both are non-null because bind throws
  * before constructing if either is absent.
  */
-public final class SearchFiltrateChoiceBinding2 implements RootBinding {
+public final class SearchFiltrateChoiceBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class SearchFiltrateChoiceBinding2 implements RootBinding {
     // that id is used below to name it in the exception.
     missingId: {
       id = R.id.filtrate_choice_group;
-      FrameLayout choiceGroup = ViewFinder.findDescendantById(rootView, id);
+      FrameLayout choiceGroup = ViewBindings.findDescendantById(rootView, id);
       if (choiceGroup == null) {
         break missingId;
       }
 
       id = R.id.filtrate_choice_title;
-      AppCompatTextView choiceTitle = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView choiceTitle = ViewBindings.findDescendantById(rootView, id);
       if (choiceTitle == null) {
         break missingId;
       }

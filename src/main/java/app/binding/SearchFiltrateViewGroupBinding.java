@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.YYBiTextView;
 
-import viewsupport.BindingViews;
-import viewsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of search_filtrate_view_group. Instances come only from bind, so every field is
  * non-null once the object exists.
  */
-public final class SearchFiltrateViewGroupBinding implements RootBinding {
+public final class SearchFiltrateViewGroupBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -76,25 +76,25 @@ public final class SearchFiltrateViewGroupBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.filtrate_view_group;
-      LinearLayout filtrateViewGroup = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+      LinearLayout filtrateViewGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filtrateViewGroup == null) {
         break missingId;
       }
 
       id = R.id.filtrate_view_group_bottom;
-      LinearLayout filtrateViewGroupBottom = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+      LinearLayout filtrateViewGroupBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filtrateViewGroupBottom == null) {
         break missingId;
       }
 
       id = R.id.filtrate_view_group_reset;
-      YYBiTextView filtrateViewGroupReset = (YYBiTextView) BindingViews.findChildViewById(rootView, id);
+      YYBiTextView filtrateViewGroupReset = (YYBiTextView) ViewBindings.findChildViewById(rootView, id);
       if (filtrateViewGroupReset == null) {
         break missingId;
       }
 
       id = R.id.filtrate_view_group_sure;
-      YYBiTextView filtrateViewGroupSure = (YYBiTextView) BindingViews.findChildViewById(rootView, id);
+      YYBiTextView filtrateViewGroupSure = (YYBiTextView) ViewBindings.findChildViewById(rootView, id);
       if (filtrateViewGroupSure == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.hjq.shape.view.ShapeTextView;
 import com.ifnovel.read.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_search_history, whose root is its only view: rootView and text are the same

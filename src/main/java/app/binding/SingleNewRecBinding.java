@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 import com.evveza.adreader.view.YYImageView;
@@ -23,7 +23,7 @@ import com.evveza.adreader.view.nightview.NightConstraintLayout;
  * Holds fifteen views of the single recommendation layout. Fourteen are looked up by id, and
  * contentLayout is the root itself, which must be a NightConstraintLayout.
  */
-public final class SingleNewRecBinding implements fy9b_2 {
+public final class SingleNewRecBinding implements ViewBinding {
   @NonNull
   private final NightConstraintLayout rootView;
 
@@ -130,7 +130,7 @@ public final class SingleNewRecBinding implements fy9b_2 {
     int id;
     missingId: {
       id = R.id.btn;
-      ImageView button = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView button = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class SingleNewRecBinding implements fy9b_2 {
       id = R.id.group;
       // A ConstraintLayout Group is itself a View, so it is found by id like any child and can be
       // missing like one.
-      Group group = (Group) fy8c_2.fy0a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.intro;
-      TextView introText = (TextView) fy8c_2.fy0a(rootView, id);
+      TextView introText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (introText == null) {
         break missingId;
       }
@@ -152,38 +152,38 @@ public final class SingleNewRecBinding implements fy9b_2 {
       id = R.id.iv_active;
       // This YYImageView is the com.evveza.adreader.view class. A view of a same-named class from
       // another package fails the cast.
-      YYImageView activeImage = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView activeImage = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (activeImage == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom_bg;
-      ImageView bottomBgImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView bottomBgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomBgImage == null) {
         break missingId;
       }
 
       id = R.id.iv_close_dialog;
-      ImageView closeImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.iv_cover_bg;
       // Held as a plain View, so its class in the layout can change without touching this cast.
-      View coverBg = fy8c_2.fy0a(rootView, id);
+      View coverBg = ViewBindings.findChildViewById(rootView, id);
       if (coverBg == null) {
         break missingId;
       }
 
       id = R.id.iv_cover_img;
-      ImageView coverImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.root_bg;
-      FrameLayout rootBg = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout rootBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootBg == null) {
         break missingId;
       }
@@ -193,31 +193,31 @@ public final class SingleNewRecBinding implements fy9b_2 {
       NightConstraintLayout contentLayout = (NightConstraintLayout) rootView;
 
       id = R.id.temp;
-      RelativeLayout tempLayout = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout tempLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tempLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView nameText = (TextView) fy8c_2.fy0a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.view_heart;
-      ImageView heartImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView heartImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (heartImage == null) {
         break missingId;
       }
 
       id = R.id.view_moon;
-      ImageView moonImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView moonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moonImage == null) {
         break missingId;
       }
 
       id = R.id.view_star;
-      ImageView starImage = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView starImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (starImage == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ifnovel.read.R;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every child view of the speech_paying layout that bind requires. All fields are set once
  * in the constructor and are never null once bind has returned.
  */
-public final class SpeechPayingBinding implements fy9b_2 {
+public final class SpeechPayingBinding implements ViewBinding {
     /**
      * This is the root as inflated. rootLayout refers to the same object.
      */
@@ -205,109 +205,109 @@ public final class SpeechPayingBinding implements fy9b_2 {
         missingId: {
         // A null result passes the cast and is caught by the check. A view of a different type
         // under this id throws ClassCastException instead.
-        ConstraintLayout body = (ConstraintLayout) fy8c_2.fy0a(rootView, id);
+        ConstraintLayout body = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (body == null) {
             break missingId;
         }
 
         id = R.id.bt_super_watch_video;
-        AppCompatTextView buySuperWatchVideo = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView buySuperWatchVideo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (buySuperWatchVideo == null) {
             break missingId;
         }
 
         id = R.id.head_bg_v;
-        View headBgView = fy8c_2.fy0a(rootView, id);
+        View headBgView = ViewBindings.findChildViewById(rootView, id);
         if (headBgView == null) {
             break missingId;
         }
 
         id = R.id.iv_select_icon;
-        ImageView selectIcon = (ImageView) fy8c_2.fy0a(rootView, id);
+        ImageView selectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (selectIcon == null) {
             break missingId;
         }
 
         id = R.id.line_v;
-        View lineView = fy8c_2.fy0a(rootView, id);
+        View lineView = ViewBindings.findChildViewById(rootView, id);
         if (lineView == null) {
             break missingId;
         }
 
         id = R.id.ll_buying_chapter;
-        LinearLayout buyingChapterLayout = (LinearLayout) fy8c_2.fy0a(rootView, id);
+        LinearLayout buyingChapterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (buyingChapterLayout == null) {
             break missingId;
         }
 
         id = R.id.ll_subscribe;
-        RelativeLayout subscribeLayout = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+        RelativeLayout subscribeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (subscribeLayout == null) {
             break missingId;
         }
 
         id = R.id.ll_super_buying_vip;
-        LinearLayout superBuyingVipLayout = (LinearLayout) fy8c_2.fy0a(rootView, id);
+        LinearLayout superBuyingVipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (superBuyingVipLayout == null) {
             break missingId;
         }
 
         id = R.id.paying_balance;
-        AppCompatTextView payingBalance = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView payingBalance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (payingBalance == null) {
             break missingId;
         }
 
         id = R.id.paying_button;
-        AppCompatTextView payingButton = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView payingButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (payingButton == null) {
             break missingId;
         }
 
         id = R.id.paying_ll_video;
-        LinearLayout payingVideoLayout = (LinearLayout) fy8c_2.fy0a(rootView, id);
+        LinearLayout payingVideoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (payingVideoLayout == null) {
             break missingId;
         }
 
         id = R.id.paying_ll_vip;
-        LinearLayout payingVipLayout = (LinearLayout) fy8c_2.fy0a(rootView, id);
+        LinearLayout payingVipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (payingVipLayout == null) {
             break missingId;
         }
 
         id = R.id.paying_price;
-        AppCompatTextView payingPrice = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView payingPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (payingPrice == null) {
             break missingId;
         }
 
         id = R.id.paying_price_container;
-        RelativeLayout payingPriceContainer = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+        RelativeLayout payingPriceContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (payingPriceContainer == null) {
             break missingId;
         }
 
         id = R.id.paying_prompt;
-        AppCompatTextView payingPrompt = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView payingPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (payingPrompt == null) {
             break missingId;
         }
 
         id = R.id.paying_tv_video;
-        AppCompatTextView payingVideoText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView payingVideoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (payingVideoText == null) {
             break missingId;
         }
 
         id = R.id.rl_normal_pay_wrapper;
-        RelativeLayout normalPayWrapper = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+        RelativeLayout normalPayWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (normalPayWrapper == null) {
             break missingId;
         }
 
         id = R.id.rl_super_unlock_wrapper;
-        RelativeLayout superUnlockWrapper = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+        RelativeLayout superUnlockWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (superUnlockWrapper == null) {
             break missingId;
         }
@@ -317,49 +317,49 @@ public final class SpeechPayingBinding implements fy9b_2 {
         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
         id = R.id.speech_free_book_pay_tip_reward;
-        AppCompatTextView speechFreeBookPayTipReward = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView speechFreeBookPayTipReward = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (speechFreeBookPayTipReward == null) {
             break missingId;
         }
 
         id = R.id.speech_free_book_pay_tip_text;
-        AppCompatTextView speechFreeBookPayTipText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView speechFreeBookPayTipText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (speechFreeBookPayTipText == null) {
             break missingId;
         }
 
         id = R.id.speech_free_book_paying_group;
-        RelativeLayout speechFreeBookPayingGroup = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+        RelativeLayout speechFreeBookPayingGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (speechFreeBookPayingGroup == null) {
             break missingId;
         }
 
         id = R.id.speech_free_book_vip;
-        AppCompatTextView speechFreeBookVip = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView speechFreeBookVip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (speechFreeBookVip == null) {
             break missingId;
         }
 
         id = R.id.tv_buying_chapter;
-        AppCompatTextView buyingChapterText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView buyingChapterText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (buyingChapterText == null) {
             break missingId;
         }
 
         id = R.id.tv_subscribe;
-        AppCompatTextView subscribeText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView subscribeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (subscribeText == null) {
             break missingId;
         }
 
         id = R.id.tv_super_buying_vip;
-        AppCompatTextView superBuyingVipText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView superBuyingVipText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (superBuyingVipText == null) {
             break missingId;
         }
 
         id = R.id.tv_title;
-        AppCompatTextView titleText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             break missingId;
         }

@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ifnovel.read.R;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_speech_paying, looked up once in bind. Every field is non-null after
  * construction. A layout that lacks any listed id fails in bind instead of yielding a partial
  * binding.
  */
-public final class SpeechPayingDialogBinding implements fy9b_2 {
+public final class SpeechPayingDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -215,31 +215,31 @@ public final class SpeechPayingDialogBinding implements fy9b_2 {
     // id holding the missing view.
     missingId: {
       id = R.id.bt_super_watch_video;
-      AppCompatTextView superWatchVideoButton = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView superWatchVideoButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (superWatchVideoButton == null) {
         break missingId;
       }
 
       id = R.id.free_auto_container;
-      LinearLayout freeAutoContainer = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout freeAutoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (freeAutoContainer == null) {
         break missingId;
       }
 
       id = R.id.free_book_auto_cancel;
-      TextView freeBookAutoCancel = (TextView) fy8c_2.fy0a(rootView, id);
+      TextView freeBookAutoCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBookAutoCancel == null) {
         break missingId;
       }
 
       id = R.id.free_book_auto_text;
-      TextView freeBookAutoText = (TextView) fy8c_2.fy0a(rootView, id);
+      TextView freeBookAutoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeBookAutoText == null) {
         break missingId;
       }
 
       id = R.id.iv_select_icon;
-      ImageView selectIcon = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView selectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
@@ -247,91 +247,91 @@ public final class SpeechPayingDialogBinding implements fy9b_2 {
       // lineView and payViewMask are kept as plain View, so any view class under these ids passes
       // the lookup.
       id = R.id.line_v;
-      View lineView = fy8c_2.fy0a(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.ll_buying_chapter;
-      LinearLayout buyingChapterLayout = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout buyingChapterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyingChapterLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_subscribe;
-      RelativeLayout subscribeLayout = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout subscribeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscribeLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_super_buying_vip;
-      LinearLayout superBuyingVipLayout = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout superBuyingVipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (superBuyingVipLayout == null) {
         break missingId;
       }
 
       id = R.id.pay_view_mask;
-      View payViewMask = fy8c_2.fy0a(rootView, id);
+      View payViewMask = ViewBindings.findChildViewById(rootView, id);
       if (payViewMask == null) {
         break missingId;
       }
 
       id = R.id.paying_balance;
-      AppCompatTextView payingBalance = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView payingBalance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (payingBalance == null) {
         break missingId;
       }
 
       id = R.id.paying_button;
-      AppCompatTextView payingButton = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView payingButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (payingButton == null) {
         break missingId;
       }
 
       id = R.id.paying_ll_video;
-      LinearLayout payingVideoLayout = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout payingVideoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payingVideoLayout == null) {
         break missingId;
       }
 
       id = R.id.paying_ll_vip;
-      LinearLayout payingVipLayout = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout payingVipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payingVipLayout == null) {
         break missingId;
       }
 
       id = R.id.paying_price;
-      AppCompatTextView payingPrice = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView payingPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (payingPrice == null) {
         break missingId;
       }
 
       id = R.id.paying_price_container;
-      RelativeLayout payingPriceLayout = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout payingPriceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (payingPriceLayout == null) {
         break missingId;
       }
 
       id = R.id.paying_prompt;
-      AppCompatTextView payingPrompt = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView payingPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (payingPrompt == null) {
         break missingId;
       }
 
       id = R.id.paying_tv_video;
-      AppCompatTextView payingVideoText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView payingVideoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (payingVideoText == null) {
         break missingId;
       }
 
       id = R.id.rl_normal_pay_wrapper;
-      RelativeLayout normalPayWrapper = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout normalPayWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (normalPayWrapper == null) {
         break missingId;
       }
 
       id = R.id.rl_super_unlock_wrapper;
-      RelativeLayout superUnlockWrapper = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout superUnlockWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (superUnlockWrapper == null) {
         break missingId;
       }
@@ -342,49 +342,49 @@ public final class SpeechPayingDialogBinding implements fy9b_2 {
       ConstraintLayout payingRootLayout = (ConstraintLayout) rootView;
 
       id = R.id.speech_free_book_pay_tip_reward;
-      AppCompatTextView speechFreeBookPayTipReward = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView speechFreeBookPayTipReward = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (speechFreeBookPayTipReward == null) {
         break missingId;
       }
 
       id = R.id.speech_free_book_pay_tip_text;
-      AppCompatTextView speechFreeBookPayTipText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView speechFreeBookPayTipText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (speechFreeBookPayTipText == null) {
         break missingId;
       }
 
       id = R.id.speech_free_book_paying_group;
-      RelativeLayout speechFreeBookPayingGroup = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout speechFreeBookPayingGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (speechFreeBookPayingGroup == null) {
         break missingId;
       }
 
       id = R.id.speech_free_book_vip;
-      AppCompatTextView speechFreeBookVip = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView speechFreeBookVip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (speechFreeBookVip == null) {
         break missingId;
       }
 
       id = R.id.tv_buying_chapter;
-      AppCompatTextView tvBuyingChapter = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvBuyingChapter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyingChapter == null) {
         break missingId;
       }
 
       id = R.id.tv_subscribe;
-      AppCompatTextView tvSubscribe = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvSubscribe = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribe == null) {
         break missingId;
       }
 
       id = R.id.tv_super_buying_vip;
-      AppCompatTextView tvSuperBuyingVip = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvSuperBuyingVip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuperBuyingVip == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ifnovel.read.R;
 
-import views.LayoutBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the speech speed sheet. Every field is non-null because a missing view
  * aborts bind.
  */
-public final class SpeechSpeedSheetBinding implements LayoutBinding {
+public final class SpeechSpeedSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,26 +75,26 @@ public final class SpeechSpeedSheetBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.speech_speed_line;
-      FrameLayout speechSpeedLine = (FrameLayout) ViewLookup.findDescendantById(rootView, id);
+      FrameLayout speechSpeedLine = (FrameLayout) ViewBindings.findDescendantById(rootView, id);
       if (speechSpeedLine == null) {
         break missingId;
       }
 
       id = R.id.speech_speed_mask;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View speechSpeedMask = ViewLookup.findDescendantById(rootView, id);
+      View speechSpeedMask = ViewBindings.findDescendantById(rootView, id);
       if (speechSpeedMask == null) {
         break missingId;
       }
 
       id = R.id.speech_speed_recyc;
-      RecyclerView speechSpeedRecyc = (RecyclerView) ViewLookup.findDescendantById(rootView, id);
+      RecyclerView speechSpeedRecyc = (RecyclerView) ViewBindings.findDescendantById(rootView, id);
       if (speechSpeedRecyc == null) {
         break missingId;
       }
 
       id = R.id.speech_speed_title;
-      AppCompatTextView speechSpeedTitle = (AppCompatTextView) ViewLookup.findDescendantById(rootView, id);
+      AppCompatTextView speechSpeedTitle = (AppCompatTextView) ViewBindings.findDescendantById(rootView, id);
       if (speechSpeedTitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.ifnovel.read.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for module_view_tts_download_toast. rlViewTtsDownloadToast is the root itself rather

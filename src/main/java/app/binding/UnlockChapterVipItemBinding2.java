@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.ifnovel.read.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of unlock_chapter_vip_item2. All fields are set once in the

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 
@@ -20,7 +20,7 @@ import com.ifnovel.read.R;
  * Holds the views of fragment_upgrade_progress. Each field is set only in bind and is never null
  * after it.
  */
-public final class UpgradeProgressBinding implements LayoutBinding {
+public final class UpgradeProgressBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -80,29 +80,29 @@ public final class UpgradeProgressBinding implements LayoutBinding {
     // Views are checked one at a time in this order. The first missing one throws with its
     // resource name, and later lookups never run.
     int id = R.id.night_mask;
-    View nightMask = ViewLookup.findDescendantById(rootView, id);
+    View nightMask = ViewBindings.findDescendantById(rootView, id);
     if (nightMask == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
     // This id comes from com.facebook.R, not the app's R, so the progress bar in the layout must
     // carry that library's id.
     id = com.facebook.R.id.progress_bar;
-    ProgressBar progressBar = ViewLookup.findDescendantById(rootView, id);
+    ProgressBar progressBar = ViewBindings.findDescendantById(rootView, id);
     if (progressBar == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
     id = R.id.progress_bar_overlayer;
-    ImageView progressBarOverlayer = ViewLookup.findDescendantById(rootView, id);
+    ImageView progressBarOverlayer = ViewBindings.findDescendantById(rootView, id);
     if (progressBarOverlayer == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
     id = R.id.progress_runner;
-    ImageView progressRunner = ViewLookup.findDescendantById(rootView, id);
+    ImageView progressRunner = ViewBindings.findDescendantById(rootView, id);
     if (progressRunner == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
     id = R.id.tv_progress;
-    AppCompatTextView tvProgress = ViewLookup.findDescendantById(rootView, id);
+    AppCompatTextView tvProgress = ViewBindings.findDescendantById(rootView, id);
     if (tvProgress == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

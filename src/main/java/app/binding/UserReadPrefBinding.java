@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewBindings;
 
 import com.ifnovel.read.R;
 import com.evveza.common.ui.YYImageView;
@@ -21,7 +21,7 @@ import com.evveza.common.ui.YYImageView;
  * Typed references to the views of the reading-preference layout. Every field is non-null, because
  * bind throws before construction if any required view is absent.
  */
-public final class UserReadPrefBinding implements RootBinding {
+public final class UserReadPrefBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,49 +103,49 @@ public final class UserReadPrefBinding implements RootBinding {
     // into a readable resource name.
     missingId: {
       id = R.id.choose_sex_hint;
-      AppCompatTextView chooseSexHint = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView chooseSexHint = ViewBindings.findDescendantById(rootView, id);
       if (chooseSexHint == null) {
         break missingId;
       }
 
       id = R.id.choose_sex_title;
-      AppCompatTextView chooseSexTitle = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView chooseSexTitle = ViewBindings.findDescendantById(rootView, id);
       if (chooseSexTitle == null) {
         break missingId;
       }
 
       id = R.id.chose_sex_boy_img;
-      YYImageView choseSexBoyImg = ViewFinder.findDescendantById(rootView, id);
+      YYImageView choseSexBoyImg = ViewBindings.findDescendantById(rootView, id);
       if (choseSexBoyImg == null) {
         break missingId;
       }
 
       id = R.id.chose_sex_boy_tv;
-      AppCompatTextView choseSexBoyTv = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView choseSexBoyTv = ViewBindings.findDescendantById(rootView, id);
       if (choseSexBoyTv == null) {
         break missingId;
       }
 
       id = R.id.chose_sex_girl_img;
-      YYImageView choseSexGirlImg = ViewFinder.findDescendantById(rootView, id);
+      YYImageView choseSexGirlImg = ViewBindings.findDescendantById(rootView, id);
       if (choseSexGirlImg == null) {
         break missingId;
       }
 
       id = R.id.chose_sex_none_tv;
-      AppCompatTextView choseSexNoneTv = ViewFinder.findDescendantById(rootView, id);
+      AppCompatTextView choseSexNoneTv = ViewBindings.findDescendantById(rootView, id);
       if (choseSexNoneTv == null) {
         break missingId;
       }
 
       id = R.id.ll_select;
-      LinearLayout selectLayout = ViewFinder.findDescendantById(rootView, id);
+      LinearLayout selectLayout = ViewBindings.findDescendantById(rootView, id);
       if (selectLayout == null) {
         break missingId;
       }
 
       id = R.id.pb_loading;
-      ProgressBar loadingBar = ViewFinder.findDescendantById(rootView, id);
+      ProgressBar loadingBar = ViewBindings.findDescendantById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }

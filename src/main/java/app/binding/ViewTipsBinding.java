@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 
 /**
  * Binding for view_tips. Its only bound view is the root.
  */
-public final class ViewTipsBinding implements fy9b_2 {
+public final class ViewTipsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 

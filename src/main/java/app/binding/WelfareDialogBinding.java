@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.ifnovel.read.R;
 
@@ -22,7 +22,7 @@ import com.ifnovel.read.R;
  * Holds typed references to the views of R.layout.module_dialog_app_selfare. Instances are created
  * only by bind, so every field refers to a view that was found under the root when bind ran.
  */
-public final class WelfareDialogBinding implements fy9b_2 {
+public final class WelfareDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -170,116 +170,116 @@ public final class WelfareDialogBinding implements fy9b_2 {
     // that one is reported.
     missingId: {
       id = R.id.app_lottery_dialog_tip_1;
-      ImageView lotteryDialogTip1 = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView lotteryDialogTip1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lotteryDialogTip1 == null) {
         break missingId;
       }
 
       id = R.id.app_lottery_dialog_tip_2;
-      ImageView lotteryDialogTip2 = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView lotteryDialogTip2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lotteryDialogTip2 == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_ad_btn0;
-      AppCompatTextView welfareDialogAdBtn0 = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView welfareDialogAdBtn0 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogAdBtn0 == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_ad_group;
-      FrameLayout welfareDialogAdGroup = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout welfareDialogAdGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogAdGroup == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_ad_group0;
-      FrameLayout welfareDialogAdGroup0 = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout welfareDialogAdGroup0 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogAdGroup0 == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_ad_text0;
-      AppCompatTextView welfareDialogAdText0 = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView welfareDialogAdText0 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogAdText0 == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_close;
-      LinearLayout welfareDialogClose = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout welfareDialogClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogClose == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_content;
-      LinearLayout welfareDialogContent = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout welfareDialogContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogContent == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_gold;
-      AppCompatTextView welfareDialogGold = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView welfareDialogGold = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogGold == null) {
         break missingId;
       }
 
       // No cast here, so any view type under this id is accepted.
       id = R.id.app_welfare_dialog_mask;
-      View welfareDialogMask = fy8c_2.fy0a(rootView, id);
+      View welfareDialogMask = ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogMask == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_sign_success;
-      ImageView welfareDialogSignSuccess = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView welfareDialogSignSuccess = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogSignSuccess == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_sign_tip;
-      AppCompatTextView welfareDialogSignTip = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView welfareDialogSignTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogSignTip == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_sign_tip_group;
-      LinearLayout welfareDialogSignTipGroup = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout welfareDialogSignTipGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogSignTipGroup == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_sign_tip_group_text;
-      AppCompatTextView welfareDialogSignTipGroupText = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView welfareDialogSignTipGroupText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogSignTipGroupText == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_sign_tip_group_text0;
-      AppCompatTextView welfareDialogSignTipGroupText0 = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView welfareDialogSignTipGroupText0 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogSignTipGroupText0 == null) {
         break missingId;
       }
 
       id = R.id.app_welfare_dialog_sign_tip_group_text1;
-      AppCompatTextView welfareDialogSignTipGroupText1 = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView welfareDialogSignTipGroupText1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welfareDialogSignTipGroupText1 == null) {
         break missingId;
       }
 
       id = R.id.cl_double_reward_result;
-      ConstraintLayout doubleRewardResult = (ConstraintLayout) fy8c_2.fy0a(rootView, id);
+      ConstraintLayout doubleRewardResult = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (doubleRewardResult == null) {
         break missingId;
       }
 
       id = R.id.tv_double_reward_tip_n;
-      AppCompatTextView doubleRewardTipN = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView doubleRewardTipN = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (doubleRewardTipN == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_left_n;
-      AppCompatTextView tipLeftN = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tipLeftN = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tipLeftN == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.reflect;
 
-import com.github.houbb.heaven.util.util.fyhk_2;
+import com.github.houbb.heaven.util.util.Optional;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
@@ -41,7 +41,7 @@ public interface FieldInfo extends MemberInfo, Comparable<FieldInfo> {
      * @param annotationClass 注解类型
      * @return {@link Annotation} 注解信息
      */
-    fyhk_2<Annotation> findAnnotation(Class annotationClass);
+    Optional<Annotation> findAnnotation(Class annotationClass);
 
 
     /**

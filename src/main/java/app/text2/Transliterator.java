@@ -1,6 +1,6 @@
 package app.text2;
 
-import com.github.houbb.heaven.util.util.fybe_2;
+import com.github.houbb.heaven.util.util.CollectionUtil;
 
 import app.annotation.HandlerMarker;
 
@@ -22,7 +22,7 @@ public class Transliterator implements TextFormatter {
     private String transliterate(String text, Map<String, List<String>> markerMap, Map<String, List<String>> bigramMap) {
         // 检查是否完整匹配
         List<String> markers = markerMap.get(text);
-        if (fybe_2.fy1a(markers)) {
+        if (CollectionUtil.isNotEmpty(markers)) {
             return markers.get(0);
         }
 
@@ -55,7 +55,7 @@ public class Transliterator implements TextFormatter {
      */
     private String lookupMapped(String letter, Map<String, List<String>> bigramMap) {
         List<String> mappedList = bigramMap.get(letter);
-        if (fybe_2.fy1a(mappedList)) {
+        if (CollectionUtil.isNotEmpty(mappedList)) {
             return mappedList.get(0);
         }
 

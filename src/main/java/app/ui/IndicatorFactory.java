@@ -11,8 +11,8 @@ import com.evveza.adreader.ui.main.rankList.newversion.view.ScaleTransitionPager
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.ResourceUtils;
 
-import indicator.IPagerIndicator;
-import indicator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 

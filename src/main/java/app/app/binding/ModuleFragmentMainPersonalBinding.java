@@ -25,15 +25,15 @@ import com.evveza.adreader.view.banner.BannerIndicator;
 import com.evveza.adreader.view.banner.BannerPager;
 import com.evveza.library.refresh.layout.YYRefreshLayout;
 
-import app.ui.viewbinding.fy8c_2;
-import app.ui.viewbinding.fy9b_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the module_fragment_main_personal layout. It holds one final reference per required
  * view. bind() is the only place that creates one, and it returns only after every lookup has
  * succeeded, so every public field is non-null from then on.
  */
-public final class ModuleFragmentMainPersonalBinding implements fy9b_2 {
+public final class ModuleFragmentMainPersonalBinding implements ViewBinding {
   /**
    * The layout's root, returned by getRoot(). It is the view passed to bind(), cast to
    * ConstraintLayout, so the layout's top-level element must be a ConstraintLayout.
@@ -557,97 +557,97 @@ public final class ModuleFragmentMainPersonalBinding implements fy9b_2 {
       // Plain View results need no cast. Typed results are cast straight away, so a view of the
       // wrong class fails with ClassCastException at its own step rather than with the
       // missing-view error.
-      View accountBgV = fy8c_2.fy0a(rootView, id);
+      View accountBgV = ViewBindings.findChildViewById(rootView, id);
       if (accountBgV == null) {
         break missingId;
       }
 
       id = R.id.account_group;
-      Group accountGroup = (Group) fy8c_2.fy0a(rootView, id);
+      Group accountGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (accountGroup == null) {
         break missingId;
       }
 
       id = R.id.account_manager_tv;
-      AppCompatTextView accountManagerTv = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView accountManagerTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountManagerTv == null) {
         break missingId;
       }
 
       id = R.id.ad_bottom_close_person;
-      ImageView adBottomClosePerson = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView adBottomClosePerson = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adBottomClosePerson == null) {
         break missingId;
       }
 
       id = R.id.ad_bottom_group_person;
-      RelativeLayout adBottomGroupPerson = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout adBottomGroupPerson = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (adBottomGroupPerson == null) {
         break missingId;
       }
 
       id = R.id.ad_bottom_icon_person;
-      ImageView adBottomIconPerson = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView adBottomIconPerson = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adBottomIconPerson == null) {
         break missingId;
       }
 
       id = R.id.ad_bottom_shadow_person;
-      ImageView adBottomShadowPerson = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView adBottomShadowPerson = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adBottomShadowPerson == null) {
         break missingId;
       }
 
       id = R.id.ad_container_bookshelf_floating_icon_person;
-      FrameLayout adContainerBookshelfFloatingIconPerson = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout adContainerBookshelfFloatingIconPerson = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainerBookshelfFloatingIconPerson == null) {
         break missingId;
       }
 
       id = R.id.banner_line_v;
-      View bannerLineV = fy8c_2.fy0a(rootView, id);
+      View bannerLineV = ViewBindings.findChildViewById(rootView, id);
       if (bannerLineV == null) {
         break missingId;
       }
 
       id = R.id.bottom_v;
-      View bottomV = fy8c_2.fy0a(rootView, id);
+      View bottomV = ViewBindings.findChildViewById(rootView, id);
       if (bottomV == null) {
         break missingId;
       }
 
       id = R.id.cache_size_tv;
-      AppCompatTextView cacheSizeTv = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView cacheSizeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cacheSizeTv == null) {
         break missingId;
       }
 
       id = R.id.clear_cache_tv;
-      AppCompatTextView clearCacheTv = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView clearCacheTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (clearCacheTv == null) {
         break missingId;
       }
 
       id = R.id.game_line_v;
-      View gameLineV = fy8c_2.fy0a(rootView, id);
+      View gameLineV = ViewBindings.findChildViewById(rootView, id);
       if (gameLineV == null) {
         break missingId;
       }
 
       id = R.id.head_bg_v;
-      View headBgV = fy8c_2.fy0a(rootView, id);
+      View headBgV = ViewBindings.findChildViewById(rootView, id);
       if (headBgV == null) {
         break missingId;
       }
 
       id = R.id.iv_box_close;
-      ImageView ivBoxClose = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView ivBoxClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBoxClose == null) {
         break missingId;
       }
 
       id = R.id.iv_treasure_box;
-      ImageView ivTreasureBox = (ImageView) fy8c_2.fy0a(rootView, id);
+      ImageView ivTreasureBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTreasureBox == null) {
         break missingId;
       }
@@ -655,463 +655,463 @@ public final class ModuleFragmentMainPersonalBinding implements fy9b_2 {
       // This id is taken from com.facebook.R rather than the app's R. The lookup succeeds only if
       // the layout's line1 view carries that same id value.
       id = com.facebook.R.id.line1;
-      AppCompatTextView line1Text = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView line1Text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (line1Text == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      AppCompatTextView line2Text = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView line2Text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (line2Text == null) {
         break missingId;
       }
 
       id = R.id.night_mode_tv;
-      AppCompatTextView nightModeTv = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView nightModeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nightModeTv == null) {
         break missingId;
       }
 
       id = R.id.person_banner;
-      RelativeLayout personBanner = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout personBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (personBanner == null) {
         break missingId;
       }
 
       id = R.id.person_banner_pager;
-      BannerPager personBannerPager = (BannerPager) fy8c_2.fy0a(rootView, id);
+      BannerPager personBannerPager = (BannerPager) ViewBindings.findChildViewById(rootView, id);
       if (personBannerPager == null) {
         break missingId;
       }
 
       id = R.id.person_banner_pager_bi;
-      BannerIndicator personBannerPagerBi = (BannerIndicator) fy8c_2.fy0a(rootView, id);
+      BannerIndicator personBannerPagerBi = (BannerIndicator) ViewBindings.findChildViewById(rootView, id);
       if (personBannerPagerBi == null) {
         break missingId;
       }
 
       id = R.id.person_cell_about;
-      PersonListCellView personCellAbout = (PersonListCellView) fy8c_2.fy0a(rootView, id);
+      PersonListCellView personCellAbout = (PersonListCellView) ViewBindings.findChildViewById(rootView, id);
       if (personCellAbout == null) {
         break missingId;
       }
 
       id = R.id.person_cell_feed_back;
-      PersonListCellView personCellFeedBack = (PersonListCellView) fy8c_2.fy0a(rootView, id);
+      PersonListCellView personCellFeedBack = (PersonListCellView) ViewBindings.findChildViewById(rootView, id);
       if (personCellFeedBack == null) {
         break missingId;
       }
 
       id = R.id.person_cell_open_close;
-      AppCompatImageView personCellOpenClose = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+      AppCompatImageView personCellOpenClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (personCellOpenClose == null) {
         break missingId;
       }
 
       id = R.id.person_cell_user_push;
-      RelativeLayout personCellUserPush = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout personCellUserPush = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (personCellUserPush == null) {
         break missingId;
       }
 
       id = R.id.person_cell_user_push_des;
-      AppCompatTextView personCellUserPushDes = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personCellUserPushDes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personCellUserPushDes == null) {
         break missingId;
       }
 
       id = R.id.person_cell_user_push_tip;
-      AppCompatTextView personCellUserPushTip = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personCellUserPushTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personCellUserPushTip == null) {
         break missingId;
       }
 
       id = R.id.person_cell_user_push_title;
-      AppCompatTextView personCellUserPushTitle = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personCellUserPushTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personCellUserPushTitle == null) {
         break missingId;
       }
 
       id = R.id.person_cell_user_recom;
-      AppCompatImageView personCellUserRecom = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+      AppCompatImageView personCellUserRecom = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (personCellUserRecom == null) {
         break missingId;
       }
 
       id = R.id.person_goto_login_tv;
-      AppCompatTextView personGotoLoginTv = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personGotoLoginTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personGotoLoginTv == null) {
         break missingId;
       }
 
       id = R.id.person_list_five_v;
-      PersonListLineView personListFiveV = (PersonListLineView) fy8c_2.fy0a(rootView, id);
+      PersonListLineView personListFiveV = (PersonListLineView) ViewBindings.findChildViewById(rootView, id);
       if (personListFiveV == null) {
         break missingId;
       }
 
       id = R.id.person_list_four_v;
-      PersonListLineView personListFourV = (PersonListLineView) fy8c_2.fy0a(rootView, id);
+      PersonListLineView personListFourV = (PersonListLineView) ViewBindings.findChildViewById(rootView, id);
       if (personListFourV == null) {
         break missingId;
       }
 
       id = R.id.person_list_one_v;
-      PersonListLineView personListOneV = (PersonListLineView) fy8c_2.fy0a(rootView, id);
+      PersonListLineView personListOneV = (PersonListLineView) ViewBindings.findChildViewById(rootView, id);
       if (personListOneV == null) {
         break missingId;
       }
 
       id = R.id.person_list_one_v0;
-      PersonListLineView personListOneV0 = (PersonListLineView) fy8c_2.fy0a(rootView, id);
+      PersonListLineView personListOneV0 = (PersonListLineView) ViewBindings.findChildViewById(rootView, id);
       if (personListOneV0 == null) {
         break missingId;
       }
 
       id = R.id.person_list_six_v;
-      PersonListLineView personListSixV = (PersonListLineView) fy8c_2.fy0a(rootView, id);
+      PersonListLineView personListSixV = (PersonListLineView) ViewBindings.findChildViewById(rootView, id);
       if (personListSixV == null) {
         break missingId;
       }
 
       id = R.id.person_list_three_v;
-      PersonListLineView personListThreeV = (PersonListLineView) fy8c_2.fy0a(rootView, id);
+      PersonListLineView personListThreeV = (PersonListLineView) ViewBindings.findChildViewById(rootView, id);
       if (personListThreeV == null) {
         break missingId;
       }
 
       id = R.id.person_list_two_v;
-      PersonListLineView personListTwoV = (PersonListLineView) fy8c_2.fy0a(rootView, id);
+      PersonListLineView personListTwoV = (PersonListLineView) ViewBindings.findChildViewById(rootView, id);
       if (personListTwoV == null) {
         break missingId;
       }
 
       id = R.id.person_list_zero_v;
-      PersonListLineView personListZeroV = (PersonListLineView) fy8c_2.fy0a(rootView, id);
+      PersonListLineView personListZeroV = (PersonListLineView) ViewBindings.findChildViewById(rootView, id);
       if (personListZeroV == null) {
         break missingId;
       }
 
       id = R.id.person_login_u_name;
-      AppCompatTextView personLoginUName = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personLoginUName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personLoginUName == null) {
         break missingId;
       }
 
       id = R.id.person_login_u_photo;
-      AppCompatImageView personLoginUPhoto = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+      AppCompatImageView personLoginUPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (personLoginUPhoto == null) {
         break missingId;
       }
 
       id = R.id.person_login_u_read_all_time;
-      AppCompatTextView personLoginUReadAllTime = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personLoginUReadAllTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personLoginUReadAllTime == null) {
         break missingId;
       }
 
       id = R.id.person_login_u_read_time;
-      AppCompatTextView personLoginUReadTime = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personLoginUReadTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personLoginUReadTime == null) {
         break missingId;
       }
 
       id = R.id.person_rec;
-      CardView personRec = (CardView) fy8c_2.fy0a(rootView, id);
+      CardView personRec = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (personRec == null) {
         break missingId;
       }
 
       id = R.id.person_rec_0;
-      LinearLayout personRec0 = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout personRec0 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (personRec0 == null) {
         break missingId;
       }
 
       id = R.id.person_rec_1;
-      LinearLayout personRec1 = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout personRec1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (personRec1 == null) {
         break missingId;
       }
 
       id = R.id.person_rec_ad0;
-      PersonalMatrixCellView personRecAd0 = (PersonalMatrixCellView) fy8c_2.fy0a(rootView, id);
+      PersonalMatrixCellView personRecAd0 = (PersonalMatrixCellView) ViewBindings.findChildViewById(rootView, id);
       if (personRecAd0 == null) {
         break missingId;
       }
 
       id = R.id.person_rec_ad1;
-      PersonalMatrixCellView personRecAd1 = (PersonalMatrixCellView) fy8c_2.fy0a(rootView, id);
+      PersonalMatrixCellView personRecAd1 = (PersonalMatrixCellView) ViewBindings.findChildViewById(rootView, id);
       if (personRecAd1 == null) {
         break missingId;
       }
 
       id = R.id.person_rec_ad2;
-      PersonalMatrixCellView personRecAd2 = (PersonalMatrixCellView) fy8c_2.fy0a(rootView, id);
+      PersonalMatrixCellView personRecAd2 = (PersonalMatrixCellView) ViewBindings.findChildViewById(rootView, id);
       if (personRecAd2 == null) {
         break missingId;
       }
 
       id = R.id.person_rec_ad3;
-      PersonalMatrixCellView personRecAd3 = (PersonalMatrixCellView) fy8c_2.fy0a(rootView, id);
+      PersonalMatrixCellView personRecAd3 = (PersonalMatrixCellView) ViewBindings.findChildViewById(rootView, id);
       if (personRecAd3 == null) {
         break missingId;
       }
 
       id = R.id.person_rec_ad4;
-      PersonalMatrixCellView personRecAd4 = (PersonalMatrixCellView) fy8c_2.fy0a(rootView, id);
+      PersonalMatrixCellView personRecAd4 = (PersonalMatrixCellView) ViewBindings.findChildViewById(rootView, id);
       if (personRecAd4 == null) {
         break missingId;
       }
 
       id = R.id.person_rec_ad5;
-      PersonalMatrixCellView personRecAd5 = (PersonalMatrixCellView) fy8c_2.fy0a(rootView, id);
+      PersonalMatrixCellView personRecAd5 = (PersonalMatrixCellView) ViewBindings.findChildViewById(rootView, id);
       if (personRecAd5 == null) {
         break missingId;
       }
 
       id = R.id.person_rec_ad6;
-      PersonalMatrixCellView personRecAd6 = (PersonalMatrixCellView) fy8c_2.fy0a(rootView, id);
+      PersonalMatrixCellView personRecAd6 = (PersonalMatrixCellView) ViewBindings.findChildViewById(rootView, id);
       if (personRecAd6 == null) {
         break missingId;
       }
 
       id = R.id.person_rec_ad7;
-      PersonalMatrixCellView personRecAd7 = (PersonalMatrixCellView) fy8c_2.fy0a(rootView, id);
+      PersonalMatrixCellView personRecAd7 = (PersonalMatrixCellView) ViewBindings.findChildViewById(rootView, id);
       if (personRecAd7 == null) {
         break missingId;
       }
 
       id = R.id.person_rec_more;
-      AppCompatTextView personRecMore = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personRecMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personRecMore == null) {
         break missingId;
       }
 
       id = R.id.person_rec_other;
-      CardView personRecOther = (CardView) fy8c_2.fy0a(rootView, id);
+      CardView personRecOther = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (personRecOther == null) {
         break missingId;
       }
 
       id = R.id.person_rec_other_layout;
-      LinearLayout personRecOtherLayout = (LinearLayout) fy8c_2.fy0a(rootView, id);
+      LinearLayout personRecOtherLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (personRecOtherLayout == null) {
         break missingId;
       }
 
       id = R.id.person_rec_title;
-      AppCompatTextView personRecTitle = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personRecTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personRecTitle == null) {
         break missingId;
       }
 
       id = R.id.person_user_account;
-      AppCompatTextView personUserAccount = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personUserAccount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personUserAccount == null) {
         break missingId;
       }
 
       id = R.id.person_user_gold;
-      AppCompatTextView personUserGold = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personUserGold = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personUserGold == null) {
         break missingId;
       }
 
       id = R.id.person_user_gold_unit;
-      AppCompatTextView personUserGoldUnit = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personUserGoldUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personUserGoldUnit == null) {
         break missingId;
       }
 
       id = R.id.person_user_history;
-      AppCompatTextView personUserHistory = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personUserHistory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personUserHistory == null) {
         break missingId;
       }
 
       id = R.id.person_user_info;
-      AppCompatTextView personUserInfo = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personUserInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personUserInfo == null) {
         break missingId;
       }
 
       id = R.id.person_user_pref_tv_right;
-      AppCompatTextView personUserPrefTvRight = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personUserPrefTvRight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personUserPrefTvRight == null) {
         break missingId;
       }
 
       id = R.id.person_user_tx;
-      AppCompatTextView personUserTx = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personUserTx = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personUserTx == null) {
         break missingId;
       }
 
       id = R.id.person_user_welfare;
-      AppCompatTextView personUserWelfare = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personUserWelfare = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personUserWelfare == null) {
         break missingId;
       }
 
       id = R.id.person_user_yy_gold;
-      AppCompatTextView personUserYyGold = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personUserYyGold = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personUserYyGold == null) {
         break missingId;
       }
 
       id = R.id.person_user_yy_gold_unit;
-      AppCompatTextView personUserYyGoldUnit = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personUserYyGoldUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personUserYyGoldUnit == null) {
         break missingId;
       }
 
       id = R.id.personal_floating_close;
-      YYImageView personalFloatingClose = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView personalFloatingClose = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (personalFloatingClose == null) {
         break missingId;
       }
 
       id = R.id.personal_floating_icon;
-      YYImageView personalFloatingIcon = (YYImageView) fy8c_2.fy0a(rootView, id);
+      YYImageView personalFloatingIcon = (YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (personalFloatingIcon == null) {
         break missingId;
       }
 
       id = R.id.personal_floating_icon_group;
-      FrameLayout personalFloatingIconGroup = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout personalFloatingIconGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (personalFloatingIconGroup == null) {
         break missingId;
       }
 
       id = R.id.personal_scrollview_refreshLayout;
-      YYRefreshLayout personalScrollviewRefreshLayout = (YYRefreshLayout) fy8c_2.fy0a(rootView, id);
+      YYRefreshLayout personalScrollviewRefreshLayout = (YYRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (personalScrollviewRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.personal_top_view;
-      FrameLayout personalTopView = (FrameLayout) fy8c_2.fy0a(rootView, id);
+      FrameLayout personalTopView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (personalTopView == null) {
         break missingId;
       }
 
       id = R.id.personality_custom_tv;
-      AppCompatTextView personalityCustomTv = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView personalityCustomTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (personalityCustomTv == null) {
         break missingId;
       }
 
       id = R.id.read_default_language;
-      AppCompatTextView readDefaultLanguage = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView readDefaultLanguage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readDefaultLanguage == null) {
         break missingId;
       }
 
       id = R.id.read_default_language_close;
-      AppCompatImageView readDefaultLanguageClose = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+      AppCompatImageView readDefaultLanguageClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (readDefaultLanguageClose == null) {
         break missingId;
       }
 
       id = R.id.read_default_language_v;
-      PersonListLineView readDefaultLanguageV = (PersonListLineView) fy8c_2.fy0a(rootView, id);
+      PersonListLineView readDefaultLanguageV = (PersonListLineView) ViewBindings.findChildViewById(rootView, id);
       if (readDefaultLanguageV == null) {
         break missingId;
       }
 
       id = R.id.read_preference_tv;
-      AppCompatTextView readPreferenceTv = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView readPreferenceTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (readPreferenceTv == null) {
         break missingId;
       }
 
       id = R.id.read_time_group;
-      Group readTimeGroup = (Group) fy8c_2.fy0a(rootView, id);
+      Group readTimeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (readTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.rec_other_line_v;
-      View recOtherLineV = fy8c_2.fy0a(rootView, id);
+      View recOtherLineV = ViewBindings.findChildViewById(rootView, id);
       if (recOtherLineV == null) {
         break missingId;
       }
 
       id = R.id.rl_treasure_box;
-      RelativeLayout rlTreasureBox = (RelativeLayout) fy8c_2.fy0a(rootView, id);
+      RelativeLayout rlTreasureBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTreasureBox == null) {
         break missingId;
       }
 
       id = R.id.root_cl;
-      ConstraintLayout rootCl = (ConstraintLayout) fy8c_2.fy0a(rootView, id);
+      ConstraintLayout rootCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootCl == null) {
         break missingId;
       }
 
       id = R.id.tv_treasure_box_notice;
-      AppCompatTextView tvTreasureBoxNotice = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvTreasureBoxNotice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTreasureBoxNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_tag_ad;
-      AppCompatTextView tvVipTagAd = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvVipTagAd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipTagAd == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_tag_listen;
-      AppCompatTextView tvVipTagListen = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView tvVipTagListen = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipTagListen == null) {
         break missingId;
       }
 
       id = R.id.user_opt_line_v;
-      View userOptLineV = fy8c_2.fy0a(rootView, id);
+      View userOptLineV = ViewBindings.findChildViewById(rootView, id);
       if (userOptLineV == null) {
         break missingId;
       }
 
       id = R.id.vip_bg_v;
-      View vipBgV = fy8c_2.fy0a(rootView, id);
+      View vipBgV = ViewBindings.findChildViewById(rootView, id);
       if (vipBgV == null) {
         break missingId;
       }
 
       id = R.id.vip_card_bg_iv;
-      AppCompatImageView vipCardBgIv = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+      AppCompatImageView vipCardBgIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipCardBgIv == null) {
         break missingId;
       }
 
       id = R.id.vip_detail_tv;
-      AppCompatTextView vipDetailTv = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView vipDetailTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipDetailTv == null) {
         break missingId;
       }
 
       id = R.id.vip_group;
-      Group vipGroup = (Group) fy8c_2.fy0a(rootView, id);
+      Group vipGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (vipGroup == null) {
         break missingId;
       }
 
       id = R.id.vip_label_iv;
-      AppCompatImageView vipLabelIv = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+      AppCompatImageView vipLabelIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipLabelIv == null) {
         break missingId;
       }
 
       id = R.id.vip_opt_tv;
-      AppCompatTextView vipOptTv = (AppCompatTextView) fy8c_2.fy0a(rootView, id);
+      AppCompatTextView vipOptTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipOptTv == null) {
         break missingId;
       }
 
       id = R.id.vip_state_iv;
-      AppCompatImageView vipStateIv = (AppCompatImageView) fy8c_2.fy0a(rootView, id);
+      AppCompatImageView vipStateIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipStateIv == null) {
         break missingId;
       }
@@ -1120,7 +1120,7 @@ public final class ModuleFragmentMainPersonalBinding implements fy9b_2 {
       // is reported, because checks run top to bottom and stop at the first null.
       id = R.id.vip_tag_iv;
       com.evveza.common.ui.YYImageView vipTagIv =
-          (com.evveza.common.ui.YYImageView) fy8c_2.fy0a(rootView, id);
+          (com.evveza.common.ui.YYImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipTagIv == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.internal.fyjm_2;
-import kotlinx.coroutines.z0_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.InternalCoroutinesApi;
 
 import annotations4.NotNull;
 
@@ -25,7 +25,7 @@ public final class CoroutineStartersKt {
      */
     private static final void resumeWithException(Continuation<?> continuation, Throwable th) {
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(th)));
+        continuation.resumeWith(ResultKt.createFailure(th));
         throw sneakyThrow(th);
     }
 
@@ -37,7 +37,7 @@ public final class CoroutineStartersKt {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            fyjm_2.fyad(intercepted, Result.constructor_impl(Unit.INSTANCE));
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable th) {
             resumeWithException(completion, th);
         }
@@ -51,12 +51,12 @@ public final class CoroutineStartersKt {
         }
     }
 
-    @z0_2
+    @InternalCoroutinesApi
     public static final <T> void startCoroutine(@NotNull Function1<? super Continuation<? super T>, ? extends Object> function1, @NotNull Continuation<? super T> completion) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function1, completion));
             Result.Companion companion = Result.Companion;
-            fyjm_2.fyad(intercepted, Result.constructor_impl(Unit.INSTANCE));
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable th) {
             resumeWithException(completion, th);
         }
@@ -69,7 +69,7 @@ public final class CoroutineStartersKt {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function2, r, completion));
             Result.Companion companion = Result.Companion;
-            fyjm_2.fyad(intercepted, Result.constructor_impl(Unit.INSTANCE));
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable th) {
             resumeWithException(completion, th);
         }

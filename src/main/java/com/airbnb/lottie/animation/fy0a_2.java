@@ -8,10 +8,10 @@ import android.os.LocaleList;
 
 import androidx.annotation.NonNull;
 
-import com.airbnb.lottie.utils.fyfi_2;
+import com.airbnb.lottie.utils.MiscUtils;
 
 /**
- * A Paint whose locale setter does nothing and whose alpha setter routes through fyfi_2.fyad.
+ * A Paint whose locale setter does nothing and whose alpha setter routes through MiscUtils.clamp.
  */
 public class fy0a_2 extends Paint {
     public fy0a_2() {
@@ -40,9 +40,9 @@ public class fy0a_2 extends Paint {
         // For example, 128 on 0xFF112233 gives 0x80112233.
         if (Build.VERSION.SDK_INT < 30) {
             int originalColor = getColor();
-            setColor((fyfi_2.fyad(alpha, 0, 255) << 24) | (16777215 & originalColor));
+            setColor((MiscUtils.clamp(alpha, 0, 255) << 24) | (16777215 & originalColor));
             return;
         }
-        super.setAlpha(fyfi_2.fyad(alpha, 0, 255));
+        super.setAlpha(MiscUtils.clamp(alpha, 0, 255));
     }
 }

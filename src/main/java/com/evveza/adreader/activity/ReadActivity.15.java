@@ -307,14 +307,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         //成为VIP或者取消自动续订回调
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment1 = fragmentManager.M("vipDialog");
+        Fragment fragment1 = fragmentManager.findFragmentByTag("vipDialog");
         // On return from signing, a visible VIP sheet or ignore-ad dialog is told to continue.
         // This happens only while mSuccessionSignState is set.
         if (fragment1 instanceof WebViewBottomSheetDialog && fragment1.isVisible()
                 && EvveZaApplication.mSuccessionSignState) {
             ((WebViewBottomSheetDialog) fragment1).runContractPayCallback();
         }
-        Fragment fragment2 = fragmentManager.M("goldignoread");
+        Fragment fragment2 = fragmentManager.findFragmentByTag("goldignoread");
         if (fragment2 instanceof IgnoreAdDialog && fragment2.isVisible()
                 && EvveZaApplication.mSuccessionSignState) {
             ((IgnoreAdDialog) fragment2).onReady();
@@ -543,15 +543,15 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         FragmentManager fragmentManager = getSupportFragmentManager();
         // After a recharge, the VIP sheet and the ignore-ad dialog are closed. The coin-exchange
         // dialog is refreshed only while it is still added, and VIP info is then reloaded.
-        Fragment fragment = fragmentManager.M("vipDialog");
+        Fragment fragment = fragmentManager.findFragmentByTag("vipDialog");
         if (fragment instanceof WebViewBottomSheetDialog) {
             ((WebViewBottomSheetDialog) fragment).close();
         }
-        Fragment fragment2 = fragmentManager.M("goldignoread");
+        Fragment fragment2 = fragmentManager.findFragmentByTag("goldignoread");
         if (fragment2 instanceof IgnoreAdDialog) {
             ((IgnoreAdDialog) fragment2).dismissAllowingStateLoss();
         }
-        Fragment fragment3 = getSupportFragmentManager().M("dlg_coin_exc");
+        Fragment fragment3 = getSupportFragmentManager().findFragmentByTag("dlg_coin_exc");
         if (fragment3 instanceof CoinExchangeDialog && fragment3.isAdded()) {
             UserApi.instance().getUserAccountInfo(EvveZaApplication.getContext(),
                     (code, data) -> notifyFragmentRefresh(fragment3, code, data), 31);

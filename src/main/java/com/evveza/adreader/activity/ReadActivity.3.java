@@ -518,7 +518,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             if (AdCache.getInstance().isEnabled()) {
                 // The event is posted only when the user is VIP and AdCache reports ads as
                 // enabled.
-                EventBus.fycf().fynq(new AdEnabledEvent(true));
+                EventBus.getDefault().post(new AdEnabledEvent(true));
             }
 
             if (pageLoader != null) {
@@ -613,9 +613,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // The download result is observed on the Android main thread, so dismissing the dialog and
         // starting the activity happen on the UI thread.
         TtsResourceManager.getInstance().downloadAllPackages()
-                .v0(Schedulers.fy8c())
-                .a0(AndroidSchedulers.mainThread())
-                .fy0a(new BaseSingleObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSingleObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         // The dialog may already be null. The speech page is then still started.

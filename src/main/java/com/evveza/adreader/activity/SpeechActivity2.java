@@ -203,10 +203,10 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
             int visibleSize;
             if (visibleRect.bottom <= totalHeight) {
                 List<Book> books = recommendAdapter.books;
-                visibleSize = gridLayoutManager.b();
+                visibleSize = gridLayoutManager.getSpanCount();
                 int showSize;
                 // The visible count is doubled once the visible part reaches past half the list
-                // height. For example, if b() gives 3 and the bottom edge is past the middle, the
+                // height. For example, if getSpanCount() gives 3 and the bottom edge is past the middle, the
                 // first 6 books are reported, capped at books.size().
                 if (visibleRect.bottom > totalHeight/2) {
                     showSize = visibleSize * 2;
@@ -244,8 +244,8 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
 
     @Override
     public void buySucceed(int price) {
-        EventBus.getDefault().fynq(new ListenControlEvent("buyBookSucceed", 0));
-        EventBus.getDefault().fynq(new IntValueEvent(bookShelfItem.getBookId()));
+        EventBus.getDefault().post(new ListenControlEvent("buyBookSucceed", 0));
+        EventBus.getDefault().post(new IntValueEvent(bookShelfItem.getBookId()));
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(PAY_DIALOG_TAG);
         if (fragment instanceof SpeechPayingDialog && fragment.isAdded()) {
             ((SpeechPayingDialog) fragment).dismissAllowingStateLoss();
@@ -255,7 +255,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
     @Override
     public void buyVideoCompleted() {
         pendingVideoDone = true;
-        EventBus.getDefault().fynq(new IntValueEvent(bookShelfItem.getBookId()));
+        EventBus.getDefault().post(new IntValueEvent(bookShelfItem.getBookId()));
     }
 
     @Override
@@ -301,7 +301,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         }
         this.chapterId = selectPosition;
         YYLog.logE("SpeechAct","gotoChapter mChapterId = "+chapterId);
-        EventBus.getDefault().fynq(new ListenControlEvent("gotoChapter",selectPosition));
+        EventBus.getDefault().post(new ListenControlEvent("gotoChapter",selectPosition));
     }
     @Override
     public boolean isPositiveOrder(){
@@ -328,7 +328,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         // init is true when restoring saved settings from applyTone. Then no "changeSet" event,
         // playback restart or BI report happens, and the saved name is written back unchanged.
         if (!init) {
-            EventBus.getDefault().fynq(new ListenControlEvent("changeSet",1));
+            EventBus.getDefault().post(new ListenControlEvent("changeSet",1));
             startBDSpeech();
             HashMap<String, String> params = new HashMap<>();
             params.put("tone", tone);
@@ -406,7 +406,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         if (!init) {
             AppPrefDao.setSpeechSpeed(value+"");
             AppPrefDao.setSpeechSpeedKey(key);
-            EventBus.getDefault().fynq(new ListenControlEvent("changeSet",4));
+            EventBus.getDefault().post(new ListenControlEvent("changeSet",4));
             startBDSpeech();
             HashMap<String, String> params = new HashMap<>();
             params.put("speed",speedValue);
@@ -433,7 +433,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         timingTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onFinish() {
-                EventBus.getDefault().fynq(new ListenControlEvent("listen_control_release", 0));
+                EventBus.getDefault().post(new ListenControlEvent("listen_control_release", 0));
                 playImg.setImageResource(R.drawable.vector_speech_play);
                 EvveZaApplication.playState = "iflyStop";
                 AppPrefDao.setSpeechRunning(false);
@@ -684,7 +684,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         }
 
         downloadOfflineTts();
-        EventBus.getDefault().fysv(this);
+        EventBus.getDefault().register(this);
     }
     private void downloadOfflineTts() {
         if(TtsResourceManager.getInstance().isPluginReady(this)) {
@@ -696,9 +696,9 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
             return;
         }
         TtsResourceManager.getInstance().downloadResource()
-            .v0(Schedulers.fy8c())
-            .a0(AndroidSchedulers.mainThread())
-            .fy0a(new SingleObserver<DLChapterResult>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SingleObserver<DLChapterResult>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
                 }
@@ -777,7 +777,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
             timingTimer = null;
         }
         // fyx0 here pairs with the fysv call at the end of onCreate.
-        EventBus.getDefault().fyx0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -824,7 +824,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         if (pendingVideoDone) {
             EvveZaApplication.playState = "iflyPlaying";
             pendingVideoDone = false;
-            EventBus.getDefault().fynq(new ListenControlEvent("buyBookSucceed", 0));
+            EventBus.getDefault().post(new ListenControlEvent("buyBookSucceed", 0));
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(PAY_DIALOG_TAG);
             if (fragment instanceof SpeechPayingDialog && fragment.isAdded()) {
                 ((SpeechPayingDialog) fragment).dismissAllowingStateLoss();
@@ -833,7 +833,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         // 看视频结束
         if (pendingReward) {
             pendingReward = false;
-            EventBus.getDefault().fynq(new ListenControlEvent("rewardSuccess", 0));
+            EventBus.getDefault().post(new ListenControlEvent("rewardSuccess", 0));
         }
         // Runs on every resume, so an expired listen right pauses the UI and reopens the expire
         // dialog when nothing else is showing.
@@ -876,8 +876,8 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 this.readClicked = true;
                 BiStoreEngine.getInstance().addBiData("12-54-3","click",new HashMap<>());
                 clearTiming();
-                EventBus.getDefault().fynq(new ListenControlEvent("saveListenProgress", 0));
-                EventBus.getDefault().fynq(new NotificationEvent(bookId, "speech", bookShelfItem.getFeeState() + ""));
+                EventBus.getDefault().post(new ListenControlEvent("saveListenProgress", 0));
+                EventBus.getDefault().post(new NotificationEvent(bookId, "speech", bookShelfItem.getFeeState() + ""));
                 finish();
                 break;
             case R.id.speech_previous_img://上一章
@@ -891,7 +891,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                     return;
                 }
                 clearTiming();
-                EventBus.getDefault().fynq(new ListenControlEvent("gotoPreChapter", 0));
+                EventBus.getDefault().post(new ListenControlEvent("gotoPreChapter", 0));
                 playImg.setImageResource(R.drawable.vector_speech_stop);
                 EvveZaApplication.playState = "iflyPlaying";
                 playingAnimation.startAnim();
@@ -910,22 +910,22 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                             playImg.setImageResource(R.drawable.vector_speech_play);
                             EvveZaApplication.playState = "iflyPause";
                             playingAnimation.stopAnim();
-                            EventBus.getDefault().fynq(new ListenControlEvent("pause", 0));
+                            EventBus.getDefault().post(new ListenControlEvent("pause", 0));
                         } else {
                             try {
-                                EventBus.getDefault().fynq(new PlaceholderEvent());
+                                EventBus.getDefault().post(new PlaceholderEvent());
                             }catch (Exception exception){
                                 exception.printStackTrace();
                             }
                             playImg.setImageResource(R.drawable.vector_speech_stop);
                             EvveZaApplication.playState = "iflyPlaying";
                             playingAnimation.startAnim();
-                            EventBus.getDefault().fynq(new ListenControlEvent("play", 0));
+                            EventBus.getDefault().post(new ListenControlEvent("play", 0));
                         }
                     } else {
                         playImg.setImageResource(R.drawable.vector_speech_play);
                         playingAnimation.stopAnim();
-                        EventBus.getDefault().fynq(new ListenControlEvent("openChapter", 0));
+                        EventBus.getDefault().post(new ListenControlEvent("openChapter", 0));
                     }
                     BiStoreEngine.getInstance().addBiData("12-54-4","click",new HashMap<>());
                 }
@@ -945,7 +945,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                     return;
                 }
                 clearTiming();
-                EventBus.getDefault().fynq(new ListenControlEvent("gotoNextChapter", 0));
+                EventBus.getDefault().post(new ListenControlEvent("gotoNextChapter", 0));
                 playImg.setImageResource(R.drawable.vector_speech_stop);
                 EvveZaApplication.playState = "iflyPlaying";
                 playingAnimation.startAnim();
@@ -1006,7 +1006,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 clearTiming();
                 // The close path releases the session, shows the play icon, clears the running
                 // flag and stops SpeechService before leaving.
-                EventBus.getDefault().fynq(new ListenControlEvent("listen_control_release", 0));
+                EventBus.getDefault().post(new ListenControlEvent("listen_control_release", 0));
                 playImg.setImageResource(R.drawable.vector_speech_play);
                 EvveZaApplication.playState = "iflyStop";
                 AppPrefDao.setSpeechRunning(false);
@@ -1107,7 +1107,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
     private static void onProgressSlide(int progress) {
         TtsResourceManager.getInstance().progress = progress;
         BiStoreEngine.getInstance().addBiData("12-54-23", "click", new HashMap<>());
-        EventBus.getDefault().fynq(new ListenControlEvent("progress_slide", 0, 0, 0, progress));
+        EventBus.getDefault().post(new ListenControlEvent("progress_slide", 0, 0, 0, progress));
     }
 
     private void updateProgress() {
@@ -1224,7 +1224,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                     // "rewardSuccess" is sent only if an expire dialog was created on this screen.
                     if (vipDialog != null) {
                         vipDialog.dismiss();
-                        EventBus.getDefault().fynq(new ListenControlEvent("rewardSuccess", 0));
+                        EventBus.getDefault().post(new ListenControlEvent("rewardSuccess", 0));
                     }
                 }
 
@@ -1294,7 +1294,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                             progressBar.holdProgress(TtsResourceManager.getInstance().progress);
                         }
                     }
-                    EventBus.getDefault().fynq(new ListenControlEvent("saveChapterId", page.getChapterId()));
+                    EventBus.getDefault().post(new ListenControlEvent("saveChapterId", page.getChapterId()));
                 }
                 this.chapterId = page.getChapterId();
                 YYLog.logE("SpeechAct", "onSpeechTxtChapter mChapterId = " + chapterId);
@@ -1326,7 +1326,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         // straight into UnlockManager for this book's chapter list.
         if (isSuper) {
             // 章节超级解锁
-            EventBus.getDefault().fynq(new ListenControlEvent("superUnlock",type,0,startChapterIndex));
+            EventBus.getDefault().post(new ListenControlEvent("superUnlock",type,0,startChapterIndex));
         } else {
             UnlockManager.getInstance().saveUnlockRange(chapterList, bookShelfItem.getBookId(), type, startChapterIndex, isUnlimited);
         }
@@ -1362,7 +1362,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         bookShelfTv.setText("在书架");
         CloudyBookReportBean reportBean = new CloudyBookReportBean(bookShelfItem);
 
-        EventBus.getDefault().fynq(new IntValueEvent(bookShelfItem.getBookId()));
+        EventBus.getDefault().post(new IntValueEvent(bookShelfItem.getBookId()));
         CloudyBookShelfApi.instance().updateCloudyShelf(SpeechActivity2.this, reportBean, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(),
                 bookShelfItem.getDisplayOffset(), Util.Time.millis2String(System.currentTimeMillis()), bookShelfItem.getSource(), new ApiListener() {
                     @Override
@@ -1450,14 +1450,14 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
     private void initPlayState() {
         if ("ReadActivity".equals(this.fromPage)) {
             try{
-                EventBus.getDefault().fynq(new ListenControlEvent("listen_control_release", 0));
+                EventBus.getDefault().post(new ListenControlEvent("listen_control_release", 0));
             } catch (Exception exception){
                 exception.printStackTrace();
             }
             SpeechService.start(this, bookId, ttsConfig);
             EvveZaApplication.playState = "iflyPlaying";
 
-            YYHandler.getInstance().weakHandler.postDelayed(() ->EventBus.getDefault().fynq(new ListenControlEvent("openChapter", 0)),300);
+            YYHandler.getInstance().weakHandler.postDelayed(() ->EventBus.getDefault().post(new ListenControlEvent("openChapter", 0)),300);
 
             chapterList.clear();
             // The list is copied from ReadStateManager, and that same list object is shared
@@ -1470,12 +1470,12 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
             // Resuming an existing session: a playing, unfinished session gets "play" again, and
             // anything else gets "pause", so the service matches playState.
             if("iflyPlaying".equals(EvveZaApplication.playState) && !TtsResourceManager.getInstance().completed) {
-                EventBus.getDefault().fynq(new ListenControlEvent("play", 0));
-                EventBus.getDefault().fynq(new PlaceholderEvent());
+                EventBus.getDefault().post(new ListenControlEvent("play", 0));
+                EventBus.getDefault().post(new PlaceholderEvent());
                 playImg.setImageResource(R.drawable.vector_speech_stop);
                 playingAnimation.startAnim();
             } else {
-                EventBus.getDefault().fynq(new ListenControlEvent("pause", 0));
+                EventBus.getDefault().post(new ListenControlEvent("pause", 0));
                 playImg.setImageResource(R.drawable.vector_speech_play);
                 playingAnimation.stopAnim();
             }

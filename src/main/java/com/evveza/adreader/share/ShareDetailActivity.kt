@@ -494,7 +494,7 @@ class ShareDetailActivity : BaseActivity() {
             EvveZaApplication.getContext(),
             110, dataMap
         )
-        ApiEngine.postFormASyncWithTag("", actionUrl, dataMap, object : ApiListener() {
+        ApiEngine.postFormASyncWithTag("", actionUrl, dataMap, object : ApiListener {
             override fun onResponse(response: ApiResponse) {
                 // Only code 0 produces a QR code. Other codes leave the view as it is, with no
                 // toast. The bitmap is encoded on the callback thread and only attached on the UI

@@ -7,8 +7,8 @@ import com.rousetime.android_startup.model.StartupConfig
 import startup.ConfigProvider
 
 class EvvezaStartupConfig : ConfigProvider {
-    override val config: StartupConfig
-        get() = StartupConfig.Builder()
+    override fun getConfig(): StartupConfig =
+        StartupConfig.Builder()
             .setLoggerLevel(LoggerLevel.NONE)
             .setAwaitTimeout(400L)
             .setListener(CostTimesListener())

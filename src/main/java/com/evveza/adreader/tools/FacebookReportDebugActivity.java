@@ -71,9 +71,9 @@ public class FacebookReportDebugActivity extends AppCompatActivity {
             // Any tag other than TAB_PIXEL yields the SDK fragment.
             target = TAB_PIXEL.equals(tag) ? new PixelReportFragment() : new SdkReportFragment();
         }
-        FragmentTransaction ft = getSupportFragmentManager().fyru();
-        ft.fy1a(R.id.container_facebook_report, target, tag);
-        ft.fynq();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.container_facebook_report, target, tag);
+        ft.commit();
         updateTabSelection(tag);
     }
 

@@ -19,7 +19,7 @@ import com.evveza.common.util.Util;
 import com.evveza.data.conf.AttributionConfig;
 import com.evveza.data.conf.UserSetting;
 
-import io.reactivex.e_2;
+import io.reactivex.SingleEmitter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class DeepLinkRenewHelper {
     /**
      * 检查是否满足截断条件，满足则重置渠道等数据，然后上报拉活
      */
-    public static void checkRenew(AttributionData attributionData, e_2<SplashTransData> transDataCallback, SplashTransData transData) {
+    public static void checkRenew(AttributionData attributionData, SingleEmitter<SplashTransData> transDataCallback, SplashTransData transData) {
 
         // The splash callback gets onSuccess exactly once on every path. On the renew path it
         // waits for the report; otherwise it is released at once. If this check fails, nothing is
@@ -142,7 +142,7 @@ public class DeepLinkRenewHelper {
      * A null transDataCallback means the caller has already resumed the splash. Otherwise it gets
      * onSuccess exactly once on every branch.
      */
-    private static void reportRenew(DeepLinkBean deepLinkBean, boolean isRenew, e_2<SplashTransData> transDataCallback, SplashTransData transData) {
+    private static void reportRenew(DeepLinkBean deepLinkBean, boolean isRenew, SingleEmitter<SplashTransData> transDataCallback, SplashTransData transData) {
         YYLog.logD("SplashTask_Active", "reNewReport:拉活上报,是否满足染色：" + isRenew);
         com.evveza.adreader.service.analytics.BiReporter.reportReNew(deepLinkBean, isRenew, new ApiListener() {
             @Override

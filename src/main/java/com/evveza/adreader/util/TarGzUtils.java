@@ -46,7 +46,7 @@ public class TarGzUtils {
             TarArchiveEntry tarEntry = null;
 
             // 逐个读取文件，直到全部读完
-            while ((tarEntry = tarIn.g()) != null) {
+            while ((tarEntry = tarIn.getNextTarEntry()) != null) {
                 // If the external fonts dir is null or absent, the loop stops, but the callback
                 // still fires.
                 File externalFontsDir = EvveZaApplication.getContext().getExternalFilesDir("fonts");
@@ -110,7 +110,7 @@ public class TarGzUtils {
             TarArchiveEntry tarEntry = null;
 
             // 逐个读取文件，直到全部读完
-            while ((tarEntry = tarIn.g()) != null) {
+            while ((tarEntry = tarIn.getNextTarEntry()) != null) {
                 File externalFontsDir = EvveZaApplication.getContext().getExternalFilesDir("app");
                 if(externalFontsDir == null || !externalFontsDir.exists()){
                     break;
@@ -166,7 +166,7 @@ public class TarGzUtils {
         TarArchiveEntry entry;
         byte[] buffer = new byte[8192];
 
-        while ((entry = tarIn.g()) != null) {
+        while ((entry = tarIn.getNextTarEntry()) != null) {
             if (!entry.isDirectory()) {
                 // collect all bytes first so multi-byte characters are not split between reads
                 ByteArrayOutputStream content = new ByteArrayOutputStream();
@@ -214,7 +214,7 @@ public class TarGzUtils {
                 BufferedInputStream bis = new BufferedInputStream(fis);;
                 //create a tarEntry
                 TarArchiveEntry tarEntry = new TarArchiveEntry(sourceFile.getName());
-                tarEntry.F(sourceFile.length());
+                tarEntry.setSize(sourceFile.length());
                 tos.putArchiveEntry(tarEntry);
                 // copy file to TarArchiveOutputStream
                 int bytesRead = 0;
@@ -226,7 +226,7 @@ public class TarGzUtils {
                 tos.flush();
 
                 //close TarArchiveEntry
-                tos.fy8c();
+                tos.closeArchiveEntry();
             }
         }
 

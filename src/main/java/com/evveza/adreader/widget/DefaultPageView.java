@@ -89,14 +89,14 @@ public class DefaultPageView extends FrameLayout {
     private void hideLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(GONE);
-            loadingView.fynq();
+            loadingView.cancelAnimation();
         }
     }
 
     private void showLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(VISIBLE);
-            loadingView.fy3c();
+            loadingView.playAnimation();
         }
     }
 

@@ -8,13 +8,13 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import density.DensityUtil;
-import indicator.MeasurableTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
  * Tab title that switches between two colours on select and deselect. It reports its text bounds
  * so an indicator can size to the text.
  */
-public class SimplePagerTitleViewNew extends TextView implements MeasurableTitleView {
+public class SimplePagerTitleViewNew extends TextView implements IMeasurablePagerTitleView {
     protected int selectedColor;
     protected int normalColor;
 
@@ -34,12 +34,12 @@ public class SimplePagerTitleViewNew extends TextView implements MeasurableTitle
     }
 
     @Override
-    public void onDeselected(int index, int totalCount) {
+    public void fy0a(int index, int totalCount) {
         setTextColor(normalColor);
     }
 
     @Override
-    public void onSelected(int index, int totalCount) {
+    public void fy8c(int index, int totalCount) {
         setTextColor(selectedColor);
     }
 
@@ -47,12 +47,12 @@ public class SimplePagerTitleViewNew extends TextView implements MeasurableTitle
      * Left empty: the colour changes only on select or deselect, not during a swipe.
      */
     @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void fy9b(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void fyad(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 

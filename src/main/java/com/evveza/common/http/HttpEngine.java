@@ -18,6 +18,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -47,14 +48,43 @@ public class HttpEngine {
      */
     private HttpEngine() {
         try {
-            mOkHttpClient = new OkHttpClient.Builder()
-                    .fyhk(15, TimeUnit.SECONDS)
-                    .l0(15, TimeUnit.SECONDS)
-                    .D(15, TimeUnit.SECONDS)
-                    .build();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .writeTimeout(15, TimeUnit.SECONDS);
+            // When the system property SERVER_PROPERTY names a base URL (e.g.
+            // http://127.0.0.1:8080), every request is sent there instead: scheme, host and port
+            // are replaced, path and query are kept.
+            final HttpUrl server = serverOverride();
+            if (server != null) {
+                builder.addInterceptor(chain -> {
+                    Request original = chain.request();
+                    HttpUrl target = original.url().newBuilder()
+                            .scheme(server.scheme())
+                            .host(server.host())
+                            .port(server.port())
+                            .build();
+                    return chain.proceed(original.newBuilder().url(target).build());
+                });
+            }
+            mOkHttpClient = builder.build();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * System property holding the base URL that replaces the scheme, host and port of every
+     * request; unset means requests go to the hosts the app names.
+     */
+    public static final String SERVER_PROPERTY = "app.server.url";
+
+    private static HttpUrl serverOverride() {
+        String value = System.getProperty(SERVER_PROPERTY);
+        if (TextUtils.isEmpty(value)) {
+            return null;
+        }
+        return HttpUrl.parse(value.trim());
     }
 
     /**
@@ -279,7 +309,7 @@ public class HttpEngine {
     }
 
     public static void reportErrorToAnalytics(Request request, int code, String desc, String errorCode) {
-        EventBus.getDefault().fynq(new HttpErrorEvent(request.fynq(), 1,desc));
+        EventBus.getDefault().post(new HttpErrorEvent(request.url().toString(), 1, desc));
     }
 
     //--------------------------以下是get请求--------------------------------/
@@ -308,11 +338,11 @@ public class HttpEngine {
                 String key = ps.getKey();
                 String value = ps.getValue();
                 if (key != null && value != null) {
-                    builder.fy0a(key, value);
+                    builder.add(key, value);
                 }
             }
         } else {
-            builder.fy0a("tmp", "");   //参数为空时添加占位参数
+            builder.add("tmp", "");   //参数为空时添加占位参数
         }
         Request request = new Request.Builder().url(url).post(builder.build()).build();
         return executeSync(request, logBean);
@@ -320,7 +350,7 @@ public class HttpEngine {
 
     //上传json
     public void postJsonASync(Context context, String url, String json, Object logBean, ASyncResponseListener listener) {
-        RequestBody body = RequestBody.create(MediaType.fyeh("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Request request = new Request.Builder().url(url).post(body).build();
         executeASync(request, logBean, listener);
     }
@@ -328,7 +358,7 @@ public class HttpEngine {
     //上传多分部信息，键值对
     public void postMultipartASync(Context context, String url, Map<String, String> params,
                                    List<String> fileName, MediaType type, String fileNameTemp, Object logBean, ASyncResponseListener listener) {
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.fyhk);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // File parts come before the params, and all of them share the field name fileNameTemp
         // with the path as the file name. The "tmp" placeholder is still added when files exist
         // but params is empty.
@@ -350,26 +380,27 @@ public class HttpEngine {
     }
 
     //上传键值对，表单数据 Gzip压缩
-    public void postFormASync(Context context, String url, Map<String, String> params,
+    public void postFormASync(Context context, String url, Map<String, ?> params,
                               Object logBean, boolean isGzip, ASyncResponseListener listener) {
         FormBody.Builder builder = new FormBody.Builder();
         if (params != null && params.size() > 0) {
-            for (Map.Entry<String, String> ps : params.entrySet()) {
+            // Values that are not Strings (numbers, booleans) are sent as their text form.
+            for (Map.Entry<String, ?> ps : params.entrySet()) {
                 String key = ps.getKey();
-                String value = ps.getValue();
+                String value = ps.getValue() == null ? null : String.valueOf(ps.getValue());
                 if (key != null && value != null) {
-                    builder.fy0a(key, value);
+                    builder.add(key, value);
                 }
             }
         } else {
-            builder.fy0a("tmp", "");   //参数为空时添加占位参数
+            builder.add("tmp", "");   //参数为空时添加占位参数
         }
         Request.Builder requestBuilder = new Request.Builder();
         RequestBody requestBody;
         // The gzip header and the compressed body must be chosen together, or the server will
         // misread the form.
         if (isGzip) {
-            requestBuilder.fy0a("Content-Encoding", "gzip");
+            requestBuilder.addHeader("Content-Encoding", "gzip");
             requestBody = gzip(builder.build());
         }else{
             requestBody = builder.build();
@@ -379,7 +410,8 @@ public class HttpEngine {
         // so only the newest request per siteId delivers a result. This runs before the new call
         // is enqueued, so the new call is not cancelled itself.
         if (params != null && params.containsKey("siteId") && url.contains("/api/ad/conf/new_list")) {
-            String requestTag = params.get("siteId");
+            Object siteId = params.get("siteId");
+            String requestTag = siteId == null ? null : String.valueOf(siteId);
             if (!TextUtils.isEmpty(requestTag))
                 HttpEngine.getInstance().cancel(requestTag);
             // The tag is set even when siteId is empty; only the cancel step is skipped in that
@@ -391,7 +423,7 @@ public class HttpEngine {
     }
 
     //上传键值对，表单数据
-    public void postFormASync(Context context, String url, Map<String, String> params, Object logBean, ASyncResponseListener listener) {
+    public void postFormASync(Context context, String url, Map<String, ?> params, Object logBean, ASyncResponseListener listener) {
         postFormASync(context, url, params,  logBean, false, listener);
     }
 
@@ -404,11 +436,11 @@ public class HttpEngine {
                 String key = ps.getKey();
                 String value = ps.getValue();
                 if (key != null && value != null) {
-                    builder.fy0a(key, value);
+                    builder.add(key, value);
                 }
             }
         } else {
-            builder.fy0a("tmp", "");   //参数为空时添加占位参数
+            builder.add("tmp", "");   //参数为空时添加占位参数
         }
         Request request = new Request.Builder().url(url).tag(tag).post(builder.build()).build();
         executeASync(request, logBean, listener);
@@ -416,7 +448,7 @@ public class HttpEngine {
 
     //上传json，带请求头
     public void postJsonASync(Context context, String url, String json, Object logBean, Headers headers, ASyncResponseListener listener) {
-        RequestBody body = RequestBody.create(MediaType.fyeh("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // headers() replaces any headers already on the builder. The JSON content type travels
         // with the body, so it is not lost.
         Request request = new Request.Builder().url(url).post(body).headers(headers).build();
@@ -426,12 +458,12 @@ public class HttpEngine {
     //取消请求
     public void cancel(String tag) {
         if (mOkHttpClient != null) {
-            for (Call call : mOkHttpClient.dispatcher().fykn()) {
+            for (Call call : mOkHttpClient.dispatcher().queuedCalls()) {
                 if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
-            for (Call call : mOkHttpClient.dispatcher().fymp()) {
+            for (Call call : mOkHttpClient.dispatcher().runningCalls()) {
                 if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }

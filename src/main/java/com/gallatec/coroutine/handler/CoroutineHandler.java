@@ -2,7 +2,7 @@ package com.gallatec.coroutine.handler;
 
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.BaseFlow;
-import com.gallatec.coroutine.flow.Task;
+import com.gallatec.coroutine.flow.FlowTask;
 
 /**
  * 协程处理器,基于默认调度器。
@@ -29,11 +29,39 @@ public final class CoroutineHandler {
         return Scheduler.DEFAULT.post(mode, runnable);
     }
 
-    public static <T> BaseFlow<T> toFlow(Task<T> runnable) {
+    public static <T> BaseFlow<T> toFlow(FlowTask<T> runnable) {
+        return Scheduler.DEFAULT.toFlow(runnable);
+    }
+
+    /**
+     * Same as toFlow.
+     */
+    public static <T> BaseFlow<T> createFlow(FlowTask<T> runnable) {
+        return Scheduler.DEFAULT.toFlow(runnable);
+    }
+
+    /**
+     * Same as toFlow; the flow starts when execute is called on it.
+     */
+    public static <T> BaseFlow<T> launch(FlowTask<T> runnable) {
         return Scheduler.DEFAULT.toFlow(runnable);
     }
 
     public static CoroutineJob postDelayed(Dispatcher mode, Runnable runnable, long delayMillis) {
+        return Scheduler.DEFAULT.postDelayed(mode, runnable, delayMillis);
+    }
+
+    /**
+     * Runs the runnable once, after delayMillis (same as postDelayed).
+     */
+    public static CoroutineJob schedule(Dispatcher mode, Runnable runnable, long delayMillis) {
+        return Scheduler.DEFAULT.postDelayed(mode, runnable, delayMillis);
+    }
+
+    /**
+     * Runs the runnable once, after delayMillis (same as postDelayed).
+     */
+    public static CoroutineJob scheduleDelayed(Dispatcher mode, Runnable runnable, long delayMillis) {
         return Scheduler.DEFAULT.postDelayed(mode, runnable, delayMillis);
     }
 

@@ -2,7 +2,7 @@ package com.gallatec.coroutine.handler;
 
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.BaseFlow;
-import com.gallatec.coroutine.flow.Task;
+import com.gallatec.coroutine.flow.FlowTask;
 
 import java.util.concurrent.Executor;
 
@@ -17,7 +17,7 @@ public interface Scheduler extends Executor {
 
     CoroutineJob post(Dispatcher dispatcher, Runnable runnable);
 
-    <T> BaseFlow<T> toFlow(Task<T> runnable);
+    <T> BaseFlow<T> toFlow(FlowTask<T> runnable);
 
     CoroutineJob postDelayed(Dispatcher dispatcher, Runnable runnable, long delayMillis);
 

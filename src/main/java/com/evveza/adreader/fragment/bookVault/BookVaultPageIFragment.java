@@ -77,8 +77,8 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
         int codeId = 0;
         BasePageFragment fragment = mFragmentList.get(position);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.fy1a(R.id.fl_container, fragment, "TAG" + position);
-        fragmentTransaction.fynq();
+        fragmentTransaction.replace(R.id.fl_container, fragment, "TAG" + position);
+        fragmentTransaction.commit();
 
         selectedFragmentIndex = position;
         if (fragment instanceof BookVaultPageRankListFragment) {
@@ -469,8 +469,8 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
             frameLayout = mRootView.findViewById(R.id.fl_container);
             // 动态添加默认的fragment
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.fy1a(R.id.fl_container, pageClassifyFragment, "TAG" + 0);
-            fragmentTransaction.fynq();
+            fragmentTransaction.replace(R.id.fl_container, pageClassifyFragment, "TAG" + 0);
+            fragmentTransaction.commit();
         } else {
             if (isFirstLoad) {
                 mNoContentLayout.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.fy3c_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -43,7 +43,7 @@ import java.util.Map;
  * The steps of one flow share this instance's orderData and billingClient. reset at the end of
  * every flow clears the activity, listeners and billing client.
  */
-public class GooglePay implements androidx.lifecycle.fy3c_2 {
+public class GooglePay implements LifecycleObserver {
     /**
      * Limit for both queryRetryCount and notifyRetryCount, which count separately.
      */

@@ -50,11 +50,11 @@ public class BookClassifyActivity extends BaseActivity {
             traceKey = extras.getString(TRACE_KEY_EXTRA);
         }
         Fragment fragment = ClassifyFactory.createClassifyFragment(classifyId, traceKey, true);
-        FragmentTransaction transaction = getSupportFragmentManager().fyru();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is tagged with BookClassifyFragment's class name, whatever type the factory
         // returns.
-        transaction.fydg(R.id.book_classify_root, fragment, BookClassifyFragment.class.getName());
-        transaction.fynq();
+        transaction.add(R.id.book_classify_root, fragment, BookClassifyFragment.class.getName());
+        transaction.commit();
 
         findViewById(R.id.book_classify_back).setOnClickListener(this::onBackClick);
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.fyux_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.IndicatorFactory;
@@ -29,9 +29,9 @@ import com.evveza.common.ClickUtil;
 import com.evveza.common.base.YYBasePageFragment;
 import com.evveza.common.util.LanguageUtil;
 
-import ia.fy0a_2;
-import ia.fy8c_2;
-import ia.fyad_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +63,7 @@ public class ClassifyActivity extends YYBaseActivity implements ClassifyFilterCo
      * returns a SimplePagerTitleView.
      */
     private SimplePagerTitleView[] titleViews;
-    private fy0a_2 titleAdapter = null;
+    private CommonNavigatorAdapter titleAdapter = null;
 
     private String pageTrace;
     private int pageType;
@@ -303,23 +303,23 @@ public class ClassifyActivity extends YYBaseActivity implements ClassifyFilterCo
         // A one-element array lets the anonymous adapter write back the default index. It only
         // holds indexes from title views built before it is read below.
         final int[] newaPosition = {currentPosition};
-        titleAdapter = new fy0a_2() {
+        titleAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return secondTabConfigs == null ? 0 : secondTabConfigs.size();
             }
 
             @Override
-            public fy8c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                return IndicatorFactory.createInterpolatedExactIndicator(context);
             }
 
 
             @Override
-            public fyad_2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 String name = LanguageUtil.getRealStr(secondTabConfigs.get(index).name);
 
-                fyad_2 titleView = IndicatorFactory.createGrayTitleView(
+                IPagerTitleView titleView = IndicatorFactory.createGrayTitleView(
                         context, name);
                 // Only a SimplePagerTitleView gets the click handler and a titleViews slot.
                 if (titleView instanceof SimplePagerTitleView) {
@@ -351,7 +351,7 @@ public class ClassifyActivity extends YYBaseActivity implements ClassifyFilterCo
 
         ClassifyPagerAdapter adapter = new ClassifyPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.fyfi_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -501,7 +501,7 @@ public class ClassifyActivity extends YYBaseActivity implements ClassifyFilterCo
      * when this is a classify page. "rank" gives a rank list. Any other value gives a book list,
      * with showEnd set only for "isEnd". filed must be non-null.
      */
-    class ClassifyPagerAdapter extends fyux_2 {
+    class ClassifyPagerAdapter extends FragmentPagerAdapter {
 
         public ClassifyPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.fyux_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
@@ -382,7 +382,7 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
      * Page count must match the navigator's count. Fragments come from pageFragments in index
      * order.
      */
-    class HistoryPagerAdapter extends fyux_2 {
+    class HistoryPagerAdapter extends FragmentPagerAdapter {
 
         public HistoryPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
@@ -391,7 +391,7 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
         // returns the page fragment and resets its checked state
         @NonNull
         @Override
-        public Fragment fy0a(int position) {
+        public Fragment getItem(int position) {
             pageStates.put(position, false);
             return pageFragments.get(position);
         }

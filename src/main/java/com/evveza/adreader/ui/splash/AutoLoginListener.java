@@ -13,15 +13,15 @@ import com.evveza.common.YYLog;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 
-import io.reactivex.e_2;
+import io.reactivex.SingleEmitter;
 
 // 自动登录回调
 class AutoLoginListener implements ApiListener {
-    final e_2 emitter;
+    final SingleEmitter emitter;
     final SplashTransData transData;
     final SplashTask task;
 
-    AutoLoginListener(SplashTask task, e_2 emitter, SplashTransData transData) {
+    AutoLoginListener(SplashTask task, SingleEmitter emitter, SplashTransData transData) {
         this.task = task;
         this.emitter = emitter;
         this.transData = transData;

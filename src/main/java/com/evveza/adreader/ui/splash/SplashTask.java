@@ -36,16 +36,16 @@ import com.gallatec.multi.MultiConfigHub;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.c_2;
-import io.reactivex.e_2;
-import io.reactivex.g_2;
-import io.reactivex.schedulers.fy9b_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Splash-time background requests. Each task method wraps one ApiEngine call in a c_2 and signals
+ * Splash-time background requests. Each task method wraps one ApiEngine call in a Single and signals
  * the emitter from that request's callbacks.
  */
 public class SplashTask {
@@ -64,15 +64,15 @@ public class SplashTask {
     SplashContract.SplashView view;
 
     // 自动登录任务
-    public c_2<SplashTransData> autoLoginTask(final SplashTransData transData) {
+    public Single<SplashTransData> autoLoginTask(final SplashTransData transData) {
         // Network failure and missing user info still hand back the same transData, so a failed
-        // login does not fail this c_2.
-        return c_2.fyx0(emitter -> performAutoLogin(transData, emitter));
+        // login does not fail this Single.
+        return Single.create(emitter -> performAutoLogin(transData, emitter));
     }
 
     // 执行自动登录
     private void performAutoLogin(final SplashTransData transData, 
-                                  final e_2<? super SplashTransData> emitter) throws Exception {
+                                  final SingleEmitter<? super SplashTransData> emitter) throws Exception {
         YYLog.logD("SplashTask", "autoLoginTask: 开始执行自动登录任务");
 
         HashMap<String, String> orginParam = new HashMap<>();
@@ -90,10 +90,10 @@ public class SplashTask {
         );
     }
 
-    public c_2<Boolean> getAppInfoTask() {
-        return c_2.fyx0(new g_2<Boolean>() {
+    public Single<Boolean> getAppInfoTask() {
+        return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(@NonNull e_2<Boolean> emitter) throws Exception {
+            public void subscribe(@NonNull SingleEmitter<Boolean> emitter) throws Exception {
                 AdConfigLoader.load(0, null, false, false);
                 YYLog.logD("SplashTask", "getAppInfoTask: 开始获取应用信息任务 thread = " 
                         + Thread.currentThread().getName());
@@ -185,7 +185,7 @@ public class SplashTask {
                     }
                 }, true);
             }
-        }).v0(fy9b_2.fy8c());
+        }).subscribeOn(Schedulers.io());
     }
 
     private void addDesktopShortcuts(List<ShortcutBean> shortcuts) {
@@ -272,10 +272,10 @@ public class SplashTask {
         }, true);
     }
 
-    public c_2<Boolean> getAdTabConfigTask() {
-        return c_2.fyx0(new g_2<Boolean>() {
+    public Single<Boolean> getAdTabConfigTask() {
+        return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(@NonNull e_2<Boolean> emitter) throws Exception {
+            public void subscribe(@NonNull SingleEmitter<Boolean> emitter) throws Exception {
                 // Fired without waiting. Its outcome reaches the view through onPullActFinished,
                 // independent of the value this task emits.
                 requestPullActAward();
@@ -313,6 +313,6 @@ public class SplashTask {
                     }
                 }, true);
             }
-        }).v0(fy9b_2.fy8c());
+        }).subscribeOn(Schedulers.io());
     }
 }

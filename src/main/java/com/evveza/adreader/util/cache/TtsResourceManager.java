@@ -16,9 +16,9 @@ import com.evveza.adreader.service.db.BookShelfCache;
 import com.evveza.common.YYLog;
 import com.evveza.common.util.Util;
 
-import io.reactivex.c_2;
-import io.reactivex.e_2;
-import io.reactivex.g_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -105,15 +105,15 @@ public class TtsResourceManager {
     /**
      * 下载压缩包
      */
-    private c_2<DLChapterResult> downloadPackage(String url) {
-        return c_2.fyx0(new g_2<DLChapterResult>() {
+    private Single<DLChapterResult> downloadPackage(String url) {
+        return Single.create(new SingleOnSubscribe<DLChapterResult>() {
             @Override
-            public void subscribe(@NonNull e_2<DLChapterResult> emitter) throws Exception {
+            public void subscribe(@NonNull SingleEmitter<DLChapterResult> emitter) throws Exception {
                 // The download call blocks inside the subscription, and its result is passed to
                 // onSuccess.
                 emitter.onSuccess(ChapterApi.instance().downloadBdTtsGzip(Util.getApp(), url, null));
             }
-        }).v0(Schedulers.fy8c());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static TtsResourceManager getInstance() {
@@ -142,15 +142,15 @@ public class TtsResourceManager {
 
 
 
-    public c_2<DLChapterResult> downloadAllPackages() {
+    public Single<DLChapterResult> downloadAllPackages() {
         // The voice URL is built from the voice index saved at call time, so changing the voice
         // later does not change this download.
         String url1= TtsResourceManager.getInstance().getCommonTextUrl();
         String url2=TtsResourceManager.getInstance().getDownloadUrl();
-        return  c_2.c1(
+        return  Single.zip(
                 downloadPackage(url1),
                 downloadPackage(url2),
-                new u9.fy8c_2<DLChapterResult, DLChapterResult, DLChapterResult>() {
+                new io.reactivex.functions.BiFunction<DLChapterResult, DLChapterResult, DLChapterResult>() {
                     @Override
                     public @NonNull DLChapterResult apply(@NonNull DLChapterResult o, @NonNull DLChapterResult o2) throws Exception {
                         // Success needs both downloads to report code 1. Model files are reloaded

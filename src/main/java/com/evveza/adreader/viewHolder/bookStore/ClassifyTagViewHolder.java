@@ -48,9 +48,9 @@ import app.bean.TabGroup;
 import model.BookItem;
 import app.model2.Section;
 
-import indicator.IPagerIndicator;
-import indicator.IPagerTitleView;
-import indicator.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 	}
 
 	private void initMagic() {
-		NavigatorAdapter headNA = new NavigatorAdapter() {
+		CommonNavigatorAdapter headNA = new CommonNavigatorAdapter() {
 			// 提供标题的视图，需要返回IPagerTitleView对象
 			@Override
 			public IPagerTitleView getTitleView(Context context, final int index) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.fyeh_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
   private final RoomDatabase __db;
@@ -41,48 +41,48 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
       }
 
       @Override
-      public void bind(fyeh_2 stmt, BookReadHistoryItem value) {
-        stmt.w(1, value.bookId);
+      public void bind(SupportSQLiteStatement stmt, BookReadHistoryItem value) {
+        stmt.bindLong(1, value.bookId);
         if (value.bookName == null) {
-          stmt.t0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.bookName);
+          stmt.bindString(2, value.bookName);
         }
         if (value.bookCover == null) {
-          stmt.t0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.bookCover);
+          stmt.bindString(3, value.bookCover);
         }
-        stmt.w(4, value.chapterCount);
-        stmt.w(5, value.chapterIndex);
-        stmt.w(6, value.displayOffset);
+        stmt.bindLong(4, value.chapterCount);
+        stmt.bindLong(5, value.chapterIndex);
+        stmt.bindLong(6, value.displayOffset);
         if (value.lastReadTime == null) {
-          stmt.t0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.p(7, value.lastReadTime);
+          stmt.bindString(7, value.lastReadTime);
         }
         if (value.source == null) {
-          stmt.t0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.p(8, value.source);
+          stmt.bindString(8, value.source);
         }
         if (value.author == null) {
-          stmt.t0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.p(9, value.author);
+          stmt.bindString(9, value.author);
         }
         if (value.copyrightName == null) {
-          stmt.t0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.p(10, value.copyrightName);
+          stmt.bindString(10, value.copyrightName);
         }
         if (value.tips == null) {
-          stmt.t0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.p(11, value.tips);
+          stmt.bindString(11, value.tips);
         }
-        stmt.w(12, value.readCount);
-        stmt.w(13, value.pushState);
+        stmt.bindLong(12, value.readCount);
+        stmt.bindLong(13, value.pushState);
       }
     };
     this.__deletionAdapterOfBookReadHistoryItem = new EntityDeletionOrUpdateAdapter<BookReadHistoryItem>(__db) {
@@ -92,8 +92,8 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
       }
 
       @Override
-      public void bind(fyeh_2 stmt, BookReadHistoryItem value) {
-        stmt.w(1, value.bookId);
+      public void bind(SupportSQLiteStatement stmt, BookReadHistoryItem value) {
+        stmt.bindLong(1, value.bookId);
       }
     };
     this.__updateAdapterOfBookReadHistoryItem = new EntityDeletionOrUpdateAdapter<BookReadHistoryItem>(__db) {
@@ -103,49 +103,49 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
       }
 
       @Override
-      public void bind(fyeh_2 stmt, BookReadHistoryItem value) {
-        stmt.w(1, value.bookId);
+      public void bind(SupportSQLiteStatement stmt, BookReadHistoryItem value) {
+        stmt.bindLong(1, value.bookId);
         if (value.bookName == null) {
-          stmt.t0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.bookName);
+          stmt.bindString(2, value.bookName);
         }
         if (value.bookCover == null) {
-          stmt.t0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.bookCover);
+          stmt.bindString(3, value.bookCover);
         }
-        stmt.w(4, value.chapterCount);
-        stmt.w(5, value.chapterIndex);
-        stmt.w(6, value.displayOffset);
+        stmt.bindLong(4, value.chapterCount);
+        stmt.bindLong(5, value.chapterIndex);
+        stmt.bindLong(6, value.displayOffset);
         if (value.lastReadTime == null) {
-          stmt.t0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.p(7, value.lastReadTime);
+          stmt.bindString(7, value.lastReadTime);
         }
         if (value.source == null) {
-          stmt.t0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.p(8, value.source);
+          stmt.bindString(8, value.source);
         }
         if (value.author == null) {
-          stmt.t0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.p(9, value.author);
+          stmt.bindString(9, value.author);
         }
         if (value.copyrightName == null) {
-          stmt.t0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.p(10, value.copyrightName);
+          stmt.bindString(10, value.copyrightName);
         }
         if (value.tips == null) {
-          stmt.t0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.p(11, value.tips);
+          stmt.bindString(11, value.tips);
         }
-        stmt.w(12, value.readCount);
-        stmt.w(13, value.pushState);
-        stmt.w(14, value.bookId);
+        stmt.bindLong(12, value.readCount);
+        stmt.bindLong(13, value.pushState);
+        stmt.bindLong(14, value.bookId);
       }
     };
     this.__preparedStmtOfDeleteByBookId = new SharedSQLiteStatement(__db) {
@@ -207,12 +207,12 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
   @Override
   public void deleteByBookId(final int id) {
     __db.assertNotSuspendingTransaction();
-    final fyeh_2 _stmt = __preparedStmtOfDeleteByBookId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByBookId.acquire();
     int _argIndex = 1;
-    _stmt.w(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.fytw();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -223,14 +223,14 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
   @Override
   public void updatePushState(final int bookId, final int value) {
     __db.assertNotSuspendingTransaction();
-    final fyeh_2 _stmt = __preparedStmtOfUpdatePushState.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePushState.acquire();
     int _argIndex = 1;
-    _stmt.w(_argIndex, value);
+    _stmt.bindLong(_argIndex, value);
     _argIndex = 2;
-    _stmt.w(_argIndex, bookId);
+    _stmt.bindLong(_argIndex, bookId);
     __db.beginTransaction();
     try {
-      _stmt.fytw();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -243,7 +243,7 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
     final String _sql = "SELECT * FROM BookReadHistoryItem WHERE bookId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -393,7 +393,7 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
     final String _sql = "SELECT * FROM BookReadHistoryItem where readCount > ? order by lastReadTime desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, chapter);
+    _statement.bindLong(_argIndex, chapter);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -469,7 +469,7 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
     final String _sql = "SELECT * FROM BookReadHistoryItem order by lastReadTime desc limit ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, size);
+    _statement.bindLong(_argIndex, size);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -549,19 +549,19 @@ public final class BookReadHistoryDaoImpl implements BookReadHistoryDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final fyeh_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Integer _item : ids) {
       if (_item == null) {
-        _stmt.t0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.w(_argIndex, _item.intValue());
+        _stmt.bindLong(_argIndex, _item.intValue());
       }
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.fytw();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.fy3c_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -55,7 +55,7 @@ import java.util.Map;
  * PayState. A step hands over by posting the next state. The chain ends on COMPLETE, or on a
  * GooglePayError reaching the error handler.
  */
-public class GooglePay implements fy3c_2, PayGateway {
+public class GooglePay implements LifecycleObserver, PayGateway {
 
     /**
      * Filled by paramCheckStep or autoQueryPurchasesStep. It is read by the product, launch and

@@ -305,8 +305,8 @@ public class AdDebugActivity extends YLBaseActivity<AdDebugPresenter> implements
         // Back first closes an attached detail fragment; only when none is attached does the
         // default back run.
         if (null != detailFragment && detailFragment.isAdded()) {
-            getSupportFragmentManager().fyru()
-                    .fyy1(detailFragment).fyor();
+            getSupportFragmentManager().beginTransaction()
+                    .remove(detailFragment).commitAllowingStateLoss();
         } else {
             super.onBackPressed();
         }
@@ -336,9 +336,9 @@ public class AdDebugActivity extends YLBaseActivity<AdDebugPresenter> implements
         // onBackPressed.
         detailFragment = new AdDebugFragment();
         detailFragment.setResult(result);
-        getSupportFragmentManager().fyru()
-                .fyz2(R.id.fl_fragment_container, detailFragment)
-                .fyor();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_fragment_container, detailFragment)
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class ApiHttpEngine {
                 String value = entry.getValue();
                 if (key != null) {
                     if (value != null) {
-                        builder.fy0a(key, value);
+                        builder.add(key, value);
                     }
                 }
             }
@@ -135,15 +135,15 @@ public class ApiHttpEngine {
     }
 
     public static RequestBody jsonBody(String jsonStr) {
-        return RequestBody.create(MediaType.fyeh("application/json; charset=utf-8"), jsonStr);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
     }
 
     public static RequestBody protobufBody(byte[] bytes) {
-        return RequestBody.create(MediaType.fyeh("application/x-protobuf;charset=UTF-8"), bytes);
+        return RequestBody.create(MediaType.parse("application/x-protobuf;charset=UTF-8"), bytes);
     }
 
     public static RequestBody octetStreamBody(byte[] bytes) {
-        return RequestBody.create(MediaType.fyeh("application/octet-stream;charset=UTF-8"), bytes);
+        return RequestBody.create(MediaType.parse("application/octet-stream;charset=UTF-8"), bytes);
     }
 
     /**

@@ -29,13 +29,13 @@ public class HttpClient {
     private HttpClient() {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .fyhk(10, TimeUnit.SECONDS)
-                    .l0(10, TimeUnit.SECONDS)
-                    .D(10, TimeUnit.SECONDS);
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS);
             if (AdSdk.config.debug) {
                 // The interceptor is only attached when debug is on, so release builds send
                 // requests without it.
-                builder.fy8c(new LoggingInterceptor());  // 用于debug模式下，打印请求信息
+                builder.addInterceptor(new LoggingInterceptor());  // 用于debug模式下，打印请求信息
             }
             client = builder.build();
         } catch (Exception e) {
@@ -67,9 +67,9 @@ public class HttpClient {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) {
                     try {
-                        // A response failing Q() is reported with its HTTP code and message, and
+                        // A response failing isSuccessful() is reported with its HTTP code and message, and
                         // its body is not passed on.
-                        if (!response.Q()) {
+                        if (!response.isSuccessful()) {
                             callback.onFailure(response.code(), response.message());
                             return;
                         }
@@ -115,14 +115,14 @@ public class HttpClient {
     }
 
     public void get(Context context, String url, Map<String, String> params, ResponseCallback callback) {
-        Request.Builder builder = new Request.Builder().fyy1(url);
+        Request.Builder builder = new Request.Builder().url(url);
         // params must not be null here. Entries with a null key or null value are skipped.
         for (Map.Entry<String, String> entry : params.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
             if (key != null) {
                 if (value != null) {
-                    builder.fy0a(key, value);
+                    builder.addHeader(key, value);
                 }
             }
         }
@@ -130,17 +130,17 @@ public class HttpClient {
     }
 
     public void post(Context context, String url, Map<String, String> params, RequestBody body, ResponseCallback callback) {
-        Request.Builder builder = new Request.Builder().fyy1(url);
+        Request.Builder builder = new Request.Builder().url(url);
         for (Map.Entry<String, String> entry : params.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
             if (key != null) {
                 if (value != null) {
-                    builder.fy0a(key, value);
+                    builder.addHeader(key, value);
                 }
             }
         }
-        builder.fyor(body);
+        builder.post(body);
         execute(context, builder.build(), callback);
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.common.base.fybe_2;
+import com.google.common.base.Charsets;
 
 import java.security.Key;
 import java.security.MessageDigest;
@@ -80,7 +80,7 @@ public class AdUtils {
         if (text == null) {
             return null;
         }
-        byte[] data = text.getBytes(fybe_2.fy8c);
+        byte[] data = text.getBytes(Charsets.UTF_8);
         byte[] hmacData = hmac(data, key, algorithm);
         if (hmacData == null) {
             return null;

@@ -3,7 +3,7 @@ package com.evveza.sea.api.utils;
 import android.text.TextUtils;
 
 import com.evveza.adreader.util.NativeCrypto;
-import com.evveza.common.cache.DeviceCache;
+import com.evveza.adreader.util.cache.DeviceCache;
 import com.evveza.common.net.YYNet;
 import com.evveza.common.util.Util;
 import com.evveza.common.util.YYPhoneUtil;

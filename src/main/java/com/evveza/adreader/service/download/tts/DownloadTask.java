@@ -73,7 +73,7 @@ public class DownloadTask implements Runnable {
 
         Request request = new Request.Builder()
                 .url(url)
-                .fy0a("Range", "bytes=" + downloaded + "-")
+                .addHeader("Range", "bytes=" + downloaded + "-")
                 .build();
 
         try (Response response = client.newCall(request).execute()) {

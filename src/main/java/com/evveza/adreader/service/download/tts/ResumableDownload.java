@@ -71,7 +71,7 @@ public class ResumableDownload {
                 fileLength = 0;
             } else fileLength = mTargetFile.length();
 
-            Request request = new Request.Builder().url(url).fy0a("RANGE", "bytes=" + fileLength + "-").build();
+            Request request = new Request.Builder().url(url).addHeader("RANGE", "bytes=" + fileLength + "-").build();
 
             OkHttpClient client = new OkHttpClient();
             Response response = client.newCall(request).execute();

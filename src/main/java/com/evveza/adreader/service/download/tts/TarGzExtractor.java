@@ -24,7 +24,7 @@ public class TarGzExtractor {
             TarArchiveEntry entry;
             byte[] buffer = new byte[8192];
 
-            while ((entry = tarIn.g()) != null) {
+            while ((entry = tarIn.getNextTarEntry()) != null) {
 
                 File outFile = new File(outputDir, entry.getName());
 

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.fyux_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
@@ -49,9 +49,9 @@ import com.evveza.common.util.Util;
 
 import f5.ClassifyListResponse;
 
-import ia.CommonNavigatorAdapter;
-import ia.IPagerIndicator;
-import ia.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -541,7 +541,7 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
      * Pages, titles and count all come from the provider, so the adapter reflects the fragment's
      * lists at call time.
      */
-    private static class TabPagerAdapter extends fyux_2 {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final TabDataProvider provider;
         TabPagerAdapter(FragmentManager manager, @NonNull TabDataProvider provider) {
@@ -714,7 +714,7 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
 
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.addOnPageChangeListener(new ViewPager.fyfi_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             int state = 0;
             @Override public void onPageScrolled(int i, float v, int i1) {
             }

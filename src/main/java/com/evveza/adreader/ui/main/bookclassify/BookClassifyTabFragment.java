@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.fyux_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
@@ -45,7 +45,7 @@ import app.ui.IndicatorFactory;
 
 import classify.ClassifyListResponse;
 
-import ia.fyad_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
     private String trace = "";
     private String classifyId = "";
     private boolean supportBack;
-    private ia.fy0a_2 navigatorAdapter = null;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter = null;
 
     private final List<BookClassifyFragment2> tabFragments = new ArrayList<>();
     private final List<String> tabTitles = new ArrayList<>();
@@ -588,19 +588,19 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
         } else {
             navigator.setAdjustMode(false);
         }
-        navigatorAdapter = new ia.fy0a_2() {
+        navigatorAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public ia.fy8c_2 getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return IndicatorFactory.createInterpolatedIndicator(context);
             }
 
             @Override
-            public fyad_2 getTitleView(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int i) {
                 if (AppConfigCache.getInstance().isShowBkStoreName()) {
                     // Icon mode has only three icon pairs, so any tab index above 2 throws here.
                     MagicPageImageView view = new MagicPageImageView(context, normalIcons.get(i), selectedIcons.get(i));
@@ -612,7 +612,7 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
                     });
                     return view;
                 } else {
-                    fyad_2 view = IndicatorFactory.createBoldTitleView(getContext(), LanguageUtil.getRealStr(tabTitles.get(i)));
+                    IPagerTitleView view = IndicatorFactory.createBoldTitleView(getContext(), LanguageUtil.getRealStr(tabTitles.get(i)));
                     ((View) view).setOnClickListener(v -> dispatchClick(i, v));
                     return view;
                 }
@@ -642,7 +642,7 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
             }
         });
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.fyfi_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             int scrollState = ViewPager.SCROLL_STATE_IDLE;
 
             @Override
@@ -676,7 +676,7 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
      * Pages and titles come live from the fragment lists via PageSource. Any change to those lists
      * must be followed by notifyDataSetChanged.
      */
-    private static class PageAdapter extends fyux_2 {
+    private static class PageAdapter extends FragmentPagerAdapter {
 
         private final PageSource provider;
 
@@ -687,7 +687,7 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
 
         @NonNull
         @Override
-        public Fragment fy0a(int position) {
+        public Fragment getItem(int position) {
             return provider.getFragment(position);
         }
 

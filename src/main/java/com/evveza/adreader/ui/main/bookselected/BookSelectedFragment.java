@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.fyux_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.reflect.TypeToken;
@@ -35,9 +35,9 @@ import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 import com.evveza.common.util.LanguageUtil;
 
-import navigator.NavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
      */
     public String sourceId = "";
 
-    private NavigatorAdapter navigatorAdapter = null;
+    private CommonNavigatorAdapter navigatorAdapter = null;
     private final List<BookVaultPageIFragment> pageFragments = new ArrayList<>();
     private final List<String> pageTitles = new ArrayList<>();
     /**
@@ -210,7 +210,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
         // With adjust mode off, titles keep their own width and scroll instead of being stretched
         // across the bar.
         commonNavigator.setAdjustMode(false);
-        navigatorAdapter = new NavigatorAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return pageTitles.size();
@@ -266,7 +266,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
         viewPager.setAdapter(pagerAdapter);
         // While the user drags, shows the loading dialog of the page coming into view once about
         // 60% of it is visible, and closes it otherwise.
-        viewPager.addOnPageChangeListener(new ViewPager.fyfi_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             int currentScrollState = ViewPager.SCROLL_STATE_IDLE;
 
             @Override
@@ -582,7 +582,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
     /**
      * Returns the same fragment instance for a position every time, taken from pageFragments.
      */
-    private static class ProviderPagerAdapter extends fyux_2 {
+    private static class ProviderPagerAdapter extends FragmentPagerAdapter {
         private final PageProvider provider;
 
         ProviderPagerAdapter(FragmentManager fm, @NonNull PageProvider provider) {
@@ -597,7 +597,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
 
         @NonNull
         @Override
-        public Fragment fy0a(int position) {
+        public Fragment getItem(int position) {
             return provider.getPageFragment(position);
         }
 

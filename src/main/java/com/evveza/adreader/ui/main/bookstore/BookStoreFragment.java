@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.fyux_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
@@ -69,9 +69,9 @@ import app.ads.ConfigData;
 import app.model2.BookModule;
 import app.model2.SubSection;
 
-import indicator.IPagerIndicator;
-import indicator.IPagerTitleView;
-import indicator.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
     /** Fragment 列表，与 channels 位置一一对应 */
     private final List<Fragment> fragments = new ArrayList<>();
     /** 切换tab栏的文本*/
-    private NavigatorAdapter titleAdapter = null;
+    private CommonNavigatorAdapter titleAdapter = null;
     /** tab条 */
     private MagicIndicator magicIndicator;
     /** ViewPager 容器 */
@@ -445,7 +445,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
         // ---- MagicIndicator ----
         CommonNavigator commonNavigator = new CommonNavigator(activity);
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(titleAdapter = new NavigatorAdapter() {
+        commonNavigator.setAdapter(titleAdapter = new CommonNavigatorAdapter() {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 return null;
@@ -1213,7 +1213,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
     }
 
     /** 渠道 Fragment 的 ViewPager 适配器 */
-    private class BookStorePagerAdapter extends fyux_2 {
+    private class BookStorePagerAdapter extends FragmentPagerAdapter {
         private final PageSource pageSource;
 
         BookStorePagerAdapter(FragmentManager fm, @NonNull PageSource pageSource) {
@@ -1228,7 +1228,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
 
         @NonNull
         @Override
-        public Fragment fy0a(int position) {
+        public Fragment getItem(int position) {
             return pageSource.getFragment(position);
         }
 

@@ -78,9 +78,9 @@ public class BookStoreSingleFragment extends YYBasePageFragment implements BookS
             fragment = BookStorePageFragment.newInstance(traceParam, channelId, feedPageType, "0");
         }
         fragment.setPageListener(null);
-        FragmentTransaction transaction = getChildFragmentManager().fyru();
-        transaction.fydg(R.id.book_store_page_group, fragment, BookStorePageFragment.class.getName());
-        transaction.fyor();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.book_store_page_group, fragment, BookStorePageFragment.class.getName());
+        transaction.commitAllowingStateLoss();
     }
 
     /**

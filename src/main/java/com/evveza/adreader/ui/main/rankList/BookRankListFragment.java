@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.fyux_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
@@ -53,9 +53,9 @@ import app.ads.ConfigData;
 import app.bean.BookClassifyResponse;
 import app.bean.TabGroup;
 
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-import navigator.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
     private MainLoadCallback callback;
     private boolean adShown;
     private String pageId = "";
-    private NavigatorAdapter navigatorAdapter = null;
+    private CommonNavigatorAdapter navigatorAdapter = null;
 
     /**
      * tabTitles and tabFragments are parallel lists, and both adapters take their counts from
@@ -419,7 +419,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(false);
-        this.navigatorAdapter = new NavigatorAdapter() {
+        this.navigatorAdapter = new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -518,7 +518,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
             }
         });
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.fyfi_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             int scrollState = 0;
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -751,7 +751,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
         int getCount();
     }
 
-    private static class TabPagerAdapter extends fyux_2 {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final TabProvider provider;
 
@@ -767,7 +767,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
 
         @NonNull
         @Override
-        public Fragment fy0a(int position) {
+        public Fragment getItem(int position) {
             return this.provider.getFragment(position);
         }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.fyux_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
@@ -300,7 +300,7 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
             }
         });
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.fyfi_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             int currentState = ViewPager.SCROLL_STATE_IDLE;
 
             @Override
@@ -461,7 +461,7 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
      * Delegates to RankTabProvider, which reads rankItems at each call. The fragments served are
      * the instances held in rankItems.
      */
-    private static class RankPagerAdapter extends fyux_2 {
+    private static class RankPagerAdapter extends FragmentPagerAdapter {
         private final RankTabProvider tabProvider;
 
         RankPagerAdapter(FragmentManager fm, @NonNull RankTabProvider tabProvider) {
@@ -476,7 +476,7 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
 
         @NonNull
         @Override
-        public Fragment fy0a(int position) {
+        public Fragment getItem(int position) {
             return tabProvider.getFragment(position);
         }
 

@@ -928,7 +928,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 // Restores the status styling that updateBookmarkView has just reset.
                 refreshDownloadText();
 
-                EventBus.getDefault().fynq(new JSMessageEvent(JSMessageEvent.JSEvent.UPDATE_NIGHT_MODE));
+                EventBus.getDefault().post(new JSMessageEvent(JSMessageEvent.JSEvent.UPDATE_NIGHT_MODE));
 
                 HashMap<String, String> dataMap2 = new HashMap<>();
                 dataMap2.put("night", readSetting.isNight() ? "1" : "0");
@@ -1756,26 +1756,26 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
             BiStoreEngine.getInstance().addBiData("12-24-3", "click", new HashMap<>());
             ivPlay.setImageResource(floatPlayIcon);
             //当前朗读未开始，通知阅读页打开当前页朗读
-            EventBus.getDefault().fynq(new ListenEvent("openChapter", 0));
+            EventBus.getDefault().post(new ListenEvent("openChapter", 0));
             return;
         }
         // The toggle updates the shared EvveZaApplication.playState, which the icon checks in this
         // class read.
         if (EvveZaApplication.playState.equals("iflyPlaying")) {
             BiStoreEngine.getInstance().addBiData("12-24-4", "click", new HashMap<>());
-            EventBus.getDefault().fynq(new ListenEvent("pause", 0));
+            EventBus.getDefault().post(new ListenEvent("pause", 0));
             EvveZaApplication.playState = "iflyPause";
             ivPlay.setImageResource(floatPlayIcon);
 
             pausePlayAnimation();
             BiStoreEngine.getInstance().addBiData("12-24-3", "show", new HashMap<>());
-            EventBus.getDefault().fynq(new ListenEvent("pause", 0));
+            EventBus.getDefault().post(new ListenEvent("pause", 0));
 
         } else {
             BiStoreEngine.getInstance().addBiData("12-24-3", "click", new HashMap<>());
             try {
-                EventBus.getDefault().fynq(new ListenEvent("play", 0));
-                EventBus.getDefault().fynq(new PlaceholderEvent());
+                EventBus.getDefault().post(new ListenEvent("play", 0));
+                EventBus.getDefault().post(new PlaceholderEvent());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1784,7 +1784,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 
             resumePlayAnimation();
             BiStoreEngine.getInstance().addBiData("12-24-4", "show", new HashMap<>());
-            EventBus.getDefault().fynq(new ListenEvent("play", 0));
+            EventBus.getDefault().post(new ListenEvent("play", 0));
 
         }
     }
@@ -1805,7 +1805,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
             BiReporter.reportTts(activity, bookItem.getBookId(), bookItem.getBookType(), 13, "close", "", bookItem.getSource());
         }
 
-        EventBus.getDefault().fynq(new ListenEvent("listen_control_release", 0));
+        EventBus.getDefault().post(new ListenEvent("listen_control_release", 0));
 
         listenBookLayout.setVisibility(GONE);
         EvveZaApplication.playState = "iflyStop";
@@ -2122,7 +2122,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 
     private WindowInsetsCompat adjustLayoutHeight(final ViewGroup.LayoutParams layoutParams, final View v, final WindowInsetsCompat windowInsets) {
         try {
-            layoutParams.height = windowInsets.fycf(WindowInsetsCompat.fyjm_2.fyfi()).fyad;
+            layoutParams.height = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
             navBarHeightView.setLayoutParams(layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2610,9 +2610,9 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
      */
     private void setConstraintBottomToTop(int id) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.fyx0(rootLayout);
+        constraintSet.clone(rootLayout);
         constraintSet.connect(R.id.listen_book_iv, ConstraintSet.BOTTOM, id, ConstraintSet.TOP);
-        constraintSet.fyil(rootLayout);
+        constraintSet.applyTo(rootLayout);
     }
 
     private void updateProgressPop(int chapter) {

@@ -235,7 +235,7 @@ public class FontSelectDialog extends BottomDialogFragment<Integer> implements F
         MultiConfigHub.INSTANCE.get(ReadConf.class).setFontType(fontId);
         // This rebuilds every row from the files on disk so the row in use redraws.
         reloadFonts();
-        EventBus.getDefault().fynq(new ProgressEvent(fontId));
+        EventBus.getDefault().post(new ProgressEvent(fontId));
 
         HashMap<String, String> extra = new HashMap<String, String>();
         extra.put("type", fontId + "");
@@ -256,7 +256,7 @@ public class FontSelectDialog extends BottomDialogFragment<Integer> implements F
         }
         // Starts the progress ticks straight away, with fontId as msg.what.
         handler.sendEmptyMessage(fontId);
-        EventBus.getDefault().fynq(new FontDownloadEvent(fontId));
+        EventBus.getDefault().post(new FontDownloadEvent(fontId));
 
         HashMap<String, String> extra = new HashMap<String, String>();
         extra.put("type", fontId + "");
@@ -310,7 +310,7 @@ public class FontSelectDialog extends BottomDialogFragment<Integer> implements F
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (shouldNotifyDismiss) {
-            EventBus.getDefault().fynq(new com.evveza.adreader.service.event.FontDialogDismissEvent());
+            EventBus.getDefault().post(new com.evveza.adreader.service.event.FontDialogDismissEvent());
         }
     }
 }

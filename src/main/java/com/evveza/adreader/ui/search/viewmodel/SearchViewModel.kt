@@ -1,7 +1,7 @@
 package com.evveza.adreader.ui.search.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.model3.SearchResponse
 import com.evveza.adreader.activity.EvveZaApplication
@@ -22,9 +22,9 @@ class SearchViewModel : ViewModel() {
 
     private var searchManager = SearchManager()
 
-    val searchResult = l_2<SearchResponse.SearchData>()
-    val nullResponseFlag = l_2(false)
-    val emptyDataFlag = l_2(false)
+    val searchResult = MutableLiveData<SearchResponse.SearchData>()
+    val nullResponseFlag = MutableLiveData(false)
+    val emptyDataFlag = MutableLiveData(false)
 
     /**
      * 在后台线程拼接并签名搜索请求，结果通过 LiveData 分发
@@ -56,14 +56,14 @@ class SearchViewModel : ViewModel() {
                     val searchResponse = searchManager.search(signUrl!!, bookId, exposureSlot!!)
                     // Null covers network errors, exceptions and non-zero codes.
                     if (searchResponse == null) {
-                        nullResponseFlag.fylo(true)
+                        nullResponseFlag.value = true
                     } else{
                         // Code 0 with no data is treated as an empty result, separate from
                         // failure.
                         if (searchResponse.code == 0 && searchResponse.data == null) {
-                            emptyDataFlag.fylo(true)
+                            emptyDataFlag.value = true
                         } else if (searchResponse.code == 0 && searchResponse.data != null) {
-                            searchResult.fylo(searchResponse.data)
+                            searchResult.value = searchResponse.data
                         }
                     }
                 }

@@ -185,7 +185,7 @@ public class AccountActivity extends BaseActivity {
     @Subscribe(priority = 99, threadMode = ThreadMode.MAIN)
     public void onBusStringEvent(BusStringEvent event) {
         if (event.code == 2100) {
-            EventBus.getDefault().fy8c(event);
+            EventBus.getDefault().removeStickyEvent(event);
             if (!TextUtils.isEmpty(event.event)) {
                 // An empty value is ignored and the old balance stays. Otherwise the extra is
                 // overwritten so later reads of KEY_YB from this intent match the shown balance.

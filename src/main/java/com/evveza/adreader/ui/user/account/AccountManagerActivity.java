@@ -196,7 +196,7 @@ public class AccountManagerActivity extends BaseActivity implements LoginConf.Lo
             }
         }else if (event.code == 1002) {
             // On 1002 a 106 success event is sent through fynq before this screen closes.
-            EventBus.getDefault().fynq(new BusBooleanEvent(106, Boolean.TRUE));
+            EventBus.getDefault().post(new BusBooleanEvent(106, Boolean.TRUE));
             finish();
         } else if ((event.code == 103) || (event.code == 101)) {
             if (event.success) {

@@ -48,9 +48,9 @@ public final class LoginSuccessHandler {
             } else {
                 AppPrefDao.switchAccount(user, StatusCodeMapper.mapStatusCodeV2(loginType));
                 BusStringEvent eventChannel = new BusStringEvent(1003, user.getSexName());
-                EventBus.getDefault().fynq(eventChannel);
-                EventBus.getDefault().fynq(new BusBooleanEvent(102, true));
-                EventBus.getDefault().fynq(new BusBooleanEvent(1001, true));
+                EventBus.getDefault().post(eventChannel);
+                EventBus.getDefault().post(new BusBooleanEvent(102, true));
+                EventBus.getDefault().post(new BusBooleanEvent(1001, true));
 
                 if (user.isTeen) {
                     Intent intent = new Intent(context, BookStorePageActivity.class);

@@ -146,7 +146,7 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
             YYLog.logE(TAG, "获取激励成功，赠送时长截止时间为：" + Util.Time.millis2String(System.currentTimeMillis() + minutes * 60000L));
         }
         // Posted last, after the expiry has been stored.
-        EventBus.getDefault().fynq(new ReaderAdEvent(
+        EventBus.getDefault().post(new ReaderAdEvent(
                 false, true));
     }
 

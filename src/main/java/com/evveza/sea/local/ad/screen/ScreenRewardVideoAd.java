@@ -210,9 +210,9 @@ public class ScreenRewardVideoAd extends BaseLocalAd<ScreenRewardConfig> {
             // Coin rewards post the event with its second flag false; time-based rewards post it
             // with true.
             if (cfg.giftType == 3) {
-                EventBus.getDefault().fynq(new ReadAdEvent(true, false));
+                EventBus.getDefault().post(new ReadAdEvent(true, false));
             } else {
-                EventBus.getDefault().fynq(new ReadAdEvent(true, true));
+                EventBus.getDefault().post(new ReadAdEvent(true, true));
             }
         } else {
             // A close without success is reported under the coin event id, not as a result.

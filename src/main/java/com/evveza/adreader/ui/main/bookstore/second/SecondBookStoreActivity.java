@@ -59,9 +59,9 @@ public class SecondBookStoreActivity extends BaseActivity {
             fragment = BookStoreFragment.newInstance(bundle);
         }
         if (!fragment.isAdded()) {
-            FragmentTransaction transaction = fragmentManager.fyru();
-            transaction.fydg(R.id.second_book_store_root, fragment, tag);
-            transaction.fyor();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.second_book_store_root, fragment, tag);
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -78,9 +78,9 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
     private int changeSelectedFragment(int index) {
         if (fragments != null && fragments.size() > index) {
             BasePageFragment fragment = fragments.get(index);
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().fyru();
-            fragmentTransaction.fy1a(R.id.fl_container, fragment, "TAG" + index);
-            fragmentTransaction.fynq();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fl_container, fragment, "TAG" + index);
+            fragmentTransaction.commit();
             selectedIndex = index;
 
             if (fragment instanceof RankListFragment) {
@@ -157,9 +157,9 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
                         // only when items is non-empty, so fragments.get(index) exists.
                         if (!fragmentsLoaded) {
                             container = rootView.findViewById(R.id.fl_container);
-                            FragmentTransaction fragmentTransaction = getChildFragmentManager().fyru();
-                            fragmentTransaction.fy1a(R.id.fl_container, fragments.get(index), "TAG" + 0);
-                            fragmentTransaction.fynq();
+                            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                            fragmentTransaction.replace(R.id.fl_container, fragments.get(index), "TAG" + 0);
+                            fragmentTransaction.commit();
                         }
                         fragmentsLoaded = true;
                     }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.fyux_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
@@ -233,7 +233,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
             }
         });
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.fyfi_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             int state = 0;
 
             @Override
@@ -481,7 +481,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         YYHandler.getInstance().runOnUi(() -> bindTabs(navList));
     }
 
-    private static class TabPagerAdapter extends fyux_2 {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
         private final TabPageProvider pageProvider;
 
         TabPagerAdapter(FragmentManager fm, @NonNull TabPageProvider provider) {

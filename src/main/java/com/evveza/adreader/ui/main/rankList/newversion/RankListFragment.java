@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.fyux_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.BarHide;
@@ -99,7 +99,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         }
     }
 
-    private static class RankPagerAdapter extends fyux_2 {
+    private static class RankPagerAdapter extends FragmentPagerAdapter {
 
         private final RankListFragment.PageProvider provider;
 
@@ -115,7 +115,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
 
         @Override
         @NonNull
-        public Fragment fy0a(int position) {
+        public Fragment getItem(int position) {
             return provider.createFragment(position);
         }
 
@@ -255,7 +255,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
     }
 
     private void initPageChangeListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.fyfi_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             int scrollState = 0;
 
             @Override

@@ -113,14 +113,14 @@ public class SignModel extends YLModel<BookScreenSignPresenter> {
                         }
                         
                         if (needRefreshData) {
-                            EventBus.getDefault().fynq(new ReadAdBean(false,false, true));
+                            EventBus.getDefault().post(new ReadAdBean(false,false, true));
                         }
 
                         UserApi.instance().getUserAccountInfo(EvveZaApplication.getContext(),null, 0);
                     }
 
-                    EventBus.getDefault().fynq(new SignSuccessEvent());
-                    EventBus.getDefault().fynq(new RefreshPersonalEvent());
+                    EventBus.getDefault().post(new SignSuccessEvent());
+                    EventBus.getDefault().post(new RefreshPersonalEvent());
                 } else {
                     com.evveza.adreader.view.ToastUtil.showToast(EvveZaApplication.getContext(), response.getMsg(), Toast.LENGTH_SHORT);
                 }
@@ -171,13 +171,13 @@ public class SignModel extends YLModel<BookScreenSignPresenter> {
                         }
 
                         if (needRefreshData) {
-                            EventBus.getDefault().fynq(new ReadAdBean(false,false, true));
+                            EventBus.getDefault().post(new ReadAdBean(false,false, true));
                         }
 
                         UserApi.instance().getUserAccountInfo(EvveZaApplication.getContext(),null, 0);
                     }
 
-                    EventBus.getDefault().fynq(new RefreshPersonalEvent());
+                    EventBus.getDefault().post(new RefreshPersonalEvent());
                 }
             }
 

@@ -240,7 +240,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), AdCallback {
                 if (topView != null) {
                     // 处理高度
                     val set = ConstraintSet()
-                    set.fyx0(bottomSheet.findViewById<ConstraintLayout>(R.id.root_cl))
+                    set.clone(bottomSheet.findViewById<ConstraintLayout>(R.id.root_cl))
                     // Pins the mask's bottom to whichever content block is visible, checked in
                     // this order. If none is visible, the existing constraint stays.
                     if (topView.visibility == View.VISIBLE) {
@@ -250,7 +250,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), AdCallback {
                     } else if (superUnlockWrapper!!.visibility == View.VISIBLE) {
                         set.connect(view.id, ConstraintSet.BOTTOM, superUnlockWrapper!!.id, ConstraintSet.BOTTOM)
                     }
-                    set.fyil(bottomSheet.findViewById<ConstraintLayout>(R.id.root_cl))
+                    set.applyTo(bottomSheet.findViewById<ConstraintLayout>(R.id.root_cl))
                 }
 
                 // 处理背景

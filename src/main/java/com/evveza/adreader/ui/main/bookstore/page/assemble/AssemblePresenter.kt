@@ -85,7 +85,7 @@ class AssemblePresenter(v: AssembleContract.View2?) : AssembleContract.Presenter
         // The tag is the params map's text, so cancel() stops only the most recent request; an
         // earlier request with different params keeps running.
         requestTag = params.toString()
-        ApiEngine.postFormASyncWithTag(requestTag, url, params, object : ApiListener() {
+        ApiEngine.postFormASyncWithTag(requestTag, url, params, object : ApiListener {
             override fun onResponse(response: ApiResponse) {
                 if (response.code == 0) {
                     val assembleList = AppInfoUtil.toBeanViaJsonType(

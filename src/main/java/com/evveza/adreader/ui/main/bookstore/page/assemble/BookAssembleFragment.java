@@ -191,9 +191,9 @@ public class BookAssembleFragment extends YYBasePageFragment {
                 showLoadingDialog();
             }
         });
-        FragmentTransaction transaction = getChildFragmentManager().fyru();
-        transaction.fycf(R.id.book_assemble_fragment, fragment);
-        transaction.fyor();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.book_assemble_fragment, fragment);
+        transaction.commitAllowingStateLoss();
 
         view.findViewById(R.id.book_assemble_search).setOnClickListener(new OnTimeClickListener() {
             @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.fyux_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.evveza.adreader.R
 import com.evveza.adreader.activity.EvveZaApplication
@@ -284,7 +284,7 @@ class BookstoreAssembleFragment : BasePageFragment(), AssembleContract.View2 {
         }
     }
 
-    inner class PageAdapter(fm: FragmentManager) : fyux_2(fm) {
+    inner class PageAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
             return pageFragments[position]
         }

@@ -1,0 +1,6 @@
+package com.evveza.adreader.bean.read;
+
+public class ChapterEndTaskCfg {
+    public static class DataBean {
+    }
+}

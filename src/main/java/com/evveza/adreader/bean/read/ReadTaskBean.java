@@ -1,0 +1,8 @@
+package com.evveza.adreader.bean.read;
+
+public class ReadTaskBean {
+    public static class ReadAgeBean {
+        public static class ListBean {
+        }
+    }
+}

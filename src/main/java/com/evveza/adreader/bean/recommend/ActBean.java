@@ -1,0 +1,4 @@
+package com.evveza.adreader.bean.recommend;
+
+public class ActBean {
+}

@@ -1,0 +1,4 @@
+package com.evveza.adreader.bean.user;
+
+public class VipInfo {
+}

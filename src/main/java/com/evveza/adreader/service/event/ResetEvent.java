@@ -1,0 +1,5 @@
+package com.evveza.adreader.service.event;
+
+/** Loading a chapter failed; the reader shows its error overlay. */
+public class ResetEvent {
+}

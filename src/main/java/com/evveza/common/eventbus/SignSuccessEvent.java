@@ -1,0 +1,7 @@
+package com.evveza.common.eventbus;
+
+/**
+ * EventBus message posted after a successful daily sign-in.
+ */
+public class SignSuccessEvent {
+}

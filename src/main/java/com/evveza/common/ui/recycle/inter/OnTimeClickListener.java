@@ -1,0 +1,36 @@
+package com.evveza.common.ui.recycle.inter;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Click listener that drops clicks coming sooner than the interval (1000 ms by default) after the
+ * last click it passed on.
+ */
+public abstract class OnTimeClickListener implements View.OnClickListener {
+
+    public static final long DEFAULT_INTERVAL = 1000L;
+
+    private final long interval;
+    private long lastClickTime;
+
+    public OnTimeClickListener() {
+        this(DEFAULT_INTERVAL);
+    }
+
+    public OnTimeClickListener(long interval) {
+        this.interval = interval;
+    }
+
+    public abstract void onTimeClick(View v);
+
+    @Override
+    public void onClick(View v) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClickTime != 0 && now - lastClickTime < interval) {
+            return;
+        }
+        lastClickTime = now;
+        onTimeClick(v);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ifnovel.read;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.evveza.adreader.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The app boots through the splash to the main screen with its five tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BootTest {
+
+    @Test
+    public void bootsThroughSplashToMainWithFiveTabs() throws Exception {
+        Activity main = AppDriver.bootToMain();
+        assertTrue(main instanceof MainActivity);
+        assertTrue(main.findViewById(R.id.main_tab_0).isShown());
+        for (int id : new int[]{R.id.main_tab_1, R.id.main_tab_2, R.id.main_tab_3, R.id.main_tab_4}) {
+            assertTrue(main.findViewById(id).isShown());
+        }
+        assertTrue(main.findViewById(R.id.main_tab_0).isSelected());
+    }
+}

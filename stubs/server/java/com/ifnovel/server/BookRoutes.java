@@ -1,0 +1,227 @@
+package com.ifnovel.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Catalogue endpoints: bookstore channels and modules, search, book detail, ranks, categories
+ * and recommendations. Lists page with page/pageSize when the client sends them.
+ */
+final class BookRoutes {
+
+    private BookRoutes() {
+    }
+
+    static void register(BookServer s) {
+        Store st = s.store;
+
+        // bookstore main screen (codes 38, 39, 40, 90, 62): a list of BookModule
+        BookServer.Route main = r -> bookModules(st, r.num(0, "channelId", "id", "moduleId", "mode"));
+        s.route("/goway/goread/app/bookStore/v4/getMain", main);
+        s.route("/goway/goread/app/bookStore/v4/toggle", main);
+        s.route("/goway/goread/app/bookStore/v4/getMainByMode", main);
+        s.route("/goway/goread/app/bookStore/v4/getSecondMain", main);
+        s.route("/goway/goread/app/bookStore/getSingle", main);
+        s.route("/goway/goread/app/section/v4/getSectionSet", main);
+        // one module's books (codes 41, 43, 44, 96, 108)
+        BookServer.Route books = r -> page(r, st.booksJson(allIds(st)));
+        s.route("/goway/goread/app/section/v4/book/list", books);
+        s.route("/goway/goread/app/feed/getRecFeedList", books);
+        s.route("/goway/goread/app/clsTag/getBookList", books);
+        s.route("/goway/goread/app/section/v4/recommend/list",
+                r -> Json.map("id", 1, "list", st.booksJson(allIds(st))));
+        s.route("/goway/goread/app/feed/getFeedModuleInfo",
+                r -> Json.map("id", r.num(1, "id", "moduleId"), "name", "More to read",
+                        "list", page(r, st.booksJson(allIds(st)))));
+        s.route("/goway/goread/app/feed/click", r -> Json.map());
+        s.route("/goway/goread/app/section/bannerList", r -> new ArrayList<>());
+
+        // search (codes 70, 68, 69, 73, 93) and the old search address
+        BookServer.Route search = r -> {
+            List<Map<String, Object>> found = st.search(r.get("keyword", "keyWord", "key", "word", "q", "name"));
+            List<Map<String, Object>> pageOf = page(r, found);
+            return Json.map("count", found.size(), "total", found.size(), "list", pageOf,
+                    "recommendList", found.isEmpty() ? st.booksJson(allIds(st)).subList(0, 3) : new ArrayList<>());
+        };
+        s.route("/goway/goread/app/search/v4/getBookByKeyword", search);
+        s.route("/bookStore/search", search);
+        s.route("/goway/goread/app/search/v4/getBookByAssociateWord", r -> {
+            List<Map<String, Object>> words = new ArrayList<>();
+            for (Map<String, Object> b : st.search(r.get("keyword", "keyWord", "key", "word", "q"))) {
+                words.add(Json.map("id", b.get("bookId"), "bookId", b.get("bookId"), "word", b.get("bookName"),
+                        "bookName", b.get("bookName"), "authorName", b.get("authorName")));
+            }
+            return Json.map("list", words);
+        });
+        s.route("/goway/goread/app/search/getCondition", r -> Json.map(
+                "filter", new ArrayList<>(),
+                "sort", Json.map("key", "sort", "title", "Sort", "maxCount", 1, "list", List.of(
+                        Json.map("id", 1, "name", "Relevance", "value", "1"),
+                        Json.map("id", 2, "name", "Most read", "value", "2")))));
+        BookServer.Route searchIndex = r -> {
+            List<Object> hot = new ArrayList<>();
+            for (Object w : (List<?>) st.data.get("hotWords")) {
+                hot.add(Json.map("name", w, "word", w, "keyword", w));
+            }
+            return Json.map("id", 1,
+                    "searchHotWord", Json.map("id", 1, "list", hot),
+                    "prefilledWord", Json.map("id", 1, "word", hot.isEmpty() ? "" : ((Map<?, ?>) hot.get(0)).get("word")),
+                    "section", Json.map("id", 1, "displayName", "Popular searches", "list", st.booksJson(allIds(st))));
+        };
+        s.route("/goway/goread/app/search/v4/index", searchIndex);
+        s.route("/goway/goread/app/search/index", searchIndex);
+
+        // book detail (27), shelf detail (22), wap id (26), state check (4), recommendations (28)
+        s.route("/goway/goread/app/book/detail", r -> {
+            Map<String, Object> b = st.book(r.num(0, "bookId", "id"));
+            if (b == null) {
+                return BookServer.Reply.error(BookServer.CODE_NOT_FOUND, "no such book");
+            }
+            Map<String, Object> book = st.bookJson(b);
+            Map<String, Object> first = st.chapterJson(b, 0);
+            book.put("chapterInfo", Json.map("chapterId", first.get("chapterId"), "chapterName", first.get("chapterName"),
+                    "chapterCount", first.get("chapterCount"), "latestChapterName", book.get("latestChapterName")));
+            book.put("recommendList", others(st, Store.bookId(b)));
+            book.put("templateId", 1);
+            Map<String, Object> out = Json.map("book", book, "score", book.get("score"));
+            return out;
+        });
+        BookServer.Route shelfDetail = r -> {
+            Map<String, Object> b = st.book(r.num(0, "bookId", "id"));
+            if (b == null) {
+                return BookServer.Reply.error(BookServer.CODE_NOT_FOUND, "no such book");
+            }
+            Map<String, Object> book = st.bookJson(b);
+            long chapter = r.num(0, "chapterId");
+            Map<String, Object> saved = st.userOf(r).shelf.get(Store.bookId(b));
+            String cur = chapter > 0 && st.findChapter(chapter) != null ? String.valueOf(chapter)
+                    : saved != null && saved.get("chapterId") != null ? String.valueOf(saved.get("chapterId"))
+                    : String.valueOf(Store.chapterId(b, 0));
+            book.put("curReadChapterId", cur);
+            return book;
+        };
+        s.route("/goway/goread/app/shelf/getBookDetail", shelfDetail);
+        s.route("/goway/goread/app/shelf/getBookByWapId", shelfDetail);
+        s.route("/goway/goread/app/book/checkState", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Long id : Req.ids(r.get("data", "bookIds", "bookId"))) {
+                Map<String, Object> b = st.book(id);
+                out.add(Json.map("bookId", id, "state", b == null ? 0 : 1, "status", b == null ? 0 : 1,
+                        "chapterCount", b == null ? 0 : Store.chapters(b).size()));
+            }
+            return out;
+        });
+        s.route("/goway/goread/app/book/getDetailRecomList", r -> others(st, r.num(0, "bookId")));
+        s.route("/goway/goread/app/book/getShareInfo", r -> Json.map("shareUrl", st.baseUrl + "/share/" + r.get("bookId")));
+
+        // ranks (75, 76, 77, 78, 79, 47)
+        BookServer.Route rankIndex = r -> rankPage(st, r, r.num(0, "rankId", "id"));
+        s.route("/goway/goread/app/rank/v4/index", rankIndex);
+        s.route("/goway/goread/app/rank/v4/searchBook", rankIndex);
+        s.route("/goway/goread/app/rank/index", rankIndex);
+        s.route("/goway/goread/app/rank/bookList", rankIndex);
+        s.route("/goway/goread/app/rank/searchBook", rankIndex);
+        s.route("/goway/goread/app/rank/getTreeWithBookByRankId", rankIndex);
+
+        // categories (74, 45, 46, 82, 83) and the classify index
+        BookServer.Route classify = r -> {
+            long cat = r.num(0, "classify", "classifyId", "categoryId", "tagId", "id");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> b : st.books.values()) {
+                if (cat <= 0 || ((Number) b.get("categoryId")).longValue() == cat) {
+                    out.add(st.bookJson(b));
+                }
+            }
+            List<Map<String, Object>> pageOf = page(r, out);
+            return Json.map("count", out.size(), "list", pageOf, "bookList", pageOf,
+                    "topList", categories(st), "categories", categories(st));
+        };
+        s.route("/goway/goread/app/classify/search", classify);
+        s.route("/goway/goread/app/classify/v352/search", classify);
+        s.route("/goway/goread/app/classify/v4/index", classify);
+        s.route("/goway/goread/app/classify/index", classify);
+        s.route("/goway/goread/app/classify/getCondition", r -> Json.map("list", categories(st)));
+        s.route("/goway/goread/app/classify/getNavTab", r -> categories(st));
+
+        // end-of-book and shelf recommendations (20, 86, 19)
+        s.route("/goway/retent/app/chapter/getEndRecommend", r -> others(st, r.num(0, "bookId")));
+        s.route("/goway/retent/app/chapterEndRec/getBookList", r -> others(st, r.num(0, "bookId")));
+        s.route("/goway/retent/app/shelf/getShelfRecommend", r -> Json.map("list", others(st, 0)));
+
+        // covers: a 1x1 PNG so image loaders get a real image
+        s.routePrefix("/covers/", r -> BookServer.Reply.raw(PNG, "image/png"));
+    }
+
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaPhfDwAEWAH+S9ZTeAAAAABJRU5ErkJggg==");
+
+    static List<Object> allIds(Store st) {
+        return new ArrayList<>(st.books.keySet());
+    }
+
+    static List<Map<String, Object>> others(Store st, long exceptId) {
+        List<Object> ids = new ArrayList<>();
+        for (Long id : st.books.keySet()) {
+            if (id != exceptId) {
+                ids.add(id);
+            }
+        }
+        return st.booksJson(ids);
+    }
+
+    static List<Map<String, Object>> categories(Store st) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : st.list("categories")) {
+            out.add(Json.map("id", c.get("id"), "name", c.get("name"), "displayName", c.get("name"),
+                    "classify", c.get("id"), "value", String.valueOf(c.get("id"))));
+        }
+        return out;
+    }
+
+    static <T> List<T> page(Req r, List<T> all) {
+        int size = r.pageSize(20);
+        int from = (r.page() - 1) * size;
+        if (from >= all.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** RankBookResponse: the ranks as topList, the chosen rank's books (first rank by default). */
+    static Map<String, Object> rankPage(Store st, Req r, long rankId) {
+        List<Map<String, Object>> ranks = st.list("ranks");
+        Map<String, Object> chosen = ranks.get(0);
+        List<Map<String, Object>> top = new ArrayList<>();
+        for (Map<String, Object> rank : ranks) {
+            if (((Number) rank.get("id")).longValue() == rankId) {
+                chosen = rank;
+            }
+            top.add(Json.map("id", rank.get("id"), "name", rank.get("name"), "displayName", rank.get("name")));
+        }
+        List<Map<String, Object>> list = st.booksJson((List<?>) chosen.get("bookIds"));
+        return Json.map("rankId", chosen.get("id"), "topList", top, "bookList", page(r, list), "list", page(r, list));
+    }
+
+    /** BookModule list: each channel, its sections as SubSection type 3 with BookList items. */
+    static List<Map<String, Object>> bookModules(Store st, long channelId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> ch : st.list("channels")) {
+            List<Map<String, Object>> subs = new ArrayList<>();
+            for (Object o : (List<?>) ch.get("sections")) {
+                Map<?, ?> sec = (Map<?, ?>) o;
+                Map<String, Object> bookList = Json.map("id", sec.get("id"), "name", sec.get("displayName"),
+                        "displayName", sec.get("displayName"), "type", 3, "listType", 3, "isShowHead", 1,
+                        "list", st.booksJson((List<?>) sec.get("bookIds")));
+                // SubSection.items is a string holding JSON, which the app parses per type
+                subs.add(Json.map("id", sec.get("id"), "displayName", sec.get("displayName"), "type", 3,
+                        "subTitle", "", "items", Json.write(List.of(bookList))));
+            }
+            Object id = ch.get("id");
+            out.add(Json.map("id", id, "name", ch.get("name"),
+                    "choice", channelId == ((Number) id).longValue() || (channelId <= 0 && out.isEmpty()) ? 1 : 0,
+                    "feedPage", 0, "list", subs));
+        }
+        return out;
+    }
+}

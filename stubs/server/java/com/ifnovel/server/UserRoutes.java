@@ -1,0 +1,186 @@
+package com.ifnovel.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Account endpoints, per user: auto-login and the other logins, account and VIP state, personal
+ * centre, sign-in and coins, reading time and reading-time rewards, coin exchange, products and
+ * orders. Orders are recorded and stay unpaid: no payment is ever confirmed here.
+ */
+final class UserRoutes {
+
+    /** Coins a reading-time or ad task pays. */
+    static final int TASK_COINS = 10;
+    /** Coins one day of VIP costs in the coin exchange. */
+    static final int VIP_DAY_COINS = 100;
+    /** Envelope code when the user has too few coins. */
+    static final int CODE_NOT_ENOUGH_COINS = 1002;
+
+    private UserRoutes() {
+    }
+
+    static void register(BookServer s) {
+        Store st = s.store;
+
+        // code 7 and the other logins: a user id and token; the same device gets the same user
+        BookServer.Route login = r -> st.userJson(st.login(r));
+        s.route("/assemble/app/auth/autoLogin", login);
+        for (String p : new String[]{"loginByPhone", "loginByQQ", "loginByWechatCode", "loginByYM",
+                "loginByGoogle", "loginByFacebook"}) {
+            s.route("/goway/uc/app/user/login/" + p, login);
+        }
+        s.route("/goway/benefit/app/account/register", login);
+        s.route("/goway/uc/app/user/login/logout", r -> Json.map());
+        s.route("/goway/uc/app/user/updateSex", r -> {
+            Store.User u = st.userOf(r);
+            u.sex = (int) r.num(u.sex, "sex");
+            return st.userJson(u);
+        });
+        s.route("/goway/uc/app/user/bind/checkBind", r -> Json.map("phone", 0, "wechat", 0, "google", 0, "facebook", 0));
+
+        // account and VIP (98, 14), personal centre (58)
+        s.route("/goway/uc/app/account/getAccount", r -> account(st.userOf(r)));
+        s.route("/assemble/app/read/getVipInfo", r -> vip(st.userOf(r)));
+        s.route("/assemble/app/ucenter/home", r -> {
+            Store.User u = st.userOf(r);
+            return Json.map("personInfo", Json.map("userInfo", st.userJson(u)), "account", account(u), "vipInfo", vip(u));
+        });
+
+        // sign-in: state (80, 81), seven-day config (116), sign (115), video check (117)
+        BookServer.Route signState = r -> signState(st, st.userOf(r));
+        s.route("/goway/act/app/signin/getSignInState", signState);
+        s.route("/goway/act/app/assemble/getShelfBenefit", signState);
+        s.route("/goway/act/app/sevenSignin/getConf", signState);
+        s.route("/goway/act/app/sevenSignin/award", r -> {
+            Store.User u = st.userOf(r);
+            String today = Store.today();
+            synchronized (u) {
+                if (u.signDays.contains(today)) {
+                    return BookServer.Reply.error(1003, "already signed in today");
+                }
+                List<?> rewards = (List<?>) st.data.get("signInRewards");
+                long coins = ((Number) rewards.get(u.signDays.size() % rewards.size())).longValue();
+                u.signDays.add(today);
+                st.addCoins(u, coins, "sign-in");
+                Map<String, Object> out = signState(st, u);
+                out.put("coins", coins);
+                out.put("amount", coins);
+                return out;
+            }
+        });
+        s.route("/goway/act/app/sevenSignin/checkVideoCB", r -> Json.map("status", 1));
+
+        // reading time (30) and reading-time / ad rewards
+        s.route("/goway/act/app/task/addBatchTimerRcd", r -> {
+            Store.User u = st.userOf(r);
+            long seconds = r.num(0, "readTime", "time", "seconds", "duration");
+            if (r.json instanceof List) {
+                for (Object o : (List<?>) r.json) {
+                    Object t = o instanceof Map ? ((Map<?, ?>) o).get("readTime") : null;
+                    seconds += t == null ? 0 : (long) Double.parseDouble(t.toString());
+                }
+            }
+            synchronized (u) {
+                u.readSeconds += seconds;
+                u.readTimeRecords.add(Json.map("seconds", seconds, "bookId", r.get("bookId"), "time", Store.now()));
+            }
+            return Json.map("readTime", u.readSeconds, "totalReadTime", u.readSeconds);
+        });
+        BookServer.Route readTask = r -> Json.map("readTime", st.userOf(r).readSeconds, "coins", st.userOf(r).gold,
+                "list", new ArrayList<>());
+        s.route("/goway/act/app/task/getReadTask", readTask);
+        s.route("/goway/act/app/task/getReadAgeTask", readTask);
+        BookServer.Route reward = r -> {
+            Store.User u = st.userOf(r);
+            st.addCoins(u, TASK_COINS, r.path);
+            return Json.map("coins", TASK_COINS, "amount", TASK_COINS, "gold", u.gold);
+        };
+        for (String p : new String[]{"readAgeReqReward", "onGoingReadReward", "updateFullScreenStatus",
+                "finishEasyGrowAd", "newBookReward", "firstLogin", "readAgeCheckVideoCB"}) {
+            s.route("/goway/act/app/task/" + p, reward);
+        }
+        s.route("/goway/act/app/task/newBookUpload", r -> Json.map());
+        s.route("/goway/act/app/comnSw/readerNewAward", r -> Json.map("prizeType", 0, "amount", 0));
+        s.route("/goway/act/app/desktopCompAward", r -> Json.map("prizeType", 0, "amount", 0));
+        s.route("/assemble/app/video/getSign", r -> Json.map("sign", "", "extra", ""));
+
+        // coins for VIP days (102, 67)
+        BookServer.Route exchange = r -> {
+            Store.User u = st.userOf(r);
+            long days = Math.max(1, r.num(1, "days", "day", "num"));
+            long cost = days * VIP_DAY_COINS;
+            synchronized (st) {
+                if (u.gold < cost) {
+                    return BookServer.Reply.error(CODE_NOT_ENOUGH_COINS, "not enough coins");
+                }
+                st.addCoins(u, -cost, "vip exchange");
+                long start = Math.max(System.currentTimeMillis(), u.vipEndTime);
+                u.vipEndTime = start + days * 24L * 3600 * 1000;
+            }
+            return vip(u);
+        };
+        s.route("/goway/act/app/coinsExc/exchange", exchange);
+        s.route("/goway/act/app/coinVip/exchange", exchange);
+        s.route("/goway/act/app/coinsExc/getOffLineDLConf", r -> Json.map("coins", VIP_DAY_COINS, "days", 1));
+
+        // products and orders: orders are kept and stay unpaid
+        BookServer.Route products = r -> Json.map("list", st.list("products"));
+        s.route("/assemble/app/productV3/getValidList", products);
+        s.route("/assemble/app/vipBuy/home", products);
+        BookServer.Route order = r -> {
+            Store.User u = st.userOf(r);
+            Map<String, Object> o = Json.map("orderId", String.valueOf(st.newOrderId()),
+                    "productId", r.get("productId", "goodsId", "id"), "status", 0, "payStatus", 0,
+                    "paid", false, "time", Store.now());
+            u.orders.add(o);
+            return o;
+        };
+        s.route("/goway/reader/goway/h5/recharge/android/wap_pay", order);
+        s.route("/goway/reader/goway/h5/recharge/android/contract_pay", order);
+        BookServer.Route checking = r -> {
+            Store.User u = st.userOf(r);
+            String id = r.get("orderId", "order_id", "outTradeNo");
+            synchronized (u.orders) {
+                for (Map<String, Object> o : u.orders) {
+                    if (o.get("orderId").equals(id)) {
+                        return o;
+                    }
+                }
+            }
+            return Json.map("orderId", id, "status", 0, "payStatus", 0, "paid", false);
+        };
+        s.route("/api/recharge/checking", checking);
+        s.route("/goway/reader/goway/h5/recharge/checking", checking);
+        // a purchase notice is recorded, but nothing here confirms a payment
+        s.route("/goway/reader/goway/h5/recharge/android/google_pay_notify", order);
+        s.route("/goway/uc/app/account/getYBRechargeList", r -> Json.map("list", BookRoutes.page(r, st.userOf(r).orders)));
+        s.route("/goway/ads/app/vip/getUserRcdList", r -> Json.map("list", new ArrayList<>()));
+        s.route("/assemble/app/asset/getBookList", r -> Json.map("list", new ArrayList<>()));
+        s.route("/assemble/app/asset/getBookDetailList", r -> Json.map("list", new ArrayList<>()));
+        s.route("/goway/uc/app/withdraw/order/list", r -> Json.map("list", new ArrayList<>()));
+    }
+
+    static Map<String, Object> account(Store.User u) {
+        return Json.map("gold", u.gold, "coins", u.gold, "yyGold", u.yyGold, "amount", u.yyGold,
+                "readTime", u.readSeconds);
+    }
+
+    static Map<String, Object> vip(Store.User u) {
+        boolean vip = u.vipEndTime > System.currentTimeMillis();
+        return Json.map("userId", u.userId, "isVip", vip ? 1 : 0, "vipState", vip ? 1 : 0,
+                "vipEndTime", vip ? String.valueOf(u.vipEndTime) : "", "allVipEndTime", vip ? String.valueOf(u.vipEndTime) : "");
+    }
+
+    static Map<String, Object> signState(Store st, Store.User u) {
+        List<?> rewards = (List<?>) st.data.get("signInRewards");
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (int k = 0; k < rewards.size(); k++) {
+            days.add(Json.map("day", k + 1, "coins", rewards.get(k), "signed", k < u.signDays.size() ? 1 : 0));
+        }
+        boolean today = u.signDays.contains(Store.today());
+        return Json.map("isSignIn", today ? 1 : 0, "todaySigned", today ? 1 : 0,
+                "signDays", u.signDays.size(), "continueDays", u.signDays.size(), "list", days, "gold", u.gold);
+    }
+}
