@@ -1,11 +1,11 @@
 package app.rx;
 
-import io.reactivex.fydg_2;
+import io.reactivex.CompletableSource;
 
 /**
  * Unlike its sibling suppliers this interface is not generic, since its source carries no value.
  */
 public interface CompletableSupplier {
 
-    fydg_2 source();
+    CompletableSource source();
 }

@@ -1,11 +1,11 @@
 package app.rx;
 
-import io.reactivex.fygj_2;
+import io.reactivex.Flowable;
 
 public interface FlowableSupplier<T> {
 
     /**
      * This is the only abstract method, so a lambda can implement the interface.
      */
-    fygj_2<T> getFlowable();
+    Flowable<T> getFlowable();
 }

@@ -1,11 +1,11 @@
 package app.rx;
 
-import io.reactivex.fytw_2;
+import io.reactivex.MaybeSource;
 
 public interface MaybeSupplier<T> {
 
     /**
      * This is the only abstract method, so a lambda can implement the interface.
      */
-    fytw_2<T> source();
+    MaybeSource<T> source();
 }

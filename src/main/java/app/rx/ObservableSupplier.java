@@ -1,11 +1,11 @@
 package app.rx;
 
-import io.reactivex.fywz;
+import io.reactivex.Observable;
 
 public interface ObservableSupplier<T> {
 
     /**
      * This is the only abstract method, so a lambda can implement the interface.
      */
-    fywz<T> getObservable();
+    Observable<T> getObservable();
 }

@@ -1,11 +1,11 @@
 package app.rx;
 
-import io.reactivex.fynq_2;
+import io.reactivex.SingleSource;
 
 public interface SingleSupplier<T> {
 
     /**
      * This is the only abstract method, so a lambda can implement the interface.
      */
-    fynq_2<T> getSingle();
+    SingleSource<T> getSingle();
 }

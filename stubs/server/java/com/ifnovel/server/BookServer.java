@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 public final class BookServer {
 
     /** System property the app's HTTP client reads for the base URL of this server. */
-    public static final String PROPERTY = "bookserver.url";
+    public static final String PROPERTY = "app.server.url";
     /** Envelope code for a path the server does not serve. */
     public static final int CODE_UNKNOWN_API = 404;
     /** Envelope code for a request the server understood but cannot satisfy (unknown book...). */

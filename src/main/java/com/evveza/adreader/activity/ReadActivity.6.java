@@ -136,7 +136,7 @@ public class ReadActivity extends BaseActivity implements
     }
 
     private void updateFloatDialogObserver() {
-        getLifecycle().fy0a(floatDialog);
+        getLifecycle().addObserver(floatDialog);
     }
 
     /**

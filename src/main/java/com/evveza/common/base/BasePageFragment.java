@@ -1,5 +1,6 @@
 package com.evveza.common.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,6 +16,11 @@ import androidx.fragment.app.Fragment;
  * its own view in onCreateView.
  */
 public abstract class BasePageFragment extends Fragment {
+
+    /**
+     * True between onAttach and onDetach; async callbacks check it before touching the page.
+     */
+    protected boolean isAttached;
 
     private boolean pageShown;
 
@@ -47,6 +53,18 @@ public abstract class BasePageFragment extends Fragment {
      */
     public boolean onBackPressed() {
         return false;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        isAttached = true;
+    }
+
+    @Override
+    public void onDetach() {
+        isAttached = false;
+        super.onDetach();
     }
 
     @Override

@@ -13,15 +13,19 @@ import androidx.annotation.Nullable;
 import com.evveza.common.R;
 
 /**
- * RelativeLayout whose background and children are clipped to a rounded rectangle. The radius
- * comes from the first attribute of the RoundFrameLayout styleable (the same one
- * com.evveza.adreader.view.YYRelativeLayout reads) or from setRadius; 0 turns clipping off.
+ * RelativeLayout drawn inside a rounded rectangle of corner radius mRadius: children are clipped
+ * whenever mRadius is above 0, the background too while isClipBackground is set. Both come from
+ * the first attribute of the RoundFrameLayout styleable (the one
+ * com.evveza.adreader.view.YYRelativeLayout reads), or from setRadius; subclasses may set the two
+ * fields themselves in their constructor.
  */
 public class RoundRelativeLayout extends RelativeLayout {
 
+    protected float mRadius;
+    protected boolean isClipBackground;
+
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
-    private float radius;
 
     public RoundRelativeLayout(Context context) {
         this(context, null);
@@ -35,54 +39,57 @@ public class RoundRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundFrameLayout);
-            radius = Math.max(0f, typedArray.getDimension(0, 0f));
+            mRadius = Math.max(0f, typedArray.getDimension(0, 0f));
             typedArray.recycle();
+            isClipBackground = mRadius > 0;
         }
-        setWillNotDraw(false);
     }
 
+    /**
+     * Sets the corner radius; a radius above 0 also clips the background, 0 turns clipping off.
+     */
     public void setRadius(float radius) {
-        this.radius = Math.max(0f, radius);
-        updatePath();
+        mRadius = Math.max(0f, radius);
+        isClipBackground = mRadius > 0;
         postInvalidate();
     }
 
     public float getRadius() {
-        return radius;
+        return mRadius;
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         bounds.set(0, 0, w, h);
-        updatePath();
     }
 
-    private void updatePath() {
+    private Path roundPath() {
         clipPath.reset();
-        clipPath.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+        clipPath.addRoundRect(bounds, mRadius, mRadius, Path.Direction.CW);
+        return clipPath;
     }
 
     @Override
     public void draw(Canvas canvas) {
-        if (radius <= 0f || bounds.isEmpty()) {
+        if (!isClipBackground || mRadius <= 0f || bounds.isEmpty()) {
             super.draw(canvas);
             return;
         }
         int save = canvas.save();
-        canvas.clipPath(clipPath);
+        canvas.clipPath(roundPath());
         super.draw(canvas);
         canvas.restoreToCount(save);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        if (radius <= 0f || bounds.isEmpty()) {
+        if (mRadius <= 0f || bounds.isEmpty()) {
             super.dispatchDraw(canvas);
             return;
         }
         int save = canvas.save();
-        canvas.clipPath(clipPath);
+        canvas.clipPath(roundPath());
         super.dispatchDraw(canvas);
         canvas.restoreToCount(save);
     }

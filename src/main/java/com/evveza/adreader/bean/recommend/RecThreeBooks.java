@@ -1,4 +1,11 @@
 package com.evveza.adreader.bean.recommend;
 
+import java.util.List;
+
+/**
+ * Three books shown together in one recommendation popup.
+ */
 public class RecThreeBooks {
+
+    public List<RecommendBean.ListDTO.ListInner> list;
 }

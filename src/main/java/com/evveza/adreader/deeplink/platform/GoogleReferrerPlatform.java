@@ -173,11 +173,11 @@ public class GoogleReferrerPlatform implements ReferrerPlatform {
                     try {
                         DeepLinkResult result = new DeepLinkResult();
                         ReferrerDetails response = referrerClient.getInstallReferrer();
-                        String referrer = response.fyad();
+                        String referrer = response.getInstallReferrer();
                         YYLog.logD("SplashTask", "【Google Referrer】推荐参数：" + referrer);
-                        long referrerClickTime = response.fycf();
+                        long referrerClickTime = response.getReferrerClickTimestampSeconds();
                         YYLog.logD("SplashTask", "【Google Referrer】点击时间：" + referrerClickTime);
-                        long appInstallTime = response.fy9b();
+                        long appInstallTime = response.getInstallBeginTimestampSeconds();
                         YYLog.logD("SplashTask", "【Google Referrer】安装时间：" + appInstallTime);
                         // Built before the URL prefix is added, so the raw value keeps the
                         // original text; a null referrer becomes "null&referrerClickTime=…".
@@ -318,7 +318,7 @@ public class GoogleReferrerPlatform implements ReferrerPlatform {
     public void release() {
         YYLog.logE("SplashTask", "【Google Referrer】释放资源");
         if (referrerClient != null) {
-            referrerClient.fy0a();
+            referrerClient.endConnection();
         }
         // Cleared so results from a connection still in progress are not delivered.
         callback = null;

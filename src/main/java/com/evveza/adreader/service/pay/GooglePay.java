@@ -16,7 +16,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.QueryProductDetailsResult;
 import com.google.common.collect.ImmutableList;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.VoidFlow;
@@ -156,11 +156,11 @@ public class GooglePay implements LifecycleObserver {
                                                         .setProductType(productType)
                                                         .build()))
                                 .build();
-                billingClient.queryProductDetailsAsync(queryProductDetailsParams, (BillingResult billingResult, a_2 productDetailsList) -> {
+                billingClient.queryProductDetailsAsync(queryProductDetailsParams, (BillingResult billingResult, QueryProductDetailsResult productDetailsList) -> {
                     if (billingResult.getResponseCode() == 0) {
                         YYLog.logD(TAG, "获取商品详情状态成功");
                         // Only the first returned product is used. An empty list ends with -102.
-                        List<ProductDetails> list = productDetailsList.fy9b();
+                        List<ProductDetails> list = productDetailsList.getProductDetailsList();
                         if (list.size() > 0) {
                             ProductDetails productDetails = list.get(0);
                             emitter.next(new PayEvent(PayState.LAUNCH_BILL_FLOW, productDetails));

@@ -29,6 +29,13 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         this(LayoutInflater.from(context).inflate(layoutResId, parent, false));
     }
 
+    /**
+     * Inflates layoutResId without a parent (the row gets RecyclerView's default layout params).
+     */
+    public BaseViewHolder(Context context, @LayoutRes int layoutResId) {
+        this(LayoutInflater.from(context).inflate(layoutResId, null, false));
+    }
+
     public BaseViewHolder(@NonNull View itemView) {
         super(itemView);
         initView();
@@ -48,6 +55,12 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         mData = data;
         boundPosition = position;
         onBindViewHolder(data);
+    }
+
+    /**
+     * Called when the adapter recycles this row; release images and listeners here.
+     */
+    public void onViewRecycled() {
     }
 
     public T getData() {

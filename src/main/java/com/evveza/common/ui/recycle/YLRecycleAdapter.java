@@ -167,6 +167,12 @@ public class YLRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
         checkPreload(dataPosition);
     }
 
+    @Override
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
+        super.onViewRecycled(holder);
+        holder.onViewRecycled();
+    }
+
     @SuppressWarnings("unchecked")
     private void onRowClick(BaseViewHolder holder, View v) {
         int dataPosition = holder.getViewHolderPosition();

@@ -672,7 +672,7 @@ public class GooglePay implements LifecycleObserver, PayGateway {
                 BillingFlowParams.ProductDetailsParams productDetailsParamsList = builder.build();
 
                 BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
-                        .fy8c(DeviceInfo.getUserId() + "-" + orderInfo.contractCode)
+                        .setObfuscatedAccountId(DeviceInfo.getUserId() + "-" + orderInfo.contractCode)
                         .setProductDetailsParamsList(new ArrayList<>(Collections.singleton(productDetailsParamsList))).build();
 
                 BillingResult billingResult = billingClient.launchBillingFlow(activity, billingFlowParams);

@@ -1,6 +1,6 @@
 package com.evveza.purchase.pay.google;
 
-import com.android.billingclient.api.fyx0_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class PayResult {
     public PayState state;
-    public fyx0_2 purchase;
+    public ProductDetails purchase;
     public String token;
 
     public String message;
@@ -25,7 +25,7 @@ public class PayResult {
         return this;
     }
 
-    public PayResult(PayState state, fyx0_2 purchase) {
+    public PayResult(PayState state, ProductDetails purchase) {
         this.state = state;
         this.purchase = purchase;
     }

@@ -40,13 +40,13 @@ class PendingPurchaseStep$QueryListener implements PurchasesResponseListener {
                 if (pendingPurchase != null) {
                     // State 1 is logged as purchased and anything else as pending, but both
                     // continue to COMPLETE with params.
-                    int purchaseState = pendingPurchase.fyeh();
+                    int purchaseState = pendingPurchase.getPurchaseState();
                     Logger.debug("GooglePay",
                             String.format("获取到产品id：%s 下的待处理交易，状态为：%s %s",
                                     this.step.productId,
                                     purchaseState == 1 ? "已购买" : "待支付",
                                     "回调通知结果"));
-                    Map<String, String> params = GooglePay.buildProductTokenMapOf(this.step.pay, this.step.productId, pendingPurchase.fygj());
+                    Map<String, String> params = GooglePay.buildProductTokenMapOf(this.step.pay, this.step.productId, pendingPurchase.getPurchaseToken());
                     this.step.flow.next(new PayResult(PayState.COMPLETE, params));
                 } else {
                     Logger.debug("GooglePay", "没有获取到支付成功状态的订单，回调空结果");

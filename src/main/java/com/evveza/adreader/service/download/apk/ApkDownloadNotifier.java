@@ -49,7 +49,7 @@ public class ApkDownloadNotifier {
         // let FLAG_UPDATE_CURRENT overwrite one's extras with the other's. For id 5 the codes are
         // 5 and 85.
         PendingIntent pi = PendingIntent.getBroadcast(context, notificationId + 80, ti, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.n(pi);
+        builder.setDeleteIntent(pi);
     }
 
     private boolean createBuilder(Context context, String channelId, String channelName) {
@@ -60,9 +60,9 @@ public class ApkDownloadNotifier {
             } else {
                 builder = new NotificationCompat.Builder(context);
             }
-            builder.N(R.mipmap.logo_300);
-            builder.C(false);
-            builder.m(Notification.PRIORITY_DEFAULT);
+            builder.setSmallIcon(R.mipmap.logo_300);
+            builder.setOngoing(false);
+            builder.setPriority(Notification.PRIORITY_DEFAULT);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,17 +99,17 @@ public class ApkDownloadNotifier {
                 intent.putExtra("state", "continue");
             }
 
-            builder.i(message);
-            builder.h("已下载" + progress + "%");
+            builder.setContentTitle(message);
+            builder.setContentText("已下载" + progress + "%");
 
             // FLAG_UPDATE_CURRENT replaces the extras of the existing PendingIntent, so a click
             // delivers the latest state.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.g(pendingIntent);
+            builder.setContentIntent(pendingIntent);
 
 
             builder.setProgress(100, progress, false);
-            notificationManager.notify(notificationId, builder.fyeh());
+            notificationManager.notify(notificationId, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,7 +39,7 @@ public class ApkRemoteNotifier {
         // has succeeded.
         if (!createRemoteViews(context, broadcastReceiverName, url)) return;
         ready = true;
-        builder.e(remoteViews);
+        builder.setContent(remoteViews);
     }
 
     private boolean createBuilder(Context context, String channelId, String channelName) {
@@ -50,9 +50,9 @@ public class ApkRemoteNotifier {
             } else {
                 builder = new NotificationCompat.Builder(context);
             }
-            builder.N(R.mipmap.logo_300);
-            builder.C(false);
-            builder.m(Notification.PRIORITY_DEFAULT);
+            builder.setSmallIcon(R.mipmap.logo_300);
+            builder.setOngoing(false);
+            builder.setPriority(Notification.PRIORITY_DEFAULT);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,7 +84,7 @@ public class ApkRemoteNotifier {
             // notificationId. Otherwise FLAG_UPDATE_CURRENT on either one would replace the
             // other's extras. For id 5 the codes are 5 and 85.
             PendingIntent pi = PendingIntent.getBroadcast(context, notificationId + 80, ti, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.n(pi);
+            builder.setDeleteIntent(pi);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,7 +143,7 @@ public class ApkRemoteNotifier {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             remoteViews.setOnClickPendingIntent(R.id.apk_download_remoteviews_state, pendingIntent);
             // show notification.
-            notificationManager.notify(notificationId, builder.fyeh());
+            notificationManager.notify(notificationId, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -321,7 +321,7 @@ public class BookWelfareView extends YLBaseView<SignWelfarePresenter> implements
         if (context == null) {
             return isSwitchOpen;
         }
-        if (androidx.core.content.fyad_2.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             isSwitchOpen = CalendarReminderUtil.hasCalendarEvent(context, "【" + AppInfoUtil.getAppLabel() + "】每日签到领金币，连续签到翻倍领");
         }
         return isSwitchOpen;

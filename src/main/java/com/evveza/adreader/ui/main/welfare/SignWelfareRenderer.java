@@ -75,9 +75,9 @@ public class SignWelfareRenderer extends BookWelfareRenderer {
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)view.nextTipText.getLayoutParams();
 
-            params.fyad = view.signContainers[model.signData.getLevelId()].getId();
-            params.fydg = view.signContainers[model.signData.getLevelId()].getId();
-            params.fygj = view.signContainers[model.signData.getLevelId()].getId();
+            params.startToStart = view.signContainers[model.signData.getLevelId()].getId();
+            params.endToEnd = view.signContainers[model.signData.getLevelId()].getId();
+            params.bottomToTop = view.signContainers[model.signData.getLevelId()].getId();
 
             view.nextTipText.setLayoutParams(params);
         } else {
@@ -162,7 +162,7 @@ public class SignWelfareRenderer extends BookWelfareRenderer {
                 // image so the layout still has an anchor.
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)view.todayCoinText.getLayoutParams();
 
-                params.fybe = view.todayAwardTypeImage.getId();
+                params.topToBottom = view.todayAwardTypeImage.getId();
                 view.todayCoinText.setLayoutParams(params);
             }
 
@@ -208,7 +208,7 @@ public class SignWelfareRenderer extends BookWelfareRenderer {
                     view.tomorrowAwardText.setVisibility(View.GONE);
 
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)view.tomorrowCoinText.getLayoutParams();
-                    params.fybe = view.tomorrowAwardTypeImage.getId();
+                    params.topToBottom = view.tomorrowAwardTypeImage.getId();
 
                     view.tomorrowCoinText.setLayoutParams(params);
                 }

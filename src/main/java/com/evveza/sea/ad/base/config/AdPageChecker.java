@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.base.config;
+
+public class AdPageChecker {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.base.manager.adapter.bean;
+
+public class CpAdSlot {
+}

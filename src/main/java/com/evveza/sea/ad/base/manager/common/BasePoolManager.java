@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.base.manager.common;
+
+public abstract class BasePoolManager<T> {
+}

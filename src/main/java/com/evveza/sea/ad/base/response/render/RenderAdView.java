@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.base.response.render;
+
+public interface RenderAdView {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.base.view.single;
+
+public abstract class SingleAdView<T> {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.base.view.template;
+
+public interface TemplateViewCallback {
+}
