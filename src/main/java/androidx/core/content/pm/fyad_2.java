@@ -20,7 +20,7 @@ public final class fyad_2 {
      */
     @Retention(RetentionPolicy.SOURCE)
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    @LintSuppress.LintSuppress(value = "UniqueConstants")
+    @lint.LintSuppress(value = "UniqueConstants")
     public @interface fy8c_2 {}
 
     /**
@@ -40,7 +40,7 @@ public final class fyad_2 {
      *
      * @param permissionInfo permission to check.
      */
-    @LintSuppress.LintSuppress(value = "WrongConstant")
+    @lint.LintSuppress(value = "WrongConstant")
     public static int fy0a(@NonNull PermissionInfo permissionInfo) {
         // From API 28 the platform getter is used. Older releases fall back to masking the raw
         // field.
@@ -57,7 +57,7 @@ public final class fyad_2 {
      *
      * @param permissionInfo permission to check.
      */
-    @LintSuppress.LintSuppress(value = "WrongConstant")
+    @lint.LintSuppress(value = "WrongConstant")
     public static int fy9b(@NonNull PermissionInfo permissionInfo) {
         // Same version split as fy0a, so the two results always come from one source.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

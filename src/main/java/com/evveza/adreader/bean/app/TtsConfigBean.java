@@ -61,4 +61,15 @@ public class TtsConfigBean implements Serializable {
     public TtsBtnConfigBean transformTtsConfig() {
         return new TtsBtnConfigBean(ttsBtn, ttsVipBtn, ttsRewardVideoBtn);
     }
+
+    /** Reward videos that may unlock listening a day. */
+    private int unlockCount;
+
+    public int getUnlockCount() {
+        return unlockCount;
+    }
+
+    public void setUnlockCount(int unlockCount) {
+        this.unlockCount = unlockCount;
+    }
 }

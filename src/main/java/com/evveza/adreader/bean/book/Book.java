@@ -1,5 +1,7 @@
 package com.evveza.adreader.bean.book;
 
+import java.util.List;
+
 /**
  * A book as the book detail answer describes it (the "book" of BookDetailFull).
  */
@@ -7,6 +9,8 @@ public class Book {
 
     /** Word count. */
     public int words;
+    /** Comma separated tags. */
+    public String tag;
 
     /** Book id. */
     private int id;
@@ -175,5 +179,36 @@ public class Book {
 
     public void setChapterInfo(BookChapterInfo chapterInfo) {
         this.chapterInfo = chapterInfo;
+    }
+
+    /** 2 = the book was taken off the shelves. */
+    private int status;
+    /** Detail page layout to use (-1 = default). */
+    private int templateId = -1;
+    /** Books recommended with this one. */
+    private List<Book> recommendList;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getTemplateId() {
+        return templateId;
+    }
+
+    public void setTemplateId(int templateId) {
+        this.templateId = templateId;
+    }
+
+    public List<Book> getRecommendList() {
+        return recommendList;
+    }
+
+    public void setRecommendList(List<Book> recommendList) {
+        this.recommendList = recommendList;
     }
 }

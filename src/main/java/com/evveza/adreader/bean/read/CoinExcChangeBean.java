@@ -396,6 +396,17 @@ public class CoinExcChangeBean {
 
     /** Coins for listening time. */
     public static class ExchangeListenBkBean {
+        /** Exchanges the user made today. */
+        private int userDailyExchangeCnt;
+
+        public int getUserDailyExchangeCnt() {
+            return userDailyExchangeCnt;
+        }
+
+        public void setUserDailyExchangeCnt(int userDailyExchangeCnt) {
+            this.userDailyExchangeCnt = userDailyExchangeCnt;
+        }
+
         /** 1 = offer it. */
         private int listenBkPopupSw;
         private List<LevelListBean> levelList;

@@ -1,5 +1,8 @@
 package com.evveza.adreader.bean.read;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
@@ -95,6 +98,27 @@ public class NewUserExitCfg {
 
     /** One group of recommendations. */
     public static class ListBeanX {
+        /** Reading minutes from which this group applies. */
+        private int startMin;
+        /** Reading minutes up to which this group applies. */
+        private int endMin;
+
+        public int getStartMin() {
+            return startMin;
+        }
+
+        public void setStartMin(int startMin) {
+            this.startMin = startMin;
+        }
+
+        public int getEndMin() {
+            return endMin;
+        }
+
+        public void setEndMin(int endMin) {
+            this.endMin = endMin;
+        }
+
         private List<ListBean> list;
 
         public List<ListBean> getList() {
@@ -106,7 +130,7 @@ public class NewUserExitCfg {
         }
 
         /** A recommended book or activity. */
-        public static class ListBean {
+        public static class ListBean implements Parcelable {
             private int bookId;
             private String bookName;
             private String authorName;
@@ -226,6 +250,59 @@ public class NewUserExitCfg {
             public void setType(int type) {
                 this.type = type;
             }
+
+            public ListBean() {
+            }
+
+            protected ListBean(Parcel in) {
+                bookId = in.readInt();
+                bookName = in.readString();
+                authorName = in.readString();
+                bookIntro = in.readString();
+                classifyTag = in.readString();
+                copyrightName = in.readString();
+                firstChapterId = in.readString();
+                imageUrl = in.readString();
+                jumpUrl = in.readString();
+                source = in.readString();
+                actId = in.readInt();
+                style = in.readInt();
+                type = in.readInt();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeInt(bookId);
+                dest.writeString(bookName);
+                dest.writeString(authorName);
+                dest.writeString(bookIntro);
+                dest.writeString(classifyTag);
+                dest.writeString(copyrightName);
+                dest.writeString(firstChapterId);
+                dest.writeString(imageUrl);
+                dest.writeString(jumpUrl);
+                dest.writeString(source);
+                dest.writeInt(actId);
+                dest.writeInt(style);
+                dest.writeInt(type);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+                @Override
+                public ListBean createFromParcel(Parcel in) {
+                    return new ListBean(in);
+                }
+
+                @Override
+                public ListBean[] newArray(int size) {
+                    return new ListBean[size];
+                }
+            };
         }
     }
 }

@@ -24,4 +24,15 @@ public class ReadTaskNewBookBean {
     public void setMaxTimes(Integer maxTimes) {
         this.maxTimes = maxTimes;
     }
+
+    /** Minutes to read in the new book. */
+    private Integer duration;
+
+    public Integer getDuration() {
+        return duration;
+    }
+
+    public void setDuration(Integer duration) {
+        this.duration = duration;
+    }
 }

@@ -8,4 +8,11 @@ import java.util.List;
 public class RecThreeBooks {
 
     public List<RecommendBean.ListDTO.ListInner> list;
+
+    public RecThreeBooks() {
+    }
+
+    public RecThreeBooks(List<RecommendBean.ListDTO.ListInner> list) {
+        this.list = list;
+    }
 }

@@ -27,6 +27,8 @@ public class RecommendBean implements Serializable {
 
         /** A book or activity to recommend. */
         public static class ListInner implements Serializable {
+            /** Order of the item in its group. */
+            public int orderNo;
             public int id;
             /** 1 = an activity, otherwise a book. */
             public int type;

@@ -29,6 +29,8 @@ import com.evveza.common.YYLog;
 import com.evveza.common.util.LoadingDialogUtil;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.VipConf;
+import com.evveza.purchase.pay.google.GooglePayError;
+import com.evveza.purchase.pay.google.PayState;
 
 import lint.LintSuppress;
 

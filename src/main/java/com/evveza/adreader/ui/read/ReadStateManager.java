@@ -36,7 +36,7 @@ public class ReadStateManager {
     /**
      * This is created eagerly, so the constructor reads the caches when the class is first used.
      */
-    private static final ReadStateManager instance = new ReadStateManager();
+    private static final ReadStateManager instance = new ReadConfigManager();
     // 插屏广告展示次数
     private int screenPopAdShowTime = 0;
 
@@ -54,7 +54,7 @@ public class ReadStateManager {
     public int fontSize;
 
 
-    private ReadStateManager() {
+    ReadStateManager() {
         // The constructor restores today's counters from storage.
         screenPopAdShowTime = BookShelfCache.getDailyCount("read_screen_pop_ad_show_time");
         this.dailyReadTime = refreshDailyReadTime();

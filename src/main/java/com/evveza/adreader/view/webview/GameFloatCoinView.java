@@ -267,7 +267,7 @@ public class GameFloatCoinView extends View {
     }
 
     RectF arcRect;
-    @LintSuppress.LintSuppress("DrawAllocation")
+    @lint.LintSuppress("DrawAllocation")
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -44,4 +44,55 @@ public interface BookReadHistoryDao {
 
     @Query("DELETE FROM BookReadHistoryItem WHERE bookId in (:ids)")
     void deleteByBookIds(ArrayList<Integer> ids);
+
+    // Other names callers use for the queries above.
+
+    default void insertOrReplace(BookReadHistoryItem historyItem) {
+        insert(historyItem);
+    }
+
+    default BookReadHistoryItem queryByBookId(int id) {
+        return getByBookId(id);
+    }
+
+    default BookReadHistoryItem findByBookId(int id) {
+        return getByBookId(id);
+    }
+
+    default List<BookReadHistoryItem> loadRecent(int size) {
+        return getRecent(size);
+    }
+
+    /** The most recently read book with more than chapter chapters read, or null. */
+    default BookReadHistoryItem getRecentHistory(int chapter) {
+        return getLatestByReadCountAbove(chapter);
+    }
+
+    default BookReadHistoryItem getRecentItem(int chapter) {
+        return getLatestByReadCountAbove(chapter);
+    }
+
+    default BookReadHistoryItem getLastRead(int chapter) {
+        return getLatestByReadCountAbove(chapter);
+    }
+
+    default BookReadHistoryItem getLastReadItem(int chapter) {
+        return getLatestByReadCountAbove(chapter);
+    }
+
+    default BookReadHistoryItem findRecent(int chapter) {
+        return getLatestByReadCountAbove(chapter);
+    }
+
+    default BookReadHistoryItem queryLatestByType(int chapter) {
+        return getLatestByReadCountAbove(chapter);
+    }
+
+    default void deleteByBookIds(List<Integer> ids) {
+        deleteByBookIds(new ArrayList<>(ids));
+    }
+
+    default void deleteByIds(ArrayList<Integer> ids) {
+        deleteByBookIds(ids);
+    }
 }

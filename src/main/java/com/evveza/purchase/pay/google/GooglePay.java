@@ -436,7 +436,7 @@ public class GooglePay implements LifecycleObserver, PayGateway {
                 billingClient.queryPurchasesAsync(params, new PurchasesResponseListener() {
 
                     @Override
-                    @LintSuppress.LintSuppress(value = "DefaultLocale")
+                    @lint.LintSuppress(value = "DefaultLocale")
                     public void onQueryPurchasesResponse(@androidx.annotation.NonNull BillingResult billingResult, @androidx.annotation.NonNull List<Purchase> list) {
                         EventLogger.reportProcessEvent("2", "result code: " + billingResult.getResponseCode());
 
@@ -510,7 +510,7 @@ public class GooglePay implements LifecycleObserver, PayGateway {
                 billingClient.queryPurchasesAsync(params, new PurchasesResponseListener() {
 
                     @Override
-                    @LintSuppress.LintSuppress(value = "DefaultLocale")
+                    @lint.LintSuppress(value = "DefaultLocale")
                     public void onQueryPurchasesResponse(@androidx.annotation.NonNull BillingResult billingResult, @androidx.annotation.NonNull List<Purchase> list) {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             YYLog.logD(GooglePay.TAG, "查询待处理交易状态正常");
@@ -597,7 +597,7 @@ public class GooglePay implements LifecycleObserver, PayGateway {
     private ValueConsumer<PayResult> getProductDetailStep(PayFlow flow, String productType) {
         return new ValueConsumer<PayResult>() {
             @Override
-            @LintSuppress.LintSuppress(value = "DefaultLocale")
+            @lint.LintSuppress(value = "DefaultLocale")
             public void accept(PayResult value) {
                 PayState currentStep = value.state;
                 if (currentStep != PayState.GET_PRODUCT_DETAIL) {
@@ -868,7 +868,7 @@ public class GooglePay implements LifecycleObserver, PayGateway {
         }
     }
 
-    @LintSuppress.LintSuppress(value = "DefaultLocale")
+    @lint.LintSuppress(value = "DefaultLocale")
     private void retryCreateClient(int errCode, PayFlow flow) {
 
         // With MAX_RETRY_COUNT at 3, the fourth retryable failure reports its code. retryCount is
@@ -884,7 +884,7 @@ public class GooglePay implements LifecycleObserver, PayGateway {
 
     }
 
-    @LintSuppress.LintSuppress(value = "DefaultLocale")
+    @lint.LintSuppress(value = "DefaultLocale")
     private void finishWithError(int errCode) {
 
         YYLog.logE(GooglePay.TAG, String.format("【流程结束：失败，错误码%d】********************************************", errCode));

@@ -197,7 +197,7 @@ public class ResumableDownload {
         return url;
     }
 
-    @LintSuppress.LintSuppress(value = "HandlerLeak")
+    @lint.LintSuppress(value = "HandlerLeak")
     private Handler retryHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

@@ -458,7 +458,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
                 // Image titles are not added to viewModuleMap, so title exposure reports cover
                 // text titles only.
                 if (AppConfigCache.getInstance().isShowBkStoreName()) {
-                    MagicPageImageView imageTitleView = new MagicPageImageView(context, title.nameImgUrl, title.nameImgBg);
+                    MagicPageImageView imageTitleView = new MagicPageImageView(context, title.nameImgUrl, title.focusNameImgUrl);
                     imageTitleView.setOnClickListener(v -> {
                         onMagicTitleClick(index, title, v);
                     });

@@ -433,7 +433,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
                 // only the default drawing runs.
                 LinePagerIndicator indicator = new LinePagerIndicator(context) {
                     @Override
-                    @LintSuppress.LintSuppress("DrawAllocation")
+                    @lint.LintSuppress("DrawAllocation")
                     protected void onDraw(Canvas canvas) {
                         try {
                             // 通过反射获取LinePagerIndicator中的私有字段

@@ -1,4 +1,60 @@
 package com.evveza.sea.ad.base.config;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The ad configuration of one ad slot as the server returns it (Gson): the sites to request
+ * ({@link #adContentList}), the fallback sites ({@link #defaultAdContentList}) and how to request
+ * them ({@link #adMode}). An empty response means "no ads here".
+ */
 public class AdConfigResponse {
+    /** 配置id */
+    public int id;
+    /** 使用的配置id */
+    public int siteCfgId;
+    /** 请求模式 1 轮播 2 优先级 3 并发 4 降请求 */
+    public int adMode;
+    /** 广告位展示位置 1 阅读分层 */
+    public int adPosition;
+    /** 缓存池开关 */
+    public int poolSwitch;
+    /** 阅读分层开关 */
+    public int rtlSwitch;
+    /** 是否不支持阅读分层 */
+    public int unSupportRtl;
+    /** 是否显示下载弹窗 */
+    public int dlPopup;
+    /** 是否开启竞价上报 */
+    public boolean biddingEnabled;
+    /** 开屏开关 */
+    public int splashSwitch;
+    /** 首次展示页数/秒数 */
+    public int firstShowPage;
+    /** 每日上限 */
+    public int dailyLimit;
+    /** 弹窗上限 */
+    public int popLimit;
+    /** 曝光与缓存池频控 */
+    public int exposureLimit;
+    public int defaultLimit;
+    public int maxUnexposedCount;
+    public int unexposedLimit;
+    public int tpRmCnt;
+    public int level;
+    public int showDislike;
+    public int resetDftEcpmCnt;
+    public int metaShowPos;
+    public int countdown;
+    public int refreshInterval;
+    public int biddingTime;
+    /** 缓存池配置 */
+    public PoolConfig poolConfig;
+    /** 广告列表 */
+    public List<AdSiteConfig> adContentList = new ArrayList<>();
+    /** 兜底广告列表 */
+    public List<AdSiteConfig> defaultAdContentList = new ArrayList<>();
+    /** 代码位默认价格 */
+    public Map<String, PriceInfo> defaultEcpmMap2;
 }

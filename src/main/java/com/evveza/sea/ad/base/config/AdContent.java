@@ -1,4 +1,69 @@
 package com.evveza.sea.ad.base.config;
 
+/**
+ * One ad site picked by an adapter for the current request round: the site config plus the
+ * round's state (layer, whether it came from the cache pool).
+ */
 public class AdContent {
+    /** 广告位配置 */
+    public AdSiteConfig config;
+    /** 同一配置（旧字段名） */
+    public AdSiteConfig slot;
+    /** 是否是动态结束层 / 来自缓存池 */
+    public boolean fromCache;
+    /** 所在层级 */
+    public int layer;
+    /** 渲染样式 1 自渲染 2 模板 */
+    public int renderStyle;
+
+    public AdContent() {
+        this(new AdSiteConfig());
+    }
+
+    public AdContent(AdSiteConfig config) {
+        this.config = config != null ? config : new AdSiteConfig();
+        this.slot = this.config;
+        this.layer = this.config.priority / 10;
+        this.fromCache = this.config.fromCache;
+    }
+
+    public AdContent(AdSiteConfig config, boolean fromCache, int layer) {
+        this(config);
+        this.fromCache = fromCache;
+        this.layer = layer;
+    }
+
+    public boolean isBidding() {
+        return config.isBidding();
+    }
+
+    public boolean isBiddingAd() {
+        return isBidding();
+    }
+
+    public boolean isPriorityValid() {
+        return config.isPriorityValid();
+    }
+
+    public int getLayoutType() {
+        return config.layoutType;
+    }
+
+    public String getPlatform() {
+        return config.cp;
+    }
+
+    public boolean isShowDlPopup() {
+        return config.showDlPopup == 1;
+    }
+
+    /** Only configs with a server price take part in the eCPM average. */
+    public boolean isEcpmSlot() {
+        return config.bidPrice > 0;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{" + config + ", layer=" + layer + "}";
+    }
 }

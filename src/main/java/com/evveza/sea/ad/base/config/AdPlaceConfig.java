@@ -1,4 +1,8 @@
 package com.evveza.sea.ad.base.config;
 
-public class AdPlaceConfig {
+/**
+ * The ad configuration of one placement as the debug tools fetch it; the same JSON as
+ * {@link AdConfigResponse}.
+ */
+public class AdPlaceConfig extends AdConfigResponse {
 }

@@ -1,4 +1,11 @@
 package com.evveza.sea.ad.base.config;
 
+/**
+ * Cache pool settings of a slot (Gson).
+ */
 public class PoolConfig {
+    /** 每次请求数量 */
+    public int count;
+    /** 缓存池容量 */
+    public int cap;
 }

@@ -1,4 +1,174 @@
 package com.evveza.sea.ad.base.handle;
 
-public abstract class BaseAdHandler<T, L> {
+import android.app.Activity;
+import android.content.Context;
+
+import com.evveza.sea.ad.base.manager.AdLoader;
+import com.evveza.sea.ad.base.manager.BaseAdManager;
+
+import java.util.List;
+
+/**
+ * Ties one ad place of a screen to the manager of its slot ({@link #frequencyRule}): builds the
+ * request task, asks the manager for ads and hands them (or "no ad") to the screen's listener
+ * ({@link #adConfig}). T is the ad type the manager delivers, L the screen's listener type.
+ * Every lifecycle hook is optional; without ads configured the manager answers
+ * {@link #onError}.
+ */
+public abstract class BaseAdHandler<T, L> implements AdLoader<T> {
+    /** 广告来源 / 广告位 */
+    protected int adSource;
+    protected int adType;
+    /** 位置 */
+    protected int position;
+    /** 数量 */
+    protected int count;
+    protected int maxCount;
+    protected int maxReuseCount;
+    /** 上报标记 */
+    protected String tag = "";
+
+    /** 广告位对应的管理器 */
+    protected BaseAdManager frequencyRule;
+    /** 请求任务构建器 */
+    protected AdTask.Builder builder;
+    protected AdTask.Builder adTaskBuilder;
+    protected AdTask.Builder taskBuilder;
+    protected AdTask.Builder adTask;
+
+    /** 屏幕监听 */
+    protected L adConfig;
+    protected L callback;
+
+    protected Context context;
+    protected Activity activity;
+
+    public BaseAdHandler(int adSource, int position, int count) {
+        this.adSource = adSource;
+        this.adType = adSource;
+        this.position = position;
+        this.count = count;
+        this.maxCount = count;
+        this.maxReuseCount = count;
+    }
+
+    public void setFrequencyRule(BaseAdManager<?> manager) {
+        this.frequencyRule = manager;
+    }
+
+    public BaseAdManager getFrequencyRule() {
+        return frequencyRule;
+    }
+
+    public void setListener(L listener) {
+        this.adConfig = listener;
+        this.callback = listener;
+    }
+
+    public L getListener() {
+        return adConfig;
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+        this.context = activity;
+    }
+
+    public void setHostActivity(Activity activity) {
+        setActivity(activity);
+    }
+
+    public void setContextActivity(Activity activity) {
+        setActivity(activity);
+    }
+
+    /** Ads ready for this place. */
+    @Override
+    public abstract void loadAds(List<T> ads);
+
+    /** No ad for this place; subclasses pass it on to their listener. */
+    @Override
+    public void onError(int code, String message) {
+    }
+
+    public void onNoAdLoad(int code, String msg) {
+        onError(code, msg);
+    }
+
+    public void onLoadError(int code, String msg) {
+        onError(code, msg);
+    }
+
+    @Override
+    public void onLoadFailed(int code, String msg) {
+        onError(code, msg);
+    }
+
+    public boolean canShow() {
+        return frequencyRule != null && frequencyRule.isConfigAvailable();
+    }
+
+    public void startCountdown() {
+    }
+
+    public void onAdStart() {
+    }
+
+    public void onAttach(Context context) {
+        this.context = context;
+    }
+
+    public void onDetach(Context context) {
+    }
+
+    public void bindManager(Context context) {
+        this.context = context;
+    }
+
+    public void onVisibilityChanged(Context context, boolean visible, boolean userVisible) {
+    }
+
+    public void onStatusChanged(Context context, boolean isShow, boolean onlyLoad) {
+    }
+
+    public void onRefresh(Context context, boolean bidding, boolean refreshType) {
+    }
+
+    public void onLifecycle(Context owner, boolean activityCreated, boolean firstActivityCreate) {
+    }
+
+    public void scheduleLoad(Context context, boolean preload, boolean enableSlidableAd) {
+    }
+
+    public void reload(Context context, boolean landscape, boolean swipe) {
+    }
+
+    public void onResume(Context context, boolean needReload, boolean skip) {
+    }
+
+    public void onLoadRequest(Context context, boolean useExistingTask, boolean skip) {
+    }
+
+    public void onReset() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    /** Stops listening: the manager's queued entries for this place are dropped. */
+    public void destroy() {
+        adConfig = null;
+        callback = null;
+        activity = null;
+        context = null;
+    }
 }

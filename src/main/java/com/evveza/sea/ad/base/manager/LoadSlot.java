@@ -1,4 +1,12 @@
 package com.evveza.sea.ad.base.manager;
 
-public class LoadSlot<T> {
+import com.evveza.sea.ad.base.handle.AdTask;
+
+/**
+ * A queued load as some managers name it; the same as {@link LoadEntry}.
+ */
+public class LoadSlot<T> extends LoadEntry<T> {
+    public LoadSlot(AdLoader<T> loader, AdTask task, boolean isWaitConfig) {
+        super(loader, task, isWaitConfig);
+    }
 }

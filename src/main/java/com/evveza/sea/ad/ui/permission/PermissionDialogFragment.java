@@ -92,7 +92,7 @@ public class PermissionDialogFragment extends YYBottomSheetDialogFragment implem
         return fragment;
     }
 
-    @LintSuppress.LintSuppress("NotifyDataSetChanged")
+    @lint.LintSuppress("NotifyDataSetChanged")
     @Override
     public void showItems(HashMap<String, model.PermissionItem> items) {
         if (getActivity() == null) {
@@ -160,7 +160,7 @@ public class PermissionDialogFragment extends YYBottomSheetDialogFragment implem
         }
     }
 
-    @LintSuppress.LintSuppress("NotifyDataSetChanged")
+    @lint.LintSuppress("NotifyDataSetChanged")
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -51,7 +51,7 @@ public class ReadTimer {
     private volatile List<Integer> pendingRecords = new ArrayList<>();
     private static final int MAX_RECORD_BATCH = 5;
 
-    @LintSuppress.LintSuppress("HandlerLeak")
+    @lint.LintSuppress("HandlerLeak")
     private Handler timerHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

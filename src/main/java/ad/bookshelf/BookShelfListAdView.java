@@ -1,0 +1,4 @@
+package ad.bookshelf;
+
+public class BookShelfListAdView {
+}

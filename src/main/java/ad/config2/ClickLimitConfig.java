@@ -1,0 +1,4 @@
+package ad.config2;
+
+public class ClickLimitConfig {
+}

@@ -1,0 +1,4 @@
+package ad.core;
+
+public class RewardAdView {
+}

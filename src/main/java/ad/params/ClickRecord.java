@@ -1,0 +1,4 @@
+package ad.params;
+
+public class ClickRecord {
+}

@@ -1,0 +1,4 @@
+package adbase;
+
+public class Ad {
+}

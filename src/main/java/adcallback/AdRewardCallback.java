@@ -1,0 +1,4 @@
+package adcallback;
+
+public interface AdRewardCallback {
+}

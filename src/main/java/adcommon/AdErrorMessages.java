@@ -1,0 +1,4 @@
+package adcommon;
+
+public class AdErrorMessages {
+}

@@ -1,0 +1,4 @@
+package addata;
+
+public class AdData {
+}

@@ -1,0 +1,4 @@
+package admob;
+
+public class AdmobListAdView {
+}

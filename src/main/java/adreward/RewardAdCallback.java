@@ -1,0 +1,4 @@
+package adreward;
+
+public interface RewardAdCallback {
+}

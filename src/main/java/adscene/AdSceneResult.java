@@ -1,0 +1,4 @@
+package adscene;
+
+public class AdSceneResult {
+}

@@ -1,0 +1,4 @@
+package adstore;
+
+public class AdConfigStore {
+}

@@ -1,0 +1,4 @@
+package adtouch;
+
+public class AdTouchResult {
+}

@@ -1,0 +1,4 @@
+package app.ad.annotation;
+
+public class fyfi_2 {
+}

@@ -1,0 +1,4 @@
+package app.ad.render2;
+
+public interface AdLifecycleView {
+}

@@ -1,0 +1,4 @@
+package app.ads.floating;
+
+public class FloatingPersonalView {
+}

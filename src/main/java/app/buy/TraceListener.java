@@ -1,0 +1,4 @@
+package app.buy;
+
+public class TraceListener {
+}

@@ -1,0 +1,4 @@
+package app.eventbus.android;
+
+public class LogFactoryProvider {
+}

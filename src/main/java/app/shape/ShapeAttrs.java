@@ -1,0 +1,4 @@
+package app.shape;
+
+public interface ShapeAttrs {
+}

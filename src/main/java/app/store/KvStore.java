@@ -1,0 +1,4 @@
+package app.store;
+
+public class KvStore {
+}

@@ -1,0 +1,4 @@
+package appmode;
+
+public class AppModeManager {
+}

@@ -1,0 +1,4 @@
+package candidate;
+
+public class AdCandidate {
+}

@@ -1,0 +1,4 @@
+package check;
+
+public class Preconditions {
+}

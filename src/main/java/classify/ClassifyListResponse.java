@@ -1,0 +1,6 @@
+package classify;
+
+public class ClassifyListResponse {
+    public static class ClassifyItem {
+    }
+}

@@ -1,0 +1,7 @@
+package com.evveza.library.refresh.layout.listener;
+
+/**
+ * Both listeners in one, for setOnRefreshLoadMoreListener.
+ */
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

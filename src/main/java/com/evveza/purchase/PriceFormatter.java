@@ -1,0 +1,4 @@
+package com.evveza.purchase;
+
+public class PriceFormatter {
+}

@@ -1,0 +1,4 @@
+package com.evveza.purchase.pay.gweb;
+
+public class GgWebP {
+}

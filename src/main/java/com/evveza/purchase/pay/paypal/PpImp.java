@@ -1,0 +1,4 @@
+package com.evveza.purchase.pay.paypal;
+
+public class PpImp {
+}

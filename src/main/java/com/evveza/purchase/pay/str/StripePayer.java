@@ -1,0 +1,4 @@
+package com.evveza.purchase.pay.str;
+
+public class StripePayer {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sdk;
+
+public class AdCache {
+}

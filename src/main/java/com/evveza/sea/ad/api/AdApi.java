@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.api;
+
+public class AdApi {
+}

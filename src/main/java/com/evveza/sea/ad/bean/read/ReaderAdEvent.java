@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.bean.read;
+
+public class ReaderAdEvent {
+}

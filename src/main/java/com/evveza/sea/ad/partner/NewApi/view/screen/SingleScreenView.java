@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.partner.NewApi.view.screen;
+
+public class SingleScreenView {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.partner.admobs.views.screen;
+
+public class AdmobSingleScreenView {
+}

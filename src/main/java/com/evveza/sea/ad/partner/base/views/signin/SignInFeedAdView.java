@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.partner.base.views.signin;
+
+public class SignInFeedAdView<T> {
+}

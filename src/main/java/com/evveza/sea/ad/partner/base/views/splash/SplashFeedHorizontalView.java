@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.partner.base.views.splash;
+
+public class SplashFeedHorizontalView<T> {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.partner.pangle.views.screen;
+
+public class PangleScreenSingleLiveView {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.partner.pangle.views.splash;
+
+public class PangleSplashView {
+}

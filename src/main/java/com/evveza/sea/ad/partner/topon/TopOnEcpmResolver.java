@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.partner.topon;
+
+public class TopOnEcpmResolver {
+}

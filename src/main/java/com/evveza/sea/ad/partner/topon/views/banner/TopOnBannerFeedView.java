@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.partner.topon.views.banner;
+
+public class TopOnBannerFeedView {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.partner.topon.views.screen;
+
+public class ToponScreenAdBase {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.reader.activity;
+
+public class YYAdSplashActivity {
+}

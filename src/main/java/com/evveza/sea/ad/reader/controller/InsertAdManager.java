@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.reader.controller;
+
+public class InsertAdManager {
+}

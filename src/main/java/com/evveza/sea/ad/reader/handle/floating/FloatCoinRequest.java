@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.reader.handle.floating;
+
+public class FloatCoinRequest {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.reader.handle.pop;
+
+public class AppPopAdHandler {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.reader.handle.reward;
+
+public class RewardAdHandle {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.reader.manager.reward;
+
+public class RewardManager {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.reader.manager.splash;
+
+public class SplashCallback {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.reader.view;
+
+public interface BookRecommendListener {
+}

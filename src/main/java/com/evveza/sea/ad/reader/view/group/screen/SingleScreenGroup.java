@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.reader.view.group.screen;
+
+public class SingleScreenGroup {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.test;
+
+public class SampleActivity {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.test.item;
+
+public class DebugGroupAdapter {
+}

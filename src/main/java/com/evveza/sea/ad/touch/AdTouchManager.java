@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.touch;
+
+public class AdTouchManager {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.ui.permission;
+
+public class LintSuppress {
+}

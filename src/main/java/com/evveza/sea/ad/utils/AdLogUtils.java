@@ -1,0 +1,4 @@
+package com.evveza.sea.ad.utils;
+
+public class AdLogUtils {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.api.model;
+
+public class ApiAppInfo {
+}

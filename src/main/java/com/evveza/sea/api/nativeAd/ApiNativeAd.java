@@ -1,0 +1,4 @@
+package com.evveza.sea.api.nativeAd;
+
+public class ApiNativeAd<T, V> {
+}

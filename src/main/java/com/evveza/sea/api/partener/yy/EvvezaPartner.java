@@ -1,0 +1,4 @@
+package com.evveza.sea.api.partener.yy;
+
+public class EvvezaPartner {
+}

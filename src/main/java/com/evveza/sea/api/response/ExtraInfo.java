@@ -1,0 +1,4 @@
+package com.evveza.sea.api.response;
+
+public class ExtraInfo {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.api.response.basics.render;
+
+public class RenderAdView<T> {
+}

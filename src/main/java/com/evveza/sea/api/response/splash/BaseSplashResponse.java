@@ -1,0 +1,4 @@
+package com.evveza.sea.api.response.splash;
+
+public class BaseSplashResponse {
+}

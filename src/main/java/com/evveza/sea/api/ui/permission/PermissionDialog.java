@@ -1,0 +1,4 @@
+package com.evveza.sea.api.ui.permission;
+
+public class PermissionDialog {
+}

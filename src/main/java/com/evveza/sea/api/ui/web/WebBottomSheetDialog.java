@@ -1,0 +1,4 @@
+package com.evveza.sea.api.ui.web;
+
+public class WebBottomSheetDialog {
+}

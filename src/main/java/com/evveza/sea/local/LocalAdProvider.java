@@ -1,0 +1,4 @@
+package com.evveza.sea.local;
+
+public class LocalAdProvider {
+}

@@ -1,0 +1,4 @@
+package com.evveza.sea.local.view;
+
+public class LocalViewManager {
+}

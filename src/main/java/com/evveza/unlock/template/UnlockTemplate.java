@@ -1,0 +1,4 @@
+package com.evveza.unlock.template;
+
+public class UnlockTemplate {
+}

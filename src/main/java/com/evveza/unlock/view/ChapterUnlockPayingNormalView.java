@@ -1,0 +1,4 @@
+package com.evveza.unlock.view;
+
+public class ChapterUnlockPayingNormalView {
+}

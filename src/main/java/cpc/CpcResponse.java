@@ -1,0 +1,4 @@
+package cpc;
+
+public class CpcResponse {
+}

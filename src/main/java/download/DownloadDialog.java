@@ -1,0 +1,6 @@
+package download;
+
+public class DownloadDialog {
+    public static class DownloadDialogListener {
+    }
+}

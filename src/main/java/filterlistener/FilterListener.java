@@ -1,0 +1,4 @@
+package filterlistener;
+
+public class FilterListener {
+}

@@ -1,0 +1,4 @@
+package landing;
+
+public class AdLandingOpener {
+}

@@ -1,0 +1,4 @@
+package listen;
+
+public class ListenControlEvent {
+}

@@ -1,0 +1,6 @@
+package model;
+
+public class ClassifyListResponse {
+    public static class ClassifyItem {
+    }
+}

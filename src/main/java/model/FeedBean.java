@@ -1,0 +1,6 @@
+package model;
+
+public class FeedBean {
+    public static class FeedBook {
+    }
+}

@@ -1,0 +1,4 @@
+package nativead;
+
+public interface AdLoadListener {
+}

@@ -1,0 +1,4 @@
+package net.sign;
+
+public class UrlBuilder {
+}

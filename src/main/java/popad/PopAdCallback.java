@@ -1,0 +1,4 @@
+package popad;
+
+public class PopAdCallback {
+}

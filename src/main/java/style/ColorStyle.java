@@ -1,0 +1,4 @@
+package style;
+
+public class ColorStyle {
+}

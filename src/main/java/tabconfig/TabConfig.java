@@ -1,0 +1,6 @@
+package tabconfig;
+
+public class TabConfig {
+    public static class ConfigItem {
+    }
+}

@@ -1,0 +1,6 @@
+package ui.viewholder;
+
+public class ItemViewHolder {
+    public static class ItemClickListener {
+    }
+}
