@@ -1,4 +1,7 @@
 package adcallback;
 
-public interface AdRewardCallback {
+/**
+ * The reward callback of the reading screen's free-ad reward: {@link reward.RewardAdCallback} under the name that code imports.
+ */
+public interface AdRewardCallback extends reward.RewardAdCallback {
 }

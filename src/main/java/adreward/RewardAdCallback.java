@@ -1,4 +1,7 @@
 package adreward;
 
-public interface RewardAdCallback {
+/**
+ * The reward callback of the reward-withdraw screen: {@link reward.RewardAdCallback} under the name that code imports.
+ */
+public interface RewardAdCallback extends reward.RewardAdCallback {
 }

@@ -1,4 +1,8 @@
 package ads;
 
-public class MaterialPullRecord {
+/**
+ * A request-result record read back from the material-pull log for upload (written as
+ * {@link AdExtRecord}).
+ */
+public class MaterialPullRecord extends AdExtRecord {
 }

@@ -1,4 +1,7 @@
 package ads;
 
-public class NeedShowRecord {
+/**
+ * A request record read back from the "need show" log for upload (written as {@link AdSimpleRecord}).
+ */
+public class NeedShowRecord extends AdSimpleRecord {
 }

@@ -1,4 +1,11 @@
 package appmode;
 
-public class AppModeManager {
+import app.store.AppConfigHolder;
+
+/** The app-mode holder: {@code instance} is {@link AppConfigHolder#instance}. */
+public final class AppModeManager {
+    public static final AppConfigHolder instance = AppConfigHolder.instance;
+
+    private AppModeManager() {
+    }
 }

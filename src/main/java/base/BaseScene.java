@@ -1,4 +1,5 @@
 package base;
 
-public class BaseScene {
+/** Base of the ad "scene" loaders (static helpers that load one kind of ad configuration). */
+public abstract class BaseScene {
 }

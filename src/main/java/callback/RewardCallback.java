@@ -1,4 +1,7 @@
 package callback;
 
-public interface RewardCallback {
+/**
+ * The reward callback of the reward chain of the reading page: {@link reward.RewardAdCallback} under the name that code imports.
+ */
+public interface RewardCallback extends reward.RewardAdCallback {
 }

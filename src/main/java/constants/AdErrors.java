@@ -1,4 +1,8 @@
 package constants;
 
-public class AdErrors {
+/**
+ * The ad layer's error codes and messages ({@code noFitAdMessage}, {@code contextNullMessage},
+ * ...) under the name this package's callers use: {@link app.constants.ErrorCodes}.
+ */
+public interface AdErrors extends app.constants.ErrorCodes {
 }

@@ -1,4 +1,6 @@
 package filterlistener;
 
-public class FilterListener {
+/** Told about each text a filter rejects. */
+public interface FilterListener {
+    void onFiltered(String text);
 }

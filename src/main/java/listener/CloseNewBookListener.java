@@ -1,4 +1,5 @@
 package listener;
 
-public interface CloseNewBookListener {
+/** Same as {@link app.buy.CloseNewBookListener}. */
+public interface CloseNewBookListener extends app.buy.CloseNewBookListener {
 }

@@ -1,4 +1,7 @@
 package listener;
 
-public class DownloadTaskListener {
+import app.ad.listener.DownloadStatusListener;
+
+/** Listener of an app-download task started from an ad; same callbacks as {@link DownloadStatusListener}. */
+public interface DownloadTaskListener extends DownloadStatusListener {
 }

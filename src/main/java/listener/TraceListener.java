@@ -1,4 +1,5 @@
 package listener;
 
-public interface TraceListener {
+/** Same as {@link app.buy.TraceListener}. */
+public interface TraceListener extends app.buy.TraceListener {
 }

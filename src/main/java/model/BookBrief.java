@@ -1,4 +1,5 @@
 package model;
 
-public class BookBrief {
+/** A book-store book under the name some modules use; see {@link BookItem}. */
+public class BookBrief extends BookItem {
 }

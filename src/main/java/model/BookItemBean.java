@@ -1,4 +1,5 @@
 package model;
 
-public class BookItemBean {
+/** A book-store book under the name some modules use; see {@link BookItem}. */
+public class BookItemBean extends BookItem {
 }

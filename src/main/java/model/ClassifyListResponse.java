@@ -1,6 +1,5 @@
 package model;
 
-public class ClassifyListResponse {
-    public static class ClassifyItem {
-    }
+/** The classify page data as the presenter parses it; see {@link classify.ClassifyListResponse}. */
+public class ClassifyListResponse extends classify.ClassifyListResponse {
 }

@@ -1,4 +1,5 @@
 package model;
 
-public class RankBook {
+/** A book-store book under the name some modules use; see {@link BookItem}. */
+public class RankBook extends BookItem {
 }

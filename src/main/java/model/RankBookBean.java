@@ -1,4 +1,9 @@
 package model;
 
-public class RankBookBean {
+/** A book-store book under the name some modules use; see {@link BookItem}. */
+public class RankBookBean extends BookItem {
+    public String classify;
+    public String tagText;
+    public String tagColor;
+    public String wordsNum;
 }

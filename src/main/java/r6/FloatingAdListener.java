@@ -1,4 +1,8 @@
 package r6;
 
-public interface FloatingAdListener {
+/**
+ * The floating-ad callback of the web bridge: {@link adlistener.FloatingAdListener} under the name that code
+ * imports.
+ */
+public interface FloatingAdListener extends adlistener.FloatingAdListener {
 }

@@ -1,4 +1,6 @@
 package readtask;
 
-public class ReadTimeTaskListener {
+/** Told when an item of the reading-time task grid is clicked. */
+public interface ReadTimeTaskListener {
+    void onTaskItemClick(int position);
 }

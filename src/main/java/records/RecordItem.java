@@ -1,4 +1,5 @@
 package records;
 
-public class RecordItem {
+/** Any row of the user's records (balance, recharge, consume, chapter, gift). */
+public interface RecordItem {
 }

@@ -1,4 +1,7 @@
 package report;
 
-public class ExtraReport {
+import app.report.ExtraEvent;
+
+/** The extra-time report; same keys as {@link ExtraEvent}. */
+public class ExtraReport extends ExtraEvent {
 }

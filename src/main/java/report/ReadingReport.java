@@ -1,4 +1,7 @@
 package report;
 
-public class ReadingReport {
+import app.report.BookEvent;
+
+/** The book reading report; same keys as {@link BookEvent}. */
+public class ReadingReport extends BookEvent {
 }

@@ -1,4 +1,5 @@
 package report;
 
-public class ReportEvent {
+/** The event report handed to the reward handler for signing (an {@link EventReport}). */
+public class ReportEvent extends EventReport {
 }

@@ -1,4 +1,7 @@
 package reward;
 
-public interface RewardCallback {
+/**
+ * The reward callback of the local sign-in video ad: {@link reward.RewardAdCallback} under the name that code imports.
+ */
+public interface RewardCallback extends reward.RewardAdCallback {
 }

@@ -1,6 +1,7 @@
 package tabconfig;
 
-public class TabConfig {
-    public static class ConfigItem {
-    }
+import app.ads.ConfigData;
+
+/** The tab (channel) configuration; same as {@link ConfigData}, whose ConfigItem it shares. */
+public class TabConfig extends ConfigData {
 }

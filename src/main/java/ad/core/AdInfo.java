@@ -1,4 +1,405 @@
 package ad.core;
 
+/**
+ * The loaded ad as the ad layer's code reads it. The ad object is its own AdInfo: the many names
+ * the code gives the ad (core.Ad, core.AdItem, admodel.AdItem, wrapper.AdWrapper, ...) form one
+ * line of interfaces that ends here, so {@link #getAdInfo()} returns the ad itself.
+ * The defaults describe an ad that has nothing loaded (empty names, zero prices and times, not
+ * ready); the ad response classes override what they know. Names that mean the same thing in
+ * different callers (getCp/getPlatformTag/getPlatform, getSlotId/getRealSlotId, ...) are kept
+ * because the callers use them.
+ */
 public interface AdInfo {
+
+    default AdInfo getAdInfo() {
+        return this;
+    }
+
+    /** Releases the ad's resources. */
+    default void destroy() {
+    }
+
+    /** True while the ad is reserved for showing. */
+    default boolean isPlaying() {
+        return false;
+    }
+
+    /** True for a portrait (vertical) ad. */
+    default boolean isAvailable() {
+        return false;
+    }
+
+    /** The ad's response data (the ad itself). */
+    default AdInfo getResponse() {
+        return getAdInfo();
+    }
+
+    /** Same as {@link #getAdInfo()}. */
+    default AdInfo getInfo() {
+        return getAdInfo();
+    }
+
+    default boolean isVideo() {
+        return false;
+    }
+
+    /**
+     * Tells the ad's network how the ad fared in the pool's bidding (priority, result type, label
+     * and the bidding channel settings). An ad without a bidding network ignores it.
+     */
+    default void requestAd(int priority, int resultType, String label, bidding.ChannelSettings settings) {
+    }
+
+    /** Same as {@link #requestAd(int, int, String, bidding.ChannelSettings)}. */
+    default void setBidResult(int priority, int resultType, String label, bidding.ChannelSettings settings) {
+        requestAd(priority, resultType, label, settings);
+    }
+
+    // ---- where the ad comes from (network, code positions, request) ----
+
+    default String getActualSlot() {
+        return "";
+    }
+
+    default String getAdReqId() {
+        return "";
+    }
+
+    default String getAdTypeName() {
+        return "";
+    }
+
+    default String getAppKey() {
+        return "";
+    }
+
+    default String getChannelName() {
+        return "";
+    }
+
+    default String getCodeId() {
+        return "";
+    }
+
+    default String getConfigPlaceId() {
+        return "";
+    }
+
+    default String getConfigSlot() {
+        return "";
+    }
+
+    default String getCp() {
+        return "";
+    }
+
+    default String getCpName() {
+        return "";
+    }
+
+    default String getCreativeId() {
+        return "";
+    }
+
+    default String getDescription() {
+        return "";
+    }
+
+    default String getHeadline() {
+        return "";
+    }
+
+    default String getNetworkCode() {
+        return "";
+    }
+
+    default String getNetworkCp() {
+        return "";
+    }
+
+    default String getNetworkName() {
+        return "";
+    }
+
+    default String getNetworkPlaceId() {
+        return "";
+    }
+
+    default String getNetworkRequestId() {
+        return "";
+    }
+
+    default String getNetworkSlot() {
+        return "";
+    }
+
+    default String getPid() {
+        return "";
+    }
+
+    default String getPlaceId() {
+        return "";
+    }
+
+    default String getPlacement() {
+        return "";
+    }
+
+    default String getPlatform() {
+        return "";
+    }
+
+    default String getPlatformTag() {
+        return "";
+    }
+
+    default String getRealCp() {
+        return "";
+    }
+
+    default String getRealCpTag() {
+        return "";
+    }
+
+    default String getRealSlot() {
+        return "";
+    }
+
+    default String getRealSlotId() {
+        return "";
+    }
+
+    default String getReportKey() {
+        return "";
+    }
+
+    default String getRequestId() {
+        return "";
+    }
+
+    default String getRequestKey() {
+        return "";
+    }
+
+    default String getRequestPlaceId() {
+        return "";
+    }
+
+    default String getRewardId() {
+        return "";
+    }
+
+    default String getSlotCode() {
+        return "";
+    }
+
+    default String getSlotId() {
+        return "";
+    }
+
+    default String getSlotKey() {
+        return "";
+    }
+
+    default String getSlotName() {
+        return "";
+    }
+
+    default String getSourceId() {
+        return "";
+    }
+
+    default String getSourceTag() {
+        return "";
+    }
+
+    default String getThirdRequestId() {
+        return "";
+    }
+
+    default String getTitle() {
+        return "";
+    }
+
+    default String getUniqueKey() {
+        return "";
+    }
+
+    // ---- prices and counters ----
+
+    default int getAdSource() {
+        return 0;
+    }
+
+    default int getAdType() {
+        return 0;
+    }
+
+    default int getBidPrice() {
+        return 0;
+    }
+
+    default int getBidType() {
+        return 0;
+    }
+
+    default int getBidWidget() {
+        return 0;
+    }
+
+    default int getBiddingPrice() {
+        return 0;
+    }
+
+    default int getCacheSize() {
+        return 0;
+    }
+
+    default int getClickCount() {
+        return 0;
+    }
+
+    default int getClickType() {
+        return 0;
+    }
+
+    default int getErrorCode() {
+        return 0;
+    }
+
+    default int getFloorPrice() {
+        return 0;
+    }
+
+    default int getMaterialType() {
+        return 0;
+    }
+
+    default int getMaxShowCount() {
+        return 0;
+    }
+
+    default int getNetworkIndex() {
+        return 0;
+    }
+
+    default int getPlaceOrder() {
+        return 0;
+    }
+
+    default int getPrice() {
+        return 0;
+    }
+
+    default int getPriceWeight() {
+        return 0;
+    }
+
+    default int getPriority() {
+        return 0;
+    }
+
+    default int getRealPrice() {
+        return 0;
+    }
+
+    default int getRenderType() {
+        return 0;
+    }
+
+    default int getSceneId() {
+        return 0;
+    }
+
+    default int getSensitivity() {
+        return 0;
+    }
+
+    default int getSortIndex() {
+        return 0;
+    }
+
+    default int getSortPrice() {
+        return 0;
+    }
+
+    default int getType() {
+        return 0;
+    }
+
+    default int getWeight() {
+        return 0;
+    }
+
+    default double getAverageEcpm() {
+        return 0d;
+    }
+
+    default double getEcpm() {
+        return 0d;
+    }
+
+    default double getFinalEcpm() {
+        return 0d;
+    }
+
+    default double getRealEcpm() {
+        return 0d;
+    }
+
+    default double getThirdExposedEcpm() {
+        return 0d;
+    }
+
+    default double getThirdOrigEcpm() {
+        return 0d;
+    }
+
+    default double getThirdPredictEcpm() {
+        return 0d;
+    }
+
+    // ---- times (milliseconds) ----
+
+    default long getCreateTime() {
+        return 0L;
+    }
+
+    default long getLoadTime() {
+        return 0L;
+    }
+
+    default long getTimestamp() {
+        return 0L;
+    }
+
+    // ---- state ----
+
+    default boolean isAdReady() {
+        return false;
+    }
+
+    default boolean isBidding() {
+        return false;
+    }
+
+    default boolean isBiddingAd() {
+        return false;
+    }
+
+    default boolean isClosed() {
+        return false;
+    }
+
+    default boolean isPreload() {
+        return false;
+    }
+
+    default boolean shouldReportWinner() {
+        return false;
+    }
+
+    /** Marks how the ad may be clicked (the place order of a splash ad). */
+    default void setClickable(int placeOrder) {
+    }
 }

@@ -7,7 +7,7 @@ import com.evveza.sea.ad.base.request.AdRequest2;
 /**
  * Adds close and reward callbacks on top of the base ad callback.
  */
-public interface RewardAdListener extends app.ads.listener.AdCallback {
+public interface RewardAdListener extends adlistener.RewardAdListener {
     void onAdClose(boolean isAdReady, boolean isClickAd);
 
     void onReward(Context context, AdRequest2 adRequest);

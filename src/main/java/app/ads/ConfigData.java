@@ -14,6 +14,12 @@ public class ConfigData {
     public ConfigItem bookStoreTab;
     @SerializedName("AdsTypeMeTab")
     public ConfigItem meTab;
+    /** The personal centre's own banner entry. */
+    @SerializedName("AdsTypePersonalTab")
+    public ConfigItem personalTab;
+    /** The floating icon on the personal centre. */
+    @SerializedName("AdsTypeFloating")
+    public ConfigItem floatingConfig;
 
     public static class ConfigItem {
 
@@ -58,5 +64,11 @@ public class ConfigData {
         public String startTime;
         @SerializedName("endTime")
         public String endTime;
+        /** 1 opens the reading-task dialog instead of following jumpUrl (personal tab). */
+        @SerializedName("openMode")
+        public int openMode;
+        /** 1 opens the reading-task dialog instead of following jumpUrl. */
+        @SerializedName("jumpType")
+        public int jumpType;
     }
 }

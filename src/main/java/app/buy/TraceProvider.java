@@ -1,4 +1,5 @@
 package app.buy;
 
-public class TraceProvider {
+/** Gives the trace (source tag) of the page hosting a web view. */
+public interface TraceProvider extends TraceSource {
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * reward banner, chapter, floating and text-link video configs, banner refresh times per cp and
  * the slide (pdfc) switch.
  */
-public class AdSettings2 {
+public class AdSettings2 extends adscene.AdSceneResult {
     /** Layer tactics, chosen by tacticType (1001 text link, 1002 banner, 1003 floating, 1004 insert). */
     public List<RtlConfig> rtlList;
     public List<BannerCfg> bannerCfgList;

@@ -1,4 +1,5 @@
 package app.model2;
 
-public class BookItem {
+/** A book of a dated rank-banner group; the same bean as {@link model.BookItem}. */
+public class BookItem extends model.BookItem {
 }

@@ -8,11 +8,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * CLASS retention: kept in class files but not readable through reflection at runtime.
+ * Marks the setter of a stored config value: name is its key (the same as its getter's). RUNTIME
+ * retention: the config registry (MultiConfigHub) reads the name when the setter is called.
  */
 @Documented
 @Inherited
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})
 public @interface MethodTag {
   String name();

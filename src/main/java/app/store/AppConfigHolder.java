@@ -23,6 +23,10 @@ public class AppConfigHolder {
      */
     public static volatile AppConfigHolder instance = new AppConfigHolder();
 
+    /** The same holder under the names other callers use. */
+    public static final AppConfigHolder INSTANCE = instance;
+    public static final AppConfigHolder store = instance;
+
     private boolean agreement;
     private boolean initialized;
     private boolean talkingDataInit;
@@ -519,5 +523,163 @@ public class AppConfigHolder {
 
     public String getCurrentPosition() {
         return currentPosition;
+    }
+
+    // ---- the running mode under the names its callers use (1 normal, 2 basic, 3 guest, 4 teen) ----
+
+    public int getRunMode() {
+        return runningMode;
+    }
+
+    public int getAppMode() {
+        return runningMode;
+    }
+
+    public int getMode() {
+        return runningMode;
+    }
+
+    public int getCurrentMode() {
+        return runningMode;
+    }
+
+    public int getStoreMode() {
+        return runningMode;
+    }
+
+    public int getReaderMode() {
+        return runningMode;
+    }
+
+    public int getReadMode() {
+        return runningMode;
+    }
+
+    public int getPopupMode() {
+        return runningMode;
+    }
+
+    public int getLoadMode() {
+        return runningMode;
+    }
+
+    public int getLaunchMode() {
+        return runningMode;
+    }
+
+    public int getLaunchStatus() {
+        return runningMode;
+    }
+
+    public int getReadPageStyle() {
+        return runningMode;
+    }
+
+    public int getUserAgeType() {
+        return runningMode;
+    }
+
+    /** The user-agent type passed to YYPhoneUtil.getUserAgent is the running mode. */
+    public int getUserAgent() {
+        return runningMode;
+    }
+
+    public int getUserAgentOption() {
+        return runningMode;
+    }
+
+    public int getDefaultUserAgent() {
+        return runningMode;
+    }
+
+    public int getAdTypeCode() {
+        return runningMode;
+    }
+
+    // ---- server switches (1 = on), kept in memory ----
+
+    private int pushSwitch;
+    private int shelfInfoSwitch;
+    private int recomCacheSwitch;
+    private int dataSwitch;
+    private int pageSyncState;
+    private boolean auditMode;
+
+    public int getPushSwitch() {
+        return pushSwitch;
+    }
+
+    public int getPushState() {
+        return pushSwitch;
+    }
+
+    public void setPushSwitch(int pushSwitch) {
+        this.pushSwitch = pushSwitch;
+    }
+
+    public int getShelfInfoSwitch() {
+        return shelfInfoSwitch;
+    }
+
+    public void setShelfInfoSwitch(int shelfInfoSwitch) {
+        this.shelfInfoSwitch = shelfInfoSwitch;
+    }
+
+    public int getRecomCacheSwitch() {
+        return recomCacheSwitch;
+    }
+
+    public void setRecomCacheSwitch(int recomCacheSwitch) {
+        this.recomCacheSwitch = recomCacheSwitch;
+    }
+
+    /** 1 sends exposure data and shelf ids with book-store requests. */
+    public int getDataSwitch() {
+        return dataSwitch;
+    }
+
+    public int getDataMode() {
+        return dataSwitch;
+    }
+
+    public void setDataSwitch(int dataSwitch) {
+        this.dataSwitch = dataSwitch;
+    }
+
+    public int getPageSyncState() {
+        return pageSyncState;
+    }
+
+    public void setPageSyncState(int pageSyncState) {
+        this.pageSyncState = pageSyncState;
+    }
+
+    public boolean isAuditMode() {
+        return auditMode;
+    }
+
+    public void setAuditMode(boolean auditMode) {
+        this.auditMode = auditMode;
+    }
+
+    /** Milliseconds the app spent in the background before the last resume, per position. */
+    public long getBackgroundMs(String position) {
+        return getResumeMs(position);
+    }
+
+    /** The key the app signs its requests with: its package name (empty before initContext). */
+    public String getAppKey() {
+        return context == null ? "" : context.getPackageName();
+    }
+
+    public int getVersionCode() {
+        if (context == null) {
+            return 0;
+        }
+        try {
+            return (int) context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

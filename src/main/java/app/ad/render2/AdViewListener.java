@@ -1,4 +1,9 @@
 package app.ad.render2;
 
-public class AdViewListener {
+/**
+ * Hears that a touch passed on to an ad view hit the ad.
+ */
+@FunctionalInterface
+public interface AdViewListener {
+    void onTrigger(AdLifecycleView view);
 }

@@ -2,7 +2,7 @@ package app.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class BaseRecord {
+public class BaseRecord implements records.RecordItem {
 
     /**
      * Every record type inherits this id, which Gson fills from the JSON key "id".

@@ -1,4 +1,5 @@
 package app.data.model;
 
-public class RecordItem0 {
+/** Record type 0: a balance record. */
+public class RecordItem0 extends BalanceRecord {
 }

@@ -1,4 +1,5 @@
 package app.data.model;
 
-public class RecordItem4 {
+/** Record type 4: a gift (send) record. */
+public class RecordItem4 extends SendRecord {
 }

@@ -27,10 +27,13 @@ public final class RemoteMessage {
         if (data == null) {
             Map<String, String> map = new HashMap<>();
             for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
-                        && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-                    map.put(key, (String) value);
+                if (key.startsWith("google.") || key.startsWith("gcm.") || key.equals("from")
+                        || key.equals("message_type") || key.equals("collapse_key")) {
+                    continue;
+                }
+                String value = bundle.getString(key);
+                if (value != null) {
+                    map.put(key, value);
                 }
             }
             data = Collections.unmodifiableMap(map);

@@ -5,7 +5,7 @@ import android.os.Environment
 import com.evveza.adreader.model.DLBookTask
 import com.evveza.adreader.service.db.DownloadDb
 import com.evveza.adreader.service.db.LocalDbCache
-import com.evveza.adreader.service.shelf.BookshelfManager
+import com.evveza.adreader.service.shelf.BookShelfManager as BookshelfManager
 import com.evveza.common.io.FILE
 import java.io.File
 

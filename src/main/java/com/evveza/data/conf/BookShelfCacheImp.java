@@ -7,16 +7,16 @@ import java.util.Map;
 
 public final class BookShelfCacheImp implements IMultiData, BookShelfCache {
 
-    public Map<String, BookShelfItem2> books = null;
+    public Map<String, BookItem> books = null;
 
     @Override
-    public Map<String, BookShelfItem2> getBookCollection() {
+    public Map<String, BookItem> getBookCollection() {
         return books;
     }
 
     @Override
-    public void setBookCollection(Map<String, BookShelfItem2> coll) {
-        Map<String, BookShelfItem2> old = this.books;
+    public void setBookCollection(Map<String, BookItem> coll) {
+        Map<String, BookItem> old = this.books;
         // Skipping same-map calls matters: clearing first would also empty the source before the
         // copy.
         if(coll == old) return;
@@ -37,7 +37,7 @@ public final class BookShelfCacheImp implements IMultiData, BookShelfCache {
         // The empty braces create an anonymous subclass, which keeps the element type visible at
         // runtime despite erasure.
         books.putAll(com.gallatec.multi.fy9b_2.fy8c.fy9b().fy0a("book_shelf_cache", "book_collection",
-                new MultiHashMap<BookShelfItem2>("book_shelf_cache", "book_collection") {}));
+                new MultiHashMap<BookItem>("book_shelf_cache", "book_collection") {}));
     }
 
 

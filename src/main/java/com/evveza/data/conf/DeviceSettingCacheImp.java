@@ -18,6 +18,11 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettings {
         return hasReportToFb;
     }
 
+    @Override
+    public boolean hasReportToFb() {
+        return hasReportToFb;
+    }
+
     /**
      * Each scalar setter assigns the field first and then passes the new value on under its own
      * key, the same key loadMulti and saveMulti use.
@@ -75,6 +80,11 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettings {
 
     @Override
     public boolean isHasGetDefaultOpenBook() {
+        return hasGetDefaultOpenBook;
+    }
+
+    @Override
+    public boolean hasGetDefaultOpenBook() {
         return hasGetDefaultOpenBook;
     }
 

@@ -43,4 +43,12 @@ public interface DeviceSettings {
 
     @l4.fy0a_2(name = "debugPlaceIds")
     List<String> getDebugPlaceIds();
+
+    default boolean isHasReportToFb() {
+        return hasReportToFb();
+    }
+
+    default boolean isHasGetDefaultOpenBook() {
+        return hasGetDefaultOpenBook();
+    }
 }

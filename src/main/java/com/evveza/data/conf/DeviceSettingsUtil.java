@@ -22,4 +22,18 @@ public final class DeviceSettingsUtil {
     public static void setTopOnDebugNetworkId(int networkId) {
         com.gallatec.multi.fy0a_2.fy8c.fy9b(DeviceSettings.class).setTopOnDebugNetworkId(networkId);
     }
+
+    // Other names callers use for the methods above.
+
+    public static boolean isReportedToFb() {
+        return hasReportedToFb();
+    }
+
+    public static void markReportedToFb() {
+        setReportedToFb();
+    }
+
+    public static void setSelectedNetworkId(int networkId) {
+        setTopOnDebugNetworkId(networkId);
+    }
 }

@@ -7,13 +7,13 @@ package com.evveza.data.conf;
 @l4.fyad_2(name = "exit_recommend_config")
 public class ExitRecommendConfig {
     protected int singleDayCount;
-    protected String data;
+    protected String recommendData;
     protected int totalCount;
-    protected int id;
+    protected int recommendId;
 
     @l4.fy0a_2(name = "data")
     public String getData() {
-        return data;
+        return recommendData;
     }
 
     @l4.fy0a_2(name = "singleDayCount")
@@ -23,7 +23,7 @@ public class ExitRecommendConfig {
 
     @l4.fy0a_2(name = "id")
     public int getId() {
-        return id;
+        return recommendId;
     }
 
     @l4.fy0a_2(name = "totalCount")
@@ -33,12 +33,12 @@ public class ExitRecommendConfig {
 
     @l4.fy8c_2(name = "data")
     public void setData(String data) {
-        this.data = data;
+        this.recommendData = data;
     }
 
     @l4.fy8c_2(name = "id")
     public void setId(int id) {
-        this.id = id;
+        this.recommendId = id;
     }
 
     @l4.fy8c_2(name = "singleDayCount")
@@ -49,5 +49,27 @@ public class ExitRecommendConfig {
     @l4.fy8c_2(name = "totalCount")
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
+    }
+
+    // The same values under the names ExitRecommendConfigImp uses.
+
+    @l4.fy0a_2(name = "data")
+    public String getRecommendData() {
+        return getData();
+    }
+
+    @l4.fy8c_2(name = "data")
+    public void setRecommendData(String recommendData) {
+        setData(recommendData);
+    }
+
+    @l4.fy0a_2(name = "id")
+    public int getRecommendId() {
+        return getId();
+    }
+
+    @l4.fy8c_2(name = "id")
+    public void setRecommendId(int recommendId) {
+        setId(recommendId);
     }
 }

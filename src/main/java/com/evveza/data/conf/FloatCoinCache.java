@@ -23,4 +23,12 @@ public interface FloatCoinCache {
 
     @l4.fy8c_2(name = "lastExposedReadTime")
     void setLastExposedReadTime(String lastExposedReadTime);
+
+    default String getSavedExposedCount() {
+        return getExposedCount();
+    }
+
+    default void saveExposedCount(String exposedCount) {
+        setExposedCount(exposedCount);
+    }
 }

@@ -36,6 +36,10 @@ public interface ReadConfig {
     @GetterTag(name = "last_read_book_id")
     int getLastReadBookId();
 
+    default int getReadBookId() {
+        return getLastReadBookId();
+    }
+
     @MethodTag(name = "auto_page_time")
     void setAutoPageTime(int time);
 

@@ -18,6 +18,18 @@ public interface SignConf {
         public int signCount = 0;
         public String signDate = "";
         public String extra = "";
+        /** The last day ("yyyy-MM-dd") a sign was made (the welfare page's daily sign). */
+        public String lastSignDate = "";
+        /** The last day ("yyyy-MM-dd") the sign reward video was watched. */
+        public String lastWatchDate = "";
+    }
+
+    /**
+     * Per-user sign state kept beside SignEntry; signLevel is the level (day) of the last sign
+     * reported by the web page.
+     */
+    class SignInfo {
+        public int signLevel = 0;
     }
 
     /**
@@ -75,6 +87,17 @@ public interface SignConf {
     void setUserSign(Map<String, SignEntry> userSign);
 
 
+    /**
+     * Entries are keyed by user id, like getUserSign.
+     */
+    @GetterTag(name = "userSignInfo")
+    Map<String, SignInfo> getUserSignInfo();
+
+
+    @MethodTag(name = "userSignInfo")
+    void setUserSignInfo(Map<String, SignInfo> userSignInfo);
+
+
     @GetterTag(name = "popCount")
     int getPopCount();
 
@@ -90,6 +113,23 @@ public interface SignConf {
 
     @MethodTag(name = "IsAutoSign")
     void setIsAutoSign(boolean isAutoSign);
+
+
+    default boolean isAutoSignEnabled() {
+        return isAutoSign();
+    }
+
+
+    /** The days between sign prompts (the stored interval). */
+    default int getCycleDays() {
+        return getInterval();
+    }
+
+
+    /** The seven-day sign config id, kept as cofId. */
+    default void setSevenSignCfgId(String cfgId) {
+        setCofId(cfgId);
+    }
 
 
     /**

@@ -29,4 +29,8 @@ public interface UserSetting {
     @MethodTag(name = "is_report_recharge")
     void setReportRecharge(boolean isReportRecharge);
 
+    /** Whether the install's attribution came from the web landing page. */
+    @MethodTag(name = "is_from_h5_landing_page")
+    void setFromH5LandingPage(boolean fromH5LandingPage);
+
 }

@@ -10,6 +10,7 @@ public final class UserSettingImp
     public String firstBookId = "";
     public boolean reportRecharge = false;
     public boolean fromInstallReferrer = false;
+    public boolean fromH5LandingPage = false;
 
     @Override
     public String getFirstBookId() {
@@ -54,11 +55,18 @@ public final class UserSettingImp
     }
 
     @Override
+    public void setFromH5LandingPage(boolean fromH5LandingPage) {
+        this.fromH5LandingPage = fromH5LandingPage;
+        com.gallatec.multi.fy9b_2.fy8c.fy9b().fy8c(tableName(), "is_from_h5_landing_page", fromH5LandingPage);
+    }
+
+    @Override
     public void loadMulti(boolean force) {
         com.gallatec.multi.fy9b_2 multi = com.gallatec.multi.fy9b_2.fy8c;
         firstBookId = multi.fy9b().fy0a(tableName(), "first_book_id", firstBookId == null ? "" : firstBookId);
         reportRecharge = multi.fy9b().fy0a(tableName(), "is_report_recharge", reportRecharge);
         fromInstallReferrer = multi.fy9b().fy0a(tableName(), "is_from_install_referrer", fromInstallReferrer);
+        fromH5LandingPage = multi.fy9b().fy0a(tableName(), "is_from_h5_landing_page", fromH5LandingPage);
     }
 
     @Override
@@ -69,6 +77,7 @@ public final class UserSettingImp
         // written in all three places.
         multi.fy9b().fy8c(tableName(), "is_report_recharge", reportRecharge);
         multi.fy9b().fy8c(tableName(), "is_from_install_referrer", fromInstallReferrer);
+        multi.fy9b().fy8c(tableName(), "is_from_h5_landing_page", fromH5LandingPage);
     }
 
     @Override

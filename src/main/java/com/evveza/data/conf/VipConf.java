@@ -33,4 +33,24 @@ public interface VipConf {
     @MethodTag(name = "vipExpireMsgKey")
     void setVipExpireMsgKey(String vipExpireMsgKey);
 
+    /** Orders saved before payment, keyed by product id (googlePayData). */
+    default Map<String, String> getPendingOrders() {
+        return getGooglePayData();
+    }
+
+    /** Paid orders waiting to be consumed, keyed by order id (googlePaySucData). */
+    default Map<String, String> getConsumedOrders() {
+        return getGooglePaySucData();
+    }
+
+    /** The pending orders (getPendingOrders). */
+    default Map<String, String> getOrCreateMap() {
+        return getGooglePayData();
+    }
+
+    /** The paid orders (getConsumedOrders). */
+    default Map<String, String> getMap() {
+        return getGooglePaySucData();
+    }
+
 }

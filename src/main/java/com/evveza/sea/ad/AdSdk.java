@@ -226,9 +226,9 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
 
     // ---- switches ----
 
-    /** Ads run only when the config enables them, the app is set up and the app does not block ads. */
+    /** Ads run only once the app side is set up and the app does not block ads (config, GDPR). */
     public static boolean isAdEnabledFlag() {
-        return requestConfig != null && requestConfig.enabled && implementation != null && !implementation.isAdBlocked();
+        return implementation != null && !implementation.isAdBlocked();
     }
 
     public static boolean isAdBlocked() {

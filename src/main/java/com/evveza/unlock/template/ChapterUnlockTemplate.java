@@ -371,7 +371,7 @@ public class ChapterUnlockTemplate extends PagingAd {
                 YYLog.logD("chapter_free_unlock", "mBook.getBookId() = " + book.getBookId() + "  txtChapter.getChapterId() = " + txtChapterId);
                 UnlockManager.getInstance().recordPreload(book.getBookId(), txtChapterId);
                 YYLog.logE("chapter_free_unlock", "【ecpm模板】翻到第 " + (chapterCount - 1) + " 章,满足预加载条件，开始预加载。。。。。。 章节Id: " + chapterCount);
-                Activity currentActivity = AdActivityManager.getLifecycleObserver().getCurrentActivity();
+                Activity currentActivity = AdActivityManager.getLifecycleObserver().getTopActivity();
                 if (currentActivity != null) {
                     RewardPopController.getInstance().showRewardAd(currentActivity, 59,
                             book.getBookId(), txtChapter != null ? txtChapter.getChapterId() : 0);

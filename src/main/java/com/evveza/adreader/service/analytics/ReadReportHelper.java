@@ -1,7 +1,21 @@
 package com.evveza.adreader.service.analytics;
 
-public class ReadReportHelper {
-    public static ReadReportHelper instance() { return null; }
-    public static ReadReportHelper getInstance() { return null; }
-    public static ReadReportHelper getInstance(Object o) { return null; }
+import com.evveza.adreader.service.db.BiStoreEngine;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Reading milestones sent as BI events.
+ */
+public final class ReadReportHelper {
+    private ReadReportHelper() {
+    }
+
+    /** Reports how many chapters of the current book have been read. */
+    public static void reportChapterCount(int chapterCount) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("chapterCount", chapterCount);
+        BiStoreEngine.getInstance().addBiData("12-25-2", "show", data);
+    }
 }

@@ -1,7 +1,10 @@
 package com.evveza.adreader.service.analytics;
 
+/**
+ * The source channel and device id (udid2) the server assigned to this install (Gson reads the
+ * keys "channelId" and "udid2").
+ */
 public class SourceChannelInfo {
-    public static SourceChannelInfo instance() { return null; }
-    public static SourceChannelInfo getInstance() { return null; }
-    public static SourceChannelInfo getInstance(Object o) { return null; }
+    public String channelId;
+    public String udid2;
 }

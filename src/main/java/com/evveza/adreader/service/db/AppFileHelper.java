@@ -1,7 +1,17 @@
 package com.evveza.adreader.service.db;
 
-public class AppFileHelper {
-    public static AppFileHelper instance() { return null; }
-    public static AppFileHelper getInstance() { return null; }
-    public static AppFileHelper getInstance(Object o) { return null; }
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Resolves app files (tone packages) in the app's file store (AppFileStore).
+ */
+public final class AppFileHelper {
+    private AppFileHelper() {
+    }
+
+    public static File getAppFile(Context context, String path) {
+        return AppFileStore.getAppFile(context, path);
+    }
 }

@@ -1,7 +1,31 @@
 package com.evveza.adreader.service.db;
 
+import android.content.Context;
+
+/**
+ * Writes single book rows of the local model database (DatabaseEngine).
+ */
 public class BookDao {
-    public static BookDao instance() { return null; }
-    public static BookDao getInstance() { return null; }
-    public static BookDao getInstance(Object o) { return null; }
+    private static volatile BookDao instance;
+    private final DatabaseEngine engine;
+
+    private BookDao(Context context) {
+        engine = DatabaseEngine.getInstance(context);
+    }
+
+    public static BookDao getInstance(Context context) {
+        if (instance == null) {
+            synchronized (BookDao.class) {
+                if (instance == null) {
+                    instance = new BookDao(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Writes the model over its row, or adds it. */
+    public boolean update(Object model) {
+        return engine.update(model);
+    }
 }

@@ -1,7 +1,15 @@
 package com.evveza.adreader.service.db;
 
-public class BookDbHelper {
-    public static BookDbHelper instance() { return null; }
-    public static BookDbHelper getInstance() { return null; }
-    public static BookDbHelper getInstance(Object o) { return null; }
+import android.content.Context;
+
+/**
+ * Whether a chapter is in the downloaded-book store (BookChapterDb), for the book detail page.
+ */
+public final class BookDbHelper {
+    private BookDbHelper() {
+    }
+
+    public static boolean isBookSaved(Context context, int bookId, int chapterId) {
+        return BookChapterDb.hasChapterContent(context, bookId, chapterId);
+    }
 }

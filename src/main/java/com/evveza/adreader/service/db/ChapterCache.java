@@ -1,7 +1,15 @@
 package com.evveza.adreader.service.db;
 
-public class ChapterCache {
-    public static ChapterCache instance() { return null; }
-    public static ChapterCache getInstance() { return null; }
-    public static ChapterCache getInstance(Object o) { return null; }
+import android.content.Context;
+
+/**
+ * Whether a chapter is in the downloaded-book store (BookChapterDb), for the book download service.
+ */
+public final class ChapterCache {
+    private ChapterCache() {
+    }
+
+    public static boolean isChapterCached(Context context, int bookId, int chapterId) {
+        return BookChapterDb.hasChapterContent(context, bookId, chapterId);
+    }
 }

@@ -1,7 +1,24 @@
 package com.evveza.adreader.service.db;
 
-public class ChapterDbHelper {
-    public static ChapterDbHelper instance() { return null; }
-    public static ChapterDbHelper getInstance() { return null; }
-    public static ChapterDbHelper getInstance(Object o) { return null; }
+import android.content.Context;
+
+import com.evveza.adreader.bean.chapter.ChapterInfo;
+import com.evveza.adreader.bean.pay.ChapterContent;
+
+import java.util.List;
+
+/**
+ * Saves books shipped with the app into the downloaded-book store (BookChapterDb).
+ */
+public final class ChapterDbHelper {
+    private ChapterDbHelper() {
+    }
+
+    public static void saveChapterList(Context context, int bookId, List<ChapterInfo> chapters) {
+        BookChapterDb.saveChapterList(context, bookId, chapters);
+    }
+
+    public static void saveChapterContent(Context context, int bookId, int chapterId, ChapterContent content) {
+        BookChapterDb.saveChapterContent(context, bookId, chapterId, content);
+    }
 }

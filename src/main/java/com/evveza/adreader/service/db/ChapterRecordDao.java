@@ -1,7 +1,15 @@
 package com.evveza.adreader.service.db;
 
-public class ChapterRecordDao {
-    public static ChapterRecordDao instance() { return null; }
-    public static ChapterRecordDao getInstance() { return null; }
-    public static ChapterRecordDao getInstance(Object o) { return null; }
+import android.content.Context;
+
+/**
+ * Whether a chapter is in the downloaded-book store (BookChapterDb), for the chapter list.
+ */
+public final class ChapterRecordDao {
+    private ChapterRecordDao() {
+    }
+
+    public static boolean isChapterDownloaded(Context context, int bookId, int chapterId) {
+        return BookChapterDb.hasChapterContent(context, bookId, chapterId);
+    }
 }

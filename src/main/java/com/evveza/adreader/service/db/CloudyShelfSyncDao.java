@@ -1,7 +1,19 @@
 package com.evveza.adreader.service.db;
 
-public class CloudyShelfSyncDao {
-    public static CloudyShelfSyncDao instance() { return null; }
-    public static CloudyShelfSyncDao getInstance() { return null; }
-    public static CloudyShelfSyncDao getInstance(Object o) { return null; }
+/**
+ * The queue of reading progress still to be sent to the cloud shelf (kept by AppPrefDao).
+ */
+public final class CloudyShelfSyncDao {
+    private CloudyShelfSyncDao() {
+    }
+
+    /** The server has the book's progress: it leaves the queue. */
+    public static void setSynced(int bookId) {
+        AppPrefDao.removeCloudyBook(bookId);
+    }
+
+    /** True when no progress of the book waits to be sent. */
+    public static boolean isSynced(int bookId) {
+        return AppPrefDao.isCloudyBookNotReported(bookId);
+    }
 }

@@ -1,7 +1,17 @@
 package com.evveza.adreader.service.db;
 
-public class FileHelper {
-    public static FileHelper instance() { return null; }
-    public static FileHelper getInstance() { return null; }
-    public static FileHelper getInstance(Object o) { return null; }
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Resolves app files (TTS voice files) in the app's file store (AppFileStore).
+ */
+public final class FileHelper {
+    private FileHelper() {
+    }
+
+    public static File getFile(Context context, String path) {
+        return AppFileStore.getAppFile(context, path);
+    }
 }

@@ -1,7 +1,19 @@
 package com.evveza.adreader.service.db;
 
-public class LocalDbCache {
-    public static LocalDbCache instance() { return null; }
-    public static LocalDbCache getInstance() { return null; }
-    public static LocalDbCache getInstance(Object o) { return null; }
+import android.content.Context;
+
+/**
+ * The local caches counted as "cache" in settings: downloaded chapters (BookChapterDb).
+ */
+public final class LocalDbCache {
+    private LocalDbCache() {
+    }
+
+    /**
+     * With clear set, deletes the downloaded chapters and returns 0; otherwise returns their size
+     * in bytes.
+     */
+    public static Long clearOrCount(Context context, boolean clear) {
+        return BookChapterDb.clearOrCount(context, clear);
+    }
 }

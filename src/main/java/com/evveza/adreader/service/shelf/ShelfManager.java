@@ -1,7 +1,22 @@
 package com.evveza.adreader.service.shelf;
 
-public class ShelfManager {
-    public static ShelfManager instance() { return null; }
-    public static ShelfManager getInstance() { return null; }
-    public static ShelfManager getInstance(Object o) { return null; }
+/**
+ * The local bookshelf as the bookshelf screen, history and rank lists use it: the same shelf as BookShelfManager.getInstance().
+ */
+public class ShelfManager extends BookShelfManager {
+    private static volatile ShelfManager instance;
+
+    private ShelfManager() {
+    }
+
+    public static ShelfManager getInstance() {
+        if (instance == null) {
+            synchronized (ShelfManager.class) {
+                if (instance == null) {
+                    instance = new ShelfManager();
+                }
+            }
+        }
+        return instance;
+    }
 }

@@ -1,7 +1,22 @@
 package com.evveza.adreader.service.shelf;
 
-public class ShelfServiceBookSync {
-    public static ShelfServiceBookSync instance() { return null; }
-    public static ShelfServiceBookSync getInstance() { return null; }
-    public static ShelfServiceBookSync getInstance(Object o) { return null; }
+/**
+ * The local bookshelf as the search suggestions use it: the same shelf as BookShelfManager.getInstance().
+ */
+public class ShelfServiceBookSync extends BookShelfManager {
+    private static volatile ShelfServiceBookSync instance;
+
+    private ShelfServiceBookSync() {
+    }
+
+    public static ShelfServiceBookSync getInstance() {
+        if (instance == null) {
+            synchronized (ShelfServiceBookSync.class) {
+                if (instance == null) {
+                    instance = new ShelfServiceBookSync();
+                }
+            }
+        }
+        return instance;
+    }
 }

@@ -129,7 +129,7 @@ public class WebDialog extends BaseDialog {
             }
         });
         // The page's script close action dismisses this dialog.
-        webViewGroup.getmWebView().getJavascriptAction().setCloseListener(this::dismiss);
+        webViewGroup.getmWebView().getJavascriptAction().setCloseCallback(this::dismiss);
         webViewGroup.getmWebView().loadUrl(url);
     }
 

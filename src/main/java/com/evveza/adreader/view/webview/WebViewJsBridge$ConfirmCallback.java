@@ -12,7 +12,7 @@ class WebViewJsBridge$ConfirmCallback implements ConfirmDialog.ConfirmDialogList
 
     @Override
     public void onConfirm() {
-        bridge.copyToClipboard(text);
+        bridge.openBrowser(text);
     }
 
     @Override

@@ -34,7 +34,7 @@ class WebViewJsBridge$RewardConfigCallback implements NewApiListener<ExtraInfo> 
         WebViewJsBridge.rewardCoinState = 0;
         // rewardValue must be a decimal integer string. Otherwise parseInt throws and no ad is
         // shown.
-        WebViewJsBridge.rewardValue = Integer.parseInt(rewardValue);
+        WebViewJsBridge.rewardCount = Integer.parseInt(rewardValue);
         String extra = extraInfo != null ? extraInfo.getExtra() : "";
         RewardAdHandler adRequest = new RewardAdHandler(18, 0, 0, extra);
         adRequest.setListener(bridge.rewardListener);

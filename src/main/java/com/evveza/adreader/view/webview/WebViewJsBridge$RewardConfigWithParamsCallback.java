@@ -34,7 +34,7 @@ class WebViewJsBridge$RewardConfigWithParamsCallback implements NewApiListener<E
         // them. Here coinState and rewardValue come from the caller as integers.
         WebViewJsBridge.rewardTag = rewardTag;
         WebViewJsBridge.rewardCoinState = coinState;
-        WebViewJsBridge.rewardValue = rewardValue;
+        WebViewJsBridge.rewardCount = rewardValue;
 
         // A null result still shows the ad, with an empty extra.
         String extra = extraInfo != null ? extraInfo.getExtra() : "";

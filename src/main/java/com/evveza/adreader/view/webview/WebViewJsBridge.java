@@ -436,7 +436,7 @@ public class WebViewJsBridge {
     }
 
     private static void notifyWithdraw() {
-        DialogManagerHolder.getInstance().notifyWithdraw();
+        DialogManagerHolder.getInstance().notifyWithdrawSuccess();
     }
 
     private void notifyBuy(boolean purchase) {
@@ -446,7 +446,7 @@ public class WebViewJsBridge {
     private void checkUpdate() {
         UpgradeEngine engine = new UpgradeEngine();
         engine.checkUpdate(webView.getContext(), true);
-        engine.setCallback(new WebViewJsBridge$UpgradeCallback(this));
+        engine.setCallback(new WebViewJsBridge$UpdateCallback(this));
     }
 
     private static void openBookDetail(Activity activity, String params) {
@@ -468,7 +468,7 @@ public class WebViewJsBridge {
     }
 
     private static void closeViewOnUi() {
-        DialogManagerHolder.getInstance().closeView();
+        DialogManagerHolder.getInstance().notifyCloseView();
     }
 
     private void prepareRecharge(String orderId) {
@@ -476,7 +476,7 @@ public class WebViewJsBridge {
     }
 
     private static void disableRefresh() {
-        DialogManagerHolder.getInstance().disableRefresh();
+        DialogManagerHolder.getInstance().notifyDisableWebviewRefresh();
     }
 
     private void callJsWithFloat(String jsName, float step) {
@@ -561,17 +561,17 @@ public class WebViewJsBridge {
     }
 
     private void showAuthRealNameDialog(String backUrl) {
-        new GCAuthRealNameDialog(webView.getContext()).setListener(new WebViewJsBridge$AuthRealNameListener(this, backUrl))
+        new GCAuthRealNameDialog(webView.getContext()).setListener(new WebViewJsBridge$RealNameAuthCallback(this, backUrl))
                 .show();
     }
 
     private void showAuthSuccessDialog() {
-        new GCCommonDialog(webView.getContext()).setListener(new WebViewJsBridge$AuthSuccessListener(this)).show();
+        new GCCommonDialog(webView.getContext()).setListener(new WebViewJsBridge$CommonDialogCallback(this)).show();
     }
 
     private void showChoicePayDialog(String coins, String diamond) {
         new GCChoicePayDialog(webView.getContext()).setCoins(Integer.parseInt(coins))
-                .setListener(new WebViewJsBridge$ChoicePayListener(this, diamond)).show();
+                .setListener(new WebViewJsBridge$ChoicePayCallback(this, diamond)).show();
     }
 
     private void handleDailySign(String signJson, FragmentActivity activity) {
@@ -646,7 +646,8 @@ public class WebViewJsBridge {
                         .getSupportFragmentManager();
                 DialogManager.getInstance()
                         .showConfirmDialog(supportFragmentManager, tip, "", "", 0,
-                        new WebViewJsBridge$BrowserConfirmListener(this, url));
+                        new WebViewJsBridge$ConfirmCallback(this, url));
+                return; // the browser opens on confirm
             }
             openBrowser(url);
         } catch (Exception e) {
@@ -692,7 +693,7 @@ public class WebViewJsBridge {
 
     private void requestWelfareSignAd(String requestKey, String adId, String callback, int amount, int type,
             BaseDialog dialog, int action, String value, String extra) {
-        AdApi.loadAd(requestKey, adId, new WebViewJsBridge$WelfareSignAdCallback(this, dialog, callback, amount, type));
+        AdApi.loadAd(requestKey, adId, new WebViewJsBridge$RewardConfigWithParamsCallback(this, dialog, callback, amount, type));
     }
 
     private void showWelfareSignIn(Activity activity, int amount, int type, String adId, String callback,
@@ -707,7 +708,7 @@ public class WebViewJsBridge {
     private void requestSignRewardAd(String adId, String callback, String title, BaseDialog dialog, String action,
             String value, String extra, String extra2) {
         AdApi.loadAd(AppInfoUtil.formatNowDate("yyyy-MM-dd"), adId,
-                new WebViewJsBridge$SignRewardAdCallback(this, dialog, callback, title));
+                new WebViewJsBridge$RewardConfigCallback(this, dialog, callback, title));
     }
 
     private void showSignRewardDialog(Activity activity, String title, String content, String adId, String callback) {
@@ -720,7 +721,7 @@ public class WebViewJsBridge {
     }
 
     private static void goBackOnUi() {
-        DialogManagerHolder.getInstance().goBack();
+        DialogManagerHolder.getInstance().notifyGoBack();
     }
 
     private static void refreshByAction(String action) {

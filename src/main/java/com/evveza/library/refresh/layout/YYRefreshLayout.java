@@ -120,12 +120,14 @@ public class YYRefreshLayout extends ViewGroup implements RefreshLayout {
         return frame;
     }
 
-    /** The header used until setRefreshHeader: a spinning progress bar. */
+    /** The header used until setRefreshHeader: a spinning progress bar, 60dp high. */
     private static final class DefaultHeader extends FrameLayout implements RefreshHeader {
         DefaultHeader(Context context) {
             super(context);
+            float density = context.getResources().getDisplayMetrics().density;
+            setMinimumHeight(Math.round(60 * density));
             ProgressBar progress = new ProgressBar(context);
-            int size = Math.round(24 * context.getResources().getDisplayMetrics().density);
+            int size = Math.round(24 * density);
             addView(progress, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
         }
 

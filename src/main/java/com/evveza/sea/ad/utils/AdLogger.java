@@ -1,4 +1,7 @@
 package com.evveza.sea.ad.utils;
 
-public class AdLogger {
+/**
+ * {@link MultiLog} (one message logged under several tags) under the name some ad managers use.
+ */
+public class AdLogger extends MultiLog {
 }

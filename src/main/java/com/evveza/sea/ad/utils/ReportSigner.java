@@ -153,7 +153,7 @@ public class ReportSigner {
      */
     public static BaseReport newEventRecord(int eventType, int bookId, int chapterId, int taskId, boolean isOpenApp) {
         Context context = SeaAdConfig.getContext2();
-        EventReport event = new EventReport();
+        EventReport event = new report.ReportEvent();
         event.sourceType = 100;
         event.eventType = eventType;
         event.bookId = bookId;

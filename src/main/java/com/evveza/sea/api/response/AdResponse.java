@@ -1,4 +1,5 @@
 package com.evveza.sea.api.response;
 
-public class AdResponse {
+/** {@link ApiResponse} under the name the local view factories take. */
+public interface AdResponse extends ApiResponse {
 }

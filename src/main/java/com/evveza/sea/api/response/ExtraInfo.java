@@ -1,4 +1,5 @@
 package com.evveza.sea.api.response;
 
-public class ExtraInfo {
+/** {@link ApiResponse} under the name ad view holders give it (their extra info). */
+public interface ExtraInfo extends AdResponse {
 }

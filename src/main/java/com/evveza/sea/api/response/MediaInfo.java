@@ -1,4 +1,5 @@
 package com.evveza.sea.api.response;
 
-public class MediaInfo {
+/** {@link ApiResponse} under the name native ads give it (their media info). */
+public interface MediaInfo extends ExtraInfo {
 }

@@ -1,4 +1,5 @@
 package com.evveza.sea.api.response;
 
-public class ResponseData {
+/** {@link ApiResponse} under the name a local ad container keeps it (for example sign-in data). */
+public interface ResponseData extends MediaInfo {
 }

@@ -47,7 +47,7 @@ import com.evveza.common.YYHandler;
 import com.evveza.common.base.YYBasePageFragment;
 import com.evveza.common.util.Util;
 
-import f5.ClassifyListResponse;
+import classify.ClassifyListResponse;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;

@@ -21,9 +21,9 @@ public class BookClassifyItemDecoration extends RecyclerView.ItemDecoration {
     private final int spacingSmall = AppInfoUtil.dp2px(5.0f);
     private final int spacingLarge = AppInfoUtil.dp2px(12.0f);
 
-    private final ActionDialog.ClassifyAdapter classifyAdapter;
+    private final BookClassifyFragment2.ClassifyAdapter classifyAdapter;
 
-    public BookClassifyItemDecoration(ActionDialog.ClassifyAdapter classifyAdapter) {
+    public BookClassifyItemDecoration(BookClassifyFragment2.ClassifyAdapter classifyAdapter) {
         this.classifyAdapter = classifyAdapter;
     }
 

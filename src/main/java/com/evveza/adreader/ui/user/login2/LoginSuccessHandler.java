@@ -16,7 +16,7 @@ import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.cache.AppConfigCache;
-import com.evveza.adreader.view.dlg.ActionDialog;
+import com.evveza.adreader.view.dlg.CancelWithDrawDialog;
 import com.evveza.common.eventbus.BusBooleanEvent;
 import com.evveza.common.eventbus.BusStringEvent;
 
@@ -38,9 +38,9 @@ public final class LoginSuccessHandler {
                 PersonalData.PersonalLinks pl = AppConfigCache.getInstance().getUrls();
                 if (pl == null) return;
                 if(context instanceof FragmentActivity){
-                    ActionDialog dialog = ActionDialog.newInstance();
+                    CancelWithDrawDialog dialog = CancelWithDrawDialog.newInstance();
                     dialog.setCancelCallback(() -> AppInfoUtil.openFullScreenWebViewCtx(context, pl.abandonCancelAccountUrl + "?abandonUserId=" + user.userId, "放弃账号注销", "", "35-2-2"));
-                    dialog.show(((FragmentActivity) context).getSupportFragmentManager(), ActionDialog.TAG_CANCEL_DRAW_DLG);
+                    dialog.show(((FragmentActivity) context).getSupportFragmentManager(), CancelWithDrawDialog.TAG_CANCEL_DRAW_DLG);
                 }else{
                     AppInfoUtil.openFullScreenWebViewCtx(context, pl.abandonCancelAccountUrl + "?abandonUserId=" + user.userId, "放弃账号注销", "", "35-2-2");
                 }

@@ -436,7 +436,7 @@ public class AppPopAdManager extends BaseAdHandler<InsertAd, AdCallback> {
                 popConfig = data;
 
                 //弹窗广告配置加载完成
-                Activity activity = AdSdk.getLifecycleObserver().getCurrentActivity();
+                Activity activity = AdSdk.getLifecycleObserver().getTopActivity();
                 if (activity != null) {
                     // Triggers the load as soon as the config arrives, instead of waiting for the
                     // next page change.

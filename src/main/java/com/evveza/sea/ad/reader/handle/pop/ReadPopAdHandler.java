@@ -339,7 +339,7 @@ public class ReadPopAdHandler extends BaseAdHandler<InsertAd, AdCallback> {
             return;
         }
 
-        Activity currentActivity = AdSdk.getLifecycleObserver().getCurrentActivity();
+        Activity currentActivity = AdSdk.getLifecycleObserver().getTopActivity();
         if (currentActivity == null || currentActivity.isFinishing() || currentActivity.isDestroyed()) {
             return;
         }

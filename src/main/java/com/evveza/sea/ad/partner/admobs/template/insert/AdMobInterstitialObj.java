@@ -265,10 +265,10 @@ public class AdMobInterstitialObj extends InsertObj<InterstitialAd> {
                     return;
                 }
                 // The callbacks unregister themselves when the ad activity is destroyed.
-                AdSdk.getLifecycleObserver().unregister(skipCallbacks);
+                AdSdk.getLifecycleObserver().unregisterCallbacks(skipCallbacks);
             }
         };
-        AdSdk.getLifecycleObserver().register(skipCallbacks);
+        AdSdk.getLifecycleObserver().registerCallbacks(skipCallbacks);
 
         ad.show(activity);
     }

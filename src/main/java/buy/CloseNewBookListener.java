@@ -1,0 +1,5 @@
+package buy;
+
+/** Same as {@link app.buy.CloseNewBookListener}. */
+public interface CloseNewBookListener extends app.buy.CloseNewBookListener {
+}

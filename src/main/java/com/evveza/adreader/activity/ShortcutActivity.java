@@ -1,0 +1,86 @@
+package com.evveza.adreader.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.ShortcutHelper;
+
+/**
+ * Target of the launcher shortcuts and home-screen widgets; it shows nothing and forwards by the
+ * "shortcut_bundle_type" extra:
+ * 1 clear cache (settings), 2 and 7 benefit page, 3 continue the last book (ShortcutHelper),
+ * 5 and 9 the widget's book ("key_book_id"/"key_chapter_id"), 4, 8 and anything else the main
+ * screen. When the app was not running, the main screen is started below the target.
+ */
+public class ShortcutActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        forward(getIntent());
+        finish();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        forward(intent);
+        finish();
+    }
+
+    private void forward(Intent source) {
+        int type = source == null ? -1 : source.getIntExtra(ShortcutHelper.SHORTCUT_BUNDLE_TYPE, -1);
+        Intent target = null;
+        switch (type) {
+            case ShortcutHelper.ENTRY_TYPE_CLEAR:
+                // the settings screen (Kotlin) holds "clear cache"
+                target = new Intent().setClassName(this, "com.evveza.adreader.ui.setting.PersonalSettingActivity");
+                break;
+            case ShortcutHelper.ENTRY_TYPE_WELFARE:
+            case ShortcutHelper.ENTRY_TYPE_SLOT_7:
+                target = new Intent(this, BenefitActivity.class);
+                target.putExtra(WebViewActivity.KEY_URL, BenefitActivity.BENEFIT_URL);
+                target.putExtra(WebViewActivity.KEY_FROM, "benefit");
+                target.putExtra(WebViewActivity.KEY_TRACE, "shortcut");
+                break;
+            case ShortcutHelper.ENTRY_TYPE_READ:
+                target = readIntent(ShortcutHelper.getInstance().getLastBookId(), type);
+                if (target != null) {
+                    target.putExtra("keyIsTmpBook", String.valueOf(ShortcutHelper.getInstance().isLastBookInShelf()));
+                    target.putExtra(ShortcutHelper.SHORTCUT_LAST_BOOK_OFFSET, ShortcutHelper.getInstance().getLastBookOffset());
+                }
+                break;
+            case ShortcutHelper.ENTRY_TYPE_SLOT_5:
+            case ShortcutHelper.ENTRY_TYPE_SLOT_9:
+                target = readIntent(source.getStringExtra(ShortcutHelper.KEY_BOOK_ID), type);
+                break;
+            default:
+                break;
+        }
+        Intent main = new Intent(this, MainActivity.class);
+        if (target == null) {
+            main.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(main);
+        } else if (isTaskRoot()) {
+            // cold start from the launcher: keep the main screen below the target
+            startActivities(new Intent[]{main, target});
+        } else {
+            startActivity(target);
+        }
+    }
+
+    private Intent readIntent(String bookId, int type) {
+        if (TextUtils.isEmpty(bookId) || !TextUtils.isDigitsOnly(bookId)) {
+            return null;
+        }
+        Intent intent = new Intent(this, ReadActivity.class);
+        intent.putExtra("keyBookId", bookId);
+        intent.putExtra("keyIsTmpBookTrace", "shortcut");
+        intent.putExtra(ShortcutHelper.SHORTCUT_BUNDLE_TYPE, type);
+        return intent;
+    }
+}

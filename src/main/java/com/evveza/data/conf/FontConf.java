@@ -1,0 +1,10 @@
+package com.evveza.data.conf;
+
+import storage.ClassTag;
+
+/**
+ * Another name of ReadSettingConf (the reader's font type), kept in the same table.
+ */
+@ClassTag(name = "ReadSettingConf", lazy = true)
+public interface FontConf extends ReadSettingConf {
+}

@@ -1,0 +1,8 @@
+package com.evveza.data.conf;
+
+/**
+ * Another name of MessageConf (the id of the newest message seen), kept in the same table.
+ */
+@l4.fyad_2(name = "message_conf")
+public interface MsgConfig extends MessageConf {
+}

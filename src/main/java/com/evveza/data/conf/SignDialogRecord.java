@@ -1,0 +1,9 @@
+package com.evveza.data.conf;
+
+/**
+ * Another name of SignHelper (the user's sign record and the sign dialog counters).
+ */
+public final class SignDialogRecord extends SignHelper {
+    private SignDialogRecord() {
+    }
+}
