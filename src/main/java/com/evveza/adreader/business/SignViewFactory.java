@@ -14,7 +14,7 @@ import com.evveza.sea.local.view.ViewFactory;
  */
 public class SignViewFactory implements ViewFactory {
     @Override
-    public AdView createView(Context mContext, ApiResponse apiResponse) {
+    public AdView createView(Context mContext, com.evveza.sea.api.response.AdResponse apiResponse) {
         BookScreenSignView bookScreenSignView = new BookScreenSignView(mContext);
         bookScreenSignView.setFromPage(true);
         // Any other response still gets a view, just without "sign_data" arguments.

@@ -5,7 +5,13 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.evveza.library.refresh.layout.api.RefreshHeader;
+import com.evveza.library.refresh.layout.api.RefreshLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -14,7 +20,7 @@ import android.widget.TextView;
  * header on white pages, style 1 the header on coloured page tops (white text). It shows how far
  * the list was pulled, then a spinner while refreshing.
  */
-public class AppRefreshHeaderView extends LinearLayout {
+public class AppRefreshHeaderView extends LinearLayout implements RefreshHeader {
 
     public static final int STYLE_NORMAL = 0;
     public static final int STYLE_LIGHT = 1;
@@ -55,6 +61,30 @@ public class AppRefreshHeaderView extends LinearLayout {
         textView.setTextColor(style == STYLE_LIGHT ? Color.WHITE : Color.parseColor("#999999"));
         addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         onPulling(0f);
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onMoving(boolean dragging, float percent, int offset, int height) {
+        if (dragging) {
+            onPulling(percent);
+        }
+    }
+
+    @Override
+    public void onStartRefresh(@NonNull RefreshLayout layout) {
+        onRefreshing();
+    }
+
+    @Override
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
+        onRefreshFinish(success);
+        return 0;
     }
 
     public int getStyle() {

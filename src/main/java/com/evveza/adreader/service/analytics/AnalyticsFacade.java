@@ -137,7 +137,7 @@ public class AnalyticsFacade {
         extra.put("detail", buyWay + "");
         // The local store is written even when no user is logged in; only the report below needs a
         // user id.
-        java.util.Map<String, String> data = BiStoreEngine.getInstance()
+        java.util.Map<String, Object> data = BiStoreEngine.getInstance()
                 .buildQueryMap(bookId, "", extra);
         BiStoreEngine.getInstance().addBiData("12-25-1", "show", data);
 

@@ -1,7 +1,16 @@
 package com.evveza.adreader.service.read;
 
-public class ListenProgressService {
-    public static ListenProgressService instance() { return null; }
-    public static ListenProgressService getInstance() { return null; }
-    public static ListenProgressService getInstance(Object o) { return null; }
+/**
+ * The place reached while listening to a book (chapter id and text offset), kept by the chapter
+ * loader of the listen screen.
+ */
+public class ListenProgressService extends ReadTracker {
+
+    public ListenProgressService(int bookId) {
+        super(bookId);
+    }
+
+    public void setOffset(int chapterId, int offset) {
+        record(chapterId, offset);
+    }
 }

@@ -3,7 +3,7 @@ package com.evveza.sea.api.control;
 /**
  * Adds volume control and mute state to an AdLoader.
  */
-public interface AdPlayer extends AdLoader {
+public interface AdPlayer extends AdSource {
 
 	void setVolume(float f);
 

@@ -1,4 +1,7 @@
 package com.evveza.sea.api.response.splash;
 
-public class BaseSplashResponse {
+/**
+ * A splash-ad response: {@link BaseSplashAd} under the name the api splash response extends.
+ */
+public class BaseSplashResponse extends BaseSplashAd {
 }

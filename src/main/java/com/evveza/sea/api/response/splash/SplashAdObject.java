@@ -1,4 +1,7 @@
 package com.evveza.sea.api.response.splash;
 
-public class SplashAdObject {
+/**
+ * An own-API ad object that is a splash ad (its image scale defaults differently).
+ */
+public interface SplashAdObject extends SplashAd {
 }

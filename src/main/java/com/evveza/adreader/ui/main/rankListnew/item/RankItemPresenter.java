@@ -200,7 +200,7 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
         params.put("rankId", rankNav.id + "");
         params.put("rankName", rankNav.name);
         params.put("supportBack", supportBack);
-        String ex3 = ClickTracker.getInstance().buildQueryMap(rankNav.id, "44-1-4", params);
+        Map<String, Object> ex3 = ClickTracker.getInstance().buildQueryMap(rankNav.id, "44-1-4", params);
         ClickTracker.getInstance().addBiData("44-1-4", "click", ex3);
     }
 
@@ -220,7 +220,7 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
         }
         params.put("supportBack", supportBack);
         // Page show event 30-2-12, with id 0 and an empty path, unlike the 44-* click events.
-        String ex3 = ClickTracker.getInstance().buildQueryMap(0, "", params);
+        Map<String, Object> ex3 = ClickTracker.getInstance().buildQueryMap(0, "", params);
         ClickTracker.getInstance().addBiData("30-2-12", "show", ex3);
     }
     private void reportLabelClick(TagNavListBean tagNav) {
@@ -236,7 +236,7 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
         params.put("labelId", tagNav.id + "");
         params.put("labelName", tagNav.name);
         params.put("supportBack", supportBack);
-        String ex3 = ClickTracker.getInstance().buildQueryMap(tagNav.id, "44-1-3", params);
+        Map<String, Object> ex3 = ClickTracker.getInstance().buildQueryMap(tagNav.id, "44-1-3", params);
         ClickTracker.getInstance().addBiData("44-1-3", "click", ex3);
     }
     private void scrollToSelectedLabel() {
@@ -357,7 +357,7 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
             Map<String, String> map = new HashMap<>();
             map.put("supportBack", supportBack);
             String url = ClickTracker.getInstance().buildEventUrl(this.traceId, "44-2-4", bookId + "", map);
-            String traceId_1 = ClickTracker.getInstance().buildQueryMap(bookId, url, map1);
+            Map<String, Object> traceId_1 = ClickTracker.getInstance().buildQueryMap(bookId, url, map1);
             ClickTracker.getInstance().addBiData("44-2-4", "click", traceId_1);
             // The event url becomes the traceId argument of buildTrace, placed after the channel,
             // tag and rank parts.
@@ -475,7 +475,7 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
         String traceId = ClickTracker.getInstance().buildEventUrl(this.traceId, "44-2-4", "", map);
 
         // 调用上报
-        String ex3 = ClickTracker.getInstance().buildQueryMap(0, traceId, params);
+        Map<String, Object> ex3 = ClickTracker.getInstance().buildQueryMap(0, traceId, params);
         ClickTracker.getInstance().addBiData("44-2-4", "show", ex3);
 
         // 标记为已上报
