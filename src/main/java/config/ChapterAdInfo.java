@@ -1,4 +1,8 @@
 package config;
 
-public class ChapterAdInfo {
+/**
+ * What the reading page asks of the chapter ad settings: whether chapter ads are on.
+ */
+public interface ChapterAdInfo extends candidate.AdCandidate {
+    boolean isEnabled();
 }

@@ -1,4 +1,7 @@
 package config;
 
-public class ChapterAdsCfg {
+/**
+ * The chapter ad settings as the preferences store them: {@link ChapterAdConfig}.
+ */
+public class ChapterAdsCfg extends ChapterAdConfig {
 }

@@ -5,5 +5,5 @@ package response;
  * of interfaces, each extending the next up to {@link ad.core.AdInfo}, which carries the members;
  * an ad object implements the lowest one ({@link adcore.BaseAd}) and so passes for every name.
  */
-public interface AdResponse extends core.Ad {
+public interface AdResponse extends core.AdCore {
 }

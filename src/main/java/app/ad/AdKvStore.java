@@ -264,6 +264,11 @@ public class AdKvStore {
         return YYKv.getBoolValueWithID(AdKeys.storeName, AdKeys.pddSwitch, true);
     }
 
+    /** Whether the API (pdd) ads are switched on in the store; see {@link #isPddSwitchOn()}. */
+    public static boolean isReady() {
+        return isPddSwitchOn();
+    }
+
     public static void setPddSwitch(Boolean isOn) {
         YYKv.putBoolValueWithID(AdKeys.storeName, AdKeys.pddSwitch, isOn);
     }
@@ -448,6 +453,20 @@ public class AdKvStore {
         YYKv.putStringValueWithID(AdKeys.storeName, AdKeys.appHotStartSplashTime, "" + hotStartSplashTime);
     }
 
+    /** Stores the server's hook-auto-open setting as the hook auto-start count. */
+    public static void setHookAutoOpen(int hookAutoOpen) {
+        saveHookAutoStartActivityCount(hookAutoOpen);
+    }
+
+    /**
+     * Grants ad-free reading until the given time: both the banner and the screen free-time
+     * stamps move to it, unless one already runs later.
+     */
+    public static void setAdFreeEndTime(long endTimeMillis) {
+        saveTimestampIfLater(AdKeys.bannerFreeTime, endTimeMillis);
+        saveTimestampIfLater(AdKeys.screenFreeTime, endTimeMillis);
+    }
+
     // ==================== GDT 预加载时间 ====================
 
     public static void saveGdtPreloadTime() {
@@ -503,6 +522,16 @@ public class AdKvStore {
 
     public static String getFirstBootTime() {
         return YYKv.getStringValueWithID(AdKeys.storeName, AdKeys.firstBootTime, "");
+    }
+
+    /** Same as {@link #getSiteConfigKey}. */
+    public static String buildAdPositionKey(AdSiteConfig config) {
+        return getSiteConfigKey(config);
+    }
+
+    /** The hot-start splash interval in seconds; same as {@link #getHotStartSplashTime()}. */
+    public static int getSplashIntervalSec() {
+        return getHotStartSplashTime();
     }
 
     // 由广告位配置的三个字段拼接出的标识
@@ -580,6 +609,19 @@ public class AdKvStore {
     public static boolean isStoredTimestampInFuture(String key) {
         // False when nothing is stored, because of the default 0.
         return getStoredTimestamp(key) > System.currentTimeMillis();
+    }
+
+    /** Same as {@link #isStoredTimestampInFuture}: a free-time stamp still ahead of now. */
+    public static boolean isTimestampInFuture(String key) {
+        return isStoredTimestampInFuture(key);
+    }
+
+    /**
+     * Whether the flag under key is on. The free-time keys ("screen_free_time", ...) hold an end
+     * time, so the flag is on while that time is still ahead.
+     */
+    public static boolean getBoolean(String key) {
+        return isStoredTimestampInFuture(key);
     }
 
     private static long getStoredTimestamp(String key) {

@@ -9,7 +9,7 @@ import com.evveza.sea.ad.base.response.base.render.RenderAd;
  * An ad view inside the reader's pages, driven by its host: bound to a target view, paused and
  * reloaded, told of touches (with the page size and window position) and shown or released.
  */
-public interface AdLifecycleView {
+public interface AdLifecycleView extends adtouch.AdTouchResult {
     void attachTo(AdLifecycleView target);
 
     void pauseAd();

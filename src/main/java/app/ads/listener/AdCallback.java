@@ -139,6 +139,14 @@ public interface AdCallback {
     }
 
     default void onAdShow(response.AdResponse shown) {
+        onAdShow((core.AdCore) shown);
+    }
+
+    default void onAdShow(core.AdCore shown) {
+        onAdShow((core.AdCoreView) shown);
+    }
+
+    default void onAdShow(core.AdCoreView shown) {
         onAdShow((core.Ad) shown);
     }
 

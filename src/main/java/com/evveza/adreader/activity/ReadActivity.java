@@ -5440,7 +5440,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
     public String getScreenAdInfo() {
         if (pageLoader != null) {
-            PageRewardView pageRewardView = pageLoader.screenAdView;
+            PageRewardView pageRewardView = pageLoader.adPageView;
             if (pageRewardView != null) {
                 return pageRewardView.getChapterTitle();
             }

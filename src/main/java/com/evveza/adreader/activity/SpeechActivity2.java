@@ -1286,7 +1286,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                     if (payingDialog == null) {
                         payingDialog = new SpeechPayingDialog();
                     }
-                    if (!payingDialog.isAdded() && (page.getBuyInfo() != null || page.unlockInfo != null)) {
+                    if (!payingDialog.isAdded() && (page.getBuyInfo() != null || page.unlockCfg != null)) {
                         payingDialog.setChapterInfo(bookShelfItem.getBookId(), page, chapterList);
                         payingDialog.show(getSupportFragmentManager(), PAY_DIALOG_TAG);
                         if (progressBar != null) {
@@ -1309,7 +1309,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 }
                 // This runs after the playing check, so a page that still needs buying or
                 // unlocking always ends with the play icon and a stopped animation.
-                if (page.getBuyInfo() != null || page.unlockInfo != null) {
+                if (page.getBuyInfo() != null || page.unlockCfg != null) {
                     playImg.setImageResource(R.drawable.vector_speech_play);
                     playingAnimation.stopAnim();
                 }

@@ -137,6 +137,24 @@ public class DialogManager {
         }, delayMs);
     }
 
+    /** Same as {@link #requestRaffleConfigDelayed}: a tab that becomes visible asks for the raffle. */
+    public void showDialogDelayed(Activity source, long delayMs) {
+        requestRaffleConfigDelayed(source, delayMs);
+    }
+
+    /** Same as {@link #requestRaffleConfigDelayed}. */
+    public void scheduleShow(Activity source, long delayMs) {
+        requestRaffleConfigDelayed(source, delayMs);
+    }
+
+    /**
+     * Same as {@link #requestRaffleConfigDelayed}: the request re-checks {@link #canShowRaffle},
+     * so a page that no longer qualifies shows nothing.
+     */
+    public void dismissDelayed(Activity source, long delayMs) {
+        requestRaffleConfigDelayed(source, delayMs);
+    }
+
     /**
      * 判断是否可以展示某个弹框
      *

@@ -10,6 +10,13 @@ public class ReaderConstants {
      * or it keeps the old one. The DELAY_ values are milliseconds, typed long to fit APIs such as
      * Handler.postDelayed.
      */
+    /**
+     * Extra top inset in pixels of the reader's page (header band, menu and back button shift).
+     * Starts at 0; the first non-zero value set sticks.
+     */
+    public static int SECONDS_60 = 0;
+    /** Pixels the scroll-mode header image reaches below the page's top spacing. */
+    public static final int HEADER_EXTRA_HEIGHT = 30;
     public static final long DELAY_1000_MILLIS = 1000L;
     public static final long DELAY_500_MILLIS = 500L;
     public static final long DELAY_10000_MILLIS = 10000L;

@@ -1019,6 +1019,59 @@ public class TeenagerUtil {
         }
     }
 
+    /**
+     * The {@link DateUtil} helpers under the name most callers use, plus today's date keys.
+     * Every day key here is "yyyy-MM-dd", so keys written through one name compare equal to keys
+     * read through another.
+     */
+    public static class DateUtils extends DateUtil {
+        /** Today as "yyyy-MM-dd". */
+        public static String getCurrentDate() {
+            return getTodayDateString();
+        }
+
+        /** Today as "yyyy-MM-dd", the key of per-day counters. */
+        public static String getDateKey() {
+            return getTodayDateString();
+        }
+    }
+
+    /** The same date helpers under the names the reader and dialog code use. */
+    public static class DateHelper extends DateUtils {
+        /** Days from a "yyyy-MM-dd HH:mm:ss" time to today; -1 when empty or unparsable. */
+        public static int getDaysSince(String dateTime) {
+            return daysSince(dateTime);
+        }
+
+        public static String getTodayDate() {
+            return getTodayDateString();
+        }
+
+        public static String getTodayString() {
+            return getTodayDateString();
+        }
+
+        public static String today() {
+            return getTodayDateString();
+        }
+
+        public static String getToday() {
+            return getTodayDateString();
+        }
+
+        public static String todayString() {
+            return getTodayDateString();
+        }
+    }
+
+    /** The same date helpers under the name the raffle screen uses. */
+    public static class TimeUtil extends DateUtil {
+    }
+
+    /** The same date helpers under the name the reader's timers use. */
+    public static class TimeHelper extends DateUtil {
+    }
+
     public static class NightPasswordHelper {
 
         /**

@@ -64,6 +64,15 @@ public final class ToastUtil {
         showInternal(context, message, duration, false);
     }
 
+    /** Shows a string resource; without a context the application's resources are used. */
+    public static void show(Context context, int messageRes, int duration) {
+        Context ctx = context != null ? context : com.evveza.adreader.activity.EvveZaApplication.getContext();
+        if (ctx == null) {
+            return;
+        }
+        showInternal(ctx, ctx.getString(messageRes), duration, false);
+    }
+
     public static void showToast(Context context, String message, int duration) {
         showInternal(context, message, duration, false);
     }

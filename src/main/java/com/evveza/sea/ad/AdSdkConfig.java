@@ -5,4 +5,12 @@ package com.evveza.sea.ad;
  * {@code DebugConfig}).
  */
 public class AdSdkConfig extends AdSdk {
+
+    /**
+     * Applies the cached app info's download-popup switches at start-up (the start-up task's
+     * name for {@link AdSdk#setDlPopupConfig}).
+     */
+    public static void setAdIds(int showDlPopup, int touTiaoShowDlPopup) {
+        setDlPopupConfig(showDlPopup, touTiaoShowDlPopup);
+    }
 }

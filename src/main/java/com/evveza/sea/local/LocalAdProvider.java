@@ -1,4 +1,8 @@
 package com.evveza.sea.local;
 
-public class LocalAdProvider {
+/**
+ * {@link AdManager} of the local ads (one shared strategy per ad width) under the name the reading
+ * banner handle uses.
+ */
+public class LocalAdProvider extends AdManager {
 }

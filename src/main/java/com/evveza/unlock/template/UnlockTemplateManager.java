@@ -90,8 +90,8 @@ public class UnlockTemplateManager {
         // During free-listening time any unlock view is cleared. The later early returns leave an
         // existing unlockView as it is.
         if (TeenagerUtil.isInFreeTime(null)) {
-            if (chapterContent.unlockView != null) {
-                chapterContent.unlockView = null;
+            if (chapterContent.unlockCfg != null) {
+                chapterContent.unlockCfg = null;
             }
             setReady(true);
             if (DebugConfig.instance.debugEnabled) {
@@ -155,9 +155,9 @@ public class UnlockTemplateManager {
         }
         // When both templates qualify, the ad template wins.
         if (canShowAds) {
-            chapterContent.unlockView = adTemplate.createView();
+            chapterContent.unlockCfg = adTemplate.createView();
         } else {
-            chapterContent.unlockView = forceTemplate.createView();
+            chapterContent.unlockCfg = forceTemplate.createView();
         }
     }
 

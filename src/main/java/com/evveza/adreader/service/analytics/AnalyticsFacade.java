@@ -71,6 +71,23 @@ public class AnalyticsFacade {
     }
 
     /**
+     * Reloads the pending BI queue and sends it at once when a user is known (after an account
+     * switch).
+     */
+    public static void init() {
+        initAnalytics();
+        flushPendingIfLoggedIn();
+    }
+
+    /**
+     * Reports the current account's three permission answers as one "permission" event; empty
+     * strings mean not asked yet.
+     */
+    public static void setPermission(Context ctx, String first, String second, String third) {
+        logEvent(ctx, "permission", first + "," + second + "," + third, AppPrefDao.getUserId());
+    }
+
+    /**
      * 已登录时立即尝试上报 pending 数据
      *
      * 有限流：防止短时间内多次触发导致重复上报

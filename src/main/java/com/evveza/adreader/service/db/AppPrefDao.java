@@ -24,7 +24,7 @@ import com.evveza.adreader.service.api.CloudyBookShelfApi;
 import com.evveza.adreader.service.api.ReadApi;
 import com.evveza.adreader.service.bdTts.TTSFile;
 import com.evveza.adreader.ui.read.ReadStateManager;
-import com.evveza.adreader.ui.read.readPage.data.ReadStatsManager;
+import com.evveza.adreader.ui.read.readPage.data.ReadTimeController;
 import com.evveza.adreader.util.Gender;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.RaffleDialogManager;
@@ -1352,8 +1352,8 @@ public class AppPrefDao {
                 return;
             }
 
-            ReadStatsManager.getInstance().uploadReadCount(0);
-            ReadStateManager.getInstance().refreshState();
+            ReadTimeController.getInstance().uploadReadCount(0);
+            ReadStateManager.getInstance().loadUserReadCount();
             // On code 0 the ineligible raffle dialog is dismissed and the basic info is cached
             // before AccountSwitchEvent is posted. Subscribers therefore see the new account's
             // configuration. Failures are ignored, and no event is posted for them.
@@ -1657,7 +1657,7 @@ public class AppPrefDao {
      */
     public static int getReadMinutes(Activity activity) {
         ReadRecord readRecord = AppPrefDao.getReadRecord();
-        int count = ReadStatsManager.getInstance().getReadCount();
+        int count = ReadTimeController.getInstance().getReadCount();
         if (readRecord != null && TeenagerUtil.DateUtils.getCurrentDate().equals(readRecord.getData())) {
             count += readRecord.getSecondTime();
         }
@@ -2142,6 +2142,14 @@ public class AppPrefDao {
 
     public static void setBookShelfShowMode(int mode) {
         AppInfoUtil.putIntPref("book_shelf_show_mode", mode);
+    }
+
+    /**
+     * Whether a shelf without a stored mode takes the built-in default (mode 1) rather than the
+     * server's shelf style. Off unless "use_default_shelf_style" was stored as true.
+     */
+    public static boolean useDefaultShelfStyle() {
+        return AppInfoUtil.readBooleanPrefFromApp("use_default_shelf_style", false);
     }
 
     public static void setDialogRecord(String now) {

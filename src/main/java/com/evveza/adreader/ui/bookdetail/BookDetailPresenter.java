@@ -145,7 +145,7 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
     public void loadDetailWithData(String bookJson) {
         Map<String, String> entityContent = new HashMap<>();
         // The exposure cache goes in as "data"; a pair named data in bookJson overwrites it.
-        entityContent.put("data", BookExposureCache.INSTANCE.getCacheData());
+        entityContent.put("data", BookExposureCache.INSTANCE.getAllSlotsJson());
         String[] infos = bookJson.split("&");
         try {
             boolean bookIdTransformed = false;
@@ -227,7 +227,7 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
             @Override
             public void onResponse(ApiResponse response) {
                 CoinExcChangeBean.ExchangeOffLineDlBean exchangeOffLineDlBean = (CoinExcChangeBean.ExchangeOffLineDlBean) AppInfoUtil.toBeanViaJson(response.getData(), CoinExcChangeBean.ExchangeOffLineDlBean.class);
-                ReadStateManager.getInstance().setExchangeOffLineDlBean(exchangeOffLineDlBean);
+                ReadStateManager.getInstance().setOffLineDl(exchangeOffLineDlBean);
             }
         }, true);
     }

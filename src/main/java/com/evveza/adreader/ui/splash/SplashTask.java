@@ -94,7 +94,7 @@ public class SplashTask {
         return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(@NonNull SingleEmitter<Boolean> emitter) throws Exception {
-                AdConfigLoader.load(0, null, false, false);
+                AdConfigLoader.loadAndApplyConfig(0, null, false, false);
                 YYLog.logD("SplashTask", "getAppInfoTask: 开始获取应用信息任务 thread = " 
                         + Thread.currentThread().getName());
 
@@ -134,7 +134,7 @@ public class SplashTask {
                             // parsed to a non-null object.
                             AdEngine.setBlockedWordsCfg(appBasicInfo.blockedWordsCfg);
                             AdEngine.setAaReportListCfg(appBasicInfo.aaReportListCfg);
-                            com.evveza.sea.api.AdSdk.setPddAdSwitch(appBasicInfo.isPddAdSwitch());
+                            com.evveza.sea.api.AdSdk.setOverride(appBasicInfo.isPddAdSwitch());
 
                             if(appBasicInfo.vipFreeAdConf != null) {
                                 // Only freeAd == 1 turns on the VIP ad-free flag. Any other value
@@ -142,10 +142,10 @@ public class SplashTask {
                                 AdCache.getInstance().saveVipFreeAd(appBasicInfo.vipFreeAdConf.freeAd == 1);
                             }
 
-                            AppConfigCache.getCache().setAppBasicInfo(appBasicInfo);
-                            AdKvStore.setHotStartSplashTime(appBasicInfo.getHotStartSplashTime());
+                            AppConfigCache.getInstance().setAppBasicInfo(appBasicInfo);
+                            AdKvStore.saveHotStartSplashTime(appBasicInfo.getHotStartSplashTime());
                             AdEngine.setHotStartReqSwitch(appBasicInfo.hotStartReqSwitch);
-                            AdKvStore.setPddAdSwitch(appBasicInfo.isPddAdSwitch());
+                            AdKvStore.setPddSwitch(appBasicInfo.isPddAdSwitch());
                             AdKvStore.setHookAutoOpen(appBasicInfo.hookAutoOpen);
 
                             // A show mode of 0 means none is stored yet. Only then is the default
@@ -189,7 +189,7 @@ public class SplashTask {
     }
 
     private void addDesktopShortcuts(List<ShortcutBean> shortcuts) {
-        ShortcutHelper.getInstance().withShortcuts(shortcuts).apply();
+        ShortcutHelper.getInstance().setShortcutBeans(shortcuts).refreshShortcuts();
     }
 
     /**

@@ -165,6 +165,37 @@ public class AppConfigCache {
         return blockConfig;
     }
 
+    /** The VIP block switches ({@link #getBlockConfig()}) under the names the screens use. */
+    public BlockConfig getVipInfo() {
+        return blockConfig;
+    }
+
+    public BlockConfig getVipConfig() {
+        return blockConfig;
+    }
+
+    public BlockConfig getMyPageConfig() {
+        return blockConfig;
+    }
+
+    public BlockConfig getGoldConfig() {
+        return blockConfig;
+    }
+
+    public BlockConfig getConfig() {
+        return blockConfig;
+    }
+
+    /** Same as {@link #getCashRaffleCfg()}. */
+    public AppBasicInfo.CashRaffleCfgBean getCashRaffleConfig() {
+        return getCashRaffleCfg();
+    }
+
+    /** Same as {@link #getCashRaffleCfg()}. */
+    public AppBasicInfo.CashRaffleCfgBean getRaffleConfig() {
+        return getCashRaffleCfg();
+    }
+
     public AppBasicInfo.TabConfListBean getFirstTab() {
         return firstTab;
     }

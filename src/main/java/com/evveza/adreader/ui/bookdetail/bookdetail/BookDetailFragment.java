@@ -555,7 +555,7 @@ public class BookDetailFragment extends Fragment {
             if (isClick) {
                 // Clicks are also marked in the exposure cache for slot "3001", the same slot the
                 // recommend request uses.
-                BookExposureCache.INSTANCE.getSlot("3001").markClicked(bookId);
+                BookExposureCache.INSTANCE.getSlot("3001").recordClick(bookId);
             }
 
             return BiStoreEngine.getInstance().joinIdentifier(identifier,
@@ -601,7 +601,7 @@ public class BookDetailFragment extends Fragment {
             if (!reportedIds.contains(bookId)) {
                 reportedIds.add(bookId);
                 reportEvent(bookId, false);
-                BookExposureCache.INSTANCE.getSlot("3001").markShown(bookId + "");
+                BookExposureCache.INSTANCE.getSlot("3001").recordShow(bookId + "");
             }
 
         }
@@ -698,7 +698,7 @@ public class BookDetailFragment extends Fragment {
         if (visibleIds == null || visibleIds.size() == 0) {
             return;
         }
-        BookExposureCache.INSTANCE.getSlot("3001").markShown(visibleIds.toArray(new String[0]));
+        BookExposureCache.INSTANCE.getSlot("3001").recordShow(visibleIds.toArray(new String[0]));
 
     }
 

@@ -104,6 +104,7 @@ public abstract class PageLoader {
     static final int PAGE_TYPE_DETAIL = 7;
     static final int TYPE_TEXT = 1;
     public static final int TYPE_AD_ALT = 2;
+    static final int SCROLL_SPEED = 3000;
     /**
      * Shared by all loaders so a repeated chapter show is flagged even after the book is reopened;
      * keys are "bookId:chapterId".
@@ -217,7 +218,7 @@ public abstract class PageLoader {
             if (view == null) {
                 return;
             }
-            view.handleTouch(event, x, y, result -> onAdTouchHandled(result));
+            view.dispatchTouch(event, x, y, result -> onAdTouchHandled(result));
         }
     };
     boolean autoReadMode;
@@ -389,7 +390,7 @@ public abstract class PageLoader {
     private void markAdPages(ChapterContent2 chapter, List<PageEntry> list, boolean clearLastAdUnlock) {
         applyUnlockState(chapter, currentChapter != null ? currentChapter.getChapterNo() : 0,
                 clearLastAdUnlock);
-        if ((chapter.getPayInfo() != null || chapter.unlockInfo != null)
+        if ((chapter.getPayInfo() != null || chapter.unlockCfg != null)
                 && list != null && list.size() > 0) {
             int index = 0;
             Iterator<PageEntry> it = list.iterator();
@@ -403,7 +404,7 @@ public abstract class PageLoader {
             PageEntry payPage = list.get(0);
             payPage.pageType = PAGE_TYPE_PAYING;
             // coverPage records the unlock case; onResume and the reflow methods check it.
-            payPage.coverPage = chapter.unlockInfo != null;
+            payPage.coverPage = chapter.unlockCfg != null;
         }
     }
 
@@ -1124,7 +1125,7 @@ public abstract class PageLoader {
             }
         }
         PaginateResult paginateResult = textEngine.paginateChapter(content, entryOffset);
-        return new LoadResult(content, paginateResult.pages, paginateResult.startIndex);
+        return new LoadResult(content, paginateResult.pages, paginateResult.currentIndex);
     }
 
     /**
@@ -2476,6 +2477,8 @@ public abstract class PageLoader {
                 default:
                     break;
             }
+            // The bitmap now fully shows the page and may be reused for it.
+            pageAnim.setBufferValid(true);
             // Only the current page invalidates the view; neighbours are drawn off-screen.
             if (isCurrent) {
                 pageView.invalidate();
@@ -3007,7 +3010,7 @@ public abstract class PageLoader {
                 String chapterName = currentChapter.getChapterName();
                 String content = extractTextFrom(0, currentChapter.getTitle());
                 bookmarkManager.addMark(context, chapterName, content, bookShelfItem.getChapterIndex(), percent,
-                        currentPage.offset, currentPage.endOffset, currentPage.lines.get(0).offset);
+                        currentPage.offset, currentPage.endOffset, currentPage.lines.get(0).charStart);
                 ToastUtil.show(context, "\u4e66\u7b7e\u5df2\u6dfb\u52a0", 0);
             }
         }
@@ -3203,7 +3206,7 @@ public abstract class PageLoader {
             PageEntry page = validPages.get(i);
             if (page.lines == null || page.lines.size() <= 0) continue;
             TextLine lastLine = page.lines.get(page.lines.size() - 1);
-            if (offset >= page.offset && offset <= lastLine.offset + lastLine.text.length()) {
+            if (offset >= page.offset && offset <= lastLine.charStart + lastLine.text.length()) {
                 foundIndex = page.index;
                 break;
             }
@@ -3323,6 +3326,111 @@ public abstract class PageLoader {
     }
 
     public abstract boolean isChapterAvailable(int chapterNo);
+
+    // ---- calls from PageView and its animation ----
+
+    void applyScreenSize(int width, int height) {
+        onSizeChanged(width, height);
+    }
+
+    public boolean dispatchTouch(MotionEvent event) {
+        return dispatchAdTouch(event);
+    }
+
+    boolean flipNextPage() {
+        return turnToNextPage();
+    }
+
+    boolean flipPrevPage() {
+        return turnToPrevPage();
+    }
+
+    /** The turn was taken back: the page shown before comes back and settles again. */
+    void prepareFlip() {
+        cancelFlip();
+        scrollFinished = false;
+    }
+
+    void onPageAnimFinish() {
+        onPageAnimationFinish();
+    }
+
+    /** A frame with the page at rest was drawn; settles the overlay views once per page. */
+    void onPageShown() {
+        onScrollFinished();
+    }
+
+    /** The animation resumed: the current page's own view is shown again. */
+    void onResumeReader() {
+        if (currentPage != null && flipMode != 4) {
+            setPageViewVisibility(currentPage.pageType, View.VISIBLE);
+        }
+    }
+
+    void translatePage(int pageType, float x, float y) {
+        translatePageView(pageType, x, y);
+    }
+
+    void setViewVisibility(int pageType, int visibility) {
+        setPageViewVisibility(pageType, visibility);
+    }
+
+    void updateAnimMove(PageAnimation.Direction direction, float progress, int fromType, int toType) {
+        updateBannerMove(direction, progress, fromType, toType);
+    }
+
+    /** Bottom of the text of the current page, in pixels. */
+    int getEndOffset() {
+        if (currentPage != null && currentPage.usedHeight > 0) {
+            return currentPage.usedHeight;
+        }
+        return textEngine != null ? textEngine.getScreenHeight() : 0;
+    }
+
+    /** Scroll-mode speed of a command turn, in pixels per second. */
+    int getScrollSpeed() {
+        return SCROLL_SPEED;
+    }
+
+    /** In copy mode: near the selection's start handle. */
+    boolean isTouchOnAd(int x, int y) {
+        return isNearDownPoint(x, y);
+    }
+
+    /** In copy mode: near the selection's end handle. */
+    boolean isTouchOnText(int x, int y) {
+        return isNearUpPoint(x, y);
+    }
+
+    /** A long press selects the paragraph under the finger; true when there was text. */
+    boolean isTouchOnPayButton(float x, float y) {
+        return selectAt(x, y);
+    }
+
+    void onTouchText(int x, int y) {
+        updateSelection(x, y);
+    }
+
+    /** Draws the current page afresh (every ring bitmap is redrawn) and pre-renders its neighbours. */
+    void drawPageWithBitmap(PageAnimation2 animation, boolean force) {
+        if (animation == null) {
+            return;
+        }
+        PageAnimation anim = pageView.pageAnimation;
+        if (anim != null) {
+            anim.invalidateBuffers();
+        }
+        drawPages(animation, true);
+    }
+
+    /** Draws the current page afresh, without its neighbours (copy-mode selection changes). */
+    void drawPage(PageAnimation2 animation) {
+        if (animation == null) {
+            return;
+        }
+        animation.invalidate();
+        drawCurrentPage(animation);
+    }
 
     /**
      * startIndex is the page index pagination chose for the entry offset.

@@ -625,7 +625,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
 
 
         // 进行动画的绘制
-        pageAnimation.drawContent(canvas);
+        pageAnimation.draw(canvas);
         // onPageShown() runs on every frame drawn while the animation is unfinished.
         if (!pageAnimation.isFinished()) {
             pageLoader.onPageShown();
@@ -713,6 +713,61 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
                 pageAnimation = new CoverPageAnimation(viewWidth,
                         viewHeight, this, animationListener);
         }
+    }
+
+    /** Settles any turn in progress without telling the loader; the next refresh draws afresh. */
+    public void resetPageState() {
+        if (pageAnimation != null) {
+            pageAnimation.reset();
+        }
+    }
+
+    /** True once the view has been laid out with a non-zero size. */
+    public boolean hasSize() {
+        return ensureSizeReady();
+    }
+
+    public boolean showPrevPage() {
+        if (pageAnimation == null) {
+            return false;
+        }
+        return showPrePage();
+    }
+
+    /** Redraws the current page; with force every page bitmap is drawn again. */
+    public void redraw(boolean force) {
+        refreshPageInternal(force);
+    }
+
+    /** Follows the listening position: the page the loader now holds is drawn. */
+    public void syncPage() {
+        refreshPage();
+    }
+
+    /** Draws the current page again, with its neighbours. */
+    public void reloadCurrentPage() {
+        refreshPageInternal(true);
+    }
+
+    /**
+     * The loader moved to another page: the animation ring steps in the turn's direction and the
+     * page is drawn into the bitmap now at the ring's cursor (reused when it was pre-rendered).
+     */
+    public void onPageTurned() {
+        if (pageAnimation == null || pageLoader == null) {
+            return;
+        }
+        pageAnimation.onPageTurned();
+        if (!sizeReady) {
+            return;
+        }
+        boolean forward = pageAnimation.getDirection() != PageAnimation.Direction.PRE;
+        pageLoader.drawPages(pageAnimation.getNextBitmap(), forward);
+    }
+
+    /** The ring bitmap for an absolute ring position. */
+    public PageAnimation2 getPageAnimationAt(int cursor) {
+        return pageAnimation.getSnapshot(cursor);
     }
 
     public void setTouchListener(PageTouchListener listener) {

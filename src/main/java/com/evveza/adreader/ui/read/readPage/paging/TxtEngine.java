@@ -103,6 +103,7 @@ public class TxtEngine {
     private Bitmap bottomLogo;
     private int progress;
     private int totalChars;
+    private int chapterCount;
 
     public TxtEngine(Context context) {
         this.context = context;
@@ -151,8 +152,8 @@ public class TxtEngine {
                 if (mLeftTopHeight < 0) {
                     Collections.reverse(cacheLines);
                     PageEntry addToPage = new PageEntry();
-                    addToPage.type = 1;
-                    addToPage.index = addToPage.pageNum = result.size();
+                    addToPage.pageType = 1;
+                    addToPage.index = addToPage.pageNumber = result.size();
                     addToPage.title = entry.title;
                     addToPage.lines = new ArrayList<>(cacheLines);
                     addToPage.headerLines = 0;
@@ -191,8 +192,8 @@ public class TxtEngine {
         if (cacheLines.size() != 0) {
             Collections.reverse(cacheLines);
             PageEntry addToPage = new PageEntry();
-            addToPage.type = 1;
-            addToPage.index = addToPage.pageNum = result.size();
+            addToPage.pageType = 1;
+            addToPage.index = addToPage.pageNumber = result.size();
             addToPage.title = mParagraphPage.title;
             addToPage.lines = new ArrayList<>(cacheLines);
             addToPage.headerLines = mParagraphPage.headerLines;
@@ -509,23 +510,23 @@ public class TxtEngine {
                             measurer.getTitleLineHeight() : measurer.getBodyLineHeight()));
                     if (remainHeight < 0) {
                         PageEntry page = new PageEntry();
-                        page.type = 1;
-                        page.index = page.pageNum = mPageCache.size();
-                        // usedHeight and the startChar/endChar range are taken from the lines
-                        // already cached. endChar is the charStart of the last line plus its
+                        page.pageType = 1;
+                        page.index = page.pageNumber = mPageCache.size();
+                        // usedHeight and the offset/endOffset range are taken from the lines
+                        // already cached. endOffset is the charStart of the last line plus its
                         // length.
                         page.usedHeight = contentHeight - mLeftTopHeight;
                         page.title = mOrgChapter;
                         page.lines = new ArrayList<>(lineCache);
                         page.headerLines = headerLines;
                         if (lineCache.size() > 0) {
-                            page.startChar = lineCache.get(0).charStart;
+                            page.offset = lineCache.get(0).charStart;
                             TextLine last = page.lines.get(page.lines.size() - 1);
                             int e = 0;
                             if (!TextUtils.isEmpty(last.text)) {
                                 e = last.text.length();
                             }
-                            page.endChar = last.charStart + e;
+                            page.endOffset = last.charStart + e;
                         }
                         mPageCache.add(page); //添加页面
                         if (firstPageOnly) {
@@ -647,8 +648,8 @@ public class TxtEngine {
             // shorter than one page yields no pages in that mode.
             if (!firstPageOnly && lineCache.size() != 0) {
                 PageEntry curpe = new PageEntry();
-                curpe.type = 1;
-                curpe.index = curpe.pageNum = mPageCache.size();
+                curpe.pageType = 1;
+                curpe.index = curpe.pageNumber = mPageCache.size();
                 // usedHeight is capped at contentHeight when the final gap pushed the remaining
                 // height below zero.
                 if (mLeftTopHeight <= 0) {
@@ -660,13 +661,13 @@ public class TxtEngine {
                 curpe.lines = new ArrayList<>(lineCache);
                 curpe.headerLines = headerLines;
                 if (lineCache.size() > 0) {
-                    curpe.startChar = lineCache.get(0).charStart;
+                    curpe.offset = lineCache.get(0).charStart;
                     TextLine last = curpe.lines.get(curpe.lines.size() - 1);
                     int e = 0;
                     if (!TextUtils.isEmpty(last.text)) {
                         e = last.text.length();
                     }
-                    curpe.endChar = last.charStart + e;
+                    curpe.endOffset = last.charStart + e;
                 }
                 mPageCache.add(curpe);
                 lineCache.clear();
@@ -1089,7 +1090,7 @@ public class TxtEngine {
                             nextSpace = measurer.getBodyLineHeight() + lineGap + adjost;
                         }
                     }
-                    if (pe.type == 4) {
+                    if (pe.pageType == 4) {
                         if (begY + nextSpace > currentPageHeightMax) {
                             if (tl.text.length() > 2) {
                                 // The ellipsis is written into the line's own text, so later draws
@@ -1138,7 +1139,7 @@ public class TxtEngine {
                     tl.right = left;
                     tl.bottom = begY + space;
                     begY += nextSpace;
-                    if (pe.type == 4 && begY > currentPageHeightMax) {
+                    if (pe.pageType == 4 && begY > currentPageHeightMax) {
                         break;
                     }
                 }
@@ -1229,7 +1230,7 @@ public class TxtEngine {
             }
             // Type 4, and type 5 unless it is the last page, get no footer. Only the top and
             // bottom bands are copied into the side bitmaps.
-            if (pe.type == 4 || (pe.type == 5 && !lastpage)) {
+            if (pe.pageType == 4 || (pe.pageType == 5 && !lastpage)) {
                 // 绘制上下半
                 if (leftBitmap != null && rightBitmap != null) {
                     // The side bitmaps receive the header band (marginY plus header) at their top
@@ -1253,7 +1254,7 @@ public class TxtEngine {
                 if (rdb == null) {
 
                     // The tip rotates with page number. Example: page 13 of 10 tips shows tip 3.
-                    String tips = TIPS[pe.pageNum % TIPS.length];
+                    String tips = TIPS[pe.pageNumber % TIPS.length];
                     tips = LanguageUtil.getRealStr(tips);
                     canvas.drawText(tips, screenWidth / 2.0f - infoPaint.measureText(tips) / 2.0f, footerStartHeight, infoPaint);
                 } else {
@@ -1270,7 +1271,7 @@ public class TxtEngine {
                 }
             }
         } else {
-            if (pe.type == 4 || (pe.type == 5 && !lastpage)) {
+            if (pe.pageType == 4 || (pe.pageType == 5 && !lastpage)) {
                 // 绘制上下半
                 if (leftBitmap != null && rightBitmap != null) {
                     Rect src = new Rect(0, 0, screenWidth, marginY + ReaderConstants.SECONDS_60);
@@ -1512,21 +1513,21 @@ public class TxtEngine {
 
             if (downY >= line.top && (downY - line.top) < dis && upY <= line.bottom && (line.bottom - upY) <= dis) {
                 // A selection starting at the left edge of a page's first, unindented line also
-                // takes the previous page's last paragraph. list must be indexed by pageNum.
-                if (i == 0 && downX <= line.left && pe.pageNum > 0 && !line.isIndented()) {
+                // takes the previous page's last paragraph. list must be indexed by pageNumber.
+                if (i == 0 && downX <= line.left && pe.pageNumber > 0 && !line.isIndented()) {
                     //上一页最后一段
-                    String[] split = {buildPrecedingText(list.get(pe.pageNum - 1)), ""};
+                    String[] split = {buildPrecedingText(list.get(pe.pageNumber - 1)), ""};
                     split[1] = buildSegmentText(line, downX, upX);
                     return split[0] + split[1];
                 }
                 // A selection ending at the right edge of a last line that does not end its
                 // paragraph also takes the next page's opening text.
-                if (i == pe.lines.size() - 1 && upX >= line.right && pe.pageNum < list.size() - 1
+                if (i == pe.lines.size() - 1 && upX >= line.right && pe.pageNumber < list.size() - 1
                         && !line.isParagraphEnd()) {
                     //下一页第一段
                     String[] split = {"", ""};
                     split[0] = buildSegmentText(line, downX, upX);
-                    PageEntry nextPe = list.get(pe.pageNum + 1);
+                    PageEntry nextPe = list.get(pe.pageNumber + 1);
                     split[1] = buildPageText(nextPe);
                     return split[0] + split[1];
                 }
@@ -1534,9 +1535,9 @@ public class TxtEngine {
             } else if (downY >= line.top && downY < line.bottom && upY >= line.bottom) {
 
                 // 划蓝当前行
-                if (i == 0 && downX <= line.left && pe.pageNum > 0 && !line.isIndented()) {
+                if (i == 0 && downX <= line.left && pe.pageNumber > 0 && !line.isIndented()) {
                     //上一页最后一段
-                    sb.append(buildPrecedingText(list.get(pe.pageNum - 1)));
+                    sb.append(buildPrecedingText(list.get(pe.pageNumber - 1)));
                     sb.append(buildSegmentText(line, downX, line.right));
                 } else {
                     sb.append(buildSegmentText(line, downX, line.right));
@@ -1560,9 +1561,9 @@ public class TxtEngine {
                 // 划篮当前行
                 if (i == pe.lines.size() - 1 && upX >= line.right) {
                     //下一页第一段
-                    if (pe.pageNum < list.size() - 1 && !line.isParagraphEnd()) {
+                    if (pe.pageNumber < list.size() - 1 && !line.isParagraphEnd()) {
                         sb.append(buildSegmentText(line, line.left, upX));
-                        PageEntry nextPe = list.get(pe.pageNum + 1);
+                        PageEntry nextPe = list.get(pe.pageNumber + 1);
                         sb.append(buildPageText(nextPe));
                     } else {
                         sb.append(buildSegmentText(line, line.left, upX));
@@ -1682,6 +1683,10 @@ public class TxtEngine {
         // Example: offsets 2000 to 5000 out of 100000 give "3.0%".
         if (totalChars != 0 && cc != null && cc.getEndOffset() != 0) {
             currentFooterInfo = new DecimalFormat("0.0").format((float) (100 * (cc.getEndOffset() - cc.getStartOffset())) / totalChars) + "%";
+        } else if (chapterCount > 0 && cc != null && cc.getChapterNo() > cc.getStartChapterNo()) {
+            // Without a character total the book progress is the chapter's place among chapterCount.
+            float percent = 100f * (cc.getChapterNo() - cc.getStartChapterNo()) / chapterCount;
+            currentFooterInfo = new DecimalFormat("0.0").format(Math.min(100f, percent)) + "%";
         }
         return currentFooterInfo;
     }
@@ -1820,19 +1825,19 @@ public class TxtEngine {
             }
             paginateResult.pages = list;
             // Renumbers every page after the three passes are joined. getSelectedText indexes the
-            // list by pageNum, so pageNum must equal the list position.
+            // list by pageNumber, so pageNumber must equal the list position.
             for (int i = 0; i < paginateResult.pages.size(); i++) {
                 PageEntry pe = paginateResult.pages.get(i);
                 pe.index = i;
-                pe.pageNum = i;
+                pe.pageNumber = i;
                 if (pe.lines.size() > 0) {
-                    pe.startChar = pe.lines.get(0).charStart;
+                    pe.offset = pe.lines.get(0).charStart;
                     TextLine last = pe.lines.get(pe.lines.size() - 1);
                     int e = 0;
                     if (!TextUtils.isEmpty(last.text)) {
                         e = last.text.length();
                     }
-                    pe.endChar = last.charStart + e;
+                    pe.endOffset = last.charStart + e;
                 }
             }
         }
@@ -1983,6 +1988,73 @@ public class TxtEngine {
                     }
                 }
             }
+        }
+    }
+
+    /** The book's chapter count; the footer progress falls back on it. */
+    public void setSelectedIndex(int chapterCount) {
+        this.chapterCount = chapterCount;
+    }
+
+    public void setSize(int width, int height) {
+        setScreenSize(width, height);
+    }
+
+    /** Sets the side margin and recomputes the content size. */
+    public void setPageMargin(int margin) {
+        setMargins(margin, marginY);
+        if (screenWidth > 0 && screenHeight > 0) {
+            this.contentWidth = screenWidth - marginX * 2;
+            this.contentHeight = screenHeight - marginY * 2 - headerHeight;
+        }
+    }
+
+    public int getBgColor() {
+        return backgroundColor;
+    }
+
+    public int getFontColor() {
+        return textColor;
+    }
+
+    /** Height of the band above the text: top margin plus header. */
+    public int getTopSpacing() {
+        return marginY + headerHeight;
+    }
+
+    /** Height of the scroll-mode page area between the top spacing and the bottom margin. */
+    public int getFullHeight() {
+        return Math.max(0, screenHeight - getTopSpacing() - marginY);
+    }
+
+    /** The skin bitmap is the background (transparent theme). */
+    public boolean isParchmentBg() {
+        return isTransparentBg;
+    }
+
+    /** Selects the paragraph under the point; false when no body line is there. */
+    public boolean selectAt(float x, float y, PageEntry pe) {
+        return updateSelection(x, y, pe);
+    }
+
+    public String getCopyText(PageEntry pe, List<PageEntry> pages) {
+        return getSelectedText(pe, pages);
+    }
+
+    /** Frees the bitmaps; the engine draws nothing afterwards. */
+    public void release() {
+        recycleSkin();
+        if (cornerLogo != null) {
+            cornerLogo.recycle();
+            cornerLogo = null;
+        }
+        if (centerLogo != null) {
+            centerLogo.recycle();
+            centerLogo = null;
+        }
+        if (bottomLogo != null) {
+            bottomLogo.recycle();
+            bottomLogo = null;
         }
     }
 }

@@ -9,9 +9,9 @@ import com.evveza.sea.ad.base.response.base.AdListenerDispatcher;
  * Forwards banner ad events to the owning ReadBannerHandler and updates that handler's state.
  */
 class ReadAdListener implements AdListener {
-    final ReadBannerHandler outer;
+    final ReadBannerHandle outer;
 
-    ReadAdListener(ReadBannerHandler outer) {
+    ReadAdListener(ReadBannerHandle outer) {
         this.outer = outer;
     }
 

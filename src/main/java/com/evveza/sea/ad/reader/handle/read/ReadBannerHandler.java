@@ -1,4 +1,10 @@
 package com.evveza.sea.ad.reader.handle.read;
 
-public class ReadBannerHandler {
+/**
+ * {@link ReadBannerHandle} under the name its ad listener was written against.
+ */
+public class ReadBannerHandler extends ReadBannerHandle {
+    public ReadBannerHandler(int level, int count) {
+        super(level, count);
+    }
 }

@@ -153,8 +153,8 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
     public void onAdLoaded(List<NativeRenderAd> templateAds) {
         for (NativeRenderAd templateAd : templateAds) {
             // The settings value is read again for every ad.
-            String adSettingsValue = AdSdk.getAdSettingsValue();
-            boolean isAdvertisingKeyword = AdUtils.isKeywordBlocked(adSettingsValue, templateAd);
+            var adSettingsValue = AdSdk.getAdSettingsValue();
+            boolean isAdvertisingKeyword = AdUtils.matchesWordFilter(adSettingsValue, templateAd);
             // Ads that hit a blocked keyword are dropped and never pooled. Only the debug log
             // records them.
             if (isAdvertisingKeyword) {

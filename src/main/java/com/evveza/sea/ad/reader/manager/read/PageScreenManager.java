@@ -183,8 +183,8 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
             if (renderAd instanceof NativeRenderAd) {
                 NativeRenderAd templateAd = (NativeRenderAd) renderAd;
 
-                String adSettingsValue = AdSdk.getAdSettingsValue();
-                boolean isAdvertisingKeyword = AdUtils.isKeywordBlocked(adSettingsValue, templateAd);
+                var adSettingsValue = AdSdk.getAdSettingsValue();
+                boolean isAdvertisingKeyword = AdUtils.matchesWordFilter(adSettingsValue, templateAd);
                 if (isAdvertisingKeyword) {
                     if (AdSdk.DebugConfig.debugEnabled) {
                         AdInfo response = templateAd.getAdInfo();

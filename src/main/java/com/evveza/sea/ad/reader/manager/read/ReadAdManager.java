@@ -1,4 +1,8 @@
 package com.evveza.sea.ad.reader.manager.read;
 
-public class ReadAdManager {
+/**
+ * The reading-page banner pool (manager 5): {@link PageBannerManager} under the name the banner
+ * handle registers.
+ */
+public class ReadAdManager extends PageBannerManager {
 }

@@ -1,4 +1,11 @@
 package com.evveza.sea.ad.reader.manager.splash;
 
-public class SplashCallback {
+import com.evveza.sea.ad.base.response.splash.SplashAd;
+
+/**
+ * Hears from the splash ad pool that a splash ad is ready to show.
+ */
+@FunctionalInterface
+public interface SplashCallback {
+    void onSplashReady(SplashAd ad);
 }

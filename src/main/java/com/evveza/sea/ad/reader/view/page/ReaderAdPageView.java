@@ -63,7 +63,7 @@ import java.util.HashMap;
  * attachPage must run before any other method, since most of them use pageScreenHandle without a
  * null check.
  */
-public class ReaderAdPageView {
+public class ReaderAdPageView extends PageRewardView {
     int pageStyle;
     int textColor;
     Activity activity;
