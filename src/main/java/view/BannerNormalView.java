@@ -3,7 +3,7 @@ package view;
 import android.content.Context;
 
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.base.response.render.RenderAdResponse;
+import com.evveza.sea.ad.base.response.base.render.RenderAdResponse;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
 import com.evveza.sea.ad.partner.base.views.banner.BannerNormalBaseView;
 

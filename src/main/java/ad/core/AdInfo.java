@@ -29,9 +29,97 @@ public interface AdInfo {
         return false;
     }
 
-    /** The ad's response data (the ad itself). */
-    default AdInfo getResponse() {
-        return getAdInfo();
+    /** The loaded ad object (the ad itself; every loaded ad is an AdResponse). */
+    default com.evveza.sea.ad.base.response.base.AdResponse<?> getResponse() {
+        return (com.evveza.sea.ad.base.response.base.AdResponse<?>) getAdInfo();
+    }
+
+    // ---- the request and the objects read through the ad (see AdResponse) ----
+
+    default com.evveza.sea.ad.base.request.AdRequest2 getRequest() {
+        return getResponse().getRequest();
+    }
+
+    default com.evveza.sea.ad.base.request.AdRequest2 getAdRequest() {
+        return getResponse().getAdRequest();
+    }
+
+    default com.evveza.sea.ad.base.request.AdRequest2 getAdResponse() {
+        return getResponse().getAdResponse();
+    }
+
+    default com.evveza.sea.ad.base.request.AdRequest2 getRequestConfig() {
+        return getResponse().getRequestConfig();
+    }
+
+    default com.evveza.sea.ad.base.request.AdRequest2 getRequestInfo() {
+        return getResponse().getRequestInfo();
+    }
+
+    default com.evveza.sea.ad.base.request.AdRequest2 getPoolInfo() {
+        return getResponse().getPoolInfo();
+    }
+
+    default com.evveza.sea.ad.base.request.AdRequest2 getPageInfo() {
+        return getResponse().getPageInfo();
+    }
+
+    default com.evveza.sea.ad.base.request.AdRequest2 getShowInfo() {
+        return getResponse().getShowInfo();
+    }
+
+    default com.evveza.sea.ad.base.request.AdRequest2 getMatchInfo() {
+        return getResponse().getMatchInfo();
+    }
+
+    default com.evveza.sea.ad.base.request.AdRequest2 getRefreshInfo() {
+        return getResponse().getRefreshInfo();
+    }
+
+    default com.evveza.sea.ad.base.request.AdRequest2 getAdWrapper() {
+        return getResponse().getAdWrapper();
+    }
+
+    default com.evveza.sea.ad.base.config.AdSite getAdConfig() {
+        return getResponse().getAdConfig();
+    }
+
+    default com.evveza.sea.ad.base.config.AdSite getSlotConfig() {
+        return getResponse().getSlotConfig();
+    }
+
+    default com.evveza.sea.ad.base.response.base.AdBidInfo getBidInfo() {
+        return getResponse().getBidInfo();
+    }
+
+    default com.evveza.sea.ad.base.response.base.AdExtra getAdExtra() {
+        return getResponse().getAdExtra();
+    }
+
+    /** Same as {@link #getAdExtra()}. */
+    default com.evveza.sea.ad.base.response.base.AdExtra getExtra() {
+        return getAdExtra();
+    }
+
+    default com.evveza.sea.ad.base.response.base.AdExtra getCoverInfo() {
+        return getAdExtra();
+    }
+
+    default com.evveza.sea.ad.base.response.base.AdExtra getRenderData() {
+        return getAdExtra();
+    }
+
+    /** The task (ad type and site) the ad was loaded for. */
+    default com.evveza.sea.ad.base.handle.AdTask getTask() {
+        return getResponse().getTask();
+    }
+
+    default com.evveza.sea.ad.base.handle.AdTask getTaskInfo() {
+        return getTask();
+    }
+
+    default String getVendor() {
+        return getResponse().getVendor();
     }
 
     /** Same as {@link #getAdInfo()}. */

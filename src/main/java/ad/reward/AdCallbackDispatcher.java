@@ -19,6 +19,15 @@ public final class AdCallbackDispatcher {
     public static void onAdComplete(RewardAdCallback listener) {
     }
 
+    public static void onAdPreload(RewardAdCallback listener) {
+    }
+
+    public static void dispatchPreload(RewardAdCallback listener) {
+    }
+
+    public static void onAdShow(RewardAdCallback listener, core.AdInfo data) {
+    }
+
     @fyfi_2
     public static void showRewardHint(
             RewardAdCallback listener,

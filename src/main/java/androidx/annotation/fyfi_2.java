@@ -1,5 +1,5 @@
 package androidx.annotation;
 
-/** Empty class. */
-public final class fyfi_2 {
+/** Marker annotation the ad callbacks put on their close/hint methods; carries nothing. */
+public @interface fyfi_2 {
 }

@@ -35,6 +35,26 @@ public class PersonalData {
     @SerializedName("urls")
     public PersonalLinks urls;
 
+    /*
+     * The personal-centre home answer (ucenter/home) of the newer tab (PersonalFragment) carries
+     * these instead of the abbreviated keys above; each stays null when its key is absent.
+     */
+    @SerializedName("personInfo")
+    public PersonInfo personInfo;
+
+    @SerializedName("vipStatus")
+    public VipStatus vipStatus;
+
+    @SerializedName("links")
+    public Links links;
+
+    @SerializedName("modules")
+    public ModuleData modules;
+
+    /** The banner module of the older tab (PersonalFragment2). */
+    @SerializedName("banner")
+    public Banner banner;
+
     public static class PersonalLinks {
 
         @SerializedName("about")
@@ -88,6 +108,218 @@ public class PersonalData {
 
         @SerializedName("coinVipPop")
         public String coinVipPopUrl;
+
+        /** Help centre (customer service) page. */
+        @SerializedName("service")
+        public String serviceUrl;
+
+        @SerializedName("help")
+        public String helpUrl;
+
+        @SerializedName("accountDetail")
+        public String accountDetailUrl;
+
+        @SerializedName("accountManage")
+        public String accountManageUrl;
+    }
+
+    /**
+     * Page addresses of the newer personal centre. A missing key leaves its field null.
+     */
+    public static class Links {
+        @SerializedName("about")
+        public String aboutUrl;
+
+        @SerializedName("feedback")
+        public String feedbackUrl;
+
+        @SerializedName("service")
+        public String serviceUrl;
+
+        @SerializedName("login")
+        public String loginUrl;
+
+        @SerializedName("accountManager")
+        public String accountManager;
+
+        @SerializedName("accountSecurity")
+        public String accountSecurity;
+
+        @SerializedName("recharge")
+        public String recharge;
+
+        @SerializedName("cmGift")
+        public String cmGift;
+
+        @SerializedName("withdraw")
+        public String withdraw;
+
+        @SerializedName("vip")
+        public String vip;
+
+        @SerializedName("preference")
+        public String preference;
+
+        @SerializedName("sourceTag")
+        public String sourceTag;
+    }
+
+    /**
+     * The signed-in user as the personal centre shows it, with the reading totals.
+     */
+    public static class PersonInfo {
+        @SerializedName("userInfo")
+        public UserInfo userInfo;
+
+        /** Short reading summary shown under the name. */
+        @SerializedName("readRemark")
+        public String readRemark;
+
+        @SerializedName("allReadTime")
+        public String allReadTime;
+
+        public static class UserInfo {
+            @SerializedName("userId")
+            public String userId;
+
+            @SerializedName("nickName")
+            public String nickName;
+
+            @SerializedName("image")
+            public String image;
+
+            /** 1 for a bound (signed-in) account; anything else is a guest. */
+            @SerializedName("loginType")
+            public int loginType;
+
+            @SerializedName("wallet")
+            public Wallet wallet;
+        }
+
+        public static class Wallet {
+            /** Coins earned by reading and tasks. */
+            @SerializedName("gold")
+            public int gold;
+
+            /** Paid balance. */
+            @SerializedName("yyGold")
+            public int yyGold;
+        }
+    }
+
+    /**
+     * The personal centre's modules: banner, matrix (recommended apps/games) and extra menu rows.
+     */
+    public static class ModuleData {
+        @SerializedName("banner")
+        public BannerData bannerData;
+
+        @SerializedName("matrix")
+        public MatrixMenu matrixMenu;
+
+        @SerializedName("extraMenu")
+        public ExtraMenu extraMenu;
+
+        public static class BannerData {
+            @SerializedName("list")
+            public List<BannerInfo> bannerInfos;
+
+            public static class BannerInfo {
+                @SerializedName("bookId")
+                public int bookId;
+
+                @SerializedName("cover")
+                public String cover;
+
+                @SerializedName("openUrl")
+                public String openUrl;
+
+                @SerializedName("openTitle")
+                public String openTitle;
+            }
+        }
+
+        public static class MatrixMenu {
+            @SerializedName("label")
+            public String label;
+
+            @SerializedName("showMore")
+            public boolean showMore;
+
+            /** Ad position of the full matrix list opened by "more". */
+            @SerializedName("adsPosId")
+            public int matrixDescJson;
+
+            @SerializedName("list")
+            public List<MatrixMenuItem> matrixMenuList;
+
+            public static class MatrixMenuItem {
+                @SerializedName("id")
+                public int id;
+
+                @SerializedName("name")
+                public String name;
+
+                @SerializedName("imageUrl")
+                public String imageUrl;
+
+                @SerializedName("url")
+                public String url;
+            }
+        }
+
+        public static class ExtraMenu {
+            @SerializedName("list")
+            public List<ExtraMenuItem> extraMenuList;
+
+            public static class ExtraMenuItem {
+                @SerializedName("id")
+                public int id;
+
+                @SerializedName("name")
+                public String name;
+
+                @SerializedName("desc")
+                public String desc;
+
+                @SerializedName("url")
+                public String url;
+
+                @SerializedName("action")
+                public String action;
+
+                /** Changes when the row's content changes; a new hash shows the red dot again. */
+                @SerializedName("hash")
+                public String hash;
+            }
+        }
+    }
+
+    /**
+     * Banner module of the older personal tab.
+     */
+    public static class Banner {
+        @SerializedName("banner")
+        public BannerData bannerData;
+
+        public static class BannerData {
+            @SerializedName("list")
+            public List<BannerItem> list;
+
+            public static class BannerItem {
+                @SerializedName("id")
+                public int id;
+
+                @SerializedName("title")
+                public String title;
+
+                @SerializedName("imageUrl")
+                public String imageUrl;
+
+                @SerializedName("jumpUrl")
+                public String jumpUrl;
+            }
+        }
     }
 
     /**
@@ -340,6 +572,22 @@ public class PersonalData {
 
             @SerializedName("acctInfo")
             public AccountDetail acctInfo;
+
+            /** 1 when the account is bound (signed in), else a guest. */
+            @SerializedName("loginStatus")
+            public int loginStatus;
+
+            @SerializedName("account")
+            public Balance account;
+
+            public static class Balance {
+                /** Paid balance. */
+                @SerializedName("balance")
+                public int balance;
+
+                @SerializedName("coinNum")
+                public int coinNum;
+            }
 
             public static class AccountDetail {
                 @SerializedName("amount")

@@ -56,6 +56,18 @@ public class DeviceInfo {
         return PurchaseSdk.host.getPlatform();
     }
 
+    public static String getNetworkType() {
+        return PurchaseSdk.host.getNetworkType();
+    }
+
+    public static String getPackageName() {
+        return PurchaseSdk.host.getPackageName();
+    }
+
+    public static String getClientType() {
+        return PurchaseSdk.host.getClientType();
+    }
+
     /**
      * Forwards the account to the host; this class keeps no copy.
      */

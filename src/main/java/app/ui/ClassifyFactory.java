@@ -60,4 +60,8 @@ public class ClassifyFactory {
     public static boolean isDarkModeSupported() {
         return true;
     }
+
+    public static boolean hasCustomBackground() {
+        return false;
+    }
 }

@@ -202,6 +202,10 @@ public class PayInfo {
         @SerializedName("give")
         public int give;
 
+        /** Pay channel of the tier (1-4, mapped to the server's charge way by PayManager). */
+        @SerializedName("payChannel")
+        public int payChannel;
+
         @SerializedName("appId")
         public String appId;
 
@@ -237,6 +241,24 @@ public class PayInfo {
 
         @SerializedName("strategyItemId")
         public int strategyItemId;
+
+        /** Display price text from the store, e.g. "4.99". */
+        @SerializedName("price")
+        public String price;
+
+        /** Price before the discount, in cents; 0 when there is none. */
+        @SerializedName("originalPrice")
+        public int originalPrice;
+
+        /** Base amount in cents that the offer is compared with. */
+        @SerializedName("baseAmount")
+        public int baseAmount;
+
+        @SerializedName("subtitle")
+        public String subtitle;
+
+        @SerializedName("payType")
+        public int payType;
     }
 
     /**

@@ -7,6 +7,16 @@ import admodel.AdInfo;
 import admodel.AdItem;
 import adscene.AdSceneResult;
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.os.BatteryManager;
+import com.evveza.adreader.ui.dialogFragment.PullActDialog;
+import com.evveza.adreader.ui.main.welfare.WelfareDialogs;
+import com.evveza.adreader.ui.user.login.wechat.WechatLoginActivity;
+import com.evveza.adreader.view.FloatingView.FloatingView;
+import com.evveza.common.ui.manager.dialog.DialogDataTask;
+import com.evveza.common.ui.manager.dialog.DialogTask;
+import com.evveza.common.ui.manager.dialog.IDialogManager;
+import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -151,10 +161,8 @@ import com.evveza.adreader.ui.dialogFragment.BaseDialogFragment2;
 import com.evveza.adreader.ui.dialogFragment.ConfirmDialogFragment;
 import com.evveza.adreader.ui.main.MainTabState;
 import com.evveza.adreader.ui.main.bookshelf.LocalBookUtil;
-import com.evveza.adreader.ui.main.welfare.WelfareFragment;
-import com.evveza.adreader.ui.read.CoinExcDialog;
+import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
 import com.evveza.adreader.ui.read.CoinExchangeDialog;
-import com.evveza.adreader.ui.read.ExchangeDialogFragment;
 import com.evveza.adreader.ui.read.GoldExchangeDialog;
 import com.evveza.adreader.ui.read.IgnoreAdDialog;
 import com.evveza.adreader.ui.read.ReadAwardDialogFragment;
@@ -164,7 +172,7 @@ import com.evveza.adreader.ui.read.ReadStateManager;
 import com.evveza.adreader.ui.read.RefreshableFragment;
 import com.evveza.adreader.ui.read.SignRewardDialog;
 import com.evveza.adreader.ui.read.WebViewBottomSheetDialog;
-import com.evveza.adreader.ui.read.daily.DailyRewardSheetFragment;
+import com.evveza.adreader.ui.read.daily.BaseRewardSheet;
 import com.evveza.adreader.ui.read.daily.FloatDialogController;
 import com.evveza.adreader.ui.read.quit.ExitRecommendDialog;
 import com.evveza.adreader.ui.read.quitRecommend.ExitRecommendPresenter;
@@ -176,7 +184,7 @@ import com.evveza.adreader.ui.read.readPage.CoverView;
 import com.evveza.adreader.ui.read.readPage.GuideView;
 import com.evveza.adreader.ui.read.readPage.MarkView;
 import com.evveza.adreader.ui.read.readPage.ReadMenu;
-import com.evveza.adreader.ui.read.readPage.data.ReadReportData;
+import com.evveza.adreader.ui.read.readPage.data.ReadTimeController;
 import com.evveza.adreader.ui.read.readPage.paging.FloatCoinView;
 import com.evveza.adreader.ui.read.readPage.paging.PageEntry;
 import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
@@ -197,7 +205,6 @@ import com.evveza.adreader.util.BundleClassLoaderFixer;
 import com.evveza.adreader.util.CashSignInDialogHelper;
 import com.evveza.adreader.util.ChapterCache;
 import com.evveza.adreader.util.DensityUtil;
-import com.evveza.adreader.util.FloatViewManager;
 import com.evveza.adreader.util.ReaderConstants;
 import com.evveza.adreader.util.ResourceUtils;
 import com.evveza.adreader.util.ShortcutHelper;
@@ -228,7 +235,6 @@ import com.evveza.adreader.view.dlg.TtsDownloadToastDialog;
 import com.evveza.adreader.view.dlg.UnlockAutoPageDialog;
 import com.evveza.adreader.view.dlg.base.BaseDialog;
 import com.evveza.adreader.view.dlg.base.DialogManager;
-import com.evveza.adreader.view.dlg.base.DialogQueue;
 import com.evveza.common.ClickUtil;
 import com.evveza.common.TimeTaskLoop;
 import com.evveza.common.YYHandler;
@@ -324,7 +330,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         IgnoreAdDialog.OnIgnoreAdListener,
         ShareDialogFragment.ShareListener,
         ReadFlow.ReadFlowListener,
-        BookRecommendDialog2.DlgListener {
+        BookRecommendDialog2.DlgListener,
+        IDialogManager {
 
     private boolean autoTurnEnabled = true; // 书籍是否为免费书
     private RelativeLayout contentLayout;
@@ -618,8 +625,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             return;
         }
         UserReadCfg userReadCfg = (UserReadCfg) p;
-        applyReadConfig(userReadCfg);
-        refreshReadConfig(userReadCfg,true);
+        applyUserReadCfg(userReadCfg);
+        applyReadConfig(userReadCfg, true);
     }
 
     /**
@@ -858,7 +865,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 cloudProgress = bean;
                 isDialogPending = true;
                 // 云书架阅读进度
-                showCloudyProgressDialog();
+                showChapterJumpDialog();
             }
 
             @Override
@@ -1099,7 +1106,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             return;
         }
 
-        List<BookShelfRecommend.RecommendBean> recommendBeanList = AppConfigCache.getInstance().getShelfRecommendList();
+        List<BookShelfRecommend._$5Bean> recommendBeanList = AppConfigCache.getInstance().getShelfRecommendList();
         if (recommendBeanList == null || recommendBeanList.isEmpty()) {
             return;
         }
@@ -1110,7 +1117,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
 
         for (int i = 0; i < recommendBeanList.size(); i++) {
-            final BookShelfRecommend.RecommendBean n = recommendBeanList.get(i);
+            final BookShelfRecommend._$5Bean n = recommendBeanList.get(i);
             int showCount = getDialogCount(dialogInfo, n.getId());
             // Only entries shown fewer times than their popCount are considered. Each check below
             // returns from the whole method, so one failing entry stops the scan of later entries.
@@ -1129,9 +1136,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     return;
                 }
 
-                BaseFlow<BookShelfRecommend.RecommendBean> flow = CoroutineHandler.createFlow(new Task<BookShelfRecommend.RecommendBean>() {
+                BaseFlow<BookShelfRecommend._$5Bean> flow = CoroutineHandler.createFlow(new Task<BookShelfRecommend._$5Bean>() {
                     @Override
-                    public BookShelfRecommend.RecommendBean submit() {
+                    public BookShelfRecommend._$5Bean submit() {
                         return n;
                     }
                 });
@@ -1139,7 +1146,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 // offered in a single call. The offer is posted to the main thread.
                 DialogJob<BookRecommendDialog2> dialogJob = DialogJob
                         .Create(BookRecommendDialog2.class, flow.thread(Dispatcher.MAIN), 2);
-                dialogJob.setOnSuccessListener(dialog -> onRecommendDialogShown(n, dialog));
+                dialogJob.setOnSuccessListener(dialog -> showRecommendDialog(n, dialog));
                 CoroutineHandler.post(Dispatcher.MAIN, new Runnable() {
                     @Override
                     public void run() {
@@ -1382,7 +1389,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     private void receiveReadTimeReward(List<ReadTaskBean.ReadAgeBean.ListBean> list, ReadTaskBean.ReadAgeBean.ListBean currentNode) {
         isAwardEnabled = false;
         int level = awardLevelIndex + 1;
-        ReadApi.instance().requestDailyReadTimeTask(getActivity(), String.valueOf(level), new ApiListener() {
+        ReadApi.instance().requestDailyReadTimeTask(ReadActivity.this, String.valueOf(level), new ApiListener() {
             @Override
             public void onFailure(int code, String message) {
                 YYLog.logE("readTimeTask", "readActivity领取回调 领取失败 code== " + code + "    message == " + message);
@@ -1427,7 +1434,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     YYHandler.getInstance().runOnUi(() -> {
                         try {
                             YYLog.logE("readTimeTask", "readActivity领取回调  toast提示 类型 == " + currentNode.getType() + "    contentStr == " + finalContentStr + "    response.getData == " + response.getData());
-                            ToastUtil.showRewardToast(ReadActivity.this.getActivity(), ((Double) response.getData()).intValue(), finalContentStr, currentNode.getType(), 1);
+                            ToastUtil.showRewardToast(ReadActivity.this, ((Double) response.getData()).intValue(), finalContentStr, currentNode.getType(), 1);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1510,7 +1517,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
                     @Override
                     public void clickCoinExc() {
-                        CoinExcDialog.newInstance(4, "12-38-1")
+                        CoinExchangeDialog.newInstance(4, "12-38-1")
                                 .show(ReadActivity.this.getSupportFragmentManager(), "dlg_coin_exc");
                     }
 
@@ -1600,7 +1607,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     private void showSuccessiveReadTimeTask(int currentMinute, List<UserReadCfg.ReadTaskLevelBean> successiveReadTimeTask, UserReadCfg.ReadTaskLevelBean robTimeRewardLevelBean) {
-        ReadApi.instance().requestSuccessiveReadTimeTask(getActivity(), new ApiListener() {
+        ReadApi.instance().requestSuccessiveReadTimeTask(ReadActivity.this, new ApiListener() {
             @Override
             public void onResponse(ApiResponse response) {
                 if (response != null) {
@@ -1655,7 +1662,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     YYLog.logE("readTimeTask", "连续阅读任务 toast提示 领取回调" + " 类型 == " + 1 + "    contentStr == " + contentStr);
                     // The reward amount must arrive as a Double. Any other type throws, the catch
                     // swallows it, and no toast appears.
-                    ToastUtil.showRewardToast(getActivity(), ((Double) response.getData()).intValue(), contentStr,
+                    ToastUtil.showRewardToast(ReadActivity.this, ((Double) response.getData()).intValue(), contentStr,
                             1, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1759,7 +1766,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         // These tabs are the only way to switch pages, because swiping is disabled below.
         chapterTab.setOnClickListener((view) -> {
-            resetToFirstPage(view);
+            onClickFirstTab(view);
         });
 
         markTab2.setOnClickListener((view) -> {
@@ -1795,7 +1802,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 }
 
                 //加载指定章节缓存
-                ChapterCache.instance.cacheChapterAsync(viewPager.getContext(), AppPrefDao.getUserId(),
+                ChapterCache.INSTANCE.cacheChapterAsync(viewPager.getContext(), AppPrefDao.getUserId(),
                         String.valueOf(bookShelfItem.getBookId()), String.valueOf(i));
                 updateChapterReadState(i);
 
@@ -2003,7 +2010,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
                 @Override
                 public void onLogin(String tag) {
-                    userLoginEvent(tag);
+                    showLoginDlg(tag);
                 }
 
             });
@@ -2376,7 +2383,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
     }
 
-    private void showRecommendDialog(BookShelfRecommend.RecommendBean recommendBean, IBaseDialog baseDialog) {
+    private void showRecommendDialog(BookShelfRecommend._$5Bean recommendBean, IBaseDialog baseDialog) {
         // Other dialog types are ignored, so no listener, count or saved recommendation is
         // recorded for them.
         if (!(baseDialog instanceof BookRecommendDialog2)) {
@@ -2388,7 +2395,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // recommendation itself are saved.
         setDialogCount(getDialogInfo(), recommendBean.getId());
         ReaderConfig.instance.setShowRecommendBookDlg(true);
-        AppPrefDao.saveShelfRecommend(recommendBean);
+        AppPrefDao.saveShelfRecommend(toShownRecord(recommendBean));
     }
 
     private void addReadShortcut() {
@@ -2911,7 +2918,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         try {
             YYLog.logE("readTimeTask",
                     "未登录状态 toast提示  类型 == " + bean.getType() + "    contentStr == " + content);
-            ToastUtil.showRewardToast(getActivity(), bean.getAmount(), content, bean.getType(), 1);
+            ToastUtil.showRewardToast(ReadActivity.this, bean.getAmount(), content, bean.getType(), 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3198,12 +3205,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // For type 1, and for type 2 when the checks pass, pending report data is flushed first.
         // The claim then runs 600 ms later on the UI thread.
         if (bean.getType() == 1) {
-            ReadReportData.getInstance().flushReport();
+            ReadTimeController.getInstance().flushReport();
             YYLog.logE("readTimeTask", "阅读时长任务  金币类型 调用领取接口 == ");
             YYHandler.getInstance().runOnUiDelayed(() -> addReadTaskFirst(list, bean), 600);
         } else if (bean.getType() == 2) {
             if (AppPrefDao.isLoggedIn() && AliPayManager.isAliPayInstalled(this) && AppPrefDao.isAliPayBound()) {
-                ReadReportData.getInstance().flushReport();
+                ReadTimeController.getInstance().flushReport();
                 YYLog.logE("readTimeTask", "阅读时长任务  类型 调用领取接口 == ");
                 YYHandler.getInstance().runOnUiDelayed(() -> addReadTaskSecond(list, bean), 600);
             } else {
@@ -3699,7 +3706,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             return;
         }
         NextPageContentBean bean = getPageInfo();
-        if (bean != null && !TextUtils.isEmpty(bean.getContentValue()) && !TextUtils.isEmpty(bean.getNextChapterIdValue())) {
+        if (bean != null && !TextUtils.isEmpty(bean.getContent()) && !TextUtils.isEmpty(bean.getNextChapterId())) {
             boolean isOpenNotify = AppInfoUtil.isNotificationEnabled(EvveZaApplication.getContext());
             boolean isOpenPush = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_user_agree_push", false);
             // pushState is 1 only when pageCount is 1, system notifications are enabled, push
@@ -3709,20 +3716,20 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             YYLog.logE("pushState", "readActivity BI上报 通知状态 == " + pushState);
             // When finishing below 80 percent, a report goes out once per chapter. If the stored
             // chapter id matches, nothing is reported, even if the percent has changed.
-            if (isFinish && bean.getCurPagePercentValue() < 80) {
+            if (isFinish && bean.getCurPagePercent() < 80) {
                 String tmpChapterId = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_lase_push_read_content_chapter_id", "0");
-                if (!TextUtils.isEmpty(bean.getChapterId()) && !bean.getChapterId().equals(tmpChapterId)) {
-                    DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_lase_push_read_content_chapter_id", bean.getChapterId());
-                    DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_lase_push_read_content_page_percent", bean.getCurPagePercentValue());
-                    BiReporter.reportLastReadBean(getActivity(), bean);
+                if (!TextUtils.isEmpty(bean.getCurChapterId()) && !bean.getCurChapterId().equals(tmpChapterId)) {
+                    DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_lase_push_read_content_chapter_id", bean.getCurChapterId());
+                    DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_lase_push_read_content_page_percent", bean.getCurPagePercent());
+                    BiReporter.reportLastReadBean(ReadActivity.this, bean);
                 }
             } else {
                 String chapterId = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_lase_push_read_content_chapter_id", "0");
                 int percentValue = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_lase_push_read_content_page_percent", 0);
-                if (!bean.getChapterId().equals(chapterId) || percentValue != bean.getCurPagePercentValue()) {
-                    DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_lase_push_read_content_chapter_id", bean.getChapterId());
-                    DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_lase_push_read_content_page_percent", bean.getCurPagePercentValue());
-                    BiReporter.reportLastReadBean(getActivity(), bean);
+                if (!bean.getCurChapterId().equals(chapterId) || percentValue != bean.getCurPagePercent()) {
+                    DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_lase_push_read_content_chapter_id", bean.getCurChapterId());
+                    DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_lase_push_read_content_page_percent", bean.getCurPagePercent());
+                    BiReporter.reportLastReadBean(ReadActivity.this, bean);
                 }
             }
         }
@@ -3992,19 +3999,19 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
 
         Fragment coinDialog = getSupportFragmentManager().findFragmentByTag("dlg_coin_exc");
-        if (coinDialog instanceof CoinExcDialog) {
+        if (coinDialog instanceof CoinExchangeDialog) {
             hasPendingPopup = true;
             return;
         }
 
         Fragment sigFragment = getSupportFragmentManager().findFragmentByTag("daily_reward_sheet_fragment");
-        if (sigFragment instanceof DailyRewardSheetFragment) {
+        if (sigFragment instanceof BaseRewardSheet) {
             hasPendingPopup = true;
             return;
         }
 
-        Fragment welfareFragment = getSupportFragmentManager().findFragmentByTag(WelfareFragment.class.getName());
-        if (welfareFragment instanceof WelfareFragment) {
+        Fragment welfareFragment = getSupportFragmentManager().findFragmentByTag(BookWelfareFragment.class.getName());
+        if (welfareFragment instanceof BookWelfareFragment) {
             hasPendingPopup = true;
             return;
         }
@@ -4093,7 +4100,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     }
                 }
             }
-            updateReadAgeTask(2);
+            loadUserReadTaskConfig(2);
         }
         autoReadCount += seconds;
         // Teenager time accumulates before the mode 2 return. Neither mode 2 nor mode 3 reaches
@@ -4123,8 +4130,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 }
             }
         }
-        updateReadTaskProgress();
-        checkShowSignLayer();
+        runReadTimeTask();
+        tryShowSignDialog();
         checkReadTaskLevel();
         // Only ticks that reach the end of the full path update this timestamp. Teenager-mode
         // ticks leave it unchanged.
@@ -4203,7 +4210,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         //显示之前是否有设置
         long vipEndTime = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_last_date_act_vip_end_time",0L).longValue();
         if (vipEndTime != 0L && vipEndTime < System.currentTimeMillis() && !AppPrefDao.isVipActive()) {
-            DialogQueue.getInstance().showGuideVipDialog(getSupportFragmentManager());
+            DialogManager.getInstance().showGuideVipDialog(getSupportFragmentManager());
             DefaultKV.getInstance(EvveZaApplication.getContext()).remove("key_last_date_act_vip_end_time");
         }
     }
@@ -4418,12 +4425,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         // The report is flushed first, so the level dispatch 600 ms later runs after the read data
         // has been sent.
-        ReadReportData.getInstance().flushReport();
+        ReadTimeController.getInstance().flushReport();
 
         YYHandler.getInstance().runOnUiDelayed(() -> {
 
 
-            dispatchTaskLevel(index, list, taskLevelBean);
+            showSuccessiveTaskDialog(index, list, taskLevelBean);
         }, 600);
     }
 
@@ -5175,7 +5182,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
     public String getBannerAdInfo() {
         if (pageLoader != null) {
-            PageBannerController pageBannerController = pageLoader.bannerAdView;
+            PageBannerController pageBannerController = pageLoader.adPageController;
             if (pageBannerController != null) {
                 return pageBannerController.getAdKey();
             }
@@ -5241,7 +5248,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
             // Posted rather than called directly, so registration runs after this getter has
             // returned and the controller is fully set up.
-            YYHandler.getInstance().weakHandler.post(() -> registerLifecycleObserver());
+            YYHandler.getInstance().weakHandler.post(() -> updateFloatDialogObserver());
 
             floatDialog.setReaderState(new FloatDialogController.ReaderState() {
                 @Override
@@ -6132,7 +6139,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 readMenu.onMenuHidden();
             }
         }
-        fetchUserVipInfo();
+        requestVipInfo();
         if (pageLoader != null) {
             pageLoader.restoreView();
         }
@@ -6176,7 +6183,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     public void login(String source) {
         // This flag is read and cleared in loginSuccess.
         adShowing = true;
-        userLoginEvent(source);
+        showLoginDlg(source);
     }
 
     public void logoutSuccess() {
@@ -6193,7 +6200,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 23 triggers the refresh. Other results pass only to the superclass.
         if (requestCode == 23) {
-            fetchUserVipInfo();
+            requestVipInfo();
             loadUserReadTaskConfig(2);
             if (recomView != null)
                 recomView.reload();
@@ -6652,7 +6659,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 @Override
                 public void onTickForReadTask(int currentlyRead) {
                     // Each read-task tick adds the seconds just read to the accumulated read time.
-                    accumulateReadTime(currentlyRead);
+                    addReadTime(currentlyRead);
                 }
             });
         }
@@ -6709,7 +6716,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         holder.bannerContainer = findViewById(R.id.view_banner);
 
         pageLoader = pageView.createPageLoader(bookShelfItem, autoOpenBook, readWordsEngine, holder);
-        pageLoader.setAdRemoveListener(removeDialogListener);
+        pageLoader.setRemoveCoverListener(removeDialogListener);
 
         // Read mode comes from isExitChecked after the mode and local-book overrides above have
         // been applied.
@@ -6906,7 +6913,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         quitRecommendHelper.setBookId(bookShelfItem.getBookId());
         // The award key is today's date formatted as eight digits in yyyyMMdd form.
         awardText = Util.Time.millis2String(System.currentTimeMillis(), "yyyyMMdd");
-        openBookDetail2();
+        loadBookDetail();
         initTimeTaskListener();
         goldTaskType = ReadConfigManager.getInstance().getReadTaskGoldType();
         YYLog.logE("goldTask","当前金币任务类型 == "+goldTaskType);
@@ -7054,7 +7061,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         postK4Action(keyFrom);
 
-        openBookDetail2();
+        loadBookDetail();
     }
 
     @Override
@@ -7120,7 +7127,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
     @Override
     public void onLogin(String from) {
-        userLoginEvent(from);
+        showLoginDlg(from);
     }
 
     @Override
@@ -7196,8 +7203,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // failure toast, and any other op is handled as success.
         if (op == 3) {
             Fragment fg = getSupportFragmentManager().findFragmentByTag("dlg_coin_exc");
-            if (fg instanceof ExchangeDialogFragment && fg.isAdded()) {
-                ExchangeDialogFragment ex = (ExchangeDialogFragment) fg;
+            if (fg instanceof CoinExchangeDialog && fg.isAdded()) {
+                CoinExchangeDialog ex = (CoinExchangeDialog) fg;
                 if (ex.getCoinType() == type) {
                     ex.dismissAllowingStateLoss();
                 }
@@ -7206,8 +7213,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             ToastUtil.showToast(EvveZaApplication.getContext(), "兑换失败", Toast.LENGTH_LONG);
         } else {
             Fragment fg = getSupportFragmentManager().findFragmentByTag("dlg_coin_exc");
-            if (fg instanceof ExchangeDialogFragment && fg.isAdded()) {
-                ExchangeDialogFragment ex = (ExchangeDialogFragment) fg;
+            if (fg instanceof CoinExchangeDialog && fg.isAdded()) {
+                CoinExchangeDialog ex = (CoinExchangeDialog) fg;
                 if (ex.getCoinType() == type) {
                     ex.dismissAllowingStateLoss();
                     // Type 5 closes its dialog without the success toast.
@@ -7496,7 +7503,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             readMenu.onResumeVip();
         }
         //恢复漂浮
-        FloatViewManager.getInstance().showDelayed(this, 50L);
+        // The listening float ball comes back once the screen has settled (a book is being listened to).
+        handler.postDelayed(() -> {
+            if (!isFinishing() && AppPrefDao.isTtsShowFloatView() && bookShelfItem != null) {
+                setFloatingViewVisibility(View.VISIBLE);
+            }
+        }, 50L);
 
         if (AppPrefDao.isVipActive() && coinExcDialog != null) {
             coinExcDialog.dismiss();
@@ -7666,7 +7678,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         if (AppUtils.isRapidRepeatCall()) 
             return;
 
-        if (getActivity() == null) return;
+        if (isFinishing()) return;
 
 
         Map<String, Object> extras = new HashMap<>();
@@ -7682,7 +7694,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             extras.put("keyAutoOpenBook", "TRUE");
         }
 
-        AppInfoUtil.startActivityWithExtras(getActivity(), ReadActivity.class, extras);
+        AppInfoUtil.startActivityWithExtras(ReadActivity.this, ReadActivity.class, extras);
     }
 
     // ================================== Data Refresh Strategies ==================================
@@ -8185,5 +8197,316 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     @Override
     public void onDlgClose() {
 
+    }
+
+    // ================================== Small helpers the screen calls ==================================
+
+    /** The reading-forbidden rule of the app config (behaviorConf "bookRead"). */
+    private boolean forbidRead;
+    /** The listening float ball, created on first use. */
+    private FloatingView floatingView;
+
+    /**
+     * Keeps the page footer's battery and clock current: ACTION_BATTERY_CHANGED gives the level,
+     * ACTION_TIME_TICK comes once a minute.
+     */
+    private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent == null || pageLoader == null) {
+                return;
+            }
+            if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
+                pageLoader.updateBattery(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0));
+            } else if (Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
+                pageLoader.updateTime();
+            }
+        }
+    };
+
+    /** The ad cover's buttons on a page ad lead to the reader's own ad-removal paths. */
+    private final AdRemoveCoverView.RemoveCoverCallback removeDialogListener = new AdRemoveCoverView.RemoveCoverCallback() {
+        @Override
+        public void showRemovePopWindow(int scene, AdSiteConfig siteConfig, View view) {
+            ignoreAd(scene, 1);
+        }
+
+        @Override
+        public void clickOpenVipButton(int scene, Object tag, String code) {
+            launchOpenVip(1, bookShelfItem == null ? 0 : bookShelfItem.getBookId());
+        }
+
+        @Override
+        public void clickRewardVideo(int scene, Object tag) {
+            onClickVideoIgnoreAd(scene);
+        }
+
+        @Override
+        public void clickExchangeVip(int scene, Object tag) {
+            onClickExcVip();
+        }
+
+        @Override
+        public void clickUnInterested(int scene) {
+            onClickCloseAd(scene);
+        }
+    };
+
+    /** The sign-in dialog, queued with the screen's other dialogs. */
+    private final DialogDataTask<SignData> signTask = new DialogDataTask<SignData>() {
+        @Override
+        public void onLevelSuccess() {
+            SignData data = getData();
+            if (data == null || isFinishing()) {
+                return;
+            }
+            WelfareDialogs.showSignDialog(getSupportFragmentManager(), data);
+        }
+
+        @Override
+        public int getLevel() {
+            return 128;
+        }
+    };
+
+    /** The pull-activity (new user award) dialog; showing it records today's date. */
+    private final DialogDataTask<PullActBean> pullActTask = new DialogDataTask<PullActBean>() {
+        @Override
+        public void onLevelSuccess() {
+            PullActBean data = getData();
+            if (data == null || isFinishing()) {
+                return;
+            }
+            DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_last_date_show_pull_act",
+                    Util.Time.millis2String(System.currentTimeMillis(), "yyyyMMdd"));
+            ReaderConfig.instance.setShowPullActDlg(true);
+            PullActDialog.newInstance(data).show(getSupportFragmentManager(), "pull_act_dialog");
+        }
+
+        @Override
+        public int getLevel() {
+            return 64;
+        }
+    };
+
+    @Override
+    public void postDialog(DialogTask task) {
+        DialogManagerCompat.getDialogManagerCompat(this).postDialog(task);
+    }
+
+    @Override
+    public void removeDialog(DialogTask task) {
+        DialogManagerCompat.getDialogManagerCompat(this).removeDialog(task);
+    }
+
+    @Nullable
+    @Override
+    public Fragment getShowDialog() {
+        return DialogManagerCompat.getDialogManagerCompat(this).getShowDialog();
+    }
+
+    /**
+     * After the cloud progress check: the progress dialog or the reading guide comes first, then
+     * the queued popups (pull activity, VIP, ad-free and sign dialogs) get their turn.
+     */
+    private void tryShowNewUserDialog() {
+        YYHandler.getInstance().runOnUi(() -> {
+            if (isFinishing()) {
+                return;
+            }
+            isDialogPending = false;
+            if (shouldShowPullActivity()) {
+                return;
+            }
+            checkShowGuideView();
+            checkShowPopups();
+        });
+    }
+
+    /**
+     * Leaving the reader once the shelf rules ran: the exit recommendations when there are enough
+     * of them, otherwise the screen closes (a temporary book leaves the shelf).
+     */
+    private void handleBackPress(boolean showDlgPage) {
+        if (shouldShowExitDialog()) {
+            showExitDialog(showDlgPage);
+            return;
+        }
+        clickExitRead(showDlgPage);
+    }
+
+    /** A temporary book without read history counts as a new book for the free-read upload. */
+    private void setReadyFlag(Boolean noHistory) {
+        isFreeReadActive = Boolean.TRUE.equals(noHistory);
+    }
+
+    private boolean isPopupShowing() {
+        return (popupWindow != null && popupWindow.isShowing())
+                || (adPopupWindow != null && adPopupWindow.isShowing());
+    }
+
+    /** The menu, the detail overlay, the cover or the cloud progress dialog is on screen. */
+    private boolean isOverlayShowing() {
+        return (readMenu != null && readMenu.getVisibility() == View.VISIBLE)
+                || (bookDetailView != null && bookDetailView.isShowing())
+                || (coverView != null && coverView.isShowing())
+                || (cloudyProgressDlg != null && cloudyProgressDlg.isShowing());
+    }
+
+    /** Shows the reading guide from the step it reached (GuideView stores the step). */
+    private void showGuideView() {
+        if (guideView == null || isFinishing()) {
+            return;
+        }
+        guideView.show();
+    }
+
+    private void setErrorMessage(String message) {
+        if (errorText != null) {
+            errorText.setText(message == null ? "" : message);
+        }
+    }
+
+    /** The new-book task's coin float shows once the book has been read long enough. */
+    private void showNewBookFloatCoin() {
+        if (floatCoinView == null) {
+            return;
+        }
+        floatCoinView.setVisibility(View.VISIBLE);
+        floatCoinView.showName(bookTitle);
+    }
+
+    public FloatingView getFloatingView() {
+        if (floatingView == null) {
+            floatingView = new FloatingView(this);
+            floatingView.show();
+        }
+        return floatingView;
+    }
+
+    private void setFloatViewTheme(int theme) {
+        getFloatingView().setFloatViewTheme(theme);
+    }
+
+    private void setFloatingViewVisibility(int visibility) {
+        if (visibility == View.VISIBLE && bookShelfItem != null) {
+            getFloatingView().showForBook(bookShelfItem.getBookId());
+        } else if (floatingView != null) {
+            floatingView.hide();
+        }
+    }
+
+    private void showLoginDlg(String trace) {
+        WechatLoginActivity.start(this, trace, 0);
+    }
+
+    /** A WeChat sign-in result: the reader has no WeChat sign-in of its own, the login screen takes over. */
+    private void loginByWeChat(int code, String authCode) {
+        showLoginDlg(sourceTag);
+    }
+
+    /** Reloads the open chapter at the position kept in bookShelfItem. */
+    private void reloadChapter(String reason) {
+        if (pageLoader != null && bookShelfItem != null) {
+            pageLoader.openChapter(bookShelfItem.getChapterIndex());
+        }
+    }
+
+    /** The coin offer for an offline download: the coin exchange sheet of type 5. */
+    private void showCoinDownloadDialog() {
+        if (isFinishing()) {
+            return;
+        }
+        CoinExchangeDialog.newInstance(5, "12-29-7").show(getSupportFragmentManager(), "dlg_coin_exc");
+    }
+
+    /**
+     * A link opens in the app's web view; anything else is a page trace and opens the VIP page
+     * with it.
+     */
+    private void openUrl(String urlOrTrace, Activity activity) {
+        if (TextUtils.isEmpty(urlOrTrace)) {
+            return;
+        }
+        if (urlOrTrace.contains("://")) {
+            AppInfoUtil.openUrl(activity, urlOrTrace, "", sourceTag);
+        } else {
+            ChapterApi.instance().startRechargeWebView(activity, 1, "购买会员",
+                    ActionUrl.URL_AD_VIP_WITH_CALLBACK, this, urlOrTrace);
+        }
+    }
+
+    private void refreshVipState() {
+        requestVipInfo();
+        refreshAfterVip();
+    }
+
+    /** The app config forbids reading: the screen says so and closes. */
+    private void setForbidRead(boolean forbid) {
+        forbidRead = forbid;
+        if (forbid) {
+            ToastUtil.show(this, getString(R.string.book_already_off), 0);
+            finish();
+        }
+    }
+
+    /** Keeps where the reader was opened from (a warm start skips the guide). */
+    private void postK4Action(String from) {
+        launchType = from;
+    }
+
+    private void handleOpenVip() {
+        launchOpenVip(1, bookShelfItem == null ? 0 : bookShelfItem.getBookId());
+    }
+
+    /** A read-task reward changed the task state: the task config is fetched again. */
+    private void onReadStateChanged(int state) {
+        loadUserReadTaskConfig(2);
+    }
+
+    /** On resume: the read-task config is fetched again once its refresh interval has passed. */
+    private void checkTaskOrUpdate() {
+        if (configRefreshHours <= 0 || lastConfigTime == 0L) {
+            return;
+        }
+        if (System.currentTimeMillis() - lastConfigTime >= configRefreshHours * 60L * 60L * 1000L) {
+            loadUserReadTaskConfig(2);
+        }
+    }
+
+    /** The teen-mode timer ticked: at night the teen password is asked for. */
+    private void onAdolescentTask() {
+        if (adolescentMode == 3) {
+            checkTeenagerPassword();
+        }
+    }
+
+    /** The VIP info came back after a gold exchange: the other screens refresh their account. */
+    private static void notifyLoginSuccess(int code, Object data) {
+        if (code == 0) {
+            EventBus.getDefault().post(new BusBooleanEvent(1101, Boolean.TRUE));
+        }
+    }
+
+    /** The shown recommendation in the form the exposure record keeps (id, type, style, book). */
+    private static BookShelfRecommend.DataBean toShownRecord(BookShelfRecommend._$5Bean recommend) {
+        BookShelfRecommend.DataBean data = new BookShelfRecommend.DataBean();
+        List<BookShelfRecommend.DataBean.ItemBean> items = new ArrayList<>();
+        if (recommend != null && recommend.getList() != null) {
+            for (BookShelfRecommend._$5Bean.ListBeanXXX entry : recommend.getList()) {
+                if (entry == null) {
+                    items.add(null);
+                    continue;
+                }
+                BookShelfRecommend.DataBean.ItemBean item = new BookShelfRecommend.DataBean.ItemBean();
+                item.setId(entry.getId());
+                item.setType(entry.getType());
+                item.setStyle(entry.getStyle());
+                item.setBookId(entry.getBookId());
+                items.add(item);
+            }
+        }
+        data.setList(items);
+        return data;
     }
 }

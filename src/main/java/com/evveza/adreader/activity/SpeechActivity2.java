@@ -69,7 +69,7 @@ import com.evveza.adreader.ui.recharge.RechargeVipActivity;
 import com.evveza.adreader.ui.speech.chapter.ChapterDialogFragment;
 import com.evveza.adreader.ui.speech.speed.SpeedDialogFragment;
 import com.evveza.adreader.ui.speech.timing.TimingDialogFragment;
-import com.evveza.adreader.ui.speech.tone.ToneDialogFragment;
+import com.evveza.adreader.ui.speech.tone.ToneFragment;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.cache.AppConfigCache;
@@ -117,7 +117,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.BuyFlowCallback,
         View.OnClickListener, TimingDialogFragment.TimingResultListener, SpeechPayingDialog.PayingDialogListener,
-        SpeedDialogFragment.SpeedResultListener, ToneDialogFragment.SpeechToneListener, ChapterDialogFragment.ChapterListener {
+        SpeedDialogFragment.SpeedResultListener, ToneFragment.SpeechToneListener, ChapterDialogFragment.ChapterListener {
     private static final String LOG_TAG = "SpeechLog";
 
     public static final String KEY_BOOK_NAME = "keyBookName";
@@ -219,7 +219,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                     visibleIds.add(id);
                     if (!previousVisibleIds.contains(id)) {
                         reportBookShow(id, false);
-                        BookExposureCache.INSTANCE.getSlot("3002").reportShow("" + id);
+                        BookExposureCache.INSTANCE.getSlot("3002").recordShow("" + id);
                     }
                 }
             }
@@ -317,13 +317,13 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
     public void toneResult(String tone, int toneCode,boolean init) {
         // Without the TTS plugin, the tone is not applied; a download starts instead, and even the
         // label stays unset.
-        if(!TtsResourceManager.getInstance().isPluginReady(this)) {
+        if(!TtsResourceManager.getInstance().isModelReady(this)) {
             downloadOfflineTts();
             return;
         }
         TtsResourceManager.getInstance().setToneCode(toneCode);
         TtsResourceManager.getInstance().setToneChanged(true);
-        AppPrefDao.setSpeechToneName(tone);
+        AppPrefDao.setTtsToneName(tone);
         toneTv.setText("AI朗读音：" + tone);
         // init is true when restoring saved settings from applyTone. Then no "changeSet" event,
         // playback restart or BI report happens, and the saved name is written back unchanged.
@@ -338,7 +338,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
     public void startBDSpeech(){
         playImg.setImageResource(R.drawable.vector_speech_stop);
         EvveZaApplication.playState = "iflyPlaying";
-        playingAnimation.startAnim();
+        playingAnimation.startAnimation();
     }
     @Override
     public void timingResult() {
@@ -352,7 +352,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
     @Override
     public void speedResult(String key, boolean init) {
         // Same plugin gate as toneResult: the speed label stays unset until the plugin is ready.
-        if (!TtsResourceManager.getInstance().isPluginReady(this)) {
+        if (!TtsResourceManager.getInstance().isModelReady(this)) {
             downloadOfflineTts();
             return;
         }
@@ -404,8 +404,8 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         // Prefs are written only on a user change. applySpeed reads the key back from prefs with
         // init true.
         if (!init) {
-            AppPrefDao.setSpeechSpeed(value+"");
-            AppPrefDao.setSpeechSpeedKey(key);
+            AppPrefDao.setTtsBfSpeed(value+"");
+            AppPrefDao.setTtsSpeed(key);
             EventBus.getDefault().post(new ListenControlEvent("changeSet",4));
             startBDSpeech();
             HashMap<String, String> params = new HashMap<>();
@@ -436,7 +436,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 EventBus.getDefault().post(new ListenControlEvent("listen_control_release", 0));
                 playImg.setImageResource(R.drawable.vector_speech_play);
                 EvveZaApplication.playState = "iflyStop";
-                AppPrefDao.setSpeechRunning(false);
+                TtsResourceManager.getInstance().setTtsRunning(false);
                 Intent ttsSpeechServiceIntent = new Intent(SpeechActivity2.this, SpeechService.class);
                 stopService(ttsSpeechServiceIntent);
             }
@@ -461,7 +461,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
     private void checkNetwork() {
         // No toast when offline if offline resources exist. On mobile data, a traffic warning is
         // shown instead.
-        if (!Util.Network.isConnected() && !TtsResourceManager.getInstance().isOfflineAvailable()) {
+        if (!Util.Network.isConnected() && !TtsResourceManager.getInstance().hasLocalResource()) {
             ToastUtil.showToast(this, "无网络，请稍后重试！", 0);
         } else if (Util.Network.isMobile()) {
             ToastUtil.showToast(this, "在线朗读消耗流量，请注意流量使用情况！", 1);
@@ -492,14 +492,14 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
             }
             playImg.setImageResource(R.drawable.vector_speech_play);
             EvveZaApplication.playState = "iflyPause";
-            playingAnimation.stopAnim();
+            playingAnimation.stopAnimation();
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(PAY_DIALOG_TAG);
             boolean payDialogShow = fragment instanceof SpeechPayingDialog && fragment.isAdded();
             // A new expire dialog is shown only when none exists, or when the old one is hidden
             // and no pay dialog is attached, so the two never stack.
             if (vipDialog == null || (!vipDialog.isShowing() && !payDialogShow)) {
             if (ttsConfig != null) {
-                vipDialog = ListenExpireDialog.showDialog(this, bookShelfItem, ttsConfig.getUnlockMinute() ,System.currentTimeMillis(),new ListenExpireDialog.ActionListener() {
+                vipDialog = ListenExpireDialog.show(this, bookShelfItem, ttsConfig.getUnlockMinute() ,System.currentTimeMillis(),new ListenExpireDialog.ListenExpireListener() {
                     @Override
                     public void clickOpenVipButton() {
                         pendingVipOpen = true;
@@ -515,7 +515,6 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                         rewardAdHandler.setListener(new RewardAdListener() {
                             @Override
                             public void onAdClose(boolean isReward, boolean isVideoComplete) {
-                                RewardAdListener.super.onAdClose(isReward, isVideoComplete);
                                 // Calling onResume directly consumes pendingReward at once when
                                 // the ad closes over a running activity. If the activity is
                                 // paused, the real onResume does it later.
@@ -531,9 +530,9 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                                         try {
                                             // The listen window runs unlockMinute minutes from
                                             // now. For example, 30 gives now + 1,800,000 ms.
-                                            AppPrefDao.setListenExpireTime(ttsConfig.getUnlockMinute() * 60000L + System.currentTimeMillis());
+                                            AppPrefDao.setTtsRewardVideoViewTime(ttsConfig.getUnlockMinute() * 60000L + System.currentTimeMillis());
                                             vipDialog.dismiss();
-                                            AppPrefDao.recordListenReward();
+                                            AppPrefDao.incrementTtsRewardVideoCount();
                                             // onResume turns this into a "rewardSuccess" event.
                                             pendingReward = true;
                                             BiReporter.reportTts(SpeechActivity2.this, bookShelfItem.getBookId(), bookShelfItem.getBookType(), 15, "show", ttsConfig.getUnlockMinute()+"", bookShelfItem.getSource());
@@ -575,7 +574,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         if (AppUtils.isTrialValid(this)) {
             return;
         }
-        AppPrefDao.setTimingEndTime(0);
+        AppPrefDao.setTtsRewardSetViewTime(0L);
         SpeechService.timingType = 0;
     }
 
@@ -687,7 +686,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         EventBus.getDefault().register(this);
     }
     private void downloadOfflineTts() {
-        if(TtsResourceManager.getInstance().isPluginReady(this)) {
+        if(TtsResourceManager.getInstance().isModelReady(this)) {
             return;
         }
         // Throttled under click key 1, so repeated calls from tone, speed and onCreate start at
@@ -793,7 +792,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         param.put("bookId", bookId);
         BiStoreEngine.getInstance().addBiData("12-54-22", click ? "click" : "show", BiStoreEngine.getInstance().buildQueryMap(this.bookId, "", param));
         if (click) {
-            BookExposureCache.INSTANCE.getSlot("3002").reportClick(bookId);
+            BookExposureCache.INSTANCE.getSlot("3002").recordClick(bookId);
         }
     }
 
@@ -804,9 +803,9 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         // Items that stay on screen across a pause are reported to the exposure slot again on
         // every resume.
         if (visibleIds != null && visibleIds.size() != 0) {
-            BookExposureCache.INSTANCE.getSlot("3002").reportShow(visibleIds.toArray(new String[0]));
+            BookExposureCache.INSTANCE.getSlot("3002").recordShow(visibleIds.toArray(new String[0]));
         }
-        ReadSettingInfo readSettingInfo = ReadStateManager.getInstance().getReadSettingInfo();
+        ReadSettingInfo readSettingInfo = ReadStateManager.getInstance().getReadSettings();
         if (readSettingInfo != null && readSettingInfo.isNight()) {
             maskView.setVisibility(View.VISIBLE);
         } else {
@@ -840,7 +839,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         checkPlayPermission();
         if (EvveZaApplication.playState.equals("iflyPlaying") && !TtsResourceManager.getInstance().completed) {
             playImg.setImageResource(R.drawable.vector_speech_stop);
-            playingAnimation.startAnim();
+            playingAnimation.startAnimation();
         }
         HashMap<String,String> param = new HashMap<>();
         param.put("bookId",bookId+"");
@@ -894,7 +893,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 EventBus.getDefault().post(new ListenControlEvent("gotoPreChapter", 0));
                 playImg.setImageResource(R.drawable.vector_speech_stop);
                 EvveZaApplication.playState = "iflyPlaying";
-                playingAnimation.startAnim();
+                playingAnimation.startAnimation();
                 BiStoreEngine.getInstance().addBiData("12-54-5","click",new HashMap<>());
                 break;
             case R.id.speech_play_img://播放/暂停
@@ -909,7 +908,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                         if ("iflyPlaying".equals(EvveZaApplication.playState)) {
                             playImg.setImageResource(R.drawable.vector_speech_play);
                             EvveZaApplication.playState = "iflyPause";
-                            playingAnimation.stopAnim();
+                            playingAnimation.stopAnimation();
                             EventBus.getDefault().post(new ListenControlEvent("pause", 0));
                         } else {
                             try {
@@ -919,12 +918,12 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                             }
                             playImg.setImageResource(R.drawable.vector_speech_stop);
                             EvveZaApplication.playState = "iflyPlaying";
-                            playingAnimation.startAnim();
+                            playingAnimation.startAnimation();
                             EventBus.getDefault().post(new ListenControlEvent("play", 0));
                         }
                     } else {
                         playImg.setImageResource(R.drawable.vector_speech_play);
-                        playingAnimation.stopAnim();
+                        playingAnimation.stopAnimation();
                         EventBus.getDefault().post(new ListenControlEvent("openChapter", 0));
                     }
                     BiStoreEngine.getInstance().addBiData("12-54-4","click",new HashMap<>());
@@ -948,7 +947,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 EventBus.getDefault().post(new ListenControlEvent("gotoNextChapter", 0));
                 playImg.setImageResource(R.drawable.vector_speech_stop);
                 EvveZaApplication.playState = "iflyPlaying";
-                playingAnimation.startAnim();
+                playingAnimation.startAnimation();
                 BiStoreEngine.getInstance().addBiData("12-54-6","click",new HashMap<>());
                 break;
             case R.id.speech_book_shelf_img://加入书架
@@ -997,7 +996,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
             case R.id.speech_tone_root://点击设置音色
                 if (ClickUtil.isFastDoubleClickOneSecond()) return;
                 FragmentManager manager = getSupportFragmentManager();
-                ToneDialogFragment.newInstance().show(manager, "speech_tone_tag");
+                ToneFragment.newInstance().show(manager, "speech_tone_tag");
                 BiStoreEngine.getInstance().addBiData("12-54-15","click",new HashMap<>());
                 break;
             case R.id.speech_close_tv://点击关闭
@@ -1009,7 +1008,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 EventBus.getDefault().post(new ListenControlEvent("listen_control_release", 0));
                 playImg.setImageResource(R.drawable.vector_speech_play);
                 EvveZaApplication.playState = "iflyStop";
-                AppPrefDao.setSpeechRunning(false);
+                TtsResourceManager.getInstance().setTtsRunning(false);
                 Intent ttsSpeechServiceIntent = new Intent(SpeechActivity2.this, SpeechService.class);
                 stopService(ttsSpeechServiceIntent);
                 finish();
@@ -1142,13 +1141,13 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
             final int unlockMinute = minute;
             playImg.setImageResource(R.drawable.vector_speech_play);
             EvveZaApplication.playState = "iflyPause";
-            playingAnimation.stopAnim();
+            playingAnimation.stopAnimation();
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(PAY_DIALOG_TAG);
             boolean payDialogShow = fragment instanceof SpeechPayingDialog && fragment.isAdded();
             if (vipDialog == null || (!vipDialog.isShowing() && !payDialogShow)) {
                 // The dialog gets the event's timestamp instead of the current time used by
                 // checkPlayPermission.
-                vipDialog = ListenExpireDialog.showDialog(this, bookShelfItem, unlockMinute, event.getTimestamp(),new ListenExpireDialog.ActionListener() {
+                vipDialog = ListenExpireDialog.show(this, bookShelfItem, unlockMinute, event.getTimestamp(),new ListenExpireDialog.ListenExpireListener() {
                     @Override
                     public void clickOpenVipButton() {
                         RechargeVipActivity.start(SpeechActivity2.this, bookShelfItem.getBookId() + "", bookShelfItem.getBookSource());
@@ -1164,7 +1163,6 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                         rewardAdHandler.setListener(new RewardAdListener() {
                             @Override
                             public void onAdClose(boolean isReward, boolean isVideoComplete) {
-                                RewardAdListener.super.onAdClose(isReward, isVideoComplete);
                                 // When the activity is not running, nothing happens here;
                                 // pendingReward then waits for the real onResume.
                                 if (!isRunning) {
@@ -1180,9 +1178,9 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
 
                                     if (ttsConfig != null && bookShelfItem != null) {
                                         try {
-                                            AppPrefDao.setListenExpireTime(unlockMinute * 60000L + System.currentTimeMillis());
+                                            AppPrefDao.setTtsRewardVideoViewTime(unlockMinute * 60000L + System.currentTimeMillis());
                                             vipDialog.dismiss();
-                                            AppPrefDao.recordListenReward();
+                                            AppPrefDao.incrementTtsRewardVideoCount();
                                             pendingReward = true;
                                             BiReporter.reportTts(SpeechActivity2.this, bookShelfItem.getBookId(), bookShelfItem.getBookType(), 15, "show", ttsConfig.getUnlockMinute()+"", bookShelfItem.getSource());
                                         } catch (Exception e) {
@@ -1211,7 +1209,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
     private void fetchUserVip() {
         UserApi.instance().getUserVipInfo(this, bookShelfItem.getBookId(), (code, responseData) -> {
             // Any non-zero code is ignored. vipInfo is parsed only as a null check; the decision
-            // itself comes from AppPrefDao.isVip().
+            // itself comes from AppPrefDao.isVipActive().
             if (code != 0) {
                 return;
             }
@@ -1220,7 +1218,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 if (vipInfo == null) {
                     return;
                 }
-                if (AppPrefDao.isVip()) {
+                if (AppPrefDao.isVipActive()) {
                     // "rewardSuccess" is sent only if an expire dialog was created on this screen.
                     if (vipDialog != null) {
                         vipDialog.dismiss();
@@ -1243,10 +1241,10 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 // the play icon.
                 if ("iflyPlaying".equals(EvveZaApplication.playState) && !TtsResourceManager.getInstance().downloading) {
                     playImg.setImageResource(R.drawable.vector_speech_stop);
-                    playingAnimation.startAnim();
+                    playingAnimation.startAnimation();
                 } else {
                     playImg.setImageResource(R.drawable.vector_speech_play);
-                    playingAnimation.stopAnim();
+                    playingAnimation.stopAnimation();
                 }
             } else if (title.equals("close_speech")) {
                 finish();
@@ -1259,9 +1257,9 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 }
             } else if (title.equals("onSpeakBegin")) {
                 // isAnimating stops a repeat speak-begin from restarting the wave animation.
-                if (EvveZaApplication.playState.equals("iflyPlaying") && !playingAnimation.isAnimating && !TtsResourceManager.getInstance().downloading) {
+                if (EvveZaApplication.playState.equals("iflyPlaying") && !playingAnimation.isAnimating() && !TtsResourceManager.getInstance().downloading) {
                     playImg.setImageResource(R.drawable.vector_speech_stop);
-                    playingAnimation.startAnim();
+                    playingAnimation.startAnimation();
                 }
             }
         }catch (Exception exception){
@@ -1305,13 +1303,13 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 updatePrevNextIcons();
                 if (EvveZaApplication.playState.equals("iflyPlaying")) {
                     playImg.setImageResource(R.drawable.vector_speech_stop);
-                    playingAnimation.startAnim();
+                    playingAnimation.startAnimation();
                 }
                 // This runs after the playing check, so a page that still needs buying or
                 // unlocking always ends with the play icon and a stopped animation.
                 if (page.getBuyInfo() != null || page.unlockCfg != null) {
                     playImg.setImageResource(R.drawable.vector_speech_play);
-                    playingAnimation.stopAnim();
+                    playingAnimation.stopAnimation();
                 }
                 updateProgressBar();
             }
@@ -1372,7 +1370,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                         if (apiResponse.getCode() != 0) {
                             return;
                         }
-                        AppPrefDao.markCloudyBookReported(reportBean.getBookId());
+                        AppPrefDao.removeCloudyBook(reportBean.getBookId());
                     }
 
                     @Override
@@ -1383,12 +1381,12 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
     }
 
     private void applySpeed() {
-        speedKey = AppPrefDao.getSpeechSpeedKey();
+        speedKey = AppPrefDao.getTtsSpeed();
         speedResult(speedKey, true);
     }
     private void applyTone() {
-        toneName = AppPrefDao.getSpeechToneName();
-        int speedCode = AppPrefDao.getSpeechToneCode();
+        toneName = AppPrefDao.getTtsToneName();
+        int speedCode = AppPrefDao.getTtsBdVoiceIndex();
         // When no name was saved, the name comes from the stored tone code. Codes outside 1..7
         // fall back to "武侠男".
         if(TextUtils.isEmpty(toneName)) {
@@ -1473,11 +1471,11 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 EventBus.getDefault().post(new ListenControlEvent("play", 0));
                 EventBus.getDefault().post(new PlaceholderEvent());
                 playImg.setImageResource(R.drawable.vector_speech_stop);
-                playingAnimation.startAnim();
+                playingAnimation.startAnimation();
             } else {
                 EventBus.getDefault().post(new ListenControlEvent("pause", 0));
                 playImg.setImageResource(R.drawable.vector_speech_play);
-                playingAnimation.stopAnim();
+                playingAnimation.stopAnimation();
             }
             // Here the list is the manager's own reference, which may be null; the chapter button
             // checks for that.
@@ -1487,7 +1485,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         if(!TextUtils.isEmpty(SpeechService.mCurrentChapterName)) {
             chapterPlayingTv.setText(SpeechService.mCurrentChapterName);
         }
-        ImageLoader.loadImage(coverImg, bookShelfItem.getBookCover(), 2);
+        ImageLoader.loadCenterCropRounded(coverImg, bookShelfItem.getBookCover(), 2);
         bookShelfImg.setImageResource(bookInShelf ? R.drawable.vector_speech_bookshelf_in : R.drawable.vector_speech_bookshelf);
         bookShelfTv.setText(bookInShelf ? "在书架" : "加书架");
         applyTone();
@@ -1495,14 +1493,14 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         // against the first and last ids.
         updateChapterRange();
         updatePrevNextIcons();
-        AppPrefDao.setSpeechBookId(bookId);
-        AppPrefDao.setSpeechRunning(true);
+        AppPrefDao.setTtsBookId(bookId);
+        TtsResourceManager.getInstance().setTtsRunning(true);
         checkNetwork();
         clearTiming();
         // clearTiming runs first, so unless a trial is valid the stored end time is already 0 here
         // and startTiming gets a negative value, which only resets the label to "定时". During a
         // valid trial the saved end time survives and the countdown resumes with the time left.
-        startTiming(AppPrefDao.getTimingEndTime()- System.currentTimeMillis());
+        startTiming(AppPrefDao.getTtsRewardSetViewTime()- System.currentTimeMillis());
         // Speed is applied after tone. Both only update labels here, because init is true.
         applySpeed();
         refreshRecommend();

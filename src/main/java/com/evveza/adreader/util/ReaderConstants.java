@@ -56,6 +56,8 @@ public class ReaderConstants {
     public static final String TEXT_2 = "2";
     public static final String TEXT_1 = "1";
     public static final String TEXT_7 = "7";
+    /** Stored by the upgrade callback when the web page asks for the update red dot. */
+    public static final String JS_RED_DOT_FLAG = "1";
     /**
      * A float literal: 0.56F is not exactly 0.56. Widened to double it becomes 0.5600000023841858,
      * so == against the double 0.56 is false. Compare as floats or with a tolerance.

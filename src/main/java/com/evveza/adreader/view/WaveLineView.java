@@ -126,6 +126,11 @@ public class WaveLineView extends View {
         animationTask = CoroutineHandler.scheduleRepeating(Dispatcher.MAIN, this::advancePhase, 15L);
     }
 
+    /** Whether the wave is ticking (started and not stopped since). */
+    public boolean isAnimating() {
+        return animationTask != null;
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

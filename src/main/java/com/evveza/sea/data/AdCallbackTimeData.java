@@ -20,7 +20,7 @@ public class AdCallbackTimeData {
 
     public static void saveCallbackTime(AdRequest2 request) {
 
-        AdSiteConfig siteConfig = request.adSlot.siteConfig;
+        AdSiteConfig siteConfig = request.adConfig.config;
         // Stored in whole seconds, so readers must compare against seconds, not millis.
         long second = System.currentTimeMillis() / 1000;
 

@@ -1,4 +1,15 @@
 package com.evveza.unlock.template;
 
-public class ChapterUnlockManager {
+/**
+ * Name under which part of the code reaches the shared chapter-unlock state; it hands out the one
+ * {@link UnlockTemplate} instance.
+ */
+public final class ChapterUnlockManager {
+
+    private ChapterUnlockManager() {
+    }
+
+    public static UnlockTemplate getInstance() {
+        return UnlockTemplate.getInstance();
+    }
 }

@@ -39,6 +39,8 @@ public class ChapterUnlockTemplate extends PagingAd {
     boolean priceUnlock = false;
     Set<Integer> lowEcpmChapterIds = new HashSet<>();
     Set<Integer> shownChapterIds = new HashSet<>();
+    /** True while the auto-play countdown before the reward video runs. */
+    boolean countdownActive;
 
     /**
      * A value of "0" has no date, so setUnlockChapter's date check never matches it; this clears
@@ -386,7 +388,7 @@ public class ChapterUnlockTemplate extends PagingAd {
     public UnlockChapterCfg createView() {
         // unlockChapter must already be set non-null, or this dereference throws.
         UnlockChapterCfg chapterCfg = new UnlockChapterCfg(1, unlockChapter.unLockCount, unlockChapter.showAd);
-        chapterCfg.showUnlockVideo = unlockChapter.isShowUnlockVideo();
+        chapterCfg.rewardAdEnabled = unlockChapter.isShowUnlockVideo();
         chapterCfg.freeRead = unlockChapter.isShowVip();
         chapterCfg.discount = unlockChapter.price;
         chapterCfg.rechargeUrl = unlockChapter.baseMapTxt;
@@ -411,9 +413,19 @@ public class ChapterUnlockTemplate extends PagingAd {
         return this;
     }
 
-    @Override
     public ChapterUnlockTemplate setLastChapter(ChapterContent2 lastChapter) {
         this.lastChapter = lastChapter;
+        return this;
+    }
+
+    /** Same as {@link #setLastChapter}; the name the unlock manager chains. */
+    public ChapterUnlockTemplate setLastPage(ChapterContent2 lastPage) {
+        return setLastChapter(lastPage);
+    }
+
+    @Override
+    public ChapterUnlockTemplate setNextPage(ChapterContent2 nextPage) {
+        super.setNextPage(nextPage);
         return this;
     }
 
@@ -437,5 +449,70 @@ public class ChapterUnlockTemplate extends PagingAd {
             Map<String, Object> queryMap = BiStoreEngine.getInstance().buildQueryMap(0, "", maps);
             BiStoreEngine.getInstance().addBiData(ReaderConstants.unlockShowKey, "show", queryMap);
         }
+    }
+
+    /** Applies the server's unlock config; isFirst clears today's in-memory failure count. */
+    public void setUnlockConfig(UnlockChapterBean unlockChapter, boolean isFirst) {
+        setUnlockChapter(unlockChapter, isFirst);
+    }
+
+    /** The failure count is kept per user: the key is the user scope of the unlock cache. */
+    public void setCacheKey(String cacheKey) {
+        setBookKey(cacheKey);
+    }
+
+    public UnlockChapterBean getUnlockBean() {
+        return unlockChapter;
+    }
+
+    public UnlockChapterBean getAutoRewardBean() {
+        return unlockChapter;
+    }
+
+    /** Seconds of the auto-play countdown before the reward video opens (0 = none). */
+    public int getCountdown() {
+        return unlockChapter != null ? unlockChapter.autoplay : 0;
+    }
+
+    public boolean isCountdownActive() {
+        return countdownActive;
+    }
+
+    public void setCountdownActive(boolean countdownActive) {
+        this.countdownActive = countdownActive;
+    }
+
+    /** While the countdown runs the reader keeps its menu closed. */
+    public boolean isReady() {
+        return countdownActive;
+    }
+
+    /**
+     * The reward video could not be offered on this chapter (empty pool or its best price below
+     * the configured one): counts one failure for the chapter, see {@link #recordMaxEcpmShow}.
+     */
+    public void markRewardAdPending(ChapterContent2 page, int maxPrice) {
+        if (page == null || book == null) {
+            return;
+        }
+        recordMaxEcpmShow(page, maxPrice);
+    }
+
+    /** The reward video can be offered: the failure count starts over. */
+    public void clearRewardAdPending() {
+        resetFailCount();
+    }
+
+    /**
+     * After a completed reward video that unlocks one chapter, records that chapter as unlocked
+     * (with its ads unless the config removes them) and ends the round.
+     */
+    public void applyUnlockAfterAd(ChapterContent2 page) {
+        if (page == null) {
+            return;
+        }
+        boolean withAds = page.unlockCfg == null || page.unlockCfg.isSingleUnlock();
+        UnlockTemplate.getInstance().unlockChapter(page.getBookId(), page.getChapterId(), withAds);
+        UnlockTemplate.getInstance().markReady();
     }
 }

@@ -15,6 +15,8 @@ import com.evveza.unlock.view.logic.base.UnlockChapterCfg;
 import java.util.Random;
 
 import api.model.ReadTimeInfo;
+import com.evveza.adreader.bean.read.UserReadCfg;
+import com.evveza.adreader.model.BookShelfItem;
 import bookshelf.paging.PagingAd;
 
 /**
@@ -30,6 +32,8 @@ public class ForceUnlockTemplate extends PagingAd {
     ReadTimeInfo serverConfig;
     public int chapterIndex;
     boolean retryPending = false;
+    /** The reader config's switch for the forced-pay mode; status 1 turns it on. */
+    UserReadCfg.MandatoryOpenVipCfg mandatoryCfg;
 
     @Override
     public UnlockChapterCfg createView() {
@@ -40,11 +44,16 @@ public class ForceUnlockTemplate extends PagingAd {
         return view;
     }
     private void requestUnlockRefresh() {
-        VipOpenRequest.requestMandatoryOpenVip(Util.getApp().getApplicationContext(), chapterIndex);
+        // The request names the book being read (0 before any book was set).
+        VipOpenRequest.requestMandatoryOpenVip(Util.getApp().getApplicationContext(), item != null ? item.getBookId() : 0);
     }
     @Override
     public boolean shouldShow(ChapterContent2 currentPage, boolean bookSource, boolean isTriggerSource) {
-        chapterIndex = currentPage.getChapterIndex();
+        chapterIndex = currentPage.getChapterId();
+        // The reader config may switch the mode off; without that switch the server config rules.
+        if (mandatoryCfg != null && mandatoryCfg.status != 1) {
+            return false;
+        }
         // A freeReadTimeDay of 0 turns the forced style off, the same as a missing config.
         if (serverConfig == null || serverConfig.freeReadTimeDay == 0) {
             YYLog.logE("chapter_force_pay_unlock", "服务器返回配置为空，不展示强制付费样式");
@@ -130,4 +139,50 @@ public class ForceUnlockTemplate extends PagingAd {
         this.retryPending = retryPending;
     }
 
+
+    /**
+     * The reader config's forced-pay switch. When it is on and no server config is there yet,
+     * the read-time config is requested once (the requesting flag blocks repeats until answered).
+     */
+    public void setMandatoryOpenVipCfg(UserReadCfg.MandatoryOpenVipCfg cfg) {
+        this.mandatoryCfg = cfg;
+        if (cfg != null && cfg.status == 1 && serverConfig == null && !retryPending) {
+            setRetryPending(true);
+            requestUnlockRefresh();
+        }
+    }
+
+    /** Set while the read-time request is on its way; cleared by its answer or failure. */
+    public void setRequesting(boolean requesting) {
+        setRetryPending(requesting);
+    }
+
+    /** The answer of the read-time request, see {@link #applyServerConfig}. */
+    public boolean applyReadTimeInfo(ReadTimeInfo info) {
+        return applyServerConfig(info);
+    }
+
+    @Override
+    public ForceUnlockTemplate setCurrentPage(ChapterContent2 currentPage) {
+        super.setCurrentPage(currentPage);
+        return this;
+    }
+
+    @Override
+    public ForceUnlockTemplate setNextPage(ChapterContent2 nextPage) {
+        super.setNextPage(nextPage);
+        return this;
+    }
+
+    /** The page before the current one, kept in prevPage. */
+    public ForceUnlockTemplate setLastPage(ChapterContent2 lastPage) {
+        super.setPrevPage(lastPage);
+        return this;
+    }
+
+    @Override
+    public ForceUnlockTemplate setItem(BookShelfItem item) {
+        super.setItem(item);
+        return this;
+    }
 }

@@ -32,8 +32,6 @@ import app.store.AppConfigHolder;
  */
 public class UnlockTemplateManager {
 
-    private static final UnlockTemplateManager instance = new UnlockTemplateManager();
-
     private BookShelfItem book; // 书籍信息
 
     private ChapterContent2 currentPage; // 当前页
@@ -69,7 +67,11 @@ public class UnlockTemplateManager {
     // 当前用户ID，作为缓存作用域标识
     String cacheKey = AppPrefDao.getUserId();
 
-    private UnlockTemplateManager() {
+    /**
+     * The one instance is an {@link UnlockTemplate}, so UnlockTemplate, UnlockManager,
+     * ChapterUnlockManager, UnlockConfigManager and this class all share one unlock state.
+     */
+    protected UnlockTemplateManager() {
     }
 
 
@@ -77,7 +79,7 @@ public class UnlockTemplateManager {
     }
 
     public static UnlockTemplateManager getInstance() {
-        return instance;
+        return UnlockTemplate.getInstance();
     }
 
     /**
@@ -141,7 +143,7 @@ public class UnlockTemplateManager {
 
         // Both templates get the pages stored through the setters, not chapterContent itself.
         adTemplate.setCurrentPage(currentPage).setNextPage(nextPage).setLastPage(lastPage).setItem(this.book);
-        boolean canShowAds = adTemplate.tryShowUnlock(chapterContent, lastSlot, bookSource && remarkRefresh, isTriggerSource);
+        boolean canShowAds = adTemplate.processUnlock(chapterContent, lastSlot, bookSource && remarkRefresh, isTriggerSource);
         forceTemplate.setCurrentPage(currentPage).setNextPage(nextPage).setLastPage(lastPage).setItem(this.book);
         // shouldShow runs even when the ad template already qualifies, because it updates
         // chapterIndex and conditionMet on the force template.
@@ -171,6 +173,16 @@ public class UnlockTemplateManager {
 
     public ChapterUnlockTemplate getAdTemplate() {
         return adTemplate;
+    }
+
+    /** The forced-pay (mandatory VIP) template; the reader hands it the server config. */
+    public ForceUnlockTemplate getMandatoryVip() {
+        return forceTemplate;
+    }
+
+    /** Same as {@link #getMandatoryVip()}; the VIP-open request reports to it. */
+    public ForceUnlockTemplate getUnlockTemplate() {
+        return forceTemplate;
     }
 
 
@@ -256,6 +268,19 @@ public class UnlockTemplateManager {
     }
 
     /**
+     * Records one chapter as unlocked now and saves the book's unlock data.
+     */
+    public void unlockChapter(int bookId, int chapterId, boolean withAds) {
+        // Data of another user is not mixed in: a changed user reloads this book's data first.
+        String userId = AppPrefDao.getUserId();
+        if (userId != null && !userId.equals(cacheKey)) {
+            loadReadData(bookId);
+        }
+        chapterCache.put(String.valueOf(chapterId), new TimestampedFlag(System.currentTimeMillis(), withAds));
+        saveReadData(bookId, chapterCache);
+    }
+
+    /**
      * This is stored under "bookId_" plus the argument and returns 0 when nothing is stored.
      * ForceUnlockTemplate compares it with the chapter index.
      */
@@ -268,6 +293,23 @@ public class UnlockTemplateManager {
     }
 
     public boolean getReady() {
+        return this.ready;
+    }
+
+    public boolean isReady() {
+        return this.ready;
+    }
+
+    /**
+     * A new reward-ad preload may start only when the last round ended (ready), i.e. the previous
+     * preload was used for an unlock or its view went away.
+     */
+    public boolean isNeedPreLoad() {
+        return this.ready;
+    }
+
+    /** Same state as {@link #isNeedPreLoad()}: the previous round has finished. */
+    public boolean isUnlockedThisRound() {
         return this.ready;
     }
 
@@ -300,6 +342,63 @@ public class UnlockTemplateManager {
 
     public boolean isPending(int bookId, int chapterId) {
         return pendingKeys != null && pendingKeys.contains(bookId + "_" + chapterId);
+    }
+
+    /** A reward ad was preloaded for this chapter (kept in memory only). */
+    public void recordPreload(int bookId, int chapterId) {
+        recordPending(bookId, chapterId);
+    }
+
+    public boolean isChapterPreloaded(int bookId, int chapterId) {
+        return isPending(bookId, chapterId);
+    }
+
+    /** Whether the ad of this slot was already shown for the key pair, like {@link #isShown}. */
+    public boolean isAdShown(int adSlotId, int adType) {
+        return isShown(adSlotId, adType);
+    }
+
+    /**
+     * True while the chapter lies in an unlocked range saved less than a day ago (see
+     * {@link #cacheChapters}).
+     */
+    public boolean isUnlocked(int bookId, int chapterId) {
+        return isCacheValid(bookId, chapterId);
+    }
+
+    public boolean isChapterUnlocked(int bookId, int chapterId) {
+        return isCacheValid(bookId, chapterId);
+    }
+
+    /**
+     * True when the chapter has a valid unlock record. Together with {@link #isChapterFree} (the
+     * record's ad flag) the reader decides whether the unlocked chapter shows page ads.
+     */
+    public boolean needsUnlock(int bookId, int chapterId) {
+        return isCacheValid(bookId, chapterId);
+    }
+
+    /**
+     * Saves an unlocked range: count chapters from startChapterId on; withAds says whether the
+     * unlocked chapters still show page ads.
+     */
+    public void saveUnlockRange(List<ChapterInfo> chapters, int bookId, int startChapterId, int count, boolean withAds) {
+        cacheChapters(chapters, bookId, startChapterId, count, withAds);
+    }
+
+    /** Called on every page change: the forced-pay template checks whether the day changed. */
+    public void resetState() {
+        refreshForceTemplate();
+    }
+
+    /** The page ad loaded: a repeated trigger on the same chapter is processed again. */
+    public void onUnlockSuccess() {
+        pendingRefresh = true;
+    }
+
+    /** The page ad failed: the round ends so that a later chapter may preload again. */
+    public void onUnlockFail() {
+        markReady();
     }
     /**
      * Chapters with no entry count as free.

@@ -292,7 +292,7 @@ public class ChapterUnlockFreeView extends RelativeLayout {
         }
         if (unlockListener != null) {
             // The first argument is always false from this button.
-            unlockListener.onReward(false,rewardType);
+            unlockListener.onReward(false, rewardType);
         }
 
     }

@@ -27,6 +27,7 @@ public class AppBasicInfo {
     private RebootTabCfg rebootTabCfg;
     private CashRaffleCfgBean cashRaffleCfg;
     private BkStoreRecExposeRule bkStoreRecExposeRule;
+    private RechargeConf rechargeConf;
 
     // ---- fields read directly ----
     public String vipUrl;
@@ -175,6 +176,19 @@ public class AppBasicInfo {
     }
 
     /** Tab the app opens on after a restart. */
+    public RechargeConf getRechargeConf() {
+        return rechargeConf;
+    }
+
+    /** Recharge page options: checkbox 1 = the agreement box starts checked, 2 = unchecked. */
+    public static class RechargeConf {
+        private int checkbox;
+
+        public int getCheckbox() {
+            return checkbox;
+        }
+    }
+
     public static class RebootTabCfg {
         private int position;
 

@@ -1,7 +1,8 @@
 package com.evveza.adreader.bean.read;
 
 /**
- * Horizontal ends of the first and last line of a text selection in the reader.
+ * Horizontal ends of the first and last line of a text selection in the reader, with the top of
+ * the first line and the bottom of the last.
  */
 public class ReadCopyCoordBean {
 
@@ -9,6 +10,8 @@ public class ReadCopyCoordBean {
     private float topEndX;
     private float bottomStartX;
     private float bottomEndX;
+    private float topStartY;
+    private float bottomEndY;
 
     public float getTopStartX() {
         return topStartX;
@@ -40,5 +43,21 @@ public class ReadCopyCoordBean {
 
     public void setBottomEndX(float bottomEndX) {
         this.bottomEndX = bottomEndX;
+    }
+
+    public float getTopStartY() {
+        return topStartY;
+    }
+
+    public void setTopStartY(float topStartY) {
+        this.topStartY = topStartY;
+    }
+
+    public float getBottomEndY() {
+        return bottomEndY;
+    }
+
+    public void setBottomEndY(float bottomEndY) {
+        this.bottomEndY = bottomEndY;
     }
 }

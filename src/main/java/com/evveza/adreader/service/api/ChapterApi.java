@@ -203,7 +203,7 @@ public class ChapterApi {
             if (data == null) {
                 return new DLChapterResult(0, 0, -1);
             }
-            TarGzUtils.unTarGzip(data, listener);
+            TarGzUtils.unzipToStrings(data, listener);
             return new DLChapterResult(1, null);
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ import com.evveza.adreader.service.db.BookShelfCache;
 import com.evveza.adreader.service.shelf.SheldService;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.cache.BookExposureCache;
-import com.evveza.adreader.util.cache.TabConfigManager;
+import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.common.executor.DefaultExecutorSupplier;
 import com.evveza.common.executor.Priority;
 import com.evveza.common.executor.PriorityRunnable;
@@ -85,6 +85,34 @@ public class ShelfApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 书架有效性检查，结果解析为 CheckBookStateBean。A non-zero code, an unreadable answer or a
+     * network failure goes to onError.
+     */
+    public void checkBookState(Context context, CheckBookStateBean bean, ICheckBookStateCallback callback) {
+        checkBookState(context, bean, new ApiListener() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                if (callback == null) return;
+                if (response.getCode() != 0) {
+                    callback.onError(response.getMsg());
+                    return;
+                }
+                CheckBookStateBean state = (CheckBookStateBean) AppInfoUtil.toBeanViaJson(response.getData(), CheckBookStateBean.class);
+                if (state == null) {
+                    callback.onError("json to object is null");
+                    return;
+                }
+                callback.onData(state);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                if (callback != null) callback.onError(msg);
+            }
+        });
     }
 
     /**
@@ -622,7 +650,7 @@ public class ShelfApi {
                                 put("appVersion", appVersion);
                                 put("needRefreshTypes", needRefreshTypes);
                                 put("page", page + "");
-                                put("shelfTopExposeBIds", TabConfigManager.getInstance().getShelfTopExposeBookIds());
+                                put("shelfTopExposeBIds", AppPrefDao.getBookShelfTopBannerItems());
                             }
 
                         };
@@ -637,7 +665,7 @@ public class ShelfApi {
 
                         SheldService sheldService = SheldService.getInstance();
                         mapData.put("shelfBookIds", sheldService.getShelfBookIds());
-                        RecommendRecord record = BookShelfCache.getRecommendRecord();
+                        RecommendRecord record = BookShelfCache.getShelfRecommendRecord();
                         // With no stored record, the request still carries all three keys, using
                         // "0" and empty strings, so the parameter set stays the same.
                         if (record == null) {
@@ -779,6 +807,13 @@ public class ShelfApi {
      */
     public interface OnBuiltinBookListener {
         void onBuiltinBookFinish(boolean isNewUser);
+    }
+
+    /** Result of checkBookState: the books' states, or the error message. */
+    public interface ICheckBookStateCallback {
+        void onData(CheckBookStateBean bookState);
+
+        void onError(String msg);
     }
 
     /**

@@ -45,6 +45,10 @@ public class UpgradeEngine {
         void onNoUpdate();
     }
 
+    /** The same callback under the name the web bridge uses. */
+    public interface UpgradeListener extends UpdateCallback {
+    }
+
     /**
      * Holds the context for a dialog that has been deferred through IDialogManager. It must be set
      * before postDialog, because onLevelSuccess reads it.

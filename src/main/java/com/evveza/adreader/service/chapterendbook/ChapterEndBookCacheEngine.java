@@ -212,4 +212,14 @@ public class ChapterEndBookCacheEngine {
     public int getBookCount() {
         return books.size();
     }
+
+    /** Same as containsBook. */
+    public boolean hasBook(int bookId) {
+        return containsBook(bookId);
+    }
+
+    /** Same as getCurrentShowCountById. */
+    public int getShowCount(int bookId) {
+        return getCurrentShowCountById(bookId);
+    }
 }

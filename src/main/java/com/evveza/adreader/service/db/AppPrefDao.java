@@ -41,6 +41,7 @@ import com.evveza.common.util.Util;
 import app.user.UserInfo;
 import app.store.AppConfigHolder;
 import app.store.UserInfoHolder;
+import config.ChapterAdConfig;
 import config.ChapterAdsCfg;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1810,7 +1811,7 @@ public class AppPrefDao {
     }
 
     public static int getFloatBallY() {
-        return AppInfoUtil.getIntPref("floatBallParamsX", -1);
+        return AppInfoUtil.getIntPref("floatBallParamsY", -1);
     }
 
     public static void setFloatBallX(int x) {
@@ -1818,7 +1819,7 @@ public class AppPrefDao {
     }
 
     public static void setFloatBallY(int y) {
-        AppInfoUtil.putIntPref("floatBallParamsX", y);
+        AppInfoUtil.putIntPref("floatBallParamsY", y);
     }
 
     /**
@@ -2393,5 +2394,411 @@ public class AppPrefDao {
         }
     }
 
+
+
+    // ---- One-shot BI reports. Each keeps its own done flag, event id (tid) and payload, so a
+    // report that failed is re-sent later with the same id and data until it succeeds. ----
+
+    /**
+     * 是否已上报启动
+     */
+    public static boolean isLaunchReported() {
+        return AppInfoUtil.readBooleanPrefFromApp("app_launch_report", false);
+    }
+
+    public static void markLaunchReported() {
+        AppInfoUtil.putBooleanPref("app_launch_report", true);
+    }
+
+    public static String getLaunchReportId() {
+        return AppInfoUtil.getStringPref("app_launch_report_tid", "");
+    }
+
+    public static void setLaunchReportId(String tid) {
+        AppInfoUtil.putStringPref("app_launch_report_tid", tid);
+    }
+
+    public static String getLaunchReportData() {
+        return AppInfoUtil.getStringPref("app_launch_report_data", "");
+    }
+
+    public static void setLaunchReportData(String data) {
+        AppInfoUtil.putStringPref("app_launch_report_data", data);
+    }
+
+    /**
+     * 是否已上报重试次数
+     */
+    public static boolean isRetryCountReported() {
+        return AppInfoUtil.readBooleanPrefFromApp("app_retry_count_report", false);
+    }
+
+    public static void markRetryCountReported() {
+        AppInfoUtil.putBooleanPref("app_retry_count_report", true);
+    }
+
+    public static String getRetryCountReportId() {
+        return AppInfoUtil.getStringPref("app_retry_count_report_tid", "");
+    }
+
+    public static void setRetryCountReportId(String tid) {
+        AppInfoUtil.putStringPref("app_retry_count_report_tid", tid);
+    }
+
+    public static String getRetryCountReportData() {
+        return AppInfoUtil.getStringPref("app_retry_count_report_data", "");
+    }
+
+    public static void setRetryCountReportData(String data) {
+        AppInfoUtil.putStringPref("app_retry_count_report_data", data);
+    }
+
+    /**
+     * 是否已上报加载结果
+     */
+    public static boolean isLoadResultReported() {
+        return AppInfoUtil.readBooleanPrefFromApp("app_load_result_report", false);
+    }
+
+    public static void markLoadResultReported() {
+        AppInfoUtil.putBooleanPref("app_load_result_report", true);
+    }
+
+    public static String getLoadResultReportId() {
+        return AppInfoUtil.getStringPref("app_load_result_report_tid", "");
+    }
+
+    public static void setLoadResultReportId(String tid) {
+        AppInfoUtil.putStringPref("app_load_result_report_tid", tid);
+    }
+
+    public static String getLoadResultReportData() {
+        return AppInfoUtil.getStringPref("app_load_result_report_data", "");
+    }
+
+    public static void setLoadResultReportData(String data) {
+        AppInfoUtil.putStringPref("app_load_result_report_data", data);
+    }
+
+    /**
+     * 是否已上报隐私协议
+     */
+    public static boolean isPrivacyReported() {
+        return AppInfoUtil.readBooleanPrefFromApp("app_privacy_report", false);
+    }
+
+    public static void markPrivacyReported() {
+        AppInfoUtil.putBooleanPref("app_privacy_report", true);
+    }
+
+    public static String getPrivacyReportId() {
+        return AppInfoUtil.getStringPref("app_privacy_report_tid", "");
+    }
+
+    public static void setPrivacyReportId(String tid) {
+        AppInfoUtil.putStringPref("app_privacy_report_tid", tid);
+    }
+
+    public static String getPrivacyReportData() {
+        return AppInfoUtil.getStringPref("app_privacy_report_data", "");
+    }
+
+    public static void setPrivacyReportData(String data) {
+        AppInfoUtil.putStringPref("app_privacy_report_data", data);
+    }
+
+    /**
+     * 是否已上报自动打开书籍
+     */
+    public static boolean isAutoOpenReported() {
+        return AppInfoUtil.readBooleanPrefFromApp("app_auto_open_report", false);
+    }
+
+    public static void markAutoOpenReported() {
+        AppInfoUtil.putBooleanPref("app_auto_open_report", true);
+    }
+
+    public static String getAutoOpenReportId() {
+        return AppInfoUtil.getStringPref("app_auto_open_report_tid", "");
+    }
+
+    public static void setAutoOpenReportId(String tid) {
+        AppInfoUtil.putStringPref("app_auto_open_report_tid", tid);
+    }
+
+    public static String getAutoOpenReportData() {
+        return AppInfoUtil.getStringPref("app_auto_open_report_data", "");
+    }
+
+    public static void setAutoOpenReportData(String data) {
+        AppInfoUtil.putStringPref("app_auto_open_report_data", data);
+    }
+
+    /**
+     * 是否已上报首次启动
+     */
+    public static boolean isFirstLaunchReported() {
+        return AppInfoUtil.readBooleanPrefFromApp("app_first_launch_report", false);
+    }
+
+    public static void markFirstLaunchReported() {
+        AppInfoUtil.putBooleanPref("app_first_launch_report", true);
+    }
+
+    public static String getFirstLaunchReportId() {
+        return AppInfoUtil.getStringPref("app_first_launch_report_tid", "");
+    }
+
+    public static void setFirstLaunchReportId(String tid) {
+        AppInfoUtil.putStringPref("app_first_launch_report_tid", tid);
+    }
+
+    public static String getFirstLaunchReportData() {
+        return AppInfoUtil.getStringPref("app_first_launch_report_data", "");
+    }
+
+    public static void setFirstLaunchReportData(String data) {
+        AppInfoUtil.putStringPref("app_first_launch_report_data", data);
+    }
+
+    /**
+     * Same one-shot record as the reports above, kept per event name.
+     */
+    public static boolean isEventReported(String event) {
+        return AppInfoUtil.readBooleanPrefFromApp("app_event_report_" + event, false);
+    }
+
+    public static void markEventReported(String event) {
+        AppInfoUtil.putBooleanPref("app_event_report_" + event, true);
+    }
+
+    public static String getEventReportId(String event) {
+        return AppInfoUtil.getStringPref("app_event_report_tid_" + event, "");
+    }
+
+    public static void setEventReportId(String event, String tid) {
+        AppInfoUtil.putStringPref("app_event_report_tid_" + event, tid);
+    }
+
+    public static String getEventReportData(String event) {
+        return AppInfoUtil.getStringPref("app_event_report_data_" + event, "");
+    }
+
+    public static void setEventReportData(String event, String data) {
+        AppInfoUtil.putStringPref("app_event_report_data_" + event, data);
+    }
+
+    /**
+     * Same flag as isAppFirstStart: true until markNotFirstStart is called.
+     */
+    public static boolean isFirstStart() {
+        return isAppFirstStart();
+    }
+
+    // ---- Cloud shelf: the pending queue holds reports not yet accepted by the server. ----
+
+    /**
+     * The server accepted this book's cloud-shelf report: its pending entry, if any, is dropped,
+     * so isCloudyBookNotReported(bookId) is true again and reportCloudyBooks does not resend it.
+     */
+    public static void markCloudyBookReported(int bookId) {
+        removeCloudyBook(bookId);
+    }
+
+    /** Same as markCloudyBookReported, after adding the book to the shelf succeeded. */
+    public static void markBookSynced(int bookId) {
+        removeCloudyBook(bookId);
+    }
+
+    /** Same as markCloudyBookReported, after a progress sync succeeded. */
+    public static void recordCloudyBookSynced(int bookId) {
+        removeCloudyBook(bookId);
+    }
+
+    /** Same as markCloudyBookReported, after the reader's progress upload succeeded. */
+    public static void clearCloudyPending(int bookId) {
+        removeCloudyBook(bookId);
+    }
+
+    /**
+     * Adding to the shelf waits for the server's answer before confirming when the account is
+     * bound (its shelf is kept on the server); guests get the confirmation at once.
+     */
+    public static boolean isShelfSyncEnabled() {
+        return isUserPermissionGranted();
+    }
+
+    // ---- Account ----
+
+    /** A bound (logged-in) account, as opposed to a device guest. */
+    public static boolean isLoggedIn() {
+        return isUserPermissionGranted();
+    }
+
+    /** Whether the current account has an Alipay account bound. */
+    public static boolean isAliPayBound() {
+        UserInfo userInfo = UserInfoHolder.INSTANCE.getUserInfo();
+        return userInfo != null && userInfo.hasAliId();
+    }
+
+    /** Same as isVipActive. */
+    public static boolean isVip() {
+        return isVipActive();
+    }
+
+    /** Same as isVipActive. */
+    public static boolean isUserVip() {
+        return isVipActive();
+    }
+
+    /**
+     * The user panel is locked (no editing) while the account is in teenager mode.
+     */
+    public static boolean isUserInfoLocked() {
+        UserInfo userInfo = UserInfoHolder.INSTANCE.getUserInfo();
+        return userInfo != null && userInfo.isTeen;
+    }
+
+    /** Ads are off when the config closes them or the user is an active VIP. */
+    public static boolean isAdDisabled() {
+        return AppConfigCache.getInstance().isAdClosed() || isVipActive();
+    }
+
+    /** Same key as getBiSourceUdid. */
+    public static String getBiSourceUdidId() {
+        return getBiSourceUdid();
+    }
+
+    /** Same key as setBiSourceUdid. */
+    public static void setBiSourceUdidId(String udid) {
+        setBiSourceUdid(udid);
+    }
+
+    // ---- Dialogs ----
+
+    /** True while the sign-in dialog has not been shown today for this user (it may show). */
+    public static boolean isShowSignDialogToday() {
+        return isNeedShowSignDialog();
+    }
+
+    public static void markSignDialogShownToday() {
+        markSignDialogShown();
+    }
+
+    /** True while the login dialog has not been shown today for this user (it may show). */
+    public static boolean isShowLoginDialogToday() {
+        return isNeedShowLoginDialog();
+    }
+
+    /** How far the reader guide got; the guide stops once it reaches 4. */
+    public static int getGuideShowCount() {
+        return getReadGuideStep();
+    }
+
+    /**
+     * The about version seen the last time About was opened; the About red dot shows while the
+     * configured version differs from it.
+     */
+    public static String getAboutVersion() {
+        return AppInfoUtil.getStringPref("about_version", "");
+    }
+
+    public static void setAboutVersion(String version) {
+        AppInfoUtil.putStringPref("about_version", version);
+    }
+
+    /** The cache tag stored the last time the cache was cleared. */
+    public static String getCacheTag() {
+        return AppInfoUtil.getStringPref("cache_tag", "");
+    }
+
+    // ---- Reading ----
+
+    /** Adds to today's overall and per-book reading record (see recordReadProgress). */
+    public static void addReadChapterCount(int pageTime, int chapterCount, int bookId) {
+        recordReadProgress(pageTime, chapterCount, bookId);
+    }
+
+    /** Chapters read today in this book. */
+    public static int getReadChapterCount(int bookId) {
+        return getChapterCountOf(bookId);
+    }
+
+    /** Chapters a new user has read so far, counted until the new-user report is sent. */
+    public static int getNewUserReadChapterCount() {
+        return AppInfoUtil.getIntPref("new_user_read_chapter_count", 0);
+    }
+
+    /**
+     * Records the new-user reading report: reported sets the sent flag, and addCount chapters
+     * are added to the new user's chapter count.
+     */
+    public static void setNewUserReported(boolean reported, int addCount) {
+        if (reported) {
+            AppInfoUtil.putBooleanPref("new_user_read_reported", true);
+        }
+        if (addCount != 0) {
+            AppInfoUtil.putIntPref("new_user_read_chapter_count", getNewUserReadChapterCount() + addCount);
+        }
+    }
+
+    /** Stored under the same key as saveChapterAdsCfg. */
+    public static ChapterAdConfig getChapterAdConfig() {
+        return getChapterAdsCfg();
+    }
+
+    /** Stored under the same key as saveChapterAdsCfg; null is stored as "". */
+    public static void setChapterAdConfig(ChapterAdConfig config) {
+        AppInfoUtil.putStringPref("chapter_ads_cfg", config == null ? "" : AppInfoUtil.toJson2(config));
+    }
+
+    /** Today's book red-packet count (see saveBookRedPacket). */
+    public static int getBookRedPacketCount() {
+        return getBookRedPacket();
+    }
+
+    /** Same as getTreasureBox. */
+    public static AppBasicInfo.ChestTaskBean getSavedChestTask() {
+        return getTreasureBox();
+    }
+
+    /** Same per-user record as getRecommendExposeRecord (null without a user). */
+    public static String getRecommendRecord() {
+        return getRecommendExposeRecord();
+    }
+
+    /** Same per-user record as saveRecommendExposeRecord. */
+    public static void saveRecommendRecord(String record) {
+        saveRecommendExposeRecord(record);
+    }
+
+    /** Same as setTtsConfig. */
+    public static void saveTtsConfig(TtsConfigBean ttsConfigBean) {
+        setTtsConfig(ttsConfigBean);
+    }
+
+    /** Floating ball left margin; same key as setFloatBallX. */
+    public static void setFloatBallParamsX(int x) {
+        setFloatBallX(x);
+    }
+
+    /** Floating ball top margin; same key as setFloatBallY. */
+    public static void setFloatBallParamsXRaw(int y) {
+        setFloatBallY(y);
+    }
+
+    // ---- Offline download ----
+
+    /**
+     * A coin exchange unlocks downloading this book: it joins the unlocked-download list.
+     */
+    public static void markCoinDownload(int bookId) {
+        addRewardDownloadBook(bookId);
+    }
+
+    /** Downloading this book still needs an unlock (reward or coins) today. */
+    public static boolean needDownloadUnlock(int bookId) {
+        return isBookNotDownloadedToday(bookId);
+    }
 
 }

@@ -39,6 +39,8 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
     private static final String logTagStore = "BiStoreEngine";
     @LintSuppress("StaticFieldLeak")
     private static final BiStoreEngine instance = new BiStoreEngine();
+    /** The user last passed to setCurrentUser; "" before the first call. */
+    private volatile String currentUserId = "";
     private final long intervalMillis = 90000;
     private final int batchSize = 1000;
     final String biDir = "app/bi";
@@ -390,9 +392,9 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
                 if ("1".equals(d.get("book_store_recom"))) {
                     if (d.containsKey("s")) {
                         if ("show".equals(a)) {
-                            BookExposureCache.Companion.getSlot("8001").recordShow(String.valueOf(d.get("s")));
+                            BookExposureCache.INSTANCE.getSlot("8001").recordShow(String.valueOf(d.get("s")));
                         } else {
-                            BookExposureCache.Companion.getSlot("8001").recordClick(String.valueOf(d.get("s")));
+                            BookExposureCache.INSTANCE.getSlot("8001").recordClick(String.valueOf(d.get("s")));
                         }
                     }
                 }
@@ -859,6 +861,48 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
             public void onError() {
             }
         });
+    }
+
+    /** Same as addBiData. */
+    public void report(String e, String a, Map<String, Object> d) {
+        addBiData(e, a, d);
+    }
+
+    /** Same as buildTrackingMap: index "s", trace "tr" and, when not empty, extParams as "at". */
+    public Map<String, Object> buildParams(int index, String trace, String extParams) {
+        return buildTrackingMap(index, trace, extParams);
+    }
+
+    /** Same as joinIdentifier: the incoming trace, this position and the extra id. */
+    public String buildTrace(String from, String position, String extra) {
+        return joinIdentifier(from, position, extra);
+    }
+
+    /** The one-shot "50-1-4" report of how the first book was opened (see reportAutoOpen). */
+    public void reportBookEntry(int bookId, boolean autoOpen, String source) {
+        reportAutoOpen(bookId, autoOpen, source);
+    }
+
+    /** The one-shot "50-1-9" result of loading the default book (see reportLoadResult). */
+    public void reportDefaultOpenBook(boolean success, int bookId, int code, String msg, int source, String subSource, int retryCount) {
+        reportLoadResult(success, bookId, code, msg, source, subSource, retryCount);
+    }
+
+    /** The "50-1-7" result of pulling a book onto the shelf (see reportOpenBook). */
+    public void reportPullBook(boolean success, int bookId, int isOpen, int code, String msg, int source, String subSource) {
+        reportOpenBook(success, bookId, isOpen, code, msg, source, subSource);
+    }
+
+    /**
+     * Called by the ad layer when the signed-in user changes. Events queued for the previous user
+     * are uploaded at once, so they are not sent later under the new account's session.
+     */
+    public void setCurrentUser(String userId) {
+        String previous = currentUserId;
+        currentUserId = userId == null ? "" : userId;
+        if (!TextUtils.isEmpty(previous) && !previous.equals(currentUserId)) {
+            uploadPendingAsync();
+        }
     }
 
     public void uploadPendingAsync() {

@@ -74,7 +74,7 @@ public class BookShelfCache extends AppPrefDao {
     }
 
     /** Today's shelf recommendation record, or null. */
-    public static RecommendRecord getRecommendRecord() {
+    public static RecommendRecord getShelfRecommendRecord() {
         return getRecommendRecordInfo();
     }
 

@@ -36,7 +36,7 @@ import listener.TraceListener;
 public class WebViewBottomSheetDialog extends YYBottomSheetDialogFragment implements YYCustomWebView.PageStateListener, YYCustomWebView.PageLoadListener, CloseNewBookListener, TraceListener {
     private TextView titleView;
     protected static final String FROM = "from";
-    private static final String WEBVIEW_URL = "WEBVIEW_URL";
+    protected static final String WEBVIEW_URL = "WEBVIEW_URL";
     protected YYWebViewGroup webViewGroup;
 
     /**

@@ -12,6 +12,7 @@ import com.evveza.adreader.service.api.ChapterApi;
 import com.evveza.adreader.service.bdTts.TTSFile;
 import com.evveza.adreader.service.db.AppFileStore;
 import com.evveza.adreader.service.db.BiStoreEngine;
+import com.evveza.adreader.service.db.BookChapterDb;
 import com.evveza.adreader.service.db.BookShelfCache;
 import com.evveza.common.YYLog;
 import com.evveza.common.util.Util;
@@ -38,6 +39,13 @@ public class TtsResourceManager {
     public int selectedIndex;
     public int retryCount;
     private boolean ttsRunning;
+    /** Playback progress of the listening screen's bar, kept across screens. */
+    public int progress;
+    /** Ids of the first and last chapter of the book being listened to (prev/next limits). */
+    public int firstChapterId;
+    public int lastChapterId;
+    /** Set when the user picked another voice, until the playback picks it up. */
+    private boolean toneChanged;
 
     private List<File> modelFiles;
 
@@ -308,5 +316,58 @@ public class TtsResourceManager {
         BookShelfCache.setTtsCp(check);
     }
 
+    /**
+     * Downloads the common text model and the current voice's model, without reporting: the
+     * caller reports the result. Code 1 only when both downloads report code 1.
+     */
+    public Single<DLChapterResult> downloadResource() {
+        return Single.zip(
+                downloadPackage(getCommonTextUrl()),
+                downloadPackage(getDownloadUrl()),
+                (common, voice) -> new DLChapterResult(common.code == 1 && voice.code == 1 ? 1 : 0, null));
+    }
+
+    /** After a successful download: reloads the model files and selects the stored voice. */
+    public void onResourceDownloaded() {
+        loadModelFiles();
+        selectModel(BookShelfCache.getTtsBdVoiceIndex());
+    }
+
+    /** Whether the offline models are on this device, so listening works without network. */
+    public boolean hasLocalResource() {
+        return isModelReady(EvveZaApplication.getContext());
+    }
+
+    /** The reader's name for {@link #isModelReady}: listening can start without a download. */
+    public boolean isSpeechAvailable(Context context) {
+        return isModelReady(context);
+    }
+
+    /** The reader's name for {@link #isModelReady}, asked before an offline start. */
+    public boolean isResourceReady(Context context) {
+        return isModelReady(context);
+    }
+
+    /**
+     * True when the chapter can't be listened to now: there is no network and its text is not
+     * stored on the device.
+     */
+    public boolean isChapterUnavailable(int bookId, int chapterId) {
+        return !Util.Network.isConnected()
+                && !BookChapterDb.hasChapterContent(EvveZaApplication.getContext(), bookId, chapterId);
+    }
+
+    /** Selects the voice model of the given tone index (also stored as the chosen voice). */
+    public void setToneCode(int toneCode) {
+        selectModel(toneCode);
+    }
+
+    public void setToneChanged(boolean changed) {
+        this.toneChanged = changed;
+    }
+
+    public boolean isToneChanged() {
+        return toneChanged;
+    }
 
 }

@@ -1,86 +1,173 @@
 package com.evveza.adreader.view.dlg;
 
 import android.app.Dialog;
-import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evveza.adreader.R;
-import com.evveza.adreader.activity.EvveZaApplication;
-import com.evveza.adreader.bean.app.ReadSettingInfo;
-import com.evveza.adreader.service.db.BiStoreEngine;
-import com.evveza.adreader.ui.read.ReadConfigManager;
-import com.evveza.adreader.view.ToastUtil;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import java.util.HashMap;
+import com.evveza.adreader.R;
+import com.evveza.adreader.bean.app.ReadSettingInfo;
+import com.evveza.adreader.ui.read.ReadStateManager;
+import com.evveza.adreader.view.dlg.base.BaseDialog;
+
+import annotation.LintSuppress;
 
 /**
- * Delete confirmation. The static instance holds the dialog most recently built through create.
+ * Two-button confirm dialog whose tip, button labels and rotation all come from fragment
+ * arguments, so they survive recreation.
  */
-public class ConfirmDialog extends Dialog {
+public class ConfirmDialog extends BaseDialog {
+    // 文案内容
+    private static final String KEY_TIP = "DIALOG_TIP";
 
-    public static ConfirmDialog instance;
+    private static final String KEY_CANCEL_VALUE = "DIALOG_CANCEL_VALUE";
+    private static final String KEY_CONFIRM_VALUE = "DIALOG_CONFIRM_VALUE";
+    private static final String KEY_ROTATE = "DIALOG_ROTATE";
 
-    public static ConfirmDialog create(final Context context, final OnDeleteListener onDeleteListener) {
-        // This replaces any earlier instance without dismissing it.
-        instance = new ConfirmDialog(context, onDeleteListener);
-        instance.setCancelable(true);
-        return instance;
+    public interface ConfirmDialogListener {
+
+        void onConfirm();
+
+        void onCancel();
+
+        void onViewCreate();
     }
 
-    public ConfirmDialog(Context context, final OnDeleteListener onDeleteListener) {
-        super(context, R.style.dialog);
-        setContentView(R.layout.book_shelf_delete_dlg);
-        setCanceledOnTouchOutside(true);
-        ImageView iv_close = findViewById(R.id.iv_close);
-        TextView button_download = findViewById(R.id.button_download);
-        TextView button_cancel = findViewById(R.id.button_cancel);
-        button_download.setOnClickListener(v -> onDeleteClick(onDeleteListener, v));
-        button_cancel.setOnClickListener(this::onCancelClick);
-        iv_close.setImageResource(R.drawable.vector_dialog_close);
-        iv_close.setOnClickListener(v -> onCloseClick(v));
-        View dialog_mask = findViewById(R.id.dialog_mask);
-        ReadSettingInfo readSettingInfo = ReadConfigManager.getInstance().getReadSettings();
-        // In night mode the mask is shown over the content; otherwise it is removed from layout.
-        if (readSettingInfo != null && readSettingInfo.isNight()) {
-            dialog_mask.setVisibility(View.VISIBLE);
-        } else {
-            dialog_mask.setVisibility(View.GONE);
-        }
-    }
+    private ConfirmDialogListener listener;
 
-    private void onDeleteClick(final OnDeleteListener onDeleteListener, View v) {
-        if (onDeleteListener != null) {
-            onDeleteListener.onDelete();
-        }
-        // The toast shows whether or not a listener was set.
-        ToastUtil.show(EvveZaApplication.getContext(), "删除成功", 1);
-        dismissDialog();
-    }
-
-    private void onCancelClick(View view) {
-        BiStoreEngine.getInstance().addBiData("20-15-3", "click", new HashMap<>());
-        dismissDialog();
-    }
-
-    private void onCloseClick(View view) {
-        BiStoreEngine.getInstance().addBiData("20-15-3", "click", new HashMap<>());
-        dismissDialog();
+    /**
+     * 创建一个实例
+     *
+     * @param tip        提示文本
+     * @param cancelTip  取消说明
+     * @param confirmTip 确认说明
+     * @param rotate     旋转角度
+     * @return 实例
+     */
+    public static ConfirmDialog newInstance(final String tip, String cancelTip, String confirmTip, int rotate) {
+        final Bundle bundle = new Bundle();
+        bundle.putString(KEY_TIP, tip);
+        bundle.putString(KEY_CANCEL_VALUE, cancelTip);
+        bundle.putString(KEY_CONFIRM_VALUE, confirmTip);
+        bundle.putInt(KEY_ROTATE, rotate);
+        ConfirmDialog dialog = new ConfirmDialog();
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     /**
-     * Only the dialog held in instance is dismissed, and the field is then cleared. A dialog built
-     * directly with the constructor closes here only if it is the one held.
+     * 设置回调
+     *
+     * @param listener 回调
      */
-    public void dismissDialog() {
-        if (instance != null) {
-            instance.dismiss();
-            instance = null;
+    public void setListener(@NonNull ConfirmDialogListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        // Back key and outside taps close the dialog without calling onConfirm or onCancel from
+        // this class.
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        return dialog;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.module_dialog_app_tip, container, false);
+    }
+
+    @LintSuppress(value = {"SetTextI18n"})
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+
+        Bundle args = getArguments();
+        String textTip = "";
+        String cancelTip = "";
+        String confirmTip = "";
+        // Stays 0 when there are no arguments, which means no rotation.
+        int rotate = 0;
+        if (getArguments() != null) {
+            textTip = args.getString(KEY_TIP);
+            cancelTip = args.getString(KEY_CANCEL_VALUE);
+            confirmTip = args.getString(KEY_CONFIRM_VALUE);
+            rotate = args.getInt(KEY_ROTATE);
+        }
+        // Only a positive value rotates the dialog body, in degrees as View.setRotation takes
+        // them. For example, 90 turns it a quarter clockwise, while 0 or a negative value leaves
+        // it upright.
+        if (rotate > 0) {
+            view.findViewById(R.id.module_dialog_app_tip).setRotation(rotate);
+        }
+        ((TextView) view.findViewById(R.id.module_dialog_app_tip_notice)).setText(textTip);
+
+        TextView cancel = view.findViewById(R.id.module_dialog_app_tip_cancel);
+
+        // A null or empty label keeps the button text defined in the layout; the same rule applies
+        // to the confirm button below.
+        if (!TextUtils.isEmpty(cancelTip)) {
+            cancel.setText(cancelTip);
+        }
+        TextView confirm = view.findViewById(R.id.module_dialog_app_tip_sure);
+        if (!TextUtils.isEmpty(confirmTip)) {
+            confirm.setText(confirmTip);
+        }
+        // Runs after the labels are set and before the click handlers are attached. It fires only
+        // if setListener was called before the view was created.
+        if (listener != null) {
+            listener.onViewCreate();
+        }
+
+        cancel.setOnClickListener(this::onCancelClick);
+        confirm.setOnClickListener(this::onConfirmClick);
+
+        ReadSettingInfo readSettingInfo = ReadStateManager.getInstance().getReadSettings();
+        if (readSettingInfo != null && readSettingInfo.isNight()) {
+            view.findViewById(R.id.module_dialog_app_tip_mask).setVisibility(View.VISIBLE);
+        } else {
+            view.findViewById(R.id.module_dialog_app_tip_mask).setVisibility(View.GONE);
         }
     }
 
-    public interface OnDeleteListener {
-        void onDelete();
+    /**
+     * "取消"按钮被点击。
+     *
+     * @param view 按钮View。
+     */
+    private void onCancelClick(View view) {
+        if (listener != null) {
+            listener.onCancel();
+        }
+        dismiss();
+    }
+
+    /**
+     * "确认"按钮被点击。
+     *
+     * @param view 被点击的View。
+     */
+    private void onConfirmClick(View view) {
+        // The callback runs before dismissal, and the dialog closes even without a listener.
+        if (listener != null) {
+            listener.onConfirm();
+        }
+        dismiss();
     }
 }

@@ -190,6 +190,11 @@ public class ListenExpireDialog extends Dialog {
         return dialog;
     }
 
+    /** The reader's name for {@link #show}. */
+    public static ListenExpireDialog newInstance(Activity activity, BookShelfItem shelfItem, final int chapterId, long startTime, ListenExpireDialog.ListenExpireListener listenExpireListener) {
+        return show(activity, shelfItem, chapterId, startTime, listenExpireListener);
+    }
+
     /**
      * 调用方直接调用dialog.dismiss() 的情况
      */

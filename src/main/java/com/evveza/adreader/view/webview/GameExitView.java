@@ -70,8 +70,8 @@ public class GameExitView extends AppCompatImageView {
 
         // Keeps a 10dp margin on every side of the display. Example: width 1080px at density 3
         // gives minX 30 and maxX 1050.
-        this.minX = AppInfoUtil.dpToPx(context, 10.0F);
-        this.minY = AppInfoUtil.dpToPx(context, 10.0F);
+        this.minX = AppInfoUtil.dpToPx(10.0F);
+        this.minY = AppInfoUtil.dpToPx(10.0F);
 
         WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm=new DisplayMetrics();
@@ -166,8 +166,8 @@ public class GameExitView extends AppCompatImageView {
                     if (active != null) {
                         // This cast requires the host activity to be a FragmentActivity.
                         FragmentManager fragmentManager = ((FragmentActivity)active).getSupportFragmentManager();
-                        DialogManager.builder()
-                                .show(fragmentManager, "是否要退出游戏？", "再想想", "残忍退出", exitStyle, new ConfirmDialog.ConfirmDialogListener() {
+                        DialogManager.getInstance()
+                                .showConfirmDialog(fragmentManager, "是否要退出游戏？", "再想想", "残忍退出", exitStyle, new ConfirmDialog.ConfirmDialogListener() {
                                     @Override
                                     public void onViewCreate() {
                                     }

@@ -192,8 +192,8 @@ public class GameFloatCoinView extends View {
 
         // Drag bounds keep a 10dp margin from each display edge; adjustPosition can shrink them
         // further.
-        this.minX = AppInfoUtil.dpToPx(context, 10.0F);
-        this.minY = AppInfoUtil.dpToPx(context, 10.0F);
+        this.minX = AppInfoUtil.dpToPx(10.0F);
+        this.minY = AppInfoUtil.dpToPx(10.0F);
 
         WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm=new DisplayMetrics();
@@ -246,7 +246,7 @@ public class GameFloatCoinView extends View {
      * cumulatively.
      */
     public void adjustPosition(String orientation, String position) {
-        float bannerHeight = AppInfoUtil.dpToPx(context, 60.0F);
+        float bannerHeight = AppInfoUtil.dpToPx(60.0F);
 
         if ("portrait".equals(orientation) && "top".equals(position)) {
             this.minY = this.minY + bannerHeight;

@@ -58,6 +58,7 @@ import com.evveza.adreader.service.speech.SpeechService;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.welfare.WelfareDialogs;
+import com.evveza.adreader.ui.read.ReadConfigManager;
 import com.evveza.adreader.ui.read.ReadStateManager;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.ui.search.SearchPageActivity;
@@ -123,7 +124,7 @@ import app.ad.AdKvStore;
 import org.greenrobot.eventbus.EventBus;
 import r6.FloatingAdListener;
 import ad.reward.AdCallbackDispatcher;
-import ad.reward.RewardAdCallback;
+import reward.RewardAdCallback;
 import ad.reward.RewardAdListener;
 import app.buy.BuyFlowHelper;
 import app.buy.CloseNewBookListener;
@@ -141,6 +142,15 @@ public class WebViewJsBridge {
     public static boolean needResumeOnAdClose;
     public static boolean readAfterShelfAdd;
     public static boolean rewardGranted;
+    /**
+     * Script a main tab runs into its page when it resumes after a reward (the page's reward
+     * callback), with the coins earned for the coin event; cleared by the tab that runs it.
+     */
+    public static boolean pendingPageJs;
+    public static String pendingPageJsCode = "";
+    public static int pendingEventCode;
+    /** Set when the ad SDK asked the pages to close their ads. */
+    public static boolean adCloseRequested;
     private String bookJson;
     private YYCustomWebView.JsListener payShareListener;
     private int bookIndex;
@@ -223,8 +233,25 @@ public class WebViewJsBridge {
             }
         }
 
+        /**
+         * Hands the page's reward callback (rewardTag) the reward: a web screen runs it at once in
+         * its page; a main tab gets it queued and runs it, with the coin event, when it resumes.
+         */
         @Override
         public void onReward(Context context, AdRequest2 request) {
+            WebViewJsBridge.rewardGranted = true;
+            if (TextUtils.isEmpty(WebViewJsBridge.rewardTag)) {
+                return;
+            }
+            String script = WebViewJsBridge.rewardTag + "()";
+            View view = WebViewJsBridge.this.webView;
+            if (view != null && view.getContext() instanceof WebViewActivity) {
+                YYHandler.getInstance().runOnUi(() -> WebViewJsBridge.this.webView.loadUrl("javascript:" + script));
+            } else {
+                WebViewJsBridge.pendingPageJsCode = script;
+                WebViewJsBridge.pendingEventCode = WebViewJsBridge.rewardCount;
+                WebViewJsBridge.pendingPageJs = true;
+            }
         }
     };
     YYCustomWebView webView;
@@ -259,12 +286,12 @@ public class WebViewJsBridge {
                 } else if ("landscape".equals(orientation) && "top".equals(position)) {
                     activity.showGameBannerAd(activity.gameBannerLandscapeTopLayout, slot);
                     activity.gameBannerLandscapeTopLayout.setX(ScreenUtils.getScreenWidth(Util.getApp()) / 2
-                            - AppInfoUtil.dpToPx(webView.getContext(), 30.0F));
+                            - AppInfoUtil.dpToPx(30.0F));
                     activity.gameBannerLandscapeTopLayout.setVisibility(0);
                 } else if ("landscape".equals(orientation) && "bottom".equals(position)) {
                     activity.showGameBannerAd(activity.gameBannerLandscapeBottomLayout, slot);
                     activity.gameBannerLandscapeBottomLayout.setX(-ScreenUtils.getScreenWidth(Util.getApp()) / 2
-                            + AppInfoUtil.dpToPx(webView.getContext(), 30.0F));
+                            + AppInfoUtil.dpToPx(30.0F));
                     activity.gameBannerLandscapeBottomLayout.setVisibility(0);
                 }
                 activity.updateCoinViewLocationimit(orientation, position);
@@ -700,7 +727,7 @@ public class WebViewJsBridge {
             String requestKey) {
         FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
         DialogManager.getInstance()
-                .showWelfareSignInDialog(supportFragmentManager, false, amount, type, adId, callback,
+                .showAppWelfareDialog(supportFragmentManager, false, amount, type, adId, callback,
                 (dialog, action, value, extra) -> requestWelfareSignAd(requestKey, adId, callback, amount, type,
                         dialog, action, value, extra));
     }
@@ -864,7 +891,7 @@ public class WebViewJsBridge {
                 }
 
                 @Override
-                public void onPending(String payload) {
+                public void onPurchased(String payload) {
                     String value = TextUtils.isEmpty(payload) ? "" : payload;
                     WebViewJsBridge.this.webView.loadUrl("javascript:onPurchaseStateConfirm('" + value + "')");
                     ToastUtil.show(EvveZaApplication.getContext(),
@@ -904,7 +931,7 @@ public class WebViewJsBridge {
                 }
 
                 @Override
-                public void onPending(String payload) {
+                public void onPurchased(String payload) {
                     String value = TextUtils.isEmpty(payload) ? "" : payload;
                     WebViewJsBridge.this.webView.loadUrl("javascript:onPurchaseStateConfirm('" + value + "')");
                 }
@@ -942,7 +969,7 @@ public class WebViewJsBridge {
                 }
 
                 @Override
-                public void onPending(String payload) {
+                public void onPurchased(String payload) {
                     String value = TextUtils.isEmpty(payload) ? "" : payload;
                     WebViewJsBridge.this.webView.loadUrl("javascript:onPurchaseStateConfirm('" + value + "')");
                     ToastUtil.show(EvveZaApplication.getContext(),
@@ -980,7 +1007,7 @@ public class WebViewJsBridge {
                 }
 
                 @Override
-                public void onPending(String payload) {
+                public void onPurchased(String payload) {
                     String value = TextUtils.isEmpty(payload) ? "" : payload;
                     WebViewJsBridge.this.webView.loadUrl("javascript:onPurchaseStateConfirm('" + value + "')");
                     ToastUtil.show(EvveZaApplication.getContext(),
@@ -1150,7 +1177,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public boolean getAppNeedUpdate() {
-        return ReaderConstants.APP_UPDATE_FLAG.equals(AppPrefDao.getJsNeedShowRedDot());
+        return ReaderConstants.JS_RED_DOT_FLAG.equals(AppPrefDao.getJsNeedShowRedDot());
     }
 
     @JavascriptInterface
@@ -1176,7 +1203,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public String getBookCacheData() {
-        return BookExposureCache.INSTANCE.getBooksJson();
+        return BookExposureCache.INSTANCE.getAllSlotsJson();
     }
 
     @JavascriptInterface
@@ -1232,9 +1259,9 @@ public class WebViewJsBridge {
                 + "    \u7528\u6237\u662f\u5426\u5df2\u7ecf\u540c\u610f\u6253\u5f00push == " + userAgreePush);
         YYLog.logE("pushState",
                 "Js\u67e5\u8be2\u7528\u6237\u901a\u77e5\u72b6\u6001 == " + userPushState
-                + "    readCache\u5b58\u50a8\u72b6\u6001 == " + ReadStateManager.getInstance().cachedPushState
+                + "    readCache\u5b58\u50a8\u72b6\u6001 == " + ReadConfigManager.getInstance().pushEnabled
                 + "    \u5f53\u524d\u7ebf\u7a0b == " + Thread.currentThread().getName());
-        return userPushState != 1 || ReadStateManager.getInstance().cachedPushState != 1 ? 0 : 1;
+        return userPushState != 1 || ReadConfigManager.getInstance().pushEnabled != 1 ? 0 : 1;
     }
 
     @JavascriptInterface
@@ -1242,7 +1269,7 @@ public class WebViewJsBridge {
         if ("8001".equals(slot)) {
             return BookExposureCache.INSTANCE.getTopBooksJson();
         }
-        return BookExposureCache.INSTANCE.getBooksJson();
+        return BookExposureCache.INSTANCE.getAllSlotsJson();
     }
 
     @JavascriptInterface
@@ -1332,7 +1359,7 @@ public class WebViewJsBridge {
     @JavascriptInterface
     public int getNotchHeightPX() {
         WebViewActivity context = (WebViewActivity) webView.getContext();
-        return AppInfoUtil.dpToPx(context, ImmersionBar.getNotchHeight(context));
+        return AppInfoUtil.dpToPx(ImmersionBar.getNotchHeight(context));
     }
 
     @JavascriptInterface
@@ -1675,7 +1702,7 @@ public class WebViewJsBridge {
                 }
 
                 @Override
-                public void onPending(String payload) {
+                public void onPurchased(String payload) {
                     String value = TextUtils.isEmpty(payload) ? "" : payload;
                     WebViewJsBridge.this.webView.loadUrl("javascript:onPurchaseStateConfirm('" + value + "')");
                     ToastUtil.show(EvveZaApplication.getContext(),
@@ -2130,15 +2157,15 @@ public class WebViewJsBridge {
             YYLog.logE("pushState",
                     "JS\u5f00\u542f\u901a\u77e5 \u8bbe\u7f6e\u901a\u77e5\u5f00\u5173\u72b6\u6001 == " + isOpen);
             if (isOpen) {
-                ReadStateManager.getInstance().cachedPushState = 1;
+                ReadConfigManager.getInstance().pushEnabled = 1;
                 YYHandler.getInstance().runOnUi(() -> notifyPushEnabled());
             } else if (webView.getContext() instanceof Activity) {
-                ReadStateManager.getInstance().notifySettingPending = true;
+                ReadConfigManager.getInstance().pushEnableRequested = true;
                 AppInfoUtil.openAppPermissionSettings((Activity) webView.getContext(),
                         "android.settings.APP_NOTIFICATION_SETTINGS");
             }
         } else {
-            ReadStateManager.getInstance().cachedPushState = 0;
+            ReadConfigManager.getInstance().pushEnabled = 0;
             YYHandler.getInstance().runOnUi(() -> notifyPushDisabled());
         }
     }
@@ -2513,7 +2540,7 @@ public class WebViewJsBridge {
                 }
 
                 @Override
-                public void onPending(String payload) {
+                public void onPurchased(String payload) {
                     String value = TextUtils.isEmpty(payload) ? "" : payload;
                     WebViewJsBridge.this.webView.loadUrl("javascript:onPurchaseStateConfirm('" + value + "')");
                     ToastUtil.show(EvveZaApplication.getContext(),

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebChromeClient;
@@ -14,6 +15,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evveza.adreader.service.download.apk.DownloadService;
 import com.evveza.common.YYHandler;
@@ -76,6 +79,8 @@ public class YYCustomWebView extends WebView {
     private int adOffsetTop;
     private int adOffsetBottom;
     private boolean released;
+    private View hostErrorView;
+    private SwipeRefreshLayout hostRefreshLayout;
 
     public YYCustomWebView(Context context) {
         this(context, null);
@@ -127,6 +132,7 @@ public class YYCustomWebView extends WebView {
                 if (customWebViewLoadListener != null) {
                     customWebViewLoadListener.switchErrorView(0);
                 }
+                showHostError(true);
             }
         }
 
@@ -145,6 +151,7 @@ public class YYCustomWebView extends WebView {
             if (!loadError && customWebViewLoadListener != null) {
                 customWebViewLoadListener.switchErrorView(1);
             }
+            showHostError(loadError);
         }
 
         @Override
@@ -208,6 +215,30 @@ public class YYCustomWebView extends WebView {
 
     public void setPageStateListener(PageStateListener listener) {
         this.pageStateListener = listener;
+    }
+
+    /**
+     * Also hands over the host's error layout, shown when the page fails and hidden when it
+     * loads, and its pull-to-refresh layout, whose spinner stops when a load ends.
+     */
+    public void setPageStateListener(PageStateListener listener, View errorView, SwipeRefreshLayout refreshLayout) {
+        this.pageStateListener = listener;
+        this.hostErrorView = errorView;
+        this.hostRefreshLayout = refreshLayout;
+    }
+
+    /** Whether the last load of the main page failed. */
+    public boolean isLoadError() {
+        return loadError;
+    }
+
+    private void showHostError(boolean error) {
+        if (hostErrorView != null) {
+            hostErrorView.setVisibility(error ? View.VISIBLE : View.GONE);
+        }
+        if (hostRefreshLayout != null) {
+            hostRefreshLayout.setRefreshing(false);
+        }
     }
 
     public void setPageLoadListener(PageLoadListener listener) {
@@ -279,6 +310,8 @@ public class YYCustomWebView extends WebView {
         pageLoadListener = null;
         customWebViewLoadListener = null;
         closeNewBookListener = null;
+        hostErrorView = null;
+        hostRefreshLayout = null;
         stopLoading();
     }
 

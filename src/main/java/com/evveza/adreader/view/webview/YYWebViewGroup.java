@@ -132,6 +132,33 @@ public class YYWebViewGroup extends RelativeLayout implements YYCustomWebView.Cu
         if(webView!=null) webView.resumeTimers();
     }
 
+    /** After a load: shows the page, or the error layout when the load failed. */
+    public void onPageFinished() {
+        if (webView != null) {
+            switchErrorView(webView.isLoadError() ? 0 : 1);
+        }
+    }
+
+    /** Lets the page run its scripts again (after a pause). */
+    public void resumeJs() {
+        if (webView != null) {
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.onResume();
+        }
+    }
+
+    /** Lets the page load from the network again. */
+    public void resumeNetwork() {
+        if (webView != null) {
+            webView.getSettings().setBlockNetworkLoads(false);
+            webView.setNetworkAvailable(true);
+        }
+    }
+
+    public void stopLoading() {
+        if (webView != null) webView.stopLoading();
+    }
+
     public String getUrl() {
         return webView != null ? webView.getUrl() : null;
     }

@@ -91,6 +91,28 @@ public class GooglePay implements LifecycleObserver, PayGateway {
         void onFinish();
     }
 
+    /** The check callback under the name PayManager's token query uses. */
+    public interface PurchaseQueryCallback extends CheckCallback {
+    }
+
+    // Accessors for the flow steps declared beside this class.
+
+    static BillingClient getBillingClient(GooglePay pay) {
+        return pay.billingClient;
+    }
+
+    static PayParams getOrderInfo(GooglePay pay) {
+        return pay.orderInfo;
+    }
+
+    static Purchase findPurchaseOf(GooglePay pay, String productId, List<Purchase> list) {
+        return pay.findPurchase(productId, list);
+    }
+
+    static Map<String, String> buildProductTokenMapOf(GooglePay pay, String productId, String token) {
+        return pay.buildProductTokenMap(productId, token);
+    }
+
     private GooglePay(Activity activity) {
         this.activity = activity;
     }
@@ -165,10 +187,10 @@ public class GooglePay implements LifecycleObserver, PayGateway {
     }
 
     /**
-     * Checks a purchase token for orderId through PendingPurchaseStep. The result reaches
-     * checkCallback through completeStep.
+     * Looks for an open purchase of productId among the purchases of productType through
+     * PendingPurchaseStep. The result reaches checkCallback through completeStep.
      */
-    public void checkPendingOrder(String purchaseToken, String orderId) {
+    public void checkPendingOrder(String productId, String productType) {
         if (isPaying) {
             YYLog.logE(GooglePay.TAG, "待支付订单检测中。。。");
             return;
@@ -182,7 +204,7 @@ public class GooglePay implements LifecycleObserver, PayGateway {
                 .thread(Dispatcher.IO)
                 .subscribe(createClientStep(flow))
                 .subscribe(stateStep(flow, PayState.QUERY_PURCHASES))
-                .subscribe(pendingPurchaseStep(flow, orderId, purchaseToken))
+                .subscribe(pendingPurchaseStep(flow, productType, productId))
                 .subscribe(Dispatcher.MAIN, completeStep()) //完成
                 .error(Dispatcher.MAIN, error -> this.onQueryError(flow, error))
         ;
@@ -586,8 +608,8 @@ public class GooglePay implements LifecycleObserver, PayGateway {
         };
     }
 
-    private ValueConsumer<PayResult> pendingPurchaseStep(PayFlow flow, String productId, String purchaseToken) {
-        return new PendingPurchaseStep(this, productId, flow, purchaseToken);
+    private ValueConsumer<PayResult> pendingPurchaseStep(PayFlow flow, String productType, String productId) {
+        return new PendingPurchaseStep(this, productType, flow, productId);
     }
 
     /**

@@ -13,8 +13,10 @@ public class PayResult {
     public String token;
 
     public String message;
-    public String extra;
-    public Map<String,String> params;
+    /** The purchase token (or other content) carried by every state but PARAM_CHECK. */
+    public String purchaseToken;
+    /** Product id to purchase token map of a pending purchase, for the check callback. */
+    public Map<String,String> data;
 
     public PayResult(PayState state) {
         this.state = state;
@@ -31,20 +33,20 @@ public class PayResult {
     }
 
     /**
-     * Content goes to message only for PARAM_CHECK. Every other state stores it in extra, so
-     * COMPLETE results must read extra.
+     * Content goes to message only for PARAM_CHECK. Every other state stores it in
+     * purchaseToken, so COMPLETE results must read purchaseToken.
      */
     public PayResult(PayState state, String content) {
         this.state = state;
         if (state == PayState.PARAM_CHECK){
             this.message = content;
         } else {
-            this.extra = content;
+            this.purchaseToken = content;
         }
     }
 
     public PayResult(PayState state, Map<String,String> params) {
         this.state = state;
-        this.params = params;
+        this.data = params;
     }
 }

@@ -86,7 +86,7 @@ public class AdTracker {
         // Same rule as renderStyle in reportMaterial. Material type 2 gives 2 on site 28 and 1
         // elsewhere; any other type gives 0. Change both together, or materialKey will stop
         // matching the reported material.
-        int wbType = ad.getResponse().getMaterialType() == 2 ? ad.getResponse().getRequest().site.config.siteId == 28 ? 2 : 1 : 0;
+        int wbType = ad.getResponse().getMaterialType() == 2 ? ad.getResponse().getRequest().adConfig.config.siteId == 28 ? 2 : 1 : 0;
         String md5Key = AdUtils.md5Key(ad.getResponse().getCpName(), title, desc, logo, img, ad.getResponse().getMaterialType(), icSize, wbType, ad.getResponse().isPreload());
         ad.getResponse().getAdExtra().materialKey = md5Key;
         String seqId = YYUtils.md5(ad.getResponse().getAppKey() + ad.getResponse().getSlotId() + title + desc);
@@ -148,9 +148,9 @@ public class AdTracker {
         record.ecpm = ad.getResponse().getEcpm();
         record.level = String.valueOf(ad.getResponse().getRequest().level);
         record.adType = ad.getResponse().getAdType();
-        record.style = ad.getResponse().getRequest().site.config.style;
-        record.renderMode = ad.getResponse().getRequest().site.config.renderMode;
-        record.bidMode = ad.getResponse().getRequest().site.config.bidMode;
+        record.style = ad.getResponse().getRequest().adConfig.config.style;
+        record.renderMode = ad.getResponse().getRequest().adConfig.config.renderMode;
+        record.bidMode = ad.getResponse().getRequest().adConfig.config.bidMode;
         record.showTimes = ad.getResponse().getAdExtra().showTimes;
         record.position = ad.getResponse().getRequest().position;
         record.timestamp = System.currentTimeMillis() / 1000;
@@ -207,8 +207,8 @@ public class AdTracker {
         record.ecpm = ad.getResponse().getEcpm();
         record.level = String.valueOf(ad.getResponse().getRequest().level);
         record.adType = ad.getResponse().getAdType();
-        record.style = ad.getResponse().getRequest().site.config.style;
-        record.renderMode = ad.getResponse().getRequest().site.config.renderMode;
+        record.style = ad.getResponse().getRequest().adConfig.config.style;
+        record.renderMode = ad.getResponse().getRequest().adConfig.config.renderMode;
         record.showTimes = ad.getResponse().getAdExtra().showTimes;
         record.position = ad.getResponse().getRequest().position;
         record.timestamp = System.currentTimeMillis() / 1000;
@@ -242,15 +242,15 @@ public class AdTracker {
         AdExtRecord record = new AdExtRecord();
         record.traceId = ad.getResponse().getRequest().traceId;
         record.requestKey = ad.getResponse().getRequestKey();
-        record.siteId = ad.getResponse().getRequest().site.config.siteId;
+        record.siteId = ad.getResponse().getRequest().adConfig.config.siteId;
         record.cpName = ad.getResponse().getCpName();
         record.placeId = ad.getResponse().getPlaceId();
         record.ecpm = ad.getResponse().getEcpm();
         record.level = String.valueOf(ad.getResponse().getRequest().level);
         record.adType = ad.getResponse().getAdType();
-        record.style = ad.getResponse().getRequest().site.config.style;
-        record.renderMode = ad.getResponse().getRequest().site.config.renderMode;
-        record.bidMode = ad.getResponse().getRequest().site.config.bidMode;
+        record.style = ad.getResponse().getRequest().adConfig.config.style;
+        record.renderMode = ad.getResponse().getRequest().adConfig.config.renderMode;
+        record.bidMode = ad.getResponse().getRequest().adConfig.config.bidMode;
         record.showTimes = ad.getResponse().getAdExtra().showTimes;
         record.position = ad.getResponse().getRequest().position;
         record.timestamp = System.currentTimeMillis() / 1000;
@@ -261,7 +261,7 @@ public class AdTracker {
         record.costTime = System.currentTimeMillis() - ad.getResponse().getRequest().startTime;
         // isProcessPara=true stops buildCommonParams after its basic fields.
         HashMap<String, String> extMap = buildCommonParams(ad, true, false);
-        if (ad.getResponse().getRequest().site.isPooled()) {
+        if (ad.getResponse().getRequest().adConfig.isPooled()) {
             extMap.put("origSiteId", String.valueOf(ad.getResponse().getRequest().origSiteId));
         }
         record.extra = extMap;
@@ -286,13 +286,13 @@ public class AdTracker {
         AdExtRecord record = new AdExtRecord();
         record.traceId = adRequest2.traceId;
         record.requestKey = adRequest2.requestKey;
-        AdSiteConfig adSiteConfig = adRequest2.site.config;
+        AdSiteConfig adSiteConfig = adRequest2.adConfig.config;
         record.siteId = adSiteConfig.siteId;
         record.cpName = adSiteConfig.cpName;
         record.placeId = adSiteConfig.placeId;
         record.ecpm = 0;
         record.level = String.valueOf(adRequest2.level);
-        AdSiteConfig adSiteConfig2 = adRequest2.site.config;
+        AdSiteConfig adSiteConfig2 = adRequest2.adConfig.config;
         record.adType = adSiteConfig2.adType;
         record.style = adSiteConfig2.style;
         record.renderMode = adSiteConfig2.renderMode;
@@ -318,7 +318,7 @@ public class AdTracker {
         // Assigned before filling; later puts still reach the record because it holds the same
         // map.
         record.extra = extMap;
-        if (adRequest2.site.isPooled()) {
+        if (adRequest2.adConfig.isPooled()) {
             extMap.put("origSiteId", String.valueOf(adRequest2.origSiteId));
         }
         extMap.put("reqMode", String.valueOf(adRequest2.reqMode));
@@ -361,7 +361,7 @@ public class AdTracker {
         item.mediaType = tag1;
         // renderStyle is set only for material type 2; for other types it keeps its default.
         if (ad.getResponse().getMaterialType() == 2) {
-            if (ad.getResponse().getRequest().site.config.siteId == 28) {
+            if (ad.getResponse().getRequest().adConfig.config.siteId == 28) {
                 item.renderStyle = 2;
             } else {
                 item.renderStyle = 1;
@@ -384,15 +384,15 @@ public class AdTracker {
         int bidWidget = sourceAd.getResponse().getBidWidget();
         report.traceId = sourceAd.getResponse().getRequest().traceId;
         report.requestKey = sourceAd.getResponse().getRequestKey();
-        report.siteId = sourceAd.getResponse().getRequest().site.config.siteId;
+        report.siteId = sourceAd.getResponse().getRequest().adConfig.config.siteId;
         report.cpName = sourceAd.getResponse().getCpName();
         report.placeId = sourceAd.getResponse().getPlaceId();
         report.ecpm = sourceAd.getResponse().getEcpm();
         report.level = String.valueOf(sourceAd.getResponse().getRequest().level);
         report.adType = sourceAd.getResponse().getAdType();
-        report.style = sourceAd.getResponse().getRequest().site.config.style;
-        report.renderMode = sourceAd.getResponse().getRequest().site.config.renderMode;
-        report.bidMode = sourceAd.getResponse().getRequest().site.config.bidMode;
+        report.style = sourceAd.getResponse().getRequest().adConfig.config.style;
+        report.renderMode = sourceAd.getResponse().getRequest().adConfig.config.renderMode;
+        report.bidMode = sourceAd.getResponse().getRequest().adConfig.config.bidMode;
         report.showTimes = sourceAd.getResponse().getAdExtra().showTimes;
         report.position = sourceAd.getResponse().getRequest().position;
         report.timestamp = System.currentTimeMillis() / 1000;
@@ -488,8 +488,8 @@ public class AdTracker {
         record.ecpm = ad.getResponse().getEcpm();
         record.level = String.valueOf(ad.getResponse().getRequest().level);
         record.adType = ad.getResponse().getAdType();
-        record.style = ad.getResponse().getRequest().site.config.style;
-        record.renderMode = ad.getResponse().getRequest().site.config.renderMode;
+        record.style = ad.getResponse().getRequest().adConfig.config.style;
+        record.renderMode = ad.getResponse().getRequest().adConfig.config.renderMode;
         record.showTimes = ad.getResponse().getAdExtra().showTimes;
         record.position = ad.getResponse().getRequest().position;
         record.timestamp = System.currentTimeMillis() / 1000;
@@ -522,9 +522,9 @@ public class AdTracker {
         record.ecpm = ad.getResponse().getEcpm();
         record.level = String.valueOf(ad.getResponse().getRequest().level);
         record.adType = ad.getResponse().getAdType();
-        record.style = ad.getResponse().getRequest().site.config.style;
-        record.renderMode = ad.getResponse().getRequest().site.config.renderMode;
-        record.bidMode = ad.getResponse().getRequest().site.config.bidMode;
+        record.style = ad.getResponse().getRequest().adConfig.config.style;
+        record.renderMode = ad.getResponse().getRequest().adConfig.config.renderMode;
+        record.bidMode = ad.getResponse().getRequest().adConfig.config.bidMode;
         record.showTimes = ad.getResponse().getAdExtra().showTimes;
         record.position = ad.getResponse().getRequest().position;
         record.timestamp = System.currentTimeMillis() / 1000;
@@ -563,9 +563,9 @@ public class AdTracker {
         record.ecpm = ad.getResponse().getEcpm();
         record.level = String.valueOf(ad.getResponse().getRequest().level);
         record.adType = ad.getResponse().getAdType();
-        record.style = ad.getResponse().getRequest().site.config.style;
-        record.renderMode = ad.getResponse().getRequest().site.config.renderMode;
-        record.bidMode = ad.getResponse().getRequest().site.config.bidMode;
+        record.style = ad.getResponse().getRequest().adConfig.config.style;
+        record.renderMode = ad.getResponse().getRequest().adConfig.config.renderMode;
+        record.bidMode = ad.getResponse().getRequest().adConfig.config.bidMode;
         record.showTimes = ad.getResponse().getAdExtra().showTimes;
         record.position = ad.getResponse().getRequest().position;
         record.timestamp = System.currentTimeMillis() / 1000;
@@ -618,7 +618,7 @@ public class AdTracker {
         extMap.put("ip", YYNet.getIp());
         extMap.put("reqMode", String.valueOf(ad.getResponse().getRequest().reqMode));
         extMap.put("ver", String.valueOf(YYAppUtil.getAppFullVersionName()));
-        AdSiteConfig adSiteConfig = ad.getResponse().getRequest().site.config;
+        AdSiteConfig adSiteConfig = ad.getResponse().getRequest().adConfig.config;
         // The constant comes first so a null cpName is simply no match.
         if (adSiteConfig != null && "yydsp".equals(adSiteConfig.cpName)) {
             extMap.put("requestId", "" + ad.getResponse().getRequestId());
@@ -656,7 +656,7 @@ public class AdTracker {
         }
         // Sites 5 and 15 and pooled sites carry touch config extras. The "readSeconds" key holds
         // the app channel id.
-        if (ad.getResponse().getRequest().site.config.siteId == 5 || ad.getResponse().getRequest().site.config.siteId == 15 || ad.getResponse().getRequest().site.isPooled()) {
+        if (ad.getResponse().getRequest().adConfig.config.siteId == 5 || ad.getResponse().getRequest().adConfig.config.siteId == 15 || ad.getResponse().getRequest().adConfig.isPooled()) {
             extMap.put("touchCfgId", "" + TouchManager.getInstance().getConfigId());
             extMap.put("readSeconds", String.valueOf(AdCore.getAppChannelId()));
         }

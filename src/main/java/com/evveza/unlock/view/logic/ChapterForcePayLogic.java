@@ -71,7 +71,7 @@ public class ChapterForcePayLogic extends AbstractUnlockLogic implements UnlockA
         // A holder lets the later callback read the price captured now; it stays 0 when chapterCfg
         // is null.
         AtomicInteger priceRef = new AtomicInteger(0);
-        UnlockChapterCfg chapterCfg = request.page.chapterCfg;
+        UnlockChapterCfg chapterCfg = request.page.unlockCfg;
         if (null != chapterCfg) {
             priceRef.set(chapterCfg.unlockPrice);
         }

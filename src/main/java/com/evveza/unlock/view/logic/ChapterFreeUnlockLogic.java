@@ -47,6 +47,7 @@ import com.evveza.sea.ad.utils.RewardToast;
 import app.report.ReportBase;
 import app.event2.ModeSelector;
 import app.pay.model.PayInfo;
+import app.model5.PersonalData;
 
 import lint.LintSuppress;
 
@@ -347,7 +348,8 @@ public class ChapterFreeUnlockLogic extends AbstractUnlockLogic implements Unloc
            return;
        }
 
-        String rechargeUrl = AppConfigCache.getInstance().getUrls();
+        PersonalData.PersonalLinks links = AppConfigCache.getInstance().getUrls();
+        String rechargeUrl = links == null ? null : links.rechargeUrl;
         if (TextUtils.isEmpty(rechargeUrl)) {
             return;
         }
@@ -367,7 +369,7 @@ public class ChapterFreeUnlockLogic extends AbstractUnlockLogic implements Unloc
         String biEventID = request.page.unlockCfg.getChapterIndex() == 2 ? "12-11-17" : "12-11-12";
 
         // BI上报
-        HashMap<String, String> biMap = new HashMap<>();
+        HashMap<String, Object> biMap = new HashMap<>();
         BiStoreEngine.getInstance().addBiData(biEventID, "click", biMap);
 
         ChapterApi.instance().startRechargeWebView(
@@ -498,7 +500,7 @@ public class ChapterFreeUnlockLogic extends AbstractUnlockLogic implements Unloc
         countdown = statusBean.autoplay;
         freeView.setShowAutoRewardView(statusBean.autoShowReward());
         // BI上报
-        HashMap<String, String> biMap = new HashMap<>();
+        HashMap<String, Object> biMap = new HashMap<>();
         BiStoreEngine.getInstance().addBiData("12-11-18", "show", biMap);
         startCountdown();
     }
@@ -520,7 +522,7 @@ public class ChapterFreeUnlockLogic extends AbstractUnlockLogic implements Unloc
         YYLog.logD("chapter_free_unlock", "章节曝光，再次发起激励视频预请求");
 
         // BI上报
-        HashMap<String, String> biMap = new HashMap<>();
+        HashMap<String, Object> biMap = new HashMap<>();
         BiStoreEngine.getInstance().addBiData("12-11-14", "show", biMap);
 
         RewardAdHandler handler = new RewardAdHandler(59, request.page.getBookId(),

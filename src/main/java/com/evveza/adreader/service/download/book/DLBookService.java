@@ -367,6 +367,14 @@ public class DLBookService extends Service {
 
         void addListener(Context context, int bookId, DownloadListener listener);
 
+        /**
+         * Registers listener for this book's download state changes (same as addListener); the
+         * download itself starts with startDownload(bookId, bookName, chapterCount, fromType).
+         */
+        default void startDownload(Context context, int bookId, DownloadListener listener) {
+            addListener(context, bookId, listener);
+        }
+
         void addTask(DLBookTask task);
 
         void removeListener(Context context);

@@ -7,7 +7,7 @@ import com.evveza.adreader.model.LocalBookItem;
 import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.service.db.DbManager;
 import com.evveza.adreader.service.shelf.ShelfManager;
-import com.evveza.adreader.view.dlg.ConfirmDialog;
+import com.evveza.adreader.view.dlg.BookDeleteConfirmDialog;
 import event.ShelfEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Confirm-dialog callback that deletes every book in the fragment's selectedBooks and then leaves
  * edit mode.
  */
-class DeleteBooksListener implements ConfirmDialog.OnDeleteListener {
+class DeleteBooksListener implements BookDeleteConfirmDialog.OnDeleteListener {
     final BookShelfFragment fragment;
 
     DeleteBooksListener(BookShelfFragment fragment) {

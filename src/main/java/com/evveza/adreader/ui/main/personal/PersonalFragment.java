@@ -218,10 +218,10 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
      * personalTab is not null.
      */
     private void showFloatingIcon() {
-        personalAdImgPerson.resetExposure();
+        personalAdImgPerson.reportShow();
         personalFloatingIcon.setVisibility(View.VISIBLE);
         if (!floatingIconLoaded) {
-            ImageLoader.reloadImage(getActivity(),
+            ImageLoader.loadImageDefault(getActivity(),
                     TabConfigManager.getInstance().tabConfig.personalTab.imageUrl, personalAdImgPerson);
             floatingIconLoaded = true;
         }
@@ -326,7 +326,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             BiStoreEngine.getInstance().addBiData("2-1-17", "click", new HashMap<>());
             FragmentActivity activity = getActivity();
             PersonalData.Links links = userData.links;
-            AccountManagerActivity.launch(activity, links.accountManager, links.accountSecurity);
+            AccountManagerActivity.start(activity, links.accountManager, links.accountSecurity);
         }
     }
 
@@ -972,7 +972,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         if (userData != null) {
             PersonalData.Links links = userData.links;
             if (links != null && TextUtils.isEmpty(links.serviceUrl) && basicInfo != null) {
-                PersonalData.Links urLs = basicInfo.urLs;
+                PersonalData.PersonalLinks urLs = basicInfo.urLs;
                 if (urLs != null) {
                     userData.links.serviceUrl = urLs.serviceUrl;
                 }
@@ -1002,9 +1002,9 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             PersonalData.Links links = userData.links;
             if (links != null && !TextUtils.isEmpty(links.aboutUrl)) {
                 aboutCell.setRedDotVisibility(View.GONE);
-                if (!TextUtils.isEmpty(AppConfigCache.getInstance().getCachedUid())
-                        && !AppConfigCache.getInstance().getCachedUid().equals(AppPrefDao.getPersonAboutRedDot())) {
-                    AppPrefDao.setPersonAboutRedDot(AppConfigCache.getInstance().getCachedUid());
+                if (!TextUtils.isEmpty(AppConfigCache.getInstance().getHyperLinkDot())
+                        && !AppConfigCache.getInstance().getHyperLinkDot().equals(AppPrefDao.getPersonAboutRedDot())) {
+                    AppPrefDao.setPersonAboutRedDot(AppConfigCache.getInstance().getHyperLinkDot());
                 }
                 BiStoreEngine.getInstance().addBiData("2-1-10", "click", new HashMap<>());
                 AppInfoUtil.openFullScreenWebViewCtx(getActivity(), userData.links.aboutUrl, "关于我们", "", "2-1-10");
@@ -1145,7 +1145,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             BiStoreEngine.getInstance().addBiData("2-1-17", "click", new HashMap<>());
             FragmentActivity activity = getActivity();
             PersonalData.Links links = userData.links;
-            AccountManagerActivity.launch(activity, links.accountManager, links.accountSecurity);
+            AccountManagerActivity.start(activity, links.accountManager, links.accountSecurity);
         }
     }
 
@@ -1399,7 +1399,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             currentPresenter.cancel();
             presenter = null;
         }
-        DialogManagerHolder.getInstance().unregister(this);
+        DialogManagerHolder.getInstance().remove(this);
         super.onDetach();
     }
 
@@ -1446,9 +1446,9 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
                 presenter.loadData();
             }
         }
-        if (TextUtils.isEmpty(AppConfigCache.getInstance().getCachedUid())
-                || AppConfigCache.getInstance().getCachedUid().equals(AppPrefDao.getPersonAboutRedDot())) {
-            ReaderConstants.loginFlag.equals(AppPrefDao.getJsNeedShowRedDot());
+        if (TextUtils.isEmpty(AppConfigCache.getInstance().getHyperLinkDot())
+                || AppConfigCache.getInstance().getHyperLinkDot().equals(AppPrefDao.getPersonAboutRedDot())) {
+            ReaderConstants.JS_RED_DOT_FLAG.equals(AppPrefDao.getJsNeedShowRedDot());
         }
         // Only "girl" shows 女. Any other value, including none, shows 男.
         if ("girl".equals(AppPrefDao.getGenderName())) {
@@ -1532,7 +1532,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
                     int position = bannerLayoutManager.findFirstVisibleItemPosition();
                     int[] rawLocation = new int[2];
                     recyclerView.getLocationOnScreen(rawLocation);
-                    BannerPager.ViewHolder viewHolder = (BannerPager.ViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
+                    BannerPager.BannerViewHolder viewHolder = (BannerPager.BannerViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
                     if (viewHolder != null) {
                         int left = rawLocation[0];
                         // only report when the banner sits at the left edge of the screen
@@ -1587,7 +1587,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         aboutCell.setRedDotVisibility(View.GONE);
         // The red dot shows whenever the cached uid differs from the uid last stored by
         // onAboutClick.
-        if (!AppConfigCache.getInstance().getCachedUid().equals(AppPrefDao.getPersonAboutRedDot())) {
+        if (!AppConfigCache.getInstance().getHyperLinkDot().equals(AppPrefDao.getPersonAboutRedDot())) {
             aboutCell.setRedDotVisibility(View.VISIBLE);
         }
         aboutCell.setOnClickListener(v -> onAboutClick(aboutCell, v));
@@ -1642,7 +1642,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
      * Banner adapter bound to the activity given at construction. updateBanner builds a new one on
      * every load.
      */
-    private class PersonalBannerAdapter extends BannerPager.BannerAdapter<BannerPager.ViewHolder> {
+    private class PersonalBannerAdapter extends BannerPager.BannerAdapter<BannerPager.BannerViewHolder> {
         List<PersonalData.ModuleData.BannerData.BannerInfo> bannerInfos = new ArrayList<>();
         Activity activity;
 
@@ -1663,11 +1663,11 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
 
         @Override
-        public void onBindViewHolder(BannerPager.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(BannerPager.BannerViewHolder viewHolder, int i) {
             PersonalData.ModuleData.BannerData.BannerInfo info = bannerInfos.get(i);
-            viewHolder.bind(info);
+            viewHolder.setTag(info);
             ImageView bannerImg = (ImageView) viewHolder.getView(R.id.personal_banner_item_img);
-            ImageLoader.loadRoundedImage(bannerImg, info.cover, 5);
+            ImageLoader.loadRoundedImage(info.cover, bannerImg, 5);
             if (i == 0 && isResumed()) {
                 BiStoreEngine.getInstance().addBiData("2-1-11", "show",
                         BiStoreEngine.getInstance().buildTrackingMap(info.bookId, "", ""));
@@ -1676,9 +1676,9 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
 
         @Override
-        public BannerPager.ViewHolder onCreateView(ViewGroup parent, int type) {
+        public BannerPager.BannerViewHolder onCreateView(ViewGroup parent, int type) {
             View view = LayoutInflater.from(activity).inflate(R.layout.module_fragment_personal_banner_item, parent, false);
-            return new BannerPager.ViewHolder(view);
+            return new BannerPager.BannerViewHolder(view);
         }
 
         /**

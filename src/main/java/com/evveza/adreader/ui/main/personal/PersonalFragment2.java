@@ -172,7 +172,7 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        new pendingRefresh(this);
+        new PersonalPresenterImpl(this);
 
         // Without an activity nothing is bound, and the listeners, initial load and dialog check
         // below are all skipped.
@@ -252,7 +252,7 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
         cellAbout.setDotVisibility(View.GONE);
         // The red dot shows while the configured about version differs from the one stored the
         // last time About was opened. onAboutClick clears it.
-        if (!AppConfigCache.getInstance().getAboutVersion().equals(AppPrefDao.getAboutVersion())) {
+        if (!AppConfigCache.getInstance().getHyperLinkDot().equals(AppPrefDao.getAboutVersion())) {
             cellAbout.setDotVisibility(View.VISIBLE);
         }
 
@@ -357,9 +357,9 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
         if (personalData != null && personalData.urls != null && !TextUtils.isEmpty(personalData.urls.aboutUrl)) {
             cellAbout.setDotVisibility(View.GONE);
             // An empty configured version is never stored.
-            if (!TextUtils.isEmpty(AppConfigCache.getInstance().getAboutVersion())) {
-                if (!AppConfigCache.getInstance().getAboutVersion().equals(AppPrefDao.getAboutVersion())) {
-                    AppPrefDao.setAboutVersion(AppConfigCache.getInstance().getAboutVersion());
+            if (!TextUtils.isEmpty(AppConfigCache.getInstance().getHyperLinkDot())) {
+                if (!AppConfigCache.getInstance().getHyperLinkDot().equals(AppPrefDao.getAboutVersion())) {
+                    AppPrefDao.setAboutVersion(AppConfigCache.getInstance().getHyperLinkDot());
                 }
             }
             BiStoreEngine.getInstance().addBiData("2-1-10", "click", new HashMap<>());
@@ -929,9 +929,9 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
             updateAdTag();
         }
 
-        if (TextUtils.isEmpty(AppConfigCache.getInstance().getAboutVersion())
-                || AppConfigCache.getInstance().getAboutVersion().equals(AppPrefDao.getAboutVersion())) {
-            ReaderConstants.cacheTag.equals(AppPrefDao.getCacheTag());
+        if (TextUtils.isEmpty(AppConfigCache.getInstance().getHyperLinkDot())
+                || AppConfigCache.getInstance().getHyperLinkDot().equals(AppPrefDao.getAboutVersion())) {
+            ReaderConstants.JS_RED_DOT_FLAG.equals(AppPrefDao.getCacheTag());
         }
 
         String sexPreference = AppPrefDao.getGenderName();
@@ -1153,7 +1153,7 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
         @Override
         public void onBindViewHolder(BannerPager.BannerViewHolder holder, int position) {
             PersonalData.Banner.BannerData.BannerItem itemData = items.get(position);
-            holder.setData(itemData);
+            holder.setTag(itemData);
             ImageView itemImageView = (ImageView) holder.getView(R.id.personal_banner_item_img);
             // Center-cropped with rounded corners of radius 5.
             ImageLoader.loadCenterCropRounded(itemImageView, itemData.imageUrl, 5);

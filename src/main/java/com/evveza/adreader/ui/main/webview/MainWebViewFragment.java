@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.service.event.RewardCoinEvent;
-import com.evveza.adreader.util.DelayedStartHelper;
+import com.evveza.adreader.util.RaffleDialogManager;
 import com.evveza.adreader.view.webview.YYCustomWebView;
 import com.evveza.adreader.view.webview.YYWebViewGroup;
 import com.evveza.adreader.view.webview.WebViewJsBridge;
@@ -138,7 +138,7 @@ public class MainWebViewFragment extends YYBasePageFragment {
             return;
         }
 
-        DelayedStartHelper.getInstance().startDelayed(getActivity(), 50L);
+        RaffleDialogManager.getInstance().showDialogDelayed(getActivity(), 50L);
 
         // The same flag is checked in onResume. Whichever runs first reloads and clears it, so one
         // set flag causes one reload.
@@ -164,14 +164,14 @@ public class MainWebViewFragment extends YYBasePageFragment {
         webViewGroup.resumeNetwork();
         webViewGroup.resumeTimers();
         // The pending script runs once because the flag is cleared right after. A coin event is
-        // posted only in this branch and only for a positive amount. pendingCoin is then zeroed so
-        // the same coins are not posted twice.
-        if (WebViewJsBridge.needRunScript) {
-            webViewGroup.loadUrl("javascript:" + WebViewJsBridge.pendingScript);
-            WebViewJsBridge.needRunScript = false;
-            if (WebViewJsBridge.pendingCoin > 0) {
-                EventBus.getDefault().post(new RewardCoinEvent(WebViewJsBridge.rewardCoinState, WebViewJsBridge.pendingCoin, "", ""));
-                WebViewJsBridge.pendingCoin = 0;
+        // posted only in this branch and only for a positive amount. pendingEventCode is then
+        // zeroed so the same coins are not posted twice.
+        if (WebViewJsBridge.pendingPageJs) {
+            webViewGroup.loadUrl("javascript:" + WebViewJsBridge.pendingPageJsCode);
+            WebViewJsBridge.pendingPageJs = false;
+            if (WebViewJsBridge.pendingEventCode > 0) {
+                EventBus.getDefault().post(new RewardCoinEvent(WebViewJsBridge.rewardCoinState, WebViewJsBridge.pendingEventCode, "", ""));
+                WebViewJsBridge.pendingEventCode = 0;
             }
         }
         // rewardExtra is injected once for each time needResumeOnAdClose is set.
@@ -186,13 +186,14 @@ public class MainWebViewFragment extends YYBasePageFragment {
     }
 
     /**
-     * Does nothing for a null or empty callbackScript. The script is not cleared, so each call
+     * Runs the ad control callback the page registered (setAdControlCallBack). Does nothing for a
+     * null or empty one. The script is not cleared, so each call
      * runs it again.
      */
     public void runCallbackScript() {
-        if (!TextUtils.isEmpty(WebViewJsBridge.callbackScript)) {
+        if (!TextUtils.isEmpty(WebViewJsBridge.adControlCallback)) {
             if (webViewGroup != null) {
-                webViewGroup.loadUrl("javascript:" + WebViewJsBridge.callbackScript);
+                webViewGroup.loadUrl("javascript:" + WebViewJsBridge.adControlCallback);
             }
         }
     }

@@ -165,7 +165,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
      * @param view  关闭图标View
      */
     private void onCloseClick(View view) {
-        Map<String, String> record = new HashMap<>();
+        Map<String, Object> record = new HashMap<>();
         BiStoreEngine.getInstance().addBiData("12-58-2", "click", record);
         postHideFloat();
     }

@@ -264,7 +264,7 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
             // drawable throws ClassCastException, which ends applyTheme through the catch.
             GradientDrawable coverBgDragable = (GradientDrawable) findViewById(R.id.v_cover_bg).getBackground();
             // The stroke is 1 dp, which is 3 px on a 3x density screen.
-            coverBgDragable.setStroke(AppInfoUtil.dpToPx(getContext(), 1.0f), lineColor);
+            coverBgDragable.setStroke(AppInfoUtil.dpToPx(1.0f), lineColor);
 
             GradientDrawable rankBgDragable = (GradientDrawable) findViewById(R.id.cl_rank).getBackground();
             rankBgDragable.setColor(lineColor);
@@ -792,6 +792,30 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
 
     public boolean isShowing() {
         return getVisibility() == VISIBLE;
+    }
+
+    /** The reading page's skin and flip mode changed: the page is themed again in full. */
+    public void setTheme(int skin, int flipMode) {
+        initWithTheme(skin, flipMode);
+        updateTipsText(flipMode, skin);
+    }
+
+    /** The flip mode changed: the swipe hint and the logos follow it. */
+    public void setFlipMode(int flipMode, int skin) {
+        this.theme = skin;
+        updateTipsText(flipMode, skin);
+    }
+
+    /** True while the swipe hint is on screen. */
+    public boolean isShowingTips() {
+        return tipsView != null && tipsView.getVisibility() == VISIBLE;
+    }
+
+    /** The reader closes: pending hides, the tips countdown and any detail request are dropped. */
+    public void destroy() {
+        release();
+        cancelPending();
+        tipsTimerRunning = false;
     }
 
     /**

@@ -135,7 +135,7 @@ public class ChapterView extends LinearLayout {
                     .submit(new PriorityRunnable(Priority.MEDIUM) {
                         @Override
                         public void run() {
-                            String cachedChapterIds = ChapterCache.instance.readChapterCache(chapterList.getContext(), AppPrefDao.getUserId(), String.valueOf(bookId));
+                            String cachedChapterIds = ChapterCache.INSTANCE.readChapterCache(chapterList.getContext(), AppPrefDao.getUserId(), String.valueOf(bookId));
                             for (ChapterInfo chapter : chapters) {
                                 boolean downloaded = ChapterRecordDao.isChapterDownloaded(chapterList.getContext(), bookId, chapter.getChapterID());
                                 downloadState.put(chapter.getChapterID(), downloaded ? 0 : 1);

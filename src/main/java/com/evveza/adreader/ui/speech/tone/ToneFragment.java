@@ -32,7 +32,7 @@ import com.evveza.adreader.service.download.tts.DownLoadState;
 import com.evveza.adreader.service.download.tts.DownloadManager;
 import com.evveza.adreader.ui.read.ReadConfigManager;
 import com.evveza.adreader.ui.read.quit.CustomLinearLayoutManager;
-import com.evveza.adreader.ui.speech.timing.OptionListListener;
+import com.evveza.adreader.ui.speech.timing.TimingOptions;
 import com.evveza.common.YYLog;
 import com.evveza.common.adapter.RecyclerAdapter;
 import com.evveza.common.base.YYBottomSheetDialogFragment;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Bottom sheet listing the TTS tones. The host activity must implement SpeechToneListener, or
  * onAttach throws.
  */
-public class ToneFragment extends YYBottomSheetDialogFragment implements OptionListListener {
+public class ToneFragment extends YYBottomSheetDialogFragment implements TimingOptions {
     public static final String TAG = "speech_tone_tag";
 
     public interface SpeechToneListener {

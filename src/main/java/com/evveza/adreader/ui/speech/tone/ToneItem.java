@@ -72,7 +72,7 @@ public class ToneItem implements DownloadListener2 {
     }
 
     @Override
-    public void onSuccess(String url, File targetDir) {
+    public void onComplete(String url, File targetDir) {
         progress = 100;
         // No event is posted here. The row appears downloaded only because the refresh loop from
         // the last progress event runs for 500 ms, which is longer than this 100 ms delay.

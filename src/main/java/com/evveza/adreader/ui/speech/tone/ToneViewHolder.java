@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.service.download.tts.DownLoadState;
-import com.evveza.adreader.ui.speech.timing.OptionListListener;
+import com.evveza.adreader.ui.speech.timing.TimingOptions;
 import com.evveza.common.adapter.IBaseListener;
 import com.evveza.common.adapter.RecyclerAdapter;
 
@@ -41,7 +41,7 @@ public class ToneViewHolder extends RecyclerAdapter.ViewHolder<ToneItem> {
     @Override
     @SuppressLint("SetTextI18n")
     protected void onBind(ToneItem item, int position, Context ctx, IBaseListener listener) {
-        // The listener must be the OptionListListener host; ToneFragment passes itself. If any
+        // The listener must be the TimingOptions host; ToneFragment passes itself. If any
         // argument is missing, the row keeps whatever a recycled view showed before.
         if (item == null || listener == null || ctx == null || ctx.getResources() == null) {
             return;
@@ -67,7 +67,7 @@ public class ToneViewHolder extends RecyclerAdapter.ViewHolder<ToneItem> {
             downloadImage.setVisibility(View.GONE);
             // Any state other than DOWNLOADING or NONE is treated as downloaded. Only the row
             // whose position equals the selected index shows the in-use group.
-            OptionListListener tl = (OptionListListener) listener;
+            TimingOptions tl = (TimingOptions) listener;
             if (tl.getSelectedIndex() == position) {
                 rightUseGroup.setVisibility(View.VISIBLE);
                 noRightUseText.setVisibility(View.GONE);

@@ -112,7 +112,7 @@ public class AccountActivity extends BaseActivity {
             vipRecordView.setVisibility(View.VISIBLE);
             vipLineView.setVisibility(View.VISIBLE);
         } else {
-            boolean isVip = AppPrefDao.isVip();
+            boolean isVip = AppPrefDao.isVipActive();
             vipLayout.setVisibility(AppConfigCache.getInstance().getBlockConfig().isNormalMyAccountVip(isVip) ? View.VISIBLE : View.GONE);
             vipRecordView.setVisibility(AppConfigCache.getInstance().getBlockConfig().isNormalMyAccountVip(isVip) ? View.VISIBLE : View.GONE);
             vipLineView.setVisibility(AppConfigCache.getInstance().getBlockConfig().isNormalMyAccountVip(isVip) ? View.VISIBLE : View.GONE);

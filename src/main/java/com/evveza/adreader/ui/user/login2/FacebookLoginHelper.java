@@ -124,7 +124,7 @@ public class FacebookLoginHelper {
                         // Email and id are saved before the picture lookup, so they persist even
                         // if that lookup yields nothing.
                         FaceBookReportManager.saveEmail(email);
-                        FaceBookReportManager.saveFacebookId(id);
+                        FaceBookReportManager.saveLoginId(id);
                         fetchProfilePicture(id, profilePicture -> {
                             notifyProfile(callback, id, name, profilePicture);
                         });

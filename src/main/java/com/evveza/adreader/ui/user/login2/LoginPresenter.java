@@ -42,11 +42,11 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity,LoginModel> {
     }
 
     private void initFacebookLogin() {
-        FacebookLoginManager.getInstance().initialize(ui, new FacebookLoginManager.FacebookLoginCallback() {
+        FacebookLoginHelper.getInstance().initialize(ui, new FacebookLoginHelper.FacebookLoginCallback() {
             @Override
             public void onSuccess2(LoginResult result) {
                 if(result != null){
-                    FacebookLoginManager.getInstance().fetchProfile(result,this::forwardFacebookLogin);
+                    FacebookLoginHelper.getInstance().fetchProfile(result,this::forwardFacebookLogin);
                 }
             }
 
@@ -105,7 +105,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity,LoginModel> {
             return;
         }
         ui.showLoading();
-        FacebookLoginManager.getInstance().login(ui);
+        FacebookLoginHelper.getInstance().login(ui);
     }
 
     public void startGoogleSignIn() {
@@ -135,7 +135,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity,LoginModel> {
                 ui.hideLoading();
             }
             private void notifyLoginSuccess(UserInfo user) {
-                ui.onLoginResult(user, 9);
+                ui.onLoginSuccess(user, 9);
             }
         });
     }
@@ -160,7 +160,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity,LoginModel> {
                 ui.hideLoading();
             }
             private void notifyLoginSuccess(UserInfo user) {
-                ui.onLoginResult(user, 8);
+                ui.onLoginSuccess(user, 8);
             }
         });
     }

@@ -44,6 +44,9 @@ public class AdTask {
     public String slotId = "";
     /** 会话id */
     public String sid = "";
+    /** The site config the task loads. */
+    public com.evveza.sea.ad.base.config.AdSite config;
+    public int slotIndex;
 
     public boolean isBidding() {
         return bidding;

@@ -979,8 +979,8 @@ public abstract class BaseAdManager <T extends BaseAd> {
         // The chain is linked to the partner chosen by the site config's cp and appKey.
         if (adapter != null) {
             adapter.setNext(AdSdk.getPartnerManager().getPartner(
-                    request.siteConfigRef.siteConfig.cp,
-                    request.siteConfigRef.siteConfig.appKey));
+                    request.adConfig.config.cp,
+                    request.adConfig.config.appKey));
         }
         return adapter;
     }

@@ -56,6 +56,48 @@ public class AdRequest2 {
     public int fallbackIndex;
     public String requestToken;
 
+
+    // ---- request state read by the pools, trackers and loggers ----
+    /** Whether events of this request are reported. */
+    public boolean reportEnabled = true;
+    public String traceId = "";
+    public String requestKey = "";
+    /** Bidding level (layer) of the site this request loads. */
+    public int level;
+    public int position;
+    public long startTime = System.currentTimeMillis();
+    public int origSiteId;
+    public int poolSiteId;
+    public int reqMode;
+    /** Delay before the request, in milliseconds. */
+    public int delay;
+    public int sourceFlag;
+    public int loadTimeout;
+    public String extraData = "";
+    public int maxRetry;
+    public String adTag = "";
+    /** Per-slot ad counts carried into the report. */
+    public HashMap<String, String> adCountMap = new HashMap<>();
+    public int slotType;
+    public int scene;
+    /** The ad position label used in the logs. */
+    public String pages = "";
+    public boolean fromPool;
+    public String activeTags = "";
+    public int chapterId;
+    public int adFormat;
+    public int state;
+    public int poolType;
+    public int clickMode;
+    public int usedClickMode;
+    public boolean usedReserved;
+    public int customLimit;
+    public int displayLimit;
+    public int mixtureId;
+    public int previousPage;
+    public int currentPage;
+    public String matchKey = "";
+
     public AdRequest2() {
 
     }

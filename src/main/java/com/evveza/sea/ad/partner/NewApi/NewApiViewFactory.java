@@ -16,7 +16,7 @@ import ad.banner.NormalBannerAd;
 
 import fullscreen.FullScreenAdView;
 
-import com.evveza.sea.ad.base.response.render.RenderAdResponse;
+import com.evveza.sea.ad.base.response.base.render.RenderAdResponse;
 import com.evveza.sea.ad.base.response.splash.SplashResponseAd;
 import com.evveza.sea.ad.base.response.template.TemplateAd;
 import com.evveza.sea.ad.base.view.factory.ViewFactory;

@@ -27,7 +27,7 @@ public class AdRequestInfo {
     @NonNull
     public String toString() {
         // request, its config and its slot must all be non-null, or toString throws.
-        String msg = "代码位：" + request.config.slot.placementId
+        String msg = "代码位：" + request.adConfig.config.placementId
                 + " 底层代码位：" + networkPlaceId + " 三方请求id：" + networkRequestId;
         return msg;
     }

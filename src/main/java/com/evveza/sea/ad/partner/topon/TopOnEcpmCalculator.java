@@ -56,10 +56,10 @@ public class TopOnEcpmCalculator {
             double start = 1;
             // end lies in [1, 3).
             double end = Math.random() * 2 + start;
-            ToponEcpmSearch ecpmSearchPrice = new ToponEcpmSearch(0, end, request.config.slot.placementId);
+            ToponEcpmSearch ecpmSearchPrice = new ToponEcpmSearch(0, end, request.adConfig.config.placementId);
             ecpmSearch = ecpmSearchPrice.getEcpm(request.requestToken);
             ecpm = (int) (ecpmSearch * 100);
-            YYLog.logE("topon_ecpm", "猜测的最终价格---广告， placeId：" + request.config.slot.placementId + "  requestId：" + request.requestToken + " 价格：" + ecpm);
+            YYLog.logE("topon_ecpm", "猜测的最终价格---广告， placeId：" + request.adConfig.config.placementId + "  requestId：" + request.requestToken + " 价格：" + ecpm);
         }
 
         // This fallback applies outside debug too, whenever estimation is configured.
@@ -101,10 +101,10 @@ public class TopOnEcpmCalculator {
         if (request.debug && request.config.needsEstimate()) {
             double start = 1;
             double end = Math.random() * 2 + start;
-            ToponEcpmSearch ecpmSearchPrice = new ToponEcpmSearch(0, end, request.config.slot.placementId);
+            ToponEcpmSearch ecpmSearchPrice = new ToponEcpmSearch(0, end, request.adConfig.config.placementId);
             ecpmSearch = ecpmSearchPrice.getEcpm(request.requestToken);
             ecpm = (int) (ecpmSearch * 100);
-            YYLog.logE("topon_ecpm", "猜测的最终价格---广告， placeId：" + request.config.slot.placementId + "  requestId：" + request.requestToken + " 价格：" + ecpm);
+            YYLog.logE("topon_ecpm", "猜测的最终价格---广告， placeId：" + request.adConfig.config.placementId + "  requestId：" + request.requestToken + " 价格：" + ecpm);
         }
         return new ToponEcpmPoint(ecpm, ecpmSearch);
     }

@@ -1,6 +1,8 @@
 package com.evveza.unlock.view.logic.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Toast;
@@ -44,6 +46,44 @@ public abstract class AbstractUnlockLogic implements ChapterUnlockView, RewardAd
     public void setProgress(int progress) {
     }
 
+    /**
+     * Order of one load: attach, bind the view, load the type's data, the chapter-shown work,
+     * then the show notice.
+     */
+    @Override
+    public void start() {
+        onAttach();
+        bindView();
+        loadData();
+        onChapterShow();
+        onShow(false, 0);
+    }
+
+    @Override
+    public void bindView() {
+    }
+
+    /** Requests what the type needs from the server (prices); nothing by default. */
+    public void loadData() {
+    }
+
+    /** Reports and prepares the page of the request's chapter; nothing by default. */
+    public void onChapterShow() {
+    }
+
+    public void onAttach() {
+    }
+
+    public void onShow(boolean fromForceShow, int source) {
+    }
+
+    public void onForceShow(boolean isForceShow) {
+    }
+
+    /** The reward video was shown to the user. */
+    public void onAdExposed() {
+    }
+
     @Override
     public void setData(UnlockRequest request) {
         this.request = request;
@@ -76,6 +116,28 @@ public abstract class AbstractUnlockLogic implements ChapterUnlockView, RewardAd
 
     protected Context getContext() {
         return context;
+    }
+
+    /** The activity the view was created in, or null. */
+    protected Activity getActivity() {
+        Context ctx = context;
+        while (ctx instanceof ContextWrapper) {
+            if (ctx instanceof Activity) {
+                return (Activity) ctx;
+            }
+            ctx = ((ContextWrapper) ctx).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The host is paused (last lifecycle event seen). */
+    protected boolean isPaused() {
+        return lifecycleEvent == Lifecycle.Event.ON_PAUSE;
+    }
+
+    /** Cached server data is older than expireMillis and must be requested again. */
+    protected boolean isForceRefresh() {
+        return isCooldownExpired();
     }
 
     private static void showErrorToast(int code) {

@@ -26,4 +26,10 @@ public interface ChapterUnlockView extends UnlockLifecycle {
 
     void setProgress(int progress);
 
+    /**
+     * Runs after setData and createView on every load: binds the view to the request's page and
+     * starts the type's own work (data request, reports, countdown).
+     */
+    void start();
+
 }

@@ -6,14 +6,33 @@ package com.evveza.unlock.view.logic.base;
 public interface UnlockActionListener {
 
 
-    void onRecharge();
+    /** Opens the VIP / recharge page. */
+    default void onRecharge() {
+    }
 
-    void onWatchAd(boolean isFullScreenAd, int chooseCnt);
+    default void onWatchAd(boolean isFullScreenAd, int chooseCnt) {
+    }
 
     void onCancel();
 
     /**
      * Both paying logics store isAutoBuy on ReadActivity as 1 or 0.
      */
-    void onBuy(boolean isAutoBuy);
+    default void onBuy(boolean isAutoBuy) {
+    }
+
+    /** The reward button of the free-unlock view: same as {@link #onWatchAd}. */
+    default void onReward(boolean isAutoPlay, int chapterCount) {
+        onWatchAd(isAutoPlay, chapterCount);
+    }
+
+    /** The buy button: same as {@link #onBuy}. */
+    default void onBuyClick(boolean isVip) {
+        onBuy(isVip);
+    }
+
+    /** The recharge button: same as {@link #onRecharge}. */
+    default void onRechargeClick() {
+        onRecharge();
+    }
 }

@@ -16,6 +16,8 @@ public class UnlockChapterCfg {
     public String vipUrl;
     public boolean isVip;
     public int discount;
+    /** The reward video is offered as a way to unlock (from the config's showUnlockVideo). */
+    public boolean rewardAdEnabled;
 
     /**
      * Only 1 counts as single unlock in isSingleUnlock; any other value does not.

@@ -131,7 +131,7 @@ public class ClassifyBannerViewHolder extends BaseViewHolder {
         public void onBindViewHolder(BannerPager.BannerViewHolder holder, int position) {
             // Each bind gets its own map, so items never share tracking params.
             BookClassifyBean.AdsBean.AdsItemBean item = items.get(position);
-            holder.bind(item);
+            holder.setTag(item);
             YYImageView imageView = (YYImageView) holder.getView(R.id.banner_item_img);
 
             HashMap<String, String> map = new HashMap<>();

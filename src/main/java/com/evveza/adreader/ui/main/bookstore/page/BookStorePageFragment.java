@@ -87,6 +87,7 @@ import model.BookItem;
 import app.model2.BookList;
 import app.model2.FeedItem;
 import model.FeedPage;
+import app.model2.SubSection;
 import app.model2.TopicPage;
 import app.store.AppConfigHolder;
 
@@ -300,9 +301,9 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
     private void loadMoreData() {
         if (feedPageType == 0) {
             if (viewMode != 1) {
-                presenter.loadPageByMode(viewMode, pageTrace, false);
+                presenter.loadPageInfo(viewMode, pageTrace, false);
             } else {
-                presenter.loadMorePage(channelId + "", pageTrace, blockPrefer);
+                presenter.loadRecommend(channelId + "", pageTrace, blockPrefer);
             }
         } else {
             presenter.loadFeedPage(channelId + "", false, pageTrace, renderObjects.size());
@@ -348,9 +349,9 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
             // data.
             refreshLayout.setEnableLoadMore(false);//首先数据不完整不能加载更多
             if (viewMode != 1) {
-                presenter.loadPageByMode(viewMode, pageTrace, true);
+                presenter.loadPageInfo(viewMode, pageTrace, true);
             } else {
-                presenter.refreshPage(channelId + "", true, true, blockPrefer, pageTrace);
+                presenter.loadPage(channelId + "", true, true, blockPrefer, pageTrace);
             }
         } else {
             refreshLayout.setEnableLoadMore(true);
@@ -845,7 +846,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                         return;
                     }
                     String sectionTrace = pageTrace + "_" + eventId;
-                    Map<String, String> query = new HashMap<>();
+                    HashMap<String, String> query = new HashMap<>();
                     query.put("plv", String.valueOf(getPageLevel()));
                     // The render object is read from the holder at click time rather than captured
                     // at bind time, so it matches whatever the holder currently shows.
@@ -875,10 +876,10 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                         handler.postDelayed(() -> findVisibleItem(), 160);
                     } else if (holder instanceof BannerViewHolder) {
                         FeedItem item = (FeedItem) object;
-                        AppInfoUtil.dispatchUrl(activity, item.jumpUrl, item.title, sectionTrace, getPageLevel(), "");
+                        AppInfoUtil.dispatchUrl(activity, item.jumpUrl, item.displayName, sectionTrace, getPageLevel(), "");
                     } else if (holder instanceof MenuViewHolder) {
                         FeedItem item = (FeedItem) object;
-                        AppInfoUtil.dispatchUrl(activity, item.jumpUrl, item.title, sectionTrace, getPageLevel(), "");
+                        AppInfoUtil.dispatchUrl(activity, item.jumpUrl, item.displayName, sectionTrace, getPageLevel(), "");
                     } else if (holder instanceof HeaderOnlyTitleViewHolder || holder instanceof HeaderWithSubTitleViewHolder) {
                         BookStoreHeaderOnlyText headerOnlyText = (BookStoreHeaderOnlyText) object;
                         int id = headerOnlyText.getId();
@@ -888,12 +889,12 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                         // this id, and every other type opens the list-level page by its more id.
                         if (TextUtils.isEmpty(headerOnlyText.getRightSideJumpUrl())) {
                             if (headerOnlyText.getType() == 28 || headerOnlyText.getType() == 29) {
-                                AppInfoUtil.dispatchUrl(activity, "evveza://bookStore/v4/section/bannerList/" + id, headerOnlyText.getDisplayName(), currentTrace, getPageLevel(), headerOnlyText.dateNum);
+                                AppInfoUtil.dispatchUrl(activity, "evveza://bookStore/v4/section/bannerList/" + id, headerOnlyText.getDisplayName(), currentTrace, getPageLevel(), String.valueOf(headerOnlyText.dateNum));
                             } else {
                                 ListLevelPageActivity.start(activity, headerOnlyText.getHdMoreId(), headerOnlyText.getDisplayName(), currentTrace, renderObject.subIds);
                             }
                         } else {
-                            AppInfoUtil.dispatchUrl(activity, headerOnlyText.getRightSideJumpUrl(), headerOnlyText.getDisplayName(), currentTrace, getPageLevel(), headerOnlyText.dateNum);
+                            AppInfoUtil.dispatchUrl(activity, headerOnlyText.getRightSideJumpUrl(), headerOnlyText.getDisplayName(), currentTrace, getPageLevel(), String.valueOf(headerOnlyText.dateNum));
                         }
                     } else if (holder instanceof RankLineFourViewHolder ||
                             holder instanceof RankLineThreeViewHolder ||
@@ -922,7 +923,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                         int id = topic.itemId;
                         String currentTrace = BiStoreEngine.getInstance().buildEventUrl(pageTrace + "_" + renderObject.getSectionTrace(), "33-5-2", id + "", query);
                         BiStoreEngine.getInstance().addBiData("33-5-2", "click", BiStoreEngine.getInstance().buildQueryMap(id, pageTrace + "_" + renderObject.getBookTrace(), query));
-                        AppInfoUtil.dispatchUrl(activity, topic.jumpUrl, topic.title, currentTrace, getPageLevel(), "");
+                        AppInfoUtil.dispatchUrl(activity, topic.jumpUrl, topic.displayName, currentTrace, getPageLevel(), "");
                     } else if (holder instanceof LoadErrorViewHolder) {
                         // Removing the error row before autoLoadMore lets the load-more listener
                         // call loadMoreData again without leaving a stale retry row in place.
@@ -990,7 +991,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                         return;
                     }
                     String sectionTrace = pageTrace;
-                    Map<String, String> query = new HashMap<>();
+                    HashMap<String, String> query = new HashMap<>();
                     query.put("plv", String.valueOf(getPageLevel()));
                     BookStoreRenderObject renderObject = (BookStoreRenderObject) viewHolder.viewRenderObject;
                     BookStoreHeaderOnlyText headerOnlyText = (BookStoreHeaderOnlyText) object;
@@ -999,12 +1000,12 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                     BiStoreEngine.getInstance().addBiData("33-6-2", "click", BiStoreEngine.getInstance().buildQueryMap(id, currentTrace, query));
                     if (TextUtils.isEmpty(headerOnlyText.getRightSideJumpUrl())) {
                         if (headerOnlyText.getType() == 28 || headerOnlyText.getType() == 29) {
-                            AppInfoUtil.dispatchUrl(activity, "evveza://bookStore/v4/section/bannerList/" + id, headerOnlyText.getDisplayName(), currentTrace, getPageLevel(), headerOnlyText.dateNum);
+                            AppInfoUtil.dispatchUrl(activity, "evveza://bookStore/v4/section/bannerList/" + id, headerOnlyText.getDisplayName(), currentTrace, getPageLevel(), String.valueOf(headerOnlyText.dateNum));
                         } else {
                             ListLevelPageActivity.start(activity, headerOnlyText.getHdMoreId(), headerOnlyText.getDisplayName(), currentTrace, renderObject.subIds);
                         }
                     } else {
-                        AppInfoUtil.dispatchUrl(activity, headerOnlyText.getRightSideJumpUrl(), headerOnlyText.getDisplayName(), currentTrace, getPageLevel(), headerOnlyText.dateNum);
+                        AppInfoUtil.dispatchUrl(activity, headerOnlyText.getRightSideJumpUrl(), headerOnlyText.getDisplayName(), currentTrace, getPageLevel(), String.valueOf(headerOnlyText.dateNum));
                     }
                 }
             });
@@ -1064,7 +1065,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
             }
             return rootView;
         }
-        new BookStorePresenter(this);
+        new BookStorePagePresenter(this);
         rootView = inflater.inflate(R.layout.fragment_book_store_item, null);
         topContainer = rootView.findViewById(R.id.book_store_page_top);
         refreshLayout = rootView.findViewById(R.id.book_store_refreshLayout);
@@ -1193,9 +1194,9 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
         // reload it.
         if (!renderObjects.isEmpty()) return;
         if (adManager != null) {
-            List<BookStoreRenderObject> pageData = adManager.pageData(channelId);
+            List<SubSection> pageData = adManager.pageData(channelId);
             if (pageData != null && !new ArrayList<>(pageData).isEmpty()) {
-                ((BookStorePresenter) presenter).renderPageItems(adManager.pageData(channelId), pageTrace, true);
+                ((BookStorePagePresenter) presenter).renderPageItems(pageData, pageTrace, true);
                 return;
             }
         }

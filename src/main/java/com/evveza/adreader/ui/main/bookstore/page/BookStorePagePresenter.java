@@ -151,7 +151,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
         List<BookStoreRenderObject> objects = new ArrayList<>();
         try {
             if (books.size() > 0) {
-                String plv = String.valueOf(view == null ? 0 : view.getPlv());
+                String plv = String.valueOf(view == null ? 0 : view.getPageLevel());
                 HashMap<String, String> tmp = new HashMap<>();
                 tmp.put("plv", plv);
                 String trace_64 = ClickTracker.getInstance().buildEventUrl("", "33-9-1", "" + feedModuleId, tmp);
@@ -219,7 +219,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                 addEndMarker(objects);
                 // An empty page ends the list: the end marker is sent with hasMore false.
                 if (view != null) {
-                    view.showMoreItems(objects, false, false);
+                    view.onDataLoaded(objects, false, false);
                 }
                 return;
             }
@@ -227,7 +227,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
             e.printStackTrace();
         }
         if (view != null) {
-            view.showMoreItems(objects, true, false);
+            view.onDataLoaded(objects, true, false);
         }
     }
 
@@ -241,7 +241,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
         List<BookStoreRenderObject> objects = new ArrayList<>();
         boolean hasMore = false;
         try {
-            String plv = String.valueOf(view == null ? 0 : view.getPlv());
+            String plv = String.valueOf(view == null ? 0 : view.getPageLevel());
             HashMap<String, String> tmp = new HashMap<>();
             tmp.put("plv", plv);
             String o1 = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + module.feedId, tmp);
@@ -330,7 +330,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
             e.printStackTrace();
         }
         if (view != null) {
-            view.showPageItems(objects, false, hasMore, isReset, false);
+            view.onPageDataLoaded(objects, false, hasMore, isReset, false);
         }
     }
 
@@ -346,7 +346,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
             sectionPage++;
             startIndex = recommendation.start;
             recomType = recommendation.recomType;
-            String plv = String.valueOf(view == null ? 0 : view.getPlv());
+            String plv = String.valueOf(view == null ? 0 : view.getPageLevel());
             HashMap<String, String> tmp = new HashMap<>();
             tmp.put("plv", plv);
             String o1 = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + sectionId, tmp);
@@ -380,12 +380,12 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                 }
             }
             if (view != null) {
-                view.showMoreItems(objects, true, false);
+                view.onDataLoaded(objects, true, false);
             }
         } else {
             addEndMarker(objects);
             if (view != null) {
-                view.showMoreItems(objects, false, false);
+                view.onDataLoaded(objects, false, false);
             }
         }
     }
@@ -507,7 +507,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
             // The first two pages, as counted by currentPage, come from the channel endpoint, and
             // this call is never a reset or a first load. Later pages use the continuation mode
             // chosen when the second page was rendered.
-            loadChannelPage("" + channelId, false, false, reqStyle, oldTraceUrl);
+            loadPage("" + channelId, false, false, reqStyle, oldTraceUrl);
         } else {
             HashMap<String, String> obj = new HashMap<>();
             String url;
@@ -617,7 +617,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
      * keep their last values until the second page sets them again.
      */
     @Override
-    public void loadChannelPage(final String channelId, final boolean isReset, boolean isFirstLoad, String style, final String oldTraceUrl) {
+    public void loadPage(final String channelId, final boolean isReset, boolean isFirstLoad, String style, final String oldTraceUrl) {
         if (isReset) {
             currentPage = 1;
             hasMore = true;
@@ -696,7 +696,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                 }
                 // plv comes from the view and falls back to 0 when no view is attached. The same
                 // map is reused for every trace built on this page.
-                String plv = String.valueOf(view == null ? 0 : view.getPlv());
+                String plv = String.valueOf(view == null ? 0 : view.getPageLevel());
                 HashMap<String, String> tmp = new HashMap<>();
                 tmp.put("plv", plv);
                 for (SubSection item : location) {
@@ -1588,7 +1588,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     addEndMarker(objects);
                 }
                 if (view != null) {
-                    view.showMoreItems(objects, false, false);
+                    view.onDataLoaded(objects, false, false);
                 }
                 return;
             }
@@ -1661,7 +1661,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
         if (view != null) {
             // The last argument marks the first page. The check runs before currentPage is
             // advanced.
-            view.showPageItems(objects, hasRanking, hasMore, isReset, currentPage == 1);
+            view.onPageDataLoaded(objects, hasRanking, hasMore, isReset, currentPage == 1);
         }
         // currentPage advances only after a non-empty response, because the empty path returns
         // earlier. A parse failure still advances it, since the catch falls through to here.

@@ -43,6 +43,9 @@ public abstract class BaseAnimation extends PageAnimation {
     /** Pages are read in the slide vocabulary (see the class comment). */
     private final boolean targetIsNext;
 
+    /** Duration in ms of a turn across the full width (FULL_TURN_DURATION unless set). */
+    private int turnDuration = FULL_TURN_DURATION;
+
     protected Direction direction = Direction.NONE;
     protected Direction targetDirection = Direction.NONE;
     /** The turn is being taken back; both names are kept in step. */
@@ -142,11 +145,11 @@ public abstract class BaseAnimation extends PageAnimation {
 
         /** Duration in ms of a turn across the full width. */
         public int getDurationFactor() {
-            return FULL_TURN_DURATION;
+            return turnDuration;
         }
 
         public int getScrollDuration() {
-            return FULL_TURN_DURATION;
+            return turnDuration;
         }
 
         /**
@@ -259,6 +262,11 @@ public abstract class BaseAnimation extends PageAnimation {
             tailPage = new PageSnapshot(screenWidth, screenHeight);
         }
         return tailPage;
+    }
+
+    @Override
+    public void setTurnDuration(int durationMs) {
+        turnDuration = durationMs > 0 ? durationMs : FULL_TURN_DURATION;
     }
 
     @Override

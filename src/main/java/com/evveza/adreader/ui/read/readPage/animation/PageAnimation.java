@@ -99,4 +99,8 @@ public abstract class PageAnimation {
 
     /** Marks every page bitmap for redrawing. */
     public abstract void invalidateBuffers();
+
+    /** Duration in ms of a turn across the full width; 0 or less restores the default. */
+    public void setTurnDuration(int durationMs) {
+    }
 }

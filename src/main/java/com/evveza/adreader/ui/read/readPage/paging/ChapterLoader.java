@@ -509,9 +509,9 @@ public abstract class ChapterLoader {
         CloudyBookShelfApi.instance().updateCloudyShelf(context, report, bookItem.getBookId(), bookItem.getListenChapterIndex(), bookItem.getListenOffset(), Util.Time.millis2String(System.currentTimeMillis()), bookItem.getSource(), new ApiListener() {
             @Override
             public void onResponse(ApiResponse apiResponse) {
-                // Only code 0 records the book as a cloud book; failures are ignored.
+                // Only code 0 clears the book's pending cloud report; failures are ignored.
                 if (apiResponse.getCode() == 0) {
-                    AppPrefDao.addCloudyBook(report.getBookId());
+                    AppPrefDao.markCloudyBookReported(report.getBookId());
                 }
             }
 

@@ -18,13 +18,13 @@ import com.evveza.common.util.Util;
 
 /**
  * Chapter loader that fetches missing chapters through ChapterApi on background tasks and preloads
- * the chapters around the one being read. Results go to applyChapter or preloadChapter on the UI
+ * the chapters around the one being read. Results go to switchToChapter or preloadChapter on the UI
  * thread when the context is an Activity, and directly on the worker thread otherwise.
  */
 public class ChapterPageLoader extends ChapterLoader {
     private static final String TAG = "SpeechNetLoader";
 
-    public ChapterPageLoader(Context context, BookShelfItem bookShelfItem, LoadListener loadListener) {
+    public ChapterPageLoader(Context context, BookShelfItem bookShelfItem, ChapterLoadListener loadListener) {
         super(context, bookShelfItem, loadListener);
     }
 
@@ -54,7 +54,7 @@ public class ChapterPageLoader extends ChapterLoader {
                                 if (context instanceof Activity) {
                                     YYHandler.getInstance().runOnUi(()-> applyOnUi(index));
                                 } else {
-                                    applyChapter(index, null);
+                                    switchToChapter(index, null);
                                 }
                             } else {
                                 try {
@@ -69,7 +69,7 @@ public class ChapterPageLoader extends ChapterLoader {
                     }
 
                     private void applyOnUi(int index) {
-                        applyChapter(index, null);
+                        switchToChapter(index, null);
                     }
                 });
     }
@@ -107,11 +107,11 @@ public class ChapterPageLoader extends ChapterLoader {
                                         }
                                         break;
                                     case 1:
-                                        applyChapter(index, null);
+                                        switchToChapter(index, null);
                                         break;
                                     case 2:
                                     case 4:
-                                        applyChapter(index, result.payInfo);
+                                        switchToChapter(index, result.payInfo);
                                         break;
                                     default:
                                         break;
@@ -133,11 +133,11 @@ public class ChapterPageLoader extends ChapterLoader {
                                 }
                                 break;
                             case 1:
-                                applyChapter(index, null);
+                                switchToChapter(index, null);
                                 break;
                             case 2:
                             case 4:
-                                applyChapter(index, result.payInfo);
+                                switchToChapter(index, result.payInfo);
                                 break;
                             default:
                                 break;
@@ -200,7 +200,7 @@ public class ChapterPageLoader extends ChapterLoader {
      * nothing is fetched.
      */
     private void preloadNextChapter() {
-        final int index = chapterContent.getNextChapterIndex();
+        final int index = currentChapter.getNextChapterIndex();
         if (index == 0) {
             return;
         }
@@ -253,10 +253,10 @@ public class ChapterPageLoader extends ChapterLoader {
      * chapter. An index of 0 means there is no previous chapter.
      */
     private void preloadChapter() {
-        if (chapterContent == null) {
+        if (currentChapter == null) {
             return;
         }
-        final int index = chapterContent.getPrevChapterIndex();
+        final int index = currentChapter.getPrevChapterIndex();
         if (index == 0) {
             return;
         }
@@ -272,9 +272,13 @@ public class ChapterPageLoader extends ChapterLoader {
         }
     }
 
+    /**
+     * A chapter is valid once its text is in the downloaded-book store; the callers above download
+     * the chapters for which this is false.
+     */
     @Override
     protected boolean isValidChapter(int index) {
-        return !ChapterDao.isDownloaded(context, bookItem.getBookId(), index);
+        return ChapterDao.isDownloaded(context, bookItem.getBookId(), index);
     }
 
     /**
@@ -307,8 +311,8 @@ public class ChapterPageLoader extends ChapterLoader {
      * named in the result and passes jumpToLast through.
      */
     @Override
-    protected LoadResult loadNextPage(boolean jumpToLast) {
-        LoadResult result = super.loadNextPage(jumpToLast);
+    protected LoadResult moveToNextChapter(boolean jumpToLast) {
+        LoadResult result = super.moveToNextChapter(jumpToLast);
         if (result.success) {
             //预加载下章
             preloadNextChapter();
@@ -319,11 +323,11 @@ public class ChapterPageLoader extends ChapterLoader {
     }
 
     @Override
-    protected LoadResult loadPrevPage() {
-        LoadResult result = super.loadPrevPage();
+    protected LoadResult moveToPreviousChapter() {
+        LoadResult result = super.moveToPreviousChapter();
         if (result.success) {
             // The first chapter has no previous chapter to preload.
-            if (!chapterContent.isFirstChapter()) {
+            if (!currentChapter.isFirstChapter()) {
                 //预加载上章
                 preloadChapter();
             }

@@ -1262,10 +1262,10 @@ public abstract class PageLoader {
                 return null;
             }
             bean.setContent(getPreviewText(page));
-            bean.setProgress(100);
+            bean.setCurPagePercent(100);
             if (nextChapter != null) {
-                bean.setChapterTitle(nextChapter.getTitle());
-                bean.setChapterId(String.valueOf(currentChapter.getChapterNo()));
+                bean.setTitle(nextChapter.getTitle());
+                bean.setCurChapterId(String.valueOf(currentChapter.getChapterNo()));
             }
             if (bookShelfItem != null) {
                 bean.setBookId(String.valueOf(bookShelfItem.getBookId()));
@@ -1339,7 +1339,7 @@ public abstract class PageLoader {
                 }
                 YYLog.logE("pushState", "BI\u4e0a\u62a5 \u6700\u540e\u4e00\u7ae0\u6700\u540e\u4e00\u9875");
                 NextPageContentBean lastBean = new NextPageContentBean();
-                lastBean.setChapterId(String.valueOf(currentChapter.getChapterNo()));
+                lastBean.setCurChapterId(String.valueOf(currentChapter.getChapterNo()));
                 lastBean.setNextChapterId("-1");
                 lastBean.setContent("");
                 lastBean.setBookId(String.valueOf(bookShelfItem.getBookId()));
@@ -1363,11 +1363,11 @@ public abstract class PageLoader {
                     bean.setContent(getPreviewText(next));
                     // Progress is the offset share of the chapter text. For example, offset 2500
                     // of 10000 characters gives 25.
-                    bean.setProgress(currentPage.offset * 100 / currentChapter.getContent().length());
+                    bean.setCurPagePercent(currentPage.offset * 100 / currentChapter.getContent().length());
                 }
                 if (currentChapter != null) {
-                    bean.setChapterTitle(currentChapter.getTitle());
-                    bean.setChapterId(String.valueOf(currentChapter.getChapterNo()));
+                    bean.setTitle(currentChapter.getTitle());
+                    bean.setCurChapterId(String.valueOf(currentChapter.getChapterNo()));
                 }
                 if (bookShelfItem != null) {
                     bean.setBookId(String.valueOf(bookShelfItem.getBookId()));
@@ -1414,7 +1414,7 @@ public abstract class PageLoader {
             }
         }
         if (bookShelfItem.getChapterIndex() - bookShelfItem.getBookId() >= 1) {
-            ChapterCache.instance.cacheChapterAsync(context, AppPrefDao.getUserId(),
+            ChapterCache.INSTANCE.cacheChapterAsync(context, AppPrefDao.getUserId(),
                     String.valueOf(bookShelfItem.getBookId()),
                     String.valueOf(bookShelfItem.getChapterIndex()));
             activity.updateChapterReadState(bookShelfItem.getChapterIndex());
@@ -2347,6 +2347,9 @@ public abstract class PageLoader {
             pendingChapter = currentChapter.getChapterNo();
         }
         final boolean isAd = currentPage.pageType == PAGE_TYPE_RECOM ? isAdBlocking() : false;
+        // Scroll mode draws each page's header, tail and background into the page view's single
+        // shared bitmaps, so a neighbour drawn ahead would overwrite the current page's decor. The
+        // page scrolled to is drawn here when the turn starts (onPageTurned), not ahead of time.
         if (flipMode == 4) {
             renderPageInto(new PagePair(currentPage, currentChapter), animation, cursor, true, isAd, true);
             return;
@@ -2453,7 +2456,8 @@ public abstract class PageLoader {
                     break;
                 }
                 case PAGE_TYPE_AD:
-                    adPageView.drawBackground(canvas, textEngine.getBgColor(), textEngine.getFontColor());
+                    // Parchment skins copy the skin bitmap; the others fill with the page colour.
+                    adPageView.drawBackground(canvas, textEngine.getBgColor(), textEngine.getSkinBitmap());
                     break;
                 case PAGE_TYPE_COVER:
                 case PAGE_TYPE_DETAIL: {
@@ -2859,18 +2863,19 @@ public abstract class PageLoader {
     }
 
     /**
-     * In scroll mode the parchment background replaces the plain colour.
+     * The menu's colours (bar, page background, text), night mode, the parchment flag and the skin
+     * id. In scroll mode the parchment background replaces the plain colour.
      */
-    public void applyTheme(int backgroundColor, int textColor, int themeIndex, boolean nightMode, boolean parchment, int skin) {
+    public void applyTheme(int barColor, int bgColor, int textColor, boolean nightMode, boolean parchment, int skin) {
         try {
             pageView.resetPageState();
-            textEngine.applyTheme(backgroundColor, textColor, themeIndex, nightMode, parchment);
+            textEngine.applyTheme(barColor, bgColor, textColor, nightMode, parchment);
             rootLayout.setBackgroundColor(textEngine.getBgColor());
             coverView.setTheme(skin, flipMode).setBook(bookShelfItem, flipMode);
             bookDetailView.setTheme(skin, flipMode);
-            adPageView.setTheme(skin, themeIndex);
+            adPageView.setTheme(skin, textColor);
             payingView.setTheme(skin);
-            recomView.setTheme(skin, textColor, backgroundColor, themeIndex, nightMode);
+            recomView.setTheme(skin, bgColor, barColor, textColor, nightMode);
             if (parchment && flipMode == 4) {
                 rootLayout.setBackgroundResource(com.evveza.adreader.R.drawable.parchment);
             }
@@ -2891,14 +2896,15 @@ public abstract class PageLoader {
     }
 
     /**
-     * Scroll mode drops pending ads and uses the parchment background when set; mode 2 also drops
-     * them. Layout heights follow the new mode.
+     * The menu passes the new flip mode with the current skin. Scroll mode drops pending ads and
+     * uses the parchment background when set; mode 2 also drops them. Layout heights follow the
+     * new mode.
      */
-    public void setFlipMode(int mode, int adFlipMode) {
+    public void setFlipMode(int mode, int skin) {
         this.flipMode = mode;
         pageView.setFlipMode(mode);
         if (bookDetailView != null) {
-            bookDetailView.setFlipMode(this.flipMode, adFlipMode);
+            bookDetailView.setFlipMode(this.flipMode, skin);
         }
         if (mode == 4) {
             clearPageCaches();
@@ -2918,7 +2924,7 @@ public abstract class PageLoader {
             tailImage.setVisibility(View.GONE);
         }
         updateLayoutHeights();
-        adPageView.setFlipMode(adFlipMode);
+        adPageView.setFlipMode(mode);
         pageView.refreshPage();
     }
 
@@ -3430,6 +3436,310 @@ public abstract class PageLoader {
         }
         animation.invalidate();
         drawCurrentPage(animation);
+    }
+
+    // ---- calls from the reading screen (ReadActivity) ----
+
+    /** Typeface chosen in the menu (0 is the system font); the chapter reflows. */
+    public void setFontType(int fontId) {
+        setFont(fontId);
+    }
+
+    /** Line spacing chosen in the menu; the chapter reflows. */
+    public void setLineHeight(int spacing) {
+        setLineSpacing(spacing);
+    }
+
+    public boolean isRecomPage() {
+        return currentPage != null && currentPage.pageType == PAGE_TYPE_RECOM;
+    }
+
+    /** Preview of the page after the one shown, reported as where the user stopped reading. */
+    public NextPageContentBean getCurrentPageInfo() {
+        return getNextPageContent();
+    }
+
+    public void setReadTaskConfig(ReadTaskConfig taskConfig) {
+        setTaskConfig(taskConfig);
+    }
+
+    public void setAdConfigBean(ReadChapterConfig adConfig) {
+        setAdConfig(adConfig);
+    }
+
+    /** Opens a chapter at a character offset (the cloud progress jump). */
+    public void jumpTo(int chapterId, int offset) {
+        jumpToChapter(chapterId, offset);
+    }
+
+    /** Opens a chapter from the catalog; false when it is neither stored nor reachable. */
+    public boolean openChapter(int chapterId, boolean preview) {
+        return loadChapter(chapterId, preview);
+    }
+
+    public void gotoBookMark(BookMarkItem item) {
+        openBookMark(item);
+    }
+
+    /** The book's bookmarks. */
+    public MarkEngine getAdCache() {
+        return getBookmarkManager();
+    }
+
+    /** The coin or VIP state changed: the chapter-end page is bound again with it. */
+    public void resumeRecomIfAd() {
+        refreshRecomView();
+    }
+
+    /** The user became VIP: a paying page on screen is opened again. */
+    public void onPayPageClick() {
+        reloadPayingPage();
+    }
+
+    /** Same as reloadPayingPage, after page ads were removed. */
+    public void reloadPayChapter() {
+        reloadPayingPage();
+    }
+
+    /** Number of the chapter after the current one, 0 when there is none. */
+    public int getChapterNumber() {
+        return getNextChapterNo();
+    }
+
+    public boolean isChapterLoadable(int chapterNo) {
+        return isChapterAvailable(chapterNo);
+    }
+
+    public boolean isLastPage() {
+        return isAtLastPage();
+    }
+
+    /** True once a page change was reported since the book was opened (the user has read). */
+    public boolean isReadReported() {
+        return isChapterOpened();
+    }
+
+    /** The page-turn animation's duration in ms for a full-width turn; 0 or less keeps the default. */
+    public void setWindowSize(int turnDurationMs) {
+        if (pageView != null) {
+            pageView.setTurnDuration(turnDurationMs);
+        }
+    }
+
+    /** A purchase went through: page ads are reset (once the reader leaves an ad page). */
+    public void resetAdsState() {
+        requestAdReset();
+    }
+
+    /** The paying chapter the reader stopped at. */
+    public int getTargetChapter() {
+        return getPendingChapter();
+    }
+
+    /** True on the cover or detail page in front of the first chapter. */
+    public boolean isAtRecomEnd() {
+        return isFirstChapterCover();
+    }
+
+    /** The menu's previous-chapter button. */
+    public void flipToFirstChapter() {
+        skipToPrevChapter();
+    }
+
+    /** The menu's next-chapter button. */
+    public void flipToLatestChapter() {
+        skipToNextChapter();
+    }
+
+    /** Volume-down key, and the next-chapter button on the cover page: the next page. */
+    public void resumeAdPage() {
+        flipNext();
+    }
+
+    /** Volume-up key: the previous page. */
+    public void pauseAdPage() {
+        flipPrev();
+    }
+
+    /** The menu's progress bar, in percent of the chapter. */
+    public void seekToProgress(float percent) {
+        jumpToProgress(percent);
+    }
+
+    /** A timer event of the ad layer (15 ad page time over, 3 chapter-end timer, 42). */
+    public void handleTimerEvent(int event, int delaySeconds) {
+        onAdEvent(event, delaySeconds);
+    }
+
+    /**
+     * The user signed in or out: a paying page on screen is opened again, otherwise pending ads
+     * and a lone paying page ahead are dropped and the page is redrawn.
+     */
+    public void restoreView() {
+        if (currentPage != null && currentPage.pageType == PAGE_TYPE_PAYING) {
+            reloadPayingPage();
+        } else {
+            refreshAfterAd();
+        }
+    }
+
+    /** Load state of the current chapter: 2 pages, 4 empty, 1 no list, 3 error. */
+    public int getPageState() {
+        return loadState;
+    }
+
+    public void resetTracker() {
+        resetReadTracker();
+    }
+
+    /** The screen pauses: the page ads pause. */
+    public void refreshAdPage() {
+        onPause();
+    }
+
+    public void saveProgress() {
+        saveReadProgress();
+    }
+
+    public void resume() {
+        onResume();
+    }
+
+    /** The chapter-end recommendation was closed: the page forgets it and binds afresh. */
+    public void onRecomClosed() {
+        if (recomView != null) {
+            recomView.resetState();
+        }
+        refreshRecomView();
+    }
+
+    /** The age check passed: the page is drawn again. */
+    public void refreshAgeState() {
+        resetAndRefresh();
+    }
+
+    /** Page ads are removed (VIP, purchase, unlock without ads). */
+    public void removeAd() {
+        resetAllAds();
+    }
+
+    public void invalidatePage() {
+        resetAndRefresh();
+    }
+
+    /** An unlock paid with coins: count chapters from startChapter are saved as unlocked. */
+    public void syncUnlockRange(int startChapter, int count) {
+        List<ChapterInfo> chapters = readerHost != null ? readerHost.getChapterList() : null;
+        cacheChapters(chapters, startChapter, count, true);
+    }
+
+    /** An unlock: count chapters from startChapter are saved; withAds keeps page ads in them. */
+    public void saveUnlockRange(List<ChapterInfo> chapters, int startChapter, int count, boolean withAds) {
+        cacheChapters(chapters, startChapter, count, withAds);
+    }
+
+    public String getPageText() {
+        return getCopyText();
+    }
+
+    public String getChapterTitle() {
+        return getChapterName();
+    }
+
+    public int getFlipPageMode() {
+        return getFlipMode();
+    }
+
+    public void setFlipPageMode(int mode, int skin) {
+        setFlipMode(mode, skin);
+    }
+
+    /** Battery level in percent; the battery of the page on screen is repainted. */
+    public void updateBattery(int level) {
+        if (textEngine != null) {
+            textEngine.setProgress(level);
+        }
+        redrawStatusArea();
+    }
+
+    /** A minute passed: the clock of the page on screen is repainted. */
+    public void updateTime() {
+        redrawStatusArea();
+    }
+
+    /**
+     * Repaints only the battery and clock of the page at rest. Scroll mode repaints them into the
+     * shared background and copies them to the tail image.
+     */
+    private synchronized void redrawStatusArea() {
+        if (textEngine == null || pageView == null || currentPage == null) {
+            return;
+        }
+        int type = currentPage.pageType;
+        if (type != PAGE_TYPE_NORMAL && type != PAGE_TYPE_RECOM && type != PAGE_TYPE_PAYING) {
+            return;
+        }
+        PageAnimation anim = pageView.pageAnimation;
+        // A turn in flight redraws its pages anyway.
+        if (anim == null || anim.isFinished()) {
+            return;
+        }
+        try {
+            int totalPages = currentChapter != null ? currentChapter.getPageTotal() : 0;
+            boolean isAd = type == PAGE_TYPE_RECOM && isAdBlocking();
+            Bitmap bgBmp;
+            Bitmap headerBmp = null;
+            Bitmap tailBmp = null;
+            if (flipMode == 4) {
+                bgBmp = pageView.getBgBitmap().getBitmap();
+                headerBmp = pageView.getHeaderBitmap().getBitmap();
+                tailBmp = pageView.getTailBitmap().getBitmap();
+            } else {
+                PageAnimation2 current = pageView.getNextBitmap();
+                if (current == null || !current.isBufferValid()) {
+                    return;
+                }
+                bgBmp = current.getBitmap();
+            }
+            textEngine.drawPageDecor(currentPage, currentChapter, loadState, totalPages, flipMode,
+                    bgBmp, headerBmp, tailBmp, true, isAd);
+            if (flipMode == 4) {
+                headerImage.setImageBitmap(headerBmp);
+                tailImage.setImageBitmap(tailBmp);
+                headerImage.invalidate();
+                tailImage.invalidate();
+            } else if (type == PAGE_TYPE_PAYING) {
+                payingView.invalidate();
+            }
+            pageView.invalidate();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The kind of the ad shown in the ad grid, reported with its clicks. */
+    public final GridAdState gridAdState = new GridAdState();
+
+    /** Layout of the grid ad last shown (as AdTracker reports it) and whether it is a live ad. */
+    public static class GridAdState {
+        private int gridType;
+        private boolean live;
+
+        public int getGridType() {
+            return gridType;
+        }
+
+        public void setGridType(int gridType) {
+            this.gridType = gridType;
+        }
+
+        public boolean isLive() {
+            return live;
+        }
+
+        public void setLive(boolean live) {
+            this.live = live;
+        }
     }
 
     /**

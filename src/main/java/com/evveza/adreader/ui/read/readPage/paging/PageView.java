@@ -48,6 +48,8 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
     private int bgColor = 0xFFCEC29C;
 
     private int flipMode = 1;
+    /** Turn duration in ms handed to every animation made; 0 keeps the animation's default. */
+    private int turnDuration = 0;
     private boolean menuOpenedOnTouch = false;
     private RectF centerRect = null;
 
@@ -712,6 +714,15 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
             default:
                 pageAnimation = new CoverPageAnimation(viewWidth,
                         viewHeight, this, animationListener);
+        }
+        pageAnimation.setTurnDuration(turnDuration);
+    }
+
+    /** Duration in ms of a full-width page turn, kept for the animations made later. */
+    public void setTurnDuration(int durationMs) {
+        turnDuration = Math.max(0, durationMs);
+        if (pageAnimation != null) {
+            pageAnimation.setTurnDuration(turnDuration);
         }
     }
 

@@ -38,7 +38,10 @@ public class PayingView extends FrameLayout implements LifecycleObserver {
 
     UnlockRequest payState = new UnlockRequest();
 
+    /** Skin of the reading page (the pay logic's position), -1 until set. */
     int pageIndex = -1;
+    /** Top margin of the pay panel in pixels (the pay logic's progress), -1 until set. */
+    int topOffset = -1;
     WeakReference<Bitmap> cachedBitmap = null;
 
     public PayingView(Context context) {
@@ -121,6 +124,17 @@ public class PayingView extends FrameLayout implements LifecycleObserver {
         }
     }
 
+    /** The pay panel takes the colours of the reading page's skin. */
+    public void setTheme(int skin) {
+        setPageIndex(skin);
+    }
+
+    /** Top margin of the pay panel in pixels; kept for a logic created later. */
+    public void setTopOffset(int offset) {
+        topOffset = offset;
+        setProgress(offset);
+    }
+
     public boolean isVisibleState() {
         return getVisibility() == View.VISIBLE;
     }
@@ -154,9 +168,12 @@ public class PayingView extends FrameLayout implements LifecycleObserver {
             payView = payLogic.createView(getContext(),payViewStub);
         }
         payLogic.start();
-        // A page index set before any logic existed is applied here, after start().
+        // A skin and top margin set before any logic existed are applied here, after start().
         if (pageIndex != -1) {
             payLogic.setPosition(pageIndex);
+        }
+        if (topOffset != -1) {
+            payLogic.setProgress(topOffset);
         }
 
     }

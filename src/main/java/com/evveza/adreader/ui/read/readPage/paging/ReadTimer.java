@@ -42,7 +42,7 @@ public class ReadTimer {
     private boolean running;
     private long lastStartTime;
     private List<ReadTaskConf.CoinsConf> coinsConfigs;
-    private TimerListener timerListener;
+    private TimerCallback timerListener;
     private ReadTimerCoins timerCoins;
     /**
      * Coin amounts that were awarded but not yet uploaded; cleared only after the server accepts a
@@ -132,7 +132,7 @@ public class ReadTimer {
         }
     };
 
-    public ReadTimer(Context context, TimerListener timerListener) {
+    public ReadTimer(Context context, TimerCallback timerListener) {
         this.context = context;
         tickCount = 0;
         intervalSeconds = 2;
@@ -309,6 +309,16 @@ public class ReadTimer {
         }
     }
 
+    /** The first config of the session: rewards are enabled with the server's limits. */
+    public void setTaskTimer(ReadTaskConf conf) {
+        loadConfig(conf);
+    }
+
+    /** A later config fetch: only today's completed count is taken over. */
+    public void updateTaskTimer(ReadTaskConf conf) {
+        restoreProgress(conf);
+    }
+
     /**
      * Does nothing while running; the first tick arrives one interval after the call.
      */
@@ -326,7 +336,7 @@ public class ReadTimer {
         return true;
     }
 
-    public interface TimerListener {
+    public interface TimerCallback {
         void onStart();
         void onTick(int progress, int newCoins, int readDuration);
         void onTickForReadTask(int readDuration);

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.ads.listener.AdCallback
+import adlistener.RewardAdListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gyf.immersionbar.ImmersionBar
 import com.gallatec.coroutine.Dispatcher
@@ -36,7 +36,7 @@ import com.evveza.common.ClickUtil
 import com.evveza.common.YYHandler
 import com.evveza.common.YYLog
 import com.evveza.common.base.YYBottomSheetDialogFragment
-import com.evveza.sea.ad.base.request.AdRequest
+import com.evveza.sea.ad.base.request.AdRequest2
 import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler
 import com.evveza.unlock.template.UnlockTemplate
 import com.evveza.unlock.view.logic.base.UnlockChapterCfg
@@ -51,7 +51,7 @@ import java.util.HashSet
  * an optional auto-play countdown, super unlock, or normal purchase, and reports results to the
  * host through PayingDialogListener.
  */
-class SpeechPayingDialog : YYBottomSheetDialogFragment(), AdCallback {
+class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
     private var mBottomView: View? = null
 
     /** 订阅 */
@@ -174,7 +174,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), AdCallback {
         }
     }
 
-    override fun onReward(context: Context?, adRequest: AdRequest?) {
+    override fun onReward(context: Context?, adRequest: AdRequest2?) {
         // 广告奖励成功，存储免费章节范围
         if (unlockCfg != null) {
             // Records this chapter as shown before ready is set, so preloadUnlock does not send a
@@ -433,7 +433,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), AdCallback {
         if (countdownSeconds <= 0) return
         // VIP users never get the auto-play. Zeroing the seconds also stops later onResume calls
         // from trying again.
-        if (AppPrefDao.isVip()) {
+        if (AppPrefDao.isVipActive()) {
             countdownSeconds = 0
             return
         }
@@ -573,13 +573,13 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), AdCallback {
                     // 超级解锁--观看视频
                     BiStoreEngine.getInstance().addBiData("12-12-1", "click", biData)
                     val unlockParam =
-                        TeenagerUtil.buildUnlockParam(
+                        TeenagerUtil.buildTaskReportJson(
                             context, chapter.bookId, chapter.chapterId
                         )
                     val rewardAdHandler = RewardAdHandler(
                         19, chapter.bookId, chapter.chapterId, unlockParam)
                     rewardAdHandler.setCallback(this)
-                    rewardAdHandler.start(this.context as Activity?)
+                    rewardAdHandler.show(this.context as Activity?)
 
                 })
             //购买vip布局显示
@@ -735,13 +735,13 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), AdCallback {
             mBottomView?.findViewById<View>(R.id.paying_ll_video)
                 ?.setOnClickListener(View.OnClickListener { v: View? ->
                     BiStoreEngine.getInstance().addBiData("12-15-6", "click", biData)
-                    val unlockParam = TeenagerUtil.buildUnlockParam(
+                    val unlockParam = TeenagerUtil.buildTaskReportJson(
                         context, chapter.bookId, chapter.chapterId)
                     val rewardAdHandler = RewardAdHandler(
                         19, chapter.bookId,
                         chapter.chapterId, unlockParam)
                     rewardAdHandler.setCallback(this)
-                    rewardAdHandler.start(this.context as Activity?)
+                    rewardAdHandler.show(this.context as Activity?)
                 })
             // VIP
             mBottomView?.findViewById<View>(R.id.paying_ll_vip)

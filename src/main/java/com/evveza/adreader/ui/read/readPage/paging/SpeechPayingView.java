@@ -77,7 +77,7 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
     /**
      * 看视频解锁视频广告bi
      */
-    private void watchVideoToUnlock(Map<String, String> map, Context context, ChapterContent2 chapterContent, View view) {
+    private void watchVideoToUnlock(Map<String, Object> map, Context context, ChapterContent2 chapterContent, View view) {
         BiStoreEngine.getInstance().addBiData("12-12-1", "click", map);
         String extraEvent = TeenagerUtil.buildEventKey(context, chapterContent.getBookId(), chapterContent.getChapterId());
         // Ad type 19 is used for both video buttons. getContext() must be an Activity for the cast
@@ -90,7 +90,7 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
     /**
      * Quick repeated taps are dropped before the BI event, so a double tap logs and opens once.
      */
-    private void buyVip(Map<String, String> map, Context context, View view) {
+    private void buyVip(Map<String, Object> map, Context context, View view) {
         if (ClickUtil.isFastDoubleClick())
             return;
         BiStoreEngine.getInstance().addBiData("12-13-1", "click", map);
@@ -115,7 +115,7 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
         }
     }
 
-    private void buyChapterSuper(ChapterContent2 chapterContent, Context context, Map<String, String> map, View view) {
+    private void buyChapterSuper(ChapterContent2 chapterContent, Context context, Map<String, Object> map, View view) {
         // A balance equal to the price counts as enough to buy directly. Anything lower goes to
         // recharge.
         if (chapterContent.getPayInfo().getBalance() >= chapterContent.getPayInfo().getPrice()) {//buy chapter
@@ -139,7 +139,7 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
         }
     }
 
-    private void buyChapterNormal(ChapterContent2 chapterContent, Context context, Map<String, String> map, View view) {
+    private void buyChapterNormal(ChapterContent2 chapterContent, Context context, Map<String, Object> map, View view) {
         if (chapterContent.getPayInfo().getBalance() >= chapterContent.getPayInfo().getPrice()) {//buy chapter
             ChapterApi.instance().setInBuyView(true);
 
@@ -157,7 +157,7 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
         }
     }
 
-    private void toggleAutoBuy(Map<String, String> map, ImageView view2, View view) {
+    private void toggleAutoBuy(Map<String, Object> map, ImageView view2, View view) {
         // The event ID depends on both the new checkbox state and whether super unlock is on.
         autoBuyChecked[0] = !autoBuyChecked[0];
         if (autoBuyChecked[0]) {
@@ -184,14 +184,14 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
         rewardAd.load((Activity)getContext());
     }
 
-    private void openVipOnUi(Context context, Map<String, String> map, View view) {
+    private void openVipOnUi(Context context, Map<String, Object> map, View view) {
         // Posted to the UI thread before opening the recharge page.
         YYHandler.getInstance().runOnUi(() -> {
             startVipRecharge(context, map);
         });
     }
 
-    private void startVipRecharge(Context context, Map<String, String> map) {
+    private void startVipRecharge(Context context, Map<String, Object> map) {
         try {
             String s = payInfo.getVipUrl();
             if (TextUtils.isEmpty(s)) {
@@ -218,7 +218,7 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
     @SuppressLint("SetTextI18n")
     private void bindPayInfo(Context context, int source, ChapterContent2 chapterContent) {
         this.payInfo = chapterContent.getPayInfo();
-        Map<String, String> map = BiStoreEngine.getInstance().buildQueryMap(source, "", new HashMap<String, String>() {
+        Map<String, Object> map = BiStoreEngine.getInstance().buildQueryMap(source, "", new HashMap<String, String>() {
             {
                 put("chapterId", "" + chapterContent.getChapterId());
             }

@@ -1,4 +1,7 @@
 package com.evveza.sea.ad.base.response.base;
 
-public interface AdBase {
+/**
+ * The listener of a shown ad under another name; see {@link AdCallback}.
+ */
+public interface AdBase extends AdCallback {
 }

@@ -1,4 +1,7 @@
 package com.evveza.sea.ad.base.response.base;
 
-public interface AdInfo {
+/**
+ * The listener of a shown ad under another name (Pangle bindings); see {@link AdCallback}.
+ */
+public interface AdInfo extends AdCallback {
 }

@@ -1,4 +1,8 @@
 package com.evveza.sea.ad.base.response.base;
 
-public interface RenderAdData {
+/**
+ * The rendered loaded ad under another name; see
+ * {@link com.evveza.sea.ad.base.response.render.RenderAd}.
+ */
+public interface RenderAdData extends com.evveza.sea.ad.base.response.render.RenderAd {
 }

@@ -38,7 +38,7 @@ public abstract class FullScreenObj<T> extends AdResponse<T> implements FullScre
             // The timestamp and message string are built only when debug logging is on.
             YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA)
                     .format(new Date(System.currentTimeMillis())) +
-                    "：广告发生点击 " + "广告位: " + touchLayer.slot.fontStyle.fontStyle +
+                    "：广告发生点击 " + "广告位: " + touchLayer.pages +
                     " 广告商: " + getAdInfo().getPlatformTag() +
                     " 配置代码位: " + getAdInfo().getSlotName() +
                     " 实际请求代码位: " + getAdInfo().getDescription() +
@@ -59,7 +59,7 @@ public abstract class FullScreenObj<T> extends AdResponse<T> implements FullScre
         // Passing false marks an exposure; onClick passes true for a click.
         AdTracker.reportAdEvent(this, false);
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logD(tag, "广告曝光 " + "广告位: " + touchLayer.slot.fontStyle.fontStyle +
+            YYLog.logD(tag, "广告曝光 " + "广告位: " + touchLayer.pages +
                     " 广告商: " + getAdInfo().getPlatformTag() +
                     " networkCp: " + getAdInfo().getHeadline() + "[" + getAdInfo().getChannelName() + "]" +
                     " 曝光时候的实际价格: " + getRenderType() +

@@ -125,6 +125,11 @@ public abstract class NativeObj<T, V extends View> extends RenderAdResponse<T> i
     }
 
     @Override
+    public NativeObj<T, V> getResponse() {
+        return this;
+    }
+
+    @Override
     public boolean isClickable() {
         return true;
     }

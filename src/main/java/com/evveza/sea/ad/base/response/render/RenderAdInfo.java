@@ -1,4 +1,7 @@
 package com.evveza.sea.ad.base.response.render;
 
-public interface RenderAdInfo {
+/**
+ * The rendered loaded ad under another name; see {@link RenderAd}.
+ */
+public interface RenderAdInfo extends RenderAd {
 }

@@ -48,7 +48,7 @@ public abstract class RewardAd<T> extends AdResponse<T> implements IRewardAd {
         // This log runs only in debug. It dereferences touchLayer.slotConfig.slotInfo and
         // getResponse(), so a null on that chain throws here.
         if (DebugConfig.Flags.debugEnabled) {
-            YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + "广告发生点击 广告位: " + touchLayer.slotConfig.slotInfo.slotId + " 广告商: " + getAdInfo().getPlatformTag() + " 配置代码位: " + getAdInfo().getSlotName() + " 实际请求代码位: " + getAdInfo().getDescription() + " 请求Id: " + getAdInfo().getRequestId() + " 实际请求Id: " + getAdInfo().getSourceId() + " 实际使用广告位: " + getAdInfo().getResponse().pages);
+            YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + "广告发生点击 广告位: " + touchLayer.pages + " 广告商: " + getAdInfo().getPlatformTag() + " 配置代码位: " + getAdInfo().getSlotName() + " 实际请求代码位: " + getAdInfo().getDescription() + " 请求Id: " + getAdInfo().getRequestId() + " 实际请求Id: " + getAdInfo().getSourceId() + " 实际使用广告位: " + getAdInfo().getResponse().pages);
         }
         // Tracking runs before this check, so a click is reported even with no listener attached.
         if (rewardListener == null) return;
@@ -67,7 +67,7 @@ public abstract class RewardAd<T> extends AdResponse<T> implements IRewardAd {
         // listening.
         AdTracker.report(this, false);
         if (DebugConfig.Flags.debugEnabled) {
-            YYLog.logD(tag, "广告曝光 广告位: " + touchLayer.slotConfig.slotInfo.slotId + " 广告商: " + getAdInfo().getPlatformTag() + " networkCp: " + getAdInfo().getHeadline() + "[" + getAdInfo().getTitle() + "]" + " 曝光时候的实际价格: " + getRenderType() + " 配置代码位: " + getAdInfo().getSlotName() + " 实际请求代码位: " + getAdInfo().getDescription() + " 请求Id: " + getAdInfo().getRequestId() + " 实际请求Id: " + getAdInfo().getSourceId() + " 实际使用广告位: " + getAdInfo().getResponse().pages);
+            YYLog.logD(tag, "广告曝光 广告位: " + touchLayer.pages + " 广告商: " + getAdInfo().getPlatformTag() + " networkCp: " + getAdInfo().getHeadline() + "[" + getAdInfo().getTitle() + "]" + " 曝光时候的实际价格: " + getRenderType() + " 配置代码位: " + getAdInfo().getSlotName() + " 实际请求代码位: " + getAdInfo().getDescription() + " 请求Id: " + getAdInfo().getRequestId() + " 实际请求Id: " + getAdInfo().getSourceId() + " 实际使用广告位: " + getAdInfo().getResponse().pages);
         }
         if (rewardListener == null) return;
         rewardListener.onAdExposed(this);
@@ -77,7 +77,7 @@ public abstract class RewardAd<T> extends AdResponse<T> implements IRewardAd {
     public void onAdClose() {
         AdTracker.reportClose(this);
         if (DebugConfig.Flags.debugEnabled) {
-            YYLog.logD(tag, "广告关闭 广告位: " + touchLayer.slotConfig.slotInfo.slotId + " 广告商: " + getAdInfo().getPlatformTag() + " 配置代码位: " + getAdInfo().getSlotName() + " 实际请求代码位: " + getAdInfo().getDescription() + " 请求Id: " + getAdInfo().getRequestId() + " 实际请求Id: " + getAdInfo().getSourceId() + " 实际使用广告位: " + getAdInfo().getResponse().pages);
+            YYLog.logD(tag, "广告关闭 广告位: " + touchLayer.pages + " 广告商: " + getAdInfo().getPlatformTag() + " 配置代码位: " + getAdInfo().getSlotName() + " 实际请求代码位: " + getAdInfo().getDescription() + " 请求Id: " + getAdInfo().getRequestId() + " 实际请求Id: " + getAdInfo().getSourceId() + " 实际使用广告位: " + getAdInfo().getResponse().pages);
         }
         if (rewardListener == null) return;
         rewardListener.onAdClosed(this);

@@ -1,9 +1,8 @@
 package com.evveza.sea.ad.base.response.template;
 
-import com.evveza.sea.ad.base.response.base.AdResponse;
-
 /**
- * Marker type for template ads; it declares nothing beyond AdResponse.
+ * Marker type for template ads: a rendered loaded ad
+ * ({@link com.evveza.sea.ad.base.response.render.RenderAd}) that declares nothing more.
  */
-public interface TemplateAd extends AdResponse {
+public interface TemplateAd extends com.evveza.sea.ad.base.response.render.RenderAd {
 }

@@ -6,7 +6,7 @@ import androidx.annotation.fyfi_2;
 
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdSdk;
-import com.evveza.sea.ad.base.request.AdRequest;
+import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.base.AdResponse;
 import com.evveza.sea.ad.base.response.base.render.RenderAdResponse;
 import com.evveza.sea.ad.base.view.template.TemplateContainer;
@@ -23,10 +23,10 @@ abstract public class TemplateAdBase<T> extends RenderAdResponse<T> implements T
      * Set through setAd before any callback. Every forwarder except onAttach dereferences it
      * without a null check.
      */
-    public AdResponse ad;
+    public com.evveza.sea.ad.base.response.base.AdCallback ad;
     final String logTag;
 
-    public TemplateAdBase(T adObject, AdRequest request) {
+    public TemplateAdBase(T adObject, AdRequest2 request) {
         super(adObject, request);
         logTag = "YYTemplateObj";
     }
@@ -38,7 +38,7 @@ abstract public class TemplateAdBase<T> extends RenderAdResponse<T> implements T
         super.onClick();
         AdTracker.reportAdEvent(this, true);
         if ( AdSdk.config.debug ) {
-            YYLog.logE(logTag, "《广告点击》 广告位: " + this.getTemplateInfo().getResponse().slot + " 广告商: "
+            YYLog.logE(logTag, "《广告点击》 广告位: " + this.getTemplateInfo().getResponse().pages + " 广告商: "
                     + this.getTemplateInfo().getPlatformTag() + " 底层厂商: " + this.getTemplateInfo().getHeadline()
                     + "[" + this.getTemplateInfo().getTitle() + "] 价格: " + this.getTemplateInfo().getRenderType() + " 请求代码位: "
                     + this.getTemplateInfo().getDescription() + " 请求Id: " + this.getTemplateInfo().getRequestId()
@@ -60,7 +60,7 @@ abstract public class TemplateAdBase<T> extends RenderAdResponse<T> implements T
         try {
             AdTracker.reportAdEvent(this, false);
             if ( AdSdk.config.debug ) {
-                YYLog.logE(logTag, "《广告曝光》 曝光位置: " + this.getTemplateInfo().getResponse().slot + " 广告商: "
+                YYLog.logE(logTag, "《广告曝光》 曝光位置: " + this.getTemplateInfo().getResponse().pages + " 广告商: "
                         + this.getTemplateInfo().getPlatformTag() + " 底层厂商: " + this.getTemplateInfo().getHeadline()
                         + "[" + this.getTemplateInfo().getTitle() + "] 曝光的实际价格: " + this.getRenderType()
                         + " 代码位: "
@@ -75,7 +75,7 @@ abstract public class TemplateAdBase<T> extends RenderAdResponse<T> implements T
 
     @Override
     @fyfi_2
-    public void setAd(AdResponse ad) {
+    public void setAd(com.evveza.sea.ad.base.response.base.AdCallback ad) {
         this.ad = ad;
     }
 

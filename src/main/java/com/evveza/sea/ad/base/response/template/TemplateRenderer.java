@@ -11,12 +11,12 @@ import com.evveza.sea.ad.base.view.template.TemplateContainer;
  * Render side of a template ad. setAd must come before callbacks, because TemplateAdBase forwards
  * them to that ad without null checks.
  */
-public interface TemplateRenderer extends RenderAd {
+public interface TemplateRenderer extends TemplateAd {
     /**
      * 设置模板请求对象
      * @param ad 模板请求对象
      */
-    void setAd(AdResponse ad);
+    void setAd(com.evveza.sea.ad.base.response.base.AdCallback ad);
 
     /***
      * 获取渲染后的View

@@ -73,7 +73,7 @@ public class AdMobFeedLoader {
         feedAd.setExtra("");
 
         String adSource = AdMobUtils.getSource(nativeAd.getResponseInfo());
-        String placementId = AdMobUtils.getPlacementId(request.config.slot.placement, nativeAd.getResponseInfo());
+        String placementId = AdMobUtils.getPlacementId(request.adConfig.config.placement, nativeAd.getResponseInfo());
         feedAd.asBaseAd().getSourceInfo().source = adSource;
         feedAd.asBaseAd().getSourceInfo().placementId = placementId;
         // Source and placement come from the response info, so this runs after both are known. The
@@ -91,7 +91,7 @@ public class AdMobFeedLoader {
 
 
     public void load(Context context, @NonNull AdRequest2 request, ViewFactory viewFactory, RenderLoadListener listener) {
-        AdLoader.Builder builder = new AdLoader.Builder(context, request.config.slot.placement)
+        AdLoader.Builder builder = new AdLoader.Builder(context, request.adConfig.config.placement)
                 .forNativeAd(nativeAd -> AdMobFeedLoader.this.handleNativeAd(request, viewFactory, listener, nativeAd));
 
         // Video creatives start muted.

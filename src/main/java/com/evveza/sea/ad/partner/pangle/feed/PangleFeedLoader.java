@@ -22,7 +22,7 @@ public class PangleFeedLoader {
         PAGNativeRequest nativeRequest = new PAGNativeRequest();
         // The slot placement is passed as the Pangle placement id. Results arrive later on the
         // listener below.
-        PAGNativeAd.loadAd(request.slot.info.placement, nativeRequest, new PAGNativeAdLoadListener() {
+        PAGNativeAd.loadAd(request.adConfig.config.placeId, nativeRequest, new PAGNativeAdLoadListener() {
             @Override
             public void onAdLoaded(PAGNativeAd pagNativeAd) {
                 // A null ad goes to both failure callbacks with code 0, the same pair onError

@@ -34,7 +34,7 @@ public class TopOnFeedAdLoader {
     public void loadAd(final Context context, final AdRequest2 request, final ViewFactory templateRegister, final RenderLoadListener listener) {
         YYLog.logD(LOG_TAG,"loadAd context: " +context);
 
-        nativeLoader = new ATNative(context, request.slot.info.placement, new ATNativeNetworkListener() {
+        nativeLoader = new ATNative(context, request.adConfig.config.placeId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 YYLog.logD(LOG_TAG,"onNativeAdLoaded: ");

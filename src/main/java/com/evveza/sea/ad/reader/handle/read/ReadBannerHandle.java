@@ -42,7 +42,7 @@ import com.evveza.sea.ad.base.response.base.AdBidInfo;
 import com.evveza.sea.ad.base.response.base.AdInteractionListener;
 import com.evveza.sea.ad.base.response.base.AdListenerHelper;
 import com.evveza.sea.ad.base.response.render.RenderLoadListener;
-import com.evveza.sea.ad.base.response.render.RenderAdResponse;
+import com.evveza.sea.ad.base.response.base.render.RenderAdResponse;
 import com.evveza.sea.ad.base.response.template.TemplateAd;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.view.factory.ViewFactory;

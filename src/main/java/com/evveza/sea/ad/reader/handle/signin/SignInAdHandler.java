@@ -8,7 +8,7 @@ import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.handle.AdTask;
 import com.evveza.sea.ad.base.handle.BaseAdHandler;
 import com.evveza.sea.ad.base.manager.AdManager;
-import com.evveza.sea.ad.base.response.render.RenderAdResponse;
+import com.evveza.sea.ad.base.response.base.render.RenderAdResponse;
 import com.evveza.sea.ad.base.view.single.SingleAdView;
 import com.evveza.sea.ad.bi.AdTracker;
 import com.evveza.sea.ad.reader.manager.signin.WelfareSignInManager;

@@ -19,7 +19,7 @@ import com.evveza.sea.ad.base.manager.AdManager;
 import com.evveza.sea.ad.base.response.base.AdListenerDispatcher;
 import com.evveza.sea.ad.base.response.insert.InsertAdResponse;
 import com.evveza.sea.ad.base.response.insert.InsertCallback;
-import com.evveza.sea.ad.base.response.render.RenderAdResponse;
+import com.evveza.sea.ad.base.response.base.render.RenderAdResponse;
 import com.evveza.sea.ad.base.response.splash.SplashAdResponse;
 import com.evveza.sea.ad.base.view.single.SingleAdView;
 import com.evveza.sea.ad.base.view.splash.SplashView;

@@ -233,8 +233,8 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
                             " networkCp: " + targetAd.getAdInfo().getNetworkCp() + "[" + targetAd.getAdInfo().getNetworkName() + "]" +
                             " 配置代码位: " + targetAd.getAdInfo().getPlaceId()+
                             " 实际请求代码位: "+targetAd.getAdInfo().getRealPlaceId()+
-                            " 阶数: " + targetAd.getAdInfo().getRequest().slotConfig.config.level +
-                            " 阶数: " + targetAd.getAdInfo().getRequest().slotConfig.config.level+
+                            " 阶数: " + targetAd.getAdInfo().getRequest().adConfig.config.level +
+                            " 阶数: " + targetAd.getAdInfo().getRequest().adConfig.config.level+
                             " 是否是Bidding竞价:"+ targetAd.getAdInfo().isBidding()+
                             " 广告实际价格:"+targetAd.getAdInfo().getBidPrice()+
                             " 广告保价:"+targetAd.getAdInfo().getReservePrice()+
@@ -269,13 +269,13 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
     public void onAdFailed(int error, String msg, AdRequest2 request) {
         if(AdSdk.DebugConfig.debugEnabled){
             Log.d(TAG4, "插屏广告返回错误" +
-                    " cp: " + request.slotConfig.config.cp +
+                    " cp: " + request.adConfig.config.cp +
                     " 错误码: " + error +
                     " 错误信息: " + msg +
-                    " placeId: " + request.slotConfig.config.placeId+
-                    " 阶数: " + request.slotConfig.config.level+
-                    " 阶数: " + request.slotConfig.config.level+
-                    " 是否是Bidding竞价:"+ request.slotConfig.isBidding()
+                    " placeId: " + request.adConfig.config.placeId+
+                    " 阶数: " + request.adConfig.config.level+
+                    " 阶数: " + request.adConfig.config.level+
+                    " 是否是Bidding竞价:"+ request.adConfig.config.isBidding()
             );
         }
     }
@@ -299,7 +299,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
                         " networkCp: " + targetAd.getAdInfo().getNetworkCp() + "[" + targetAd.getAdInfo().getNetworkName() + "]" +
                         " 配置代码位: " + targetAd.getAdInfo().getPlaceId() +
                         " 实际请求代码位: "+targetAd.getAdInfo().getRealPlaceId() +
-                        " 阶数: " + targetAd.getAdInfo().getRequest().slotConfig.config.level+
+                        " 阶数: " + targetAd.getAdInfo().getRequest().adConfig.config.level+
                         " 广告实际价格:"+ targetAd.getAdInfo().getBidPrice() +
                         " 广告保价:"+ targetAd.getAdInfo().getReservePrice()
                 );

@@ -103,7 +103,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                     + " 是否是插屏广告: " + (item.getAdInfo().getRequest().index == 13)
                     + " 实际请求代码位: " + item.getAdInfo().getRealSlotId()
                     + " requestId: " + item.getAdInfo().getRequestId()
-                    + " 阶数: " + item.getAdInfo().getRequest().slotConfig.config.level
+                    + " 阶数: " + item.getAdInfo().getRequest().adConfig.config.level
                     + " 广告实际价格:" + item.getAdInfo().getRealPrice()
                     + " 广告排序价格: " + item.getAdInfo().getSortPrice()
                     + " 广告价格权重: " + item.getAdInfo().getPriceWeight()
@@ -121,7 +121,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                     + " 是否是插屏广告: " + ((item.getAdInfo().getRequest().index == 13))
                     + " 配置代码位: " + item.getAdInfo().getSlotId()
                     + " requestId: " + item.getAdInfo().getRequestId()
-                    + " 阶数: " + item.getAdInfo().getRequest().slotConfig.config.level
+                    + " 阶数: " + item.getAdInfo().getRequest().adConfig.config.level
                     + " 广告实际价格:" + item.getAdInfo().getRealPrice()
                     + " 广告排序价格: " + item.getAdInfo().getSortPrice() + " 广告价格权重: " + item.getAdInfo().getPriceWeight()
                     + " 广告保价:" + item.getAdInfo().getFloorPrice());
@@ -222,8 +222,8 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                             + " 是否是插屏广告: " + ((ad.getAdInfo().getRequest().index == 13))
                             + " 配置代码位: " + ad.getAdInfo().getSlotId()
                             + " requestId: " + ad.getAdInfo().getRequestId()
-                            + " 阶数: " + ad.getAdInfo().getRequest().slotConfig.config.level
-                            + " 阶数: " + ad.getAdInfo().getRequest().slotConfig.config.level
+                            + " 阶数: " + ad.getAdInfo().getRequest().adConfig.config.level
+                            + " 阶数: " + ad.getAdInfo().getRequest().adConfig.config.level
                             + " 是否是Bidding竞价:" + ad.getAdInfo().isBidding()
                             + " 广告实际价格:" + ad.getAdInfo().getRealPrice()
                             + " 广告排序价格: " + ad.getAdInfo().getSortPrice() + " 广告价格权重: " + ad.getAdInfo().getPriceWeight()
@@ -247,8 +247,8 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                             + " 是否是插屏广告: " + ((ad.getAdInfo().getRequest().index == 13))
                             + " 配置代码位: " + ad.getAdInfo().getSlotId()
                             + " 实际请求代码位: " + ad.getAdInfo().getRealSlotId()
-                            + " 阶数: " + ad.getAdInfo().getRequest().slotConfig.config.level
-                            + " 阶数: " + ad.getAdInfo().getRequest().slotConfig.config.level
+                            + " 阶数: " + ad.getAdInfo().getRequest().adConfig.config.level
+                            + " 阶数: " + ad.getAdInfo().getRequest().adConfig.config.level
                             + " 是否是Bidding竞价:" + ad.getAdInfo().isBidding()
                             + " 广告实际价格:" + ad.getAdInfo().getRealPrice()
                             + " 广告排序价格: " + ad.getAdInfo().getSortPrice() + " 广告价格权重: " + ad.getAdInfo().getPriceWeight()
@@ -319,8 +319,8 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                         + " 是否是插屏广告: " + ((candidate.getAdInfo().getRequest().index == 13))
                         + " 实际请求代码位: " + candidate.getAdInfo().getRealSlotId()
                         + " requestId: " + candidate.getAdInfo().getRequestId()
-                        + " 阶数: " + candidate.getAdInfo().getRequest().slotConfig.config.level
-                        + " 阶数: " + candidate.getAdInfo().getRequest().slotConfig.config.level
+                        + " 阶数: " + candidate.getAdInfo().getRequest().adConfig.config.level
+                        + " 阶数: " + candidate.getAdInfo().getRequest().adConfig.config.level
                         + " 是否是Bidding竞价:" + candidate.getAdInfo().isBidding()
                         + " 广告实际价格:" + candidate.getAdInfo().getRealPrice()
                         + " 广告排序价格: " + candidate.getAdInfo().getSortPrice() + " 广告价格权重: " + candidate.getAdInfo().getPriceWeight()
@@ -569,7 +569,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     @Override
     public void onAdFailed(int code, String message, AdRequest2 adRequest) {
         if (AdGlobal.DebugConfig.debugEnabled) {
-            Log.d(TAG5, "广告返回错误 cp: " + adRequest.slotConfig.config.position + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (adRequest.index == 11) + " 是否是插屏广告: " + (adRequest.index == 13) + " placeId: " + adRequest.slotConfig.config.isBidding + " 阶数: " + adRequest.slotConfig.config.level + " 阶数: " + adRequest.slotConfig.config.level + " 是否是Bidding竞价:" + adRequest.slotConfig.isBiddingAd());
+            Log.d(TAG5, "广告返回错误 cp: " + adRequest.adConfig.config.position + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (adRequest.index == 11) + " 是否是插屏广告: " + (adRequest.index == 13) + " placeId: " + adRequest.adConfig.config.isBidding + " 阶数: " + adRequest.adConfig.config.level + " 阶数: " + adRequest.adConfig.config.level + " 是否是Bidding竞价:" + adRequest.slotConfig.isBiddingAd());
         }
     }
 
@@ -600,11 +600,11 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     public void onRequestPrepared(AdRequest2 request) {
         super.onRequestPrepared(request);
         try {
-            if ("topon".equals(request.slotConfig.config.position)) {
-                AdLog.debugAll(new String[]{TAG5}, "代码位：" + request.slotConfig.config.isBidding + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
+            if ("topon".equals(request.adConfig.config.position)) {
+                AdLog.debugAll(new String[]{TAG5}, "代码位：" + request.adConfig.config.isBidding + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
                 // Removes the entry under config.isBidding, the same value logged as the slot code
                 // above. The matched ad then survives the next onSlotReady.
-                toponAdsBySlot.remove(request.slotConfig.config.isBidding);
+                toponAdsBySlot.remove(request.adConfig.config.isBidding);
             }
         } catch (Exception e) {
             e.printStackTrace();

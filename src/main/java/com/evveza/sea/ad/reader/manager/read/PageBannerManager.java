@@ -145,7 +145,7 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
     @Override
     public void onAdFailed(int errorCode, String errorMessage, AdRequest2 adRequest2) {
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logD(tag, "广告返回错误 cp: " + adRequest2.requestTask.config.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + adRequest2.requestTask.config.placeId + " 阶数: " + adRequest2.requestTask.config.stage + " 阶数: " + adRequest2.requestTask.config.stage + " 是否是Bidding竞价:" + adRequest2.requestTask.isBidding());
+            YYLog.logD(tag, "广告返回错误 cp: " + adRequest2.adConfig.config.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + adRequest2.adConfig.config.placeId + " 阶数: " + adRequest2.adConfig.config.stage + " 阶数: " + adRequest2.adConfig.config.stage + " 是否是Bidding竞价:" + adRequest2.requestTask.isBidding());
         }
     }
 
@@ -170,7 +170,7 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
             } else {
                 if (AdSdk.DebugConfig.debugEnabled) {
                     AdRequest2 request = templateAd.getAdInfo().getRequestConfig();
-                    YYLog.logD(tag, "广告返回成功 cp: " + request.requestTask.config.cp + " 配置代码位: " + templateAd.getAdInfo().getSlotName() + " 实际请求代码位: " + templateAd.getAdInfo().getDescription() + " 阶数: " + request.requestTask.config.stage + " 阶数: " + request.requestTask.config.stage + " 是否是Bidding竞价:" + request.requestTask.isBidding());
+                    YYLog.logD(tag, "广告返回成功 cp: " + request.adConfig.config.cp + " 配置代码位: " + templateAd.getAdInfo().getSlotName() + " 实际请求代码位: " + templateAd.getAdInfo().getDescription() + " 阶数: " + request.adConfig.config.stage + " 阶数: " + request.adConfig.config.stage + " 是否是Bidding竞价:" + request.requestTask.isBidding());
                 }
                 pendingAds.add(templateAd);
             }

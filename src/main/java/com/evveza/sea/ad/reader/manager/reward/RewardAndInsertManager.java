@@ -135,7 +135,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     @Override
     public void onAdFailed(final int errCode, final String errMsg, AdRequest2 request2) {
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.d(TAG7, "广告返回错误 cp: " + request2.slotConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + errMsg + " 是否是激励视频: " + (request2.index == 11) + " 是否是插屏广告: " + (request2.index == 13) + " placeId: " + (request2.slotConfig.config.placeId) + " 阶数: " + request2.slotConfig.config.stage + " 阶数: " + request2.slotConfig.config.stage + " 是否是Bidding竞价:" + request2.slotConfig.isBidding());
+            Log.d(TAG7, "广告返回错误 cp: " + request2.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + errMsg + " 是否是激励视频: " + (request2.index == 11) + " 是否是插屏广告: " + (request2.index == 13) + " placeId: " + (request2.adConfig.config.placeId) + " 阶数: " + request2.adConfig.config.stage + " 阶数: " + request2.adConfig.config.stage + " 是否是Bidding竞价:" + request2.adConfig.config.isBidding());
         }
     }
 
@@ -167,11 +167,11 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
 
         // Any failure here is printed and ignored, so request preparation still goes on.
         try {
-            if("topon".equals(request.slotConfig.config.cp)){
-                AdLog.debugAll(new String[]{TAG7},"代码位：" + request.slotConfig.config.placeId + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
+            if("topon".equals(request.adConfig.config.cp)){
+                AdLog.debugAll(new String[]{TAG7},"代码位：" + request.adConfig.config.placeId + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
                 // Clearing the entry keeps this Topon slot's handed-out ad from being destroyed at
                 // the next onSlotReady.
-                toponCache.remove(request.slotConfig.config.placeId);
+                toponCache.remove(request.adConfig.config.placeId);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -466,7 +466,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                     registerRequest(build2.requestToken);
                     list.add(build2);
                     if (AdCore.DebugConfig.debugEnabled) {
-                        YYLog.logE(TAG, "缓存池开始请求广告 cp: " + build2.configItem.config.siteCfgId + " placeId: " + build2.configItem.config.showDislike + " 数量: " + build2.configItem.config.rtlSwitch + " 阶数: " + build2.configItem.config.stageCount + " 位置: " + build2.configItem.config.defaultAdContentList + " 请求数量：" + build2.configItem.config.rtlSwitch + " 广告请求类型：" + AdTypeNames.getAdTypeName(build2.configItem.config.flipSwitch) + " 广告展示样式：" + AdTypeNames.getScreenTypeName(build2.configItem.config.displayStyle));
+                        YYLog.logE(TAG, "缓存池开始请求广告 cp: " + build2.adConfig.config.siteCfgId + " placeId: " + build2.adConfig.config.showDislike + " 数量: " + build2.adConfig.config.rtlSwitch + " 阶数: " + build2.adConfig.config.stageCount + " 位置: " + build2.adConfig.config.defaultAdContentList + " 请求数量：" + build2.adConfig.config.rtlSwitch + " 广告请求类型：" + AdTypeNames.getAdTypeName(build2.adConfig.config.flipSwitch) + " 广告展示样式：" + AdTypeNames.getScreenTypeName(build2.adConfig.config.displayStyle));
                     }
                 }
             }
@@ -495,7 +495,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     @Override
     public void onAdFailed(int errorCode, String errorMessage, AdRequest2 request) {
         if (AdCore.DebugConfig.debugEnabled) {
-            YYLog.logD(TAG, "广告返回错误 cp: " + request.configItem.config.siteCfgId + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.configItem.config.showDislike + " 阶数: " + request.configItem.config.stageCount + " 阶数: " + request.configItem.config.stageCount + " 是否是Bidding竞价:" + request.configItem.isBidding());
+            YYLog.logD(TAG, "广告返回错误 cp: " + request.adConfig.config.siteCfgId + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.showDislike + " 阶数: " + request.adConfig.config.stageCount + " 阶数: " + request.adConfig.config.stageCount + " 是否是Bidding竞价:" + request.configItem.isBidding());
         }
     }
 
@@ -516,9 +516,9 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     public void onRequestPrepared(AdRequest2 request) {
         super.onRequestPrepared(request);
         try {
-            if ("topon".equals(request.configItem.config.siteCfgId)) {
-                AdLogger.debugAll(new String[]{TAG}, "代码位："+ request.configItem.config.showDislike + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
-                toponAdsByCodeSlot.remove(request.configItem.config.showDislike);
+            if ("topon".equals(request.adConfig.config.siteCfgId)) {
+                AdLogger.debugAll(new String[]{TAG}, "代码位："+ request.adConfig.config.showDislike + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
+                toponAdsByCodeSlot.remove(request.adConfig.config.showDislike);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

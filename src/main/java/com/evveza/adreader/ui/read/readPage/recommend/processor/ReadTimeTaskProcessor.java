@@ -19,7 +19,7 @@ import com.evveza.adreader.service.api.base.ApiEngine;
 import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.ui.dialogFragment.ChapterEndDialog;
-import com.evveza.adreader.ui.read.readPage.data.ReadDataCollector;
+import com.evveza.adreader.ui.read.readPage.data.ReadTimeController;
 import com.evveza.adreader.ui.read.readPage.recommend.util.ReadTimeTaskPrefs;
 import com.evveza.adreader.ui.read.readPage.recommend.view.ReadTimeTaskView;
 import com.evveza.adreader.util.AppInfoUtil;
@@ -514,7 +514,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
         if (levelBean.getStatus() == 0) {
             return;
         }
-        ReadDataCollector.getInstance().flushReport();
+        ReadTimeController.getInstance().flushReport();
         claimReward(level, false);
     }
 

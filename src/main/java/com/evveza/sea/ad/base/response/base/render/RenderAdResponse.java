@@ -1,4 +1,177 @@
 package com.evveza.sea.ad.base.response.base.render;
 
-public abstract class RenderAdResponse<T> {
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.evveza.sea.ad.base.request.AdRequest2;
+import com.evveza.sea.ad.base.response.base.AdResponse;
+import com.evveza.sea.ad.base.view.single.SingleAdListener;
+
+/**
+ * A loaded ad that is rendered into a view, with the display state the pools and handlers set on
+ * it (layout, show style, display mode, codes, position, reserved/showing flags).
+ */
+public abstract class RenderAdResponse<T> extends AdResponse<T>
+        implements com.evveza.sea.ad.base.response.render.RenderAd {
+
+    /** Renders the native ad into its single-ad view; set by the view factory. */
+    public Renderer adRenderer = Renderer.NONE;
+
+    protected int layout;
+    protected int showStyle;
+    protected int displayMode;
+    protected int adCode;
+    protected int mixIndex;
+    protected int duration;
+    protected int showPendant;
+    protected int status;
+    protected int position;
+    protected int renderType;
+    protected int showMode;
+    protected int triggerFlag;
+    protected int levelCode;
+    protected boolean reserved;
+    protected boolean showing;
+    protected boolean discarded;
+
+    public RenderAdResponse(T t, AdRequest2 request) {
+        super(t, request);
+    }
+
+    /** Renders the ad into a view and hands the view to the callback (nothing to render here). */
+    public interface ViewCallback {
+        void onView(View view);
+    }
+
+    /** Renders a native ad into its view. */
+    public interface Renderer {
+        Renderer NONE = (context, ad, listener) -> { };
+
+        void render(Context context, RenderAdResponse<?> ad, SingleAdListener listener);
+    }
+
+    public void bindView(Context context, ViewCallback callback) {
+    }
+
+    public void render(Activity activity, ViewCallback callback) {
+        bindView(activity, callback);
+    }
+
+    @Override
+    public boolean isValid() {
+        return !discarded && super.isValid();
+    }
+
+    @Override
+    public boolean isReserved() {
+        return reserved;
+    }
+
+    public void setReserved(boolean reserved) {
+        this.reserved = reserved;
+    }
+
+    @Override
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public void setShowing(boolean showing) {
+        this.showing = showing;
+    }
+
+    @Override
+    public void discard() {
+        discarded = true;
+        destroy();
+    }
+
+    @Override
+    public int getLayout() {
+        return layout;
+    }
+
+    @Override
+    public void setLayout(int layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public int getRenderType() {
+        return renderType;
+    }
+
+    @Override
+    public void setRenderType(int type) {
+        this.renderType = type;
+    }
+
+    public int getMaterialWidth() {
+        return request.width;
+    }
+
+    public int getHeightDp() {
+        return request.height;
+    }
+
+    @Override
+    public void setShowStyle(int style) {
+        this.showStyle = style;
+    }
+
+    @Override
+    public void setDisplayMode(int mode) {
+        this.displayMode = mode;
+    }
+
+    @Override
+    public void setAdCode(int code) {
+        this.adCode = code;
+    }
+
+    @Override
+    public void setMixIndex(int index) {
+        this.mixIndex = index;
+    }
+
+    @Override
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    @Override
+    public void setShowPendant(int pendant) {
+        this.showPendant = pendant;
+    }
+
+    @Override
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    @Override
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public void setShowMode(int mode) {
+        this.showMode = mode;
+    }
+
+    @Override
+    public void setTriggerFlag(int flag) {
+        this.triggerFlag = flag;
+    }
+
+    @Override
+    public void setLevelCode(int code) {
+        this.levelCode = code;
+    }
+
+    @Override
+    public int getGridIndex() {
+        return mixIndex;
+    }
 }

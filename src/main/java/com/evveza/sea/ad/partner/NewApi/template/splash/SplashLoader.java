@@ -19,7 +19,7 @@ import java.util.List;
 public class SplashLoader {
 
     public void loadSplash(Context context, AdRequest2 request, ViewFactory factory, SplashLoadListener listener) {
-        AdSiteConfig siteConfig = request.adItem.config;
+        AdSiteConfig siteConfig = request.adConfig.config;
         int overtime = siteConfig.splashTimeout;
         // A zero or negative configured timeout falls back to 3000. The result goes to
         // loadSplashAd, not to the builder's withTimeout.
@@ -39,12 +39,12 @@ public class SplashLoader {
                 .withRetryCount(reqCount)
                 .withWidth(request.width)
                 .withPriority(request.height)
-                .withSource(request.adItem.getSource())
+                .withSource(request.adConfig.getSource())
                 .withNetwork(siteConfig.network)
                 .withVersion(request.sortOrder)
                 .withStyle(siteConfig.style)
                 .withExtras(siteConfig.extra)
-                .withSecure(!request.adItem.isExpired())
+                .withSecure(!request.adConfig.isExpired())
                 .withTestMode(AdEnvironment.isOfflineMode())
                 .withSensitivity(siteConfig.sensitivity)
                 .withStrategy(request.listener)

@@ -55,7 +55,7 @@ public class AdMobBannerLoader {
 
         AdView adView = new AdView(context);
         adView.setAdSize(getAdSize(context, request));
-        adView.setAdUnitId(request.config.slot.placement);
+        adView.setAdUnitId(request.adConfig.config.placement);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -111,10 +111,10 @@ public class AdMobBannerLoader {
                 bannerAd.setExtra("");
 
                 String adSource = AdMobUtils.getSource(adView.getResponseInfo());
-                String placementId = AdMobUtils.getPlacementId(request.config.slot.placement, adView.getResponseInfo());
+                String placementId = AdMobUtils.getPlacementId(request.adConfig.config.placement, adView.getResponseInfo());
 
                 // fb流量标识
-                if (request.config.slot.trafficType == 0) {
+                if (request.adConfig.config.trafficType == 0) {
                     if (TextUtils.equals(adSource, "facebook")) {
                         bannerAd.setPlatform(2);
                     }

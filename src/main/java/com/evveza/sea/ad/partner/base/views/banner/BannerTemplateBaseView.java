@@ -1,4 +1,25 @@
 package com.evveza.sea.ad.partner.base.views.banner;
 
-public class BannerTemplateBaseView {
+import android.content.Context;
+
+import com.evveza.sea.ad.base.response.template.TemplateResponse;
+import com.evveza.sea.ad.base.view.template.TemplateReadyListener;
+
+/**
+ * The template banner ad ({@link BannerTemplateView}) under the name the template banner view
+ * extends, with hooks for attaching and detaching the network's template view.
+ */
+public abstract class BannerTemplateBaseView extends BannerTemplateView {
+
+    public BannerTemplateBaseView(Context context, TemplateResponse templateData, TemplateReadyListener listener) {
+        super(context, templateData, listener);
+    }
+
+    /** Puts the network's template view into the banner. */
+    public void attachTemplate() {
+    }
+
+    /** Takes the network's template view out of the banner. */
+    public void detachTemplate() {
+    }
 }

@@ -32,7 +32,7 @@ public class PangleBannerLoader {
 
         PAGBannerSize bannerSize = chooseBannerSize(activity, request2);
         PAGBannerRequest bannerRequest = new PAGBannerRequest(bannerSize);
-        PAGBannerAd.loadAd(request2.slot.info.placement, bannerRequest, new PAGBannerAdLoadListener() {
+        PAGBannerAd.loadAd(request2.adConfig.config.placeId, bannerRequest, new PAGBannerAdLoadListener() {
             @Override
             public void onError(int i, String s) {
                 callback.onAdFailed(i, s,request2);

@@ -16,7 +16,7 @@ public class PangleInsertLoader {
     public void load(Context activity, AdRequest2 request2, InsertLoadListener bindListener){
 
         PAGInterstitialRequest interstitialRequest = new PAGInterstitialRequest();
-        PAGInterstitialAd.loadAd(request2.slot.info.placement, interstitialRequest, new PAGInterstitialAdLoadListener() {
+        PAGInterstitialAd.loadAd(request2.adConfig.config.placeId, interstitialRequest, new PAGInterstitialAdLoadListener() {
 
             @Override
             public void onError(int i, String s) {

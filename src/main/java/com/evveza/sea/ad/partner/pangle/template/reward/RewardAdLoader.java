@@ -15,7 +15,7 @@ import com.evveza.sea.ad.base.response.reward.RewardAdLoadListener;
 public class RewardAdLoader {
     public void loadAd(final Context context, final AdRequest2 request, RewardAdLoadListener listener) {
         final RewardAdLoadListener rewardAdEventListener = listener;
-        PAGRewardedAd.loadAd(request.config.slot.placementId, new PAGRewardedRequest(), new PAGRewardedAdLoadListener() {
+        PAGRewardedAd.loadAd(request.adConfig.config.placementId, new PAGRewardedRequest(), new PAGRewardedAdLoadListener() {
 
             @Override
             public void onAdLoaded(PAGRewardedAd rewardedAd) {

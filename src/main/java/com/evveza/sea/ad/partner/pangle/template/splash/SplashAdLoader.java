@@ -14,14 +14,14 @@ import com.evveza.sea.ad.base.view.factory.ViewFactory;
  */
 public class SplashAdLoader {
     public void loadAd(Context context, final AdRequest2 request, final ViewFactory viewFactory, final SplashLoadListener listener) {
-        int timeout = request.config.slot.timeout;
+        int timeout = request.adConfig.config.timeout;
         // A slot timeout of zero or less falls back to 3000 ms before it is passed to the request.
         if (timeout <= 0) {
             timeout = 3000;
         }
         PAGAppOpenRequest adRequest = new PAGAppOpenRequest();
         adRequest.setTimeout(timeout);
-        PAGAppOpenAd.loadAd(request.config.slot.placementId, adRequest, new PAGAppOpenAdLoadListener() {
+        PAGAppOpenAd.loadAd(request.adConfig.config.placementId, adRequest, new PAGAppOpenAdLoadListener() {
             @Override
             public void onAdLoaded(PAGAppOpenAd appOpenAd) {
                 PangleSplashAd bidAd = new PangleSplashAd(appOpenAd, request);

@@ -51,7 +51,7 @@ public class PangleScreenLiveView extends MixLiveScreenView<BiddingRenderAd> {
     public void bindViews() {
         super.bindViews();
         // show the shake tip only when shaking is enabled for this slot
-        if (renderAd.getAdInfo().getRequest().config.slot.shakeMode != 0) {
+        if (renderAd.getAdInfo().getRequest().adConfig.config.shakeMode != 0) {
             // 0 is View.VISIBLE. The tip is also added to clickViews, so it becomes a click
             // target.
             this.shakeTipView.setVisibility(0);

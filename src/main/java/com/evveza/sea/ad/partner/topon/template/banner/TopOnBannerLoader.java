@@ -34,18 +34,18 @@ public class TopOnBannerLoader {
                        TemplateCallback listener) {
 
         //此代码位已在匹配列表中时不再请求
-        if (TopOnMatchManager.getInstance().hasPending(request2.adContent.partnerConfig.placementId)) {
+        if (TopOnMatchManager.getInstance().hasPending(request2.adConfig.config.placementId)) {
             // Code 0 goes only to onError, not reportError, and no banner view is created for this
             // request.
             listener.onError(
                     0,
-                    "topon的代码位 " + request2.adContent.partnerConfig.placementId + " 已在匹配列表中，不请求广告",
+                    "topon的代码位 " + request2.adConfig.config.placementId + " 已在匹配列表中，不请求广告",
                     request2);
             return;
         }
 
         ATBannerView bannerView = new ATBannerView(context);
-        bannerView.setPlacementId(request2.adContent.partnerConfig.placementId);
+        bannerView.setPlacementId(request2.adConfig.config.placementId);
         Map<String, Object> localExtra = new HashMap<>();
         // Index 18 asks for a 300x250 dp slot and every other index asks for 320x50 dp, converted
         // to pixels for this device.

@@ -28,7 +28,7 @@ public class TopOnInterstitialLoader {
     public void load(Context context,
                      AdRequest2 request2,
                      InsertLoadListener listener) {
-        ATInterstitial atInterstitial =  new ATInterstitial(context, request2.adContent.partnerConfig.placementId);
+        ATInterstitial atInterstitial =  new ATInterstitial(context, request2.adConfig.config.placementId);
         atInterstitial.setAdListener(new ATInterstitialExListener() {
             @Override
             public void onInterstitialAdLoaded() {

@@ -1,0 +1,24 @@
+package com.evveza.adreader.viewHolder.bookStore;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.evveza.adreader.R;
+
+/**
+ * Rank block tab strip with three tabs.
+ */
+public class HeaderThreeCategoryViewHolder extends CategoryHeaderViewHolder {
+
+    public HeaderThreeCategoryViewHolder(@NonNull View itemView, Activity activity) {
+        super(itemView, activity);
+    }
+
+    @Override
+    protected TextView[] findTabs(View view) {
+        return new TextView[]{view.findViewById(R.id.rank_one), view.findViewById(R.id.rank_two), view.findViewById(R.id.rank_three)};
+    }
+}
