@@ -35,4 +35,23 @@ public class AdItem extends AdBase{
          */
         @SerializedName("extra")
         public Map<String,String> extra;
+        // Written by AdTracker for material reports.
+        @SerializedName("materialKey")
+        public String materialKey;
+        @SerializedName("cpName")
+        public String cpName;
+        @SerializedName("imageUrl")
+        public String imageUrl;
+        @SerializedName("materialType")
+        public int materialType;
+        /** 1 image, 2 video. */
+        @SerializedName("mediaType")
+        public int mediaType;
+        @SerializedName("renderStyle")
+        public int renderStyle;
+        @SerializedName("preload")
+        public int preload;
+        /** Seconds since the epoch. */
+        @SerializedName("timestamp")
+        public long timestamp;
 }

@@ -48,6 +48,39 @@ public class AdRecord extends AdBase{
     public Boolean displayEnd;
     @SerializedName("extra")
     public Map<String,String> extra;
+    // Written by AdTracker for show, click, scene, real-show, confirm and reward reports.
+    @SerializedName("traceId")
+    public String traceId;
+    @SerializedName("requestKey")
+    public String requestKey;
+    @SerializedName("cpName")
+    public String cpName;
+    @SerializedName("ecpm")
+    public Double ecpm;
+    @SerializedName("level")
+    public String level;
+    @SerializedName("style")
+    public String style;
+    @SerializedName("renderMode")
+    public Integer renderMode;
+    @SerializedName("bidMode")
+    public Integer bidMode;
+    @SerializedName("showTimes")
+    public Integer showTimes;
+    @SerializedName("position")
+    public Integer position;
+    /** Seconds since the epoch. */
+    @SerializedName("timestamp")
+    public Long timestamp;
+    @SerializedName("materialKey")
+    public String materialKey;
+    /** Milliseconds since the request started. */
+    @SerializedName("costTime")
+    public Long costTime;
+    @SerializedName("cached")
+    public Boolean cached;
+    @SerializedName("adCountExtra")
+    public Map<String,String> adCountExtra;
     @SerializedName("extra2")
     public Map<String,String> extra2;
 

@@ -46,6 +46,37 @@ public class AdReport extends AdBase{
 
     @SerializedName("extra")
     public Map<String,String> extra;
+    // Written by AdTracker for pool bid and step config reports.
+    @SerializedName("traceId")
+    public String traceId;
+    @SerializedName("requestKey")
+    public String requestKey;
+    @SerializedName("cpName")
+    public String cpName;
+    @SerializedName("ecpm")
+    public double ecpm;
+    @SerializedName("level")
+    public String level;
+    @SerializedName("style")
+    public String style;
+    @SerializedName("renderMode")
+    public int renderMode;
+    @SerializedName("bidMode")
+    public int bidMode;
+    @SerializedName("showTimes")
+    public int showTimes;
+    @SerializedName("position")
+    public int position;
+    /** Seconds since the epoch. */
+    @SerializedName("timestamp")
+    public long timestamp;
+    @SerializedName("materialKey")
+    public String materialKey;
+    /** Milliseconds since the request started. */
+    @SerializedName("costTime")
+    public long costTime;
+    @SerializedName("adCountExtra")
+    public Map<String,String> adCountExtra;
     @SerializedName("extra2")
     public Map<String,String> extra2;
 

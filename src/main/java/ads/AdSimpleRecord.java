@@ -15,7 +15,7 @@ public class AdSimpleRecord extends AdBase {
     public double ecpm;
     public String level;
     public int adType;
-    public int style;
+    public String style;
     public int renderMode;
     public int showTimes;
     public int position;

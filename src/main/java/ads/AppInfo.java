@@ -56,6 +56,14 @@ public class AppInfo {
        * Elements are typed as the abstract AdBase, so Gson needs a custom adapter to pick a
        * subclass when reading.
        */
+      @SerializedName("platform")
+      public int platform;
+      @SerializedName("appVersionName")
+      public String appVersionName;
+      @SerializedName("appKey")
+      public String appKey;
+      @SerializedName("deviceSerial")
+      public String deviceSerial;
       @SerializedName("list")
       public List<AdBase> list;
 }

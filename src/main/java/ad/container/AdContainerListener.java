@@ -11,4 +11,12 @@ public interface AdContainerListener extends AdCallback {
     public void onAdClose();
 
     ViewGroup getAdContainer();
+
+    /** A click on the shown ad. */
+    default void onAdClick(ad.core.AdInfo ad) {
+    }
+
+    /** A new round of ads is about to be shown. */
+    default void reset() {
+    }
 }

@@ -467,6 +467,11 @@ public interface AdInfo {
         return false;
     }
 
+    /** Whether the ad can still be shown; ad objects with their own state override it. */
+    default boolean isValid() {
+        return isAdReady();
+    }
+
     default boolean isBidding() {
         return false;
     }
@@ -489,5 +494,48 @@ public interface AdInfo {
 
     /** Marks how the ad may be clicked (the place order of a splash ad). */
     default void setClickable(int placeOrder) {
+    }
+
+    // ---- read by the reading ad pool (ReadPoolManager); neutral for an ad that knows nothing ----
+
+    /** Rank the pool sorts by first (higher first); the ad's priority unless it knows better. */
+    default int getRankLevel() {
+        return getPriority();
+    }
+
+    /** Bid value that replaces the cache size when sorting bidding ads; 0 = none. */
+    default int getExpireTime() {
+        return 0;
+    }
+
+    /** Ad type code as the pools route it (65 = 20:3 banner). */
+    default int getOrder() {
+        return getType();
+    }
+
+    default int getStyleType() {
+        return 0;
+    }
+
+    /** Times the ad was passed over for showing; kept by ads that track it. */
+    default int getFailCount() {
+        return 0;
+    }
+
+    default void setFailCount(int count) {
+    }
+
+    /** True for a bid of a partner that bids together with another one (linked bidding). */
+    default boolean isLinkedBidding() {
+        return false;
+    }
+
+    /** Id of the ad's creative (material); empty when unknown. */
+    default String getMaterialId() {
+        return "";
+    }
+
+    /** Price hint the pool sets on a bidding ad; kept by ads that use it. */
+    default void setWidthHint(int hint) {
     }
 }

@@ -7,10 +7,30 @@ import com.evveza.sea.ad.base.request.AdRequest2;
  * message. The typed load listeners (splash, insert, reward, render...) extend it.
  */
 public interface AdListener {
+    /** One attempt failed (for the stats); passed on to onAdError. */
     default void onAdFailed(int code, String msg, AdRequest2 request) {
+        onAdError(code, msg, request);
     }
 
-    /** The request has ended; code and msg describe the outcome. */
+    /** The request has ended without an ad; passed on to onAdLoadFailed. */
     default void onAdLoaded(int code, String msg, AdRequest2 request) {
+        onAdLoadFailed(code, msg, request);
+    }
+
+    /** A failure to record; the request may still go on. */
+    default void onAdError(int code, String msg, AdRequest2 request) {
+    }
+
+    /** The request ended without an ad. */
+    default void onAdLoadFailed(int code, String msg, AdRequest2 request) {
+    }
+
+    /** An ad of this request was shown. */
+    default void onAdShown(core.Ad ad) {
+    }
+
+    /** The same, for listeners that name the ad core.AdInstance; passed on to onAdShown(Ad). */
+    default void onAdShown(core.AdInstance ad) {
+        onAdShown((core.Ad) ad);
     }
 }

@@ -68,4 +68,36 @@ public class Book {
     @SerializedName("source")
     public int source;
 
+    /**
+     * Copies this book into the {@link model.BookBrief} that the book-store rows and view holders
+     * show. The cover goes to every cover field, the record id ("id") to both id fields, and the
+     * serial state to status.
+     */
+    public model.BookBrief toBrief() {
+        model.BookBrief brief = new model.BookBrief();
+        brief.id = recordId;
+        brief.recordId = recordId;
+        brief.bookId = bookId;
+        brief.source = source;
+        brief.bookName = bookName;
+        brief.name = bookName;
+        brief.authorName = authorName;
+        brief.bookCover = bookPic;
+        brief.cover = bookPic;
+        brief.coverUrl = bookPic;
+        brief.introOrRec = introOrRec;
+        brief.intro = introOrRec;
+        brief.classifyOrTag = classifyOrTag;
+        brief.classifyTag = classifyOrTag;
+        brief.classifySecondName = classifySecondName;
+        brief.readerOrScore = readerOrScore;
+        brief.wordsDesc = wordsDesc;
+        brief.exponentDesc = exponentDesc;
+        brief.jumpUrl = jumpUrl;
+        brief.status = state;
+        brief.fullFlag = fullFlag;
+        brief.tagId = iconId;
+        brief.tagUrl = iconUrl;
+        return brief;
+    }
 }

@@ -160,7 +160,7 @@ import com.evveza.adreader.ui.bookdetail.BookDetailPresenter;
 import com.evveza.adreader.ui.dialogFragment.BaseDialogFragment2;
 import com.evveza.adreader.ui.dialogFragment.ConfirmDialogFragment;
 import com.evveza.adreader.ui.main.MainTabState;
-import com.evveza.adreader.ui.main.bookshelf.LocalBookUtil;
+import com.evveza.adreader.ui.main.bookshelf.LocalBookChecker;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
 import com.evveza.adreader.ui.read.CoinExchangeDialog;
 import com.evveza.adreader.ui.read.GoldExchangeDialog;
@@ -2879,7 +2879,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         if (fromMenu) {
             hideReadMenu();
             if (readMenu != null) {
-                readMenu.updateShelfButton();
+                readMenu.hideBookshelfButton();
             }
             // With shelf sync on, the confirmation toast waits for the server response below
             // instead of showing now.
@@ -3107,7 +3107,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             chapterView.refreshPushState();
         }
         if (markView != null) {
-            markView.refreshPushState();
+            markView.refreshPushIcon();
         }
         // The request flag is consumed once. The toast appears only if push actually ended up on.
         if (ReadConfigManager.getInstance().pushEnableRequested) {
@@ -4091,7 +4091,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             // updateReadAgeTask asked to refresh.
             awardLevelIndex = 0;
             todayCount = 0;
-            ReadStateManager.getInstance().setTodayCount(todayCount);
+            ReadStateManager.getInstance().setScreenPopAdShowTime(todayCount);
             ReadTaskBean.ReadAgeBean ageBean = readAgeBean;
             if (ageBean != null && ageBean.getList() != null && readAgeBean.getList().size() > 0) {
                 for (ReadTaskBean.ReadAgeBean.ListBean item : readAgeBean.getList()) {
@@ -5687,7 +5687,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         }
     }
 
-    @Override
     protected void onBaseSetup() {
     }
 
@@ -6136,7 +6135,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             reloadCoinState();
             removeReadPageAd();
             if (readMenu != null) {
-                readMenu.onMenuHidden();
+                readMenu.onResumeVip();
             }
         }
         requestVipInfo();
@@ -6442,7 +6441,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             lastReadState = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_read_time_in_teen", 0).intValue();
         }
 //      本地书禁用菜单按钮
-        if (LocalBookUtil.isLocalBook(bid)) {
+        if (LocalBookChecker.isLocalBook(bid)) {
             isDetailClickBlocked = true;
             detailShown = true;
             readMenu.hideDownloadButton();
@@ -6667,7 +6666,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         bookDetailView.setBookInfo(bookShelfItem, sourceTag);
         // This listener is set before pageLoader exists. Until createPageLoader runs, chapter
         // counts reported here are dropped by the null check.
-        bookDetailView.setDetailInterface(new BookDetailView.DetailInterface() {
+        bookDetailView.setDetailInterface(new BookDetailView.DetailListener() {
             @Override
             public void setChapterCount(int chapterCount) {
                 if (pageLoader != null) {
@@ -7701,7 +7700,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
     @Override
     public int readTime() {
-        return ReadStateManager.getInstance().getReadTime();
+        return ReadStateManager.getInstance().getTodayReadTime();
     }
 
     @Override
@@ -7954,7 +7953,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         if (coverView != null && coverView.isShowing()) {
             coverView.hide();
         }
-        if (bookDetailView != null && bookDetailView.isTipsShowing()) {
+        if (bookDetailView != null && bookDetailView.isShowingTips()) {
             bookDetailView.hideTtsButton();
         }
 
@@ -8096,7 +8095,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         if (coverView != null && coverView.isShowing()) {
             coverView.hide();
         }
-        if (bookDetailView != null && bookDetailView.isTipsShowing()) {
+        if (bookDetailView != null && bookDetailView.isShowingTips()) {
             bookDetailView.hideTtsButton();
         }
         // This is checked after the toggle, so download status is only refreshed when the menu

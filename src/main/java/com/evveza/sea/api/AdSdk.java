@@ -17,6 +17,31 @@ public class AdSdk {
     static boolean overrideValue = false;
     static AdPartnerManager partnerManager = new AdPartnerManager();
 
+    private static final AdSdk INSTANCE = new AdSdk();
+
+    /** The SDK as an object, for the partner capability questions below. */
+    public static AdSdk getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Whether the partner reports the real (settled) price of a won bid. Only the app's own API
+     * partners do: their server returns the price it charges.
+     */
+    public boolean supportsRealEcpm(String cpName) {
+        return cpName != null && partnerManager.hasPartner(cpName);
+    }
+
+    /** Whether the partner's splash ads must stay out of the reading pool. No partner is excluded. */
+    public boolean isSplashExcluded(String platform) {
+        return false;
+    }
+
+    /** Whether the partner takes part in linked bidding (the app's own API partners). */
+    public boolean isLinkedBidder(String platform) {
+        return platform != null && partnerManager.hasPartner(platform);
+    }
+
     public static AdPartnerManager getPartnerManager() {
         return partnerManager;
     }

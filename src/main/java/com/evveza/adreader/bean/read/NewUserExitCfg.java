@@ -141,7 +141,7 @@ public class NewUserExitCfg {
             private String firstChapterId;
             private String imageUrl;
             private String jumpUrl;
-            private String source;
+            private int source;
             private int actId;
             private int style;
             /** 2 = an activity, otherwise a book. */
@@ -219,11 +219,11 @@ public class NewUserExitCfg {
                 this.jumpUrl = jumpUrl;
             }
 
-            public String getSource() {
+            public int getSource() {
                 return source;
             }
 
-            public void setSource(String source) {
+            public void setSource(int source) {
                 this.source = source;
             }
 
@@ -264,7 +264,7 @@ public class NewUserExitCfg {
                 firstChapterId = in.readString();
                 imageUrl = in.readString();
                 jumpUrl = in.readString();
-                source = in.readString();
+                source = in.readInt();
                 actId = in.readInt();
                 style = in.readInt();
                 type = in.readInt();
@@ -281,7 +281,7 @@ public class NewUserExitCfg {
                 dest.writeString(firstChapterId);
                 dest.writeString(imageUrl);
                 dest.writeString(jumpUrl);
-                dest.writeString(source);
+                dest.writeInt(source);
                 dest.writeInt(actId);
                 dest.writeInt(style);
                 dest.writeInt(type);

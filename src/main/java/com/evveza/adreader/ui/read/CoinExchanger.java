@@ -16,14 +16,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Spends coins on a reader benefit (VIP days, voice page turning ...) through the coin exchange
- * endpoint (ActionUrl 102). The listener hears the result on the network thread: the amount left
- * ("raverAmount", or the coins left) and the free time granted, or the server's message.
+ * Spends coins on a reader benefit (VIP days, ad-free time, auto page, voice page turning ...)
+ * through the coin exchange endpoint (ActionUrl 102). The listener hears the result on the network
+ * thread: the server's message and a value (the free time granted when the answer has one, else
+ * the coins left), or the server's error message.
  */
 public class CoinExchanger {
 
     public interface ExchangeListener {
-        void onSuccess(@NonNull String raverAmount, int freeTime);
+        /**
+         * @param msg   the server's message ("兑换成功" when it sends none)
+         * @param value the free time granted ("freeTime") when present, else the coins left
+         */
+        void onSuccess(@NonNull String msg, int value);
 
         void onError(@NonNull String msg);
     }
@@ -36,16 +41,17 @@ public class CoinExchanger {
     }
 
     /**
-     * @param coins   coins to spend
-     * @param extra   extra data for the server ("" for none)
-     * @param needVip 1 when the benefit needs VIP
-     * @param type    what the coins are exchanged for (6 = voice page turning)
+     * @param excId     the exchange option id (the voice paging offer passes its price)
+     * @param gearLevel the chosen gear of the option ("" for none)
+     * @param coins     the coins of the option (the voice paging offer passes its needVip flag)
+     * @param type      what the coins are exchanged for (1 = ad-free, 6 = voice page turning,
+     *                  7 = auto page, other = VIP)
      */
-    public void exchange(Context context, String coins, String extra, int needVip, int type) {
+    public void exchange(Context context, String excId, String gearLevel, int coins, int type) {
         Map<String, String> params = new HashMap<>();
-        params.put("coins", coins);
-        params.put("extra", extra == null ? "" : extra);
-        params.put("needVip", String.valueOf(needVip));
+        params.put("excId", excId == null ? "" : excId);
+        params.put("gearLevel", gearLevel == null ? "" : gearLevel);
+        params.put("coins", String.valueOf(coins));
         params.put("type", String.valueOf(type));
         String url = ActionUrl.getUrl(context, 102, null);
         ApiEngine.postFormASyncWithTag("coinExchange", url, params, new ApiListener() {
@@ -59,25 +65,24 @@ public class CoinExchanger {
                     listener.onError(msg == null || msg.isEmpty() ? DEFAULT_ERROR : msg);
                     return;
                 }
-                String amount = "";
-                int freeTime = 0;
+                String msg = response.getMsg();
+                int value = 0;
                 try {
                     JsonElement data = new Gson().toJsonTree(response.getData());
                     if (data != null && data.isJsonObject()) {
                         JsonObject obj = data.getAsJsonObject();
-                        if (obj.has("raverAmount")) {
-                            amount = obj.get("raverAmount").getAsString();
-                        } else if (obj.has("amount")) {
-                            amount = obj.get("amount").getAsString();
-                        }
                         if (obj.has("freeTime")) {
-                            freeTime = obj.get("freeTime").getAsInt();
+                            value = obj.get("freeTime").getAsInt();
+                        } else if (obj.has("raverAmount")) {
+                            value = obj.get("raverAmount").getAsInt();
+                        } else if (obj.has("coins")) {
+                            value = obj.get("coins").getAsInt();
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                listener.onSuccess(amount, freeTime);
+                listener.onSuccess(msg == null || msg.isEmpty() ? "兑换成功" : msg, value);
             }
 
             @Override

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ReadGoldVipListener, or onAttach throws.
  */
 public class GoldExchangeDialog extends YYBottomSheetDialogFragment
-        implements ExchangeRequester.ExchangeCallback {
+        implements CoinExchanger.ExchangeListener {
     private static final String KEY_GEAR_NAME = "gear_name";
     private static final String KEY_GEAR_EXC_ID = "gear_exc_id";
     private static final String KEY_GEAR_EXC_COIN_NUM = "gear_exc_coin_num";
@@ -61,7 +61,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment
     int excCoinType = 0;
 
     /**
-     * Set only when an exchange is started from a bus event. onExchangeError then closes the
+     * Set only when an exchange is started from a bus event. onError then closes the
      * dialog. An error after a confirm-button tap leaves the dialog open so the user can try
      * again.
      */
@@ -90,7 +90,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment
      * the call is then skipped.
      */
     @Override
-    public void onExchangeSuccess(@NonNull String msg,int status) {
+    public void onSuccess(@NonNull String msg, int status) {
         if (listener != null) {
             listener.goldExchange(status,excCoinType,excCoinAmount);
         }
@@ -183,7 +183,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment
         if (eventMsg.success) {
             if (eventMsg.code == 102 || eventMsg.code == 100 || eventMsg.code == 104 || eventMsg.code == 105) {
                 pendingExchange = true;
-                new ExchangeRequester(this).exchange(getContext(), String.valueOf(excId), String.valueOf(gearLevel),excCoinNum,excCoinType);
+                new CoinExchanger(this).exchange(getContext(), String.valueOf(excId), String.valueOf(gearLevel),excCoinNum,excCoinType);
 
             }
         }
@@ -302,7 +302,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment
                 }
 
             } else {
-                new ExchangeRequester(this).exchange(getContext(), String.valueOf(excId), String.valueOf(gearLevel), excCoinNum, excCoinType);
+                new CoinExchanger(this).exchange(getContext(), String.valueOf(excId), String.valueOf(gearLevel), excCoinNum, excCoinType);
             }
             if (excCoinType == 1){
                 ClickTracker.getInstance().addBiData("12-61-3", "click", new HashMap<>());
@@ -357,7 +357,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment
 
 
     @Override
-    public void onExchangeError(String msg) {
+    public void onError(@NonNull String msg) {
         // Toast and dismiss are posted to the UI thread, so this callback may be called from any
         // thread.
         YYHandler.getInstance().runOnUi(() -> {

@@ -116,6 +116,11 @@ public class ReadStateManager {
         return this.dailyReadTime;
     }
 
+    /** Seconds read today (the daily total, reread from storage after a day change). */
+    public int getTodayReadTime() {
+        return refreshDailyReadTime();
+    }
+
     public CoinExcChangeBean.ExchangeOffLineDlBean getOffLineDl() {
         return offLineDl;
     }

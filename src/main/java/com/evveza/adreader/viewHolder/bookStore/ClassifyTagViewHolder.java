@@ -46,6 +46,7 @@ import com.evveza.common.http.base.ApiResponse;
 
 import app.bean.TabGroup;
 import model.BookItem;
+import app.model2.Book;
 import app.model2.Section;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -184,7 +185,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				PicPagerTitleView btv = null;
 				if (item instanceof Section) {
 					btv = headTitleViews.get(index);
-					btv.setText(((Section) item).name);
+					btv.setText(((Section) item).sectionName);
 					btv.setOnClickListener(v -> {
 						if (!ClickUtil.isFastDoubleClick(v.getId())) {
 							headClick(index, true);
@@ -244,10 +245,10 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 		if (item instanceof Section) {
 			mSelectorBean = (Section) item;
 
-			if (!TextUtils.isEmpty(mSelectorBean.moreText)) {
+			if (!TextUtils.isEmpty(mSelectorBean.rightText)) {
 				moreTV.setVisibility(View.VISIBLE);
-				moreTV.setText(mSelectorBean.moreText);
-				moreTV.setTag(mSelectorBean.moreUrl);
+				moreTV.setText(mSelectorBean.rightText);
+				moreTV.setTag(mSelectorBean.rightJumpUrl);
 			} else {
 				moreTV.setVisibility(View.GONE);
 			}
@@ -310,7 +311,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 	 * The top book is hidden for layoutType 2, or when the selected tag has no books yet.
 	 */
 	private boolean isHideTopBook() {
-		return mSelectorBean == null || mSelectorBean.layoutType == 2 ||
+		return mSelectorBean == null || YYUtils.str2Int(mSelectorBean.templateId) == 2 ||
 				YYUtils.isEmptyOrNull(mSelectorBean.entries) ||
 				YYUtils.isEmptyOrNull(mSelectorBean.entries.get(getTagSelectIndex()).books);
 	}
@@ -356,7 +357,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 			// Any exception while filling the top book is swallowed, leaving the fields as far as
 			// they got.
 			try {
-				BookItem bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(0);
+				BookItem bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(0).toBrief();
 				topGroup.setOnClickListener(view -> {
 					if (!ClickUtil.isFastDoubleClick(view.getId())) {
 						bookClick(bookItem);
@@ -375,7 +376,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				topBookTagIV.setVisibility(View.VISIBLE);
 				// A positive id means an icon exists for this tag id and style. Otherwise the icon
 				// is hidden.
-				int drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagId, bookItem.tagStyle);
+				int drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
 				if (drawableId > 0) {
 					topBookTagIV.setImageResource(drawableId);
 					topBookTagIV.setVisibility(View.VISIBLE);
@@ -395,10 +396,10 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 	 */
 	public void moreBtnClick() {
 		String trace = biMoreEvent(true);
-		if (TextUtils.isEmpty(mSelectorBean.moreUrl) && mSelectorBean != null && getSelectTagBean() != null) {
+		if (TextUtils.isEmpty(mSelectorBean.rightJumpUrl) && mSelectorBean != null && getSelectTagBean() != null) {
 			Section.SectionEntry selectTagBean = getSelectTagBean();
-			BookSelectedApi.instance().getRankListSecondPage(EvveZaApplication.getContext(), YYUtils.str2Int(selectTagBean.classifyId),
-					selectTagBean.id, selectTagBean.navType, selectTagBean.field, new ApiListener() {
+			BookSelectedApi.instance().getRankListSecondPage(EvveZaApplication.getContext(), YYUtils.str2Int(selectTagBean.classify),
+					selectTagBean.referId, selectTagBean.entryType, selectTagBean.field, new ApiListener() {
 						@Override
 						public void onFailure(int code, String msg) {
 							// The toast is posted to the UI thread, since the failure callback is
@@ -415,24 +416,24 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 						public void onResponse(ApiResponse response) {
 							if (response.getCode() == 0) {
 								TabGroup group = (TabGroup) AppInfoUtil.toBeanViaJson(response.getData(), TabGroup.class);
-								if (selectTagBean.navType == 1) {
+								if (selectTagBean.entryType == 1) {
 									//  书籍分类页
 									BookClassifyBean.ClassifyBean classifyBean = new BookClassifyBean.ClassifyBean();
 									classifyBean.secondTabConfigs = group.tabs;
-									ClassifyActivity.startFromClassify(activity, YYUtils.str2Int(selectTagBean.classifyId), "", group.tabGroupId, group.groupName, selectTagBean.id, selectTagBean.name, classifyBean,
+									ClassifyActivity.startFromClassify(activity, YYUtils.str2Int(selectTagBean.classify), "", group.tabGroupId, group.groupName, selectTagBean.referId, selectTagBean.entryName, classifyBean,
 											trace, "2");
 								} else {
 									//  模块标签页
 									BookClassifyBean.ModuleBean.ModuleTagBean moduleTagBean = new BookClassifyBean.ModuleBean.ModuleTagBean();
 									moduleTagBean.secondTabConfigs = group.tabs;
-									ClassifyActivity.startFromModuleTag(activity,YYUtils.str2Int(selectTagBean.classifyId), "", group.tabGroupId, group.groupName, selectTagBean.id, selectTagBean.navValue, moduleTagBean,
+									ClassifyActivity.startFromModuleTag(activity,YYUtils.str2Int(selectTagBean.classify), "", group.tabGroupId, group.groupName, selectTagBean.referId, selectTagBean.value, moduleTagBean,
 											trace, "2");
 								}
 							}
 						}
 					});
 		} else {
-			AppInfoUtil.dispatchUrl(activity, mSelectorBean.moreUrl, mSelectorBean.name, trace, pageLevel);
+			AppInfoUtil.dispatchUrl(activity, mSelectorBean.rightJumpUrl, mSelectorBean.sectionName, trace, pageLevel);
 		}
 	}
 
@@ -450,21 +451,21 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 		HashMap<String, String> attachMap = new HashMap<>();
 		attachMap.put("plv", String.valueOf(pageLevel));
 		attachMap.put("rankType", "clsTag");
-		String eventUrl = BiStoreEngine.getInstance().buildEventUrl(rootTrace, "33-6-1", mSelectorBean.id, attachMap);
+		String eventUrl = BiStoreEngine.getInstance().buildEventUrl(rootTrace, "33-6-1", mSelectorBean.sectionId, attachMap);
 
 		Section.SectionEntry tagEntry = getSelectTagBean();
 		HashMap<String, String> attachMap2 = new HashMap<>();
-		attachMap2.put("referId", String.valueOf(tagEntry.id));
-		attachMap2.put("navType", String.valueOf(tagEntry.navType));
-		eventUrl = BiStoreEngine.getInstance().buildEventUrl(eventUrl, "33-6-3", String.valueOf(tagEntry.id), attachMap2);
+		attachMap2.put("referId", String.valueOf(tagEntry.referId));
+		attachMap2.put("navType", String.valueOf(tagEntry.entryType));
+		eventUrl = BiStoreEngine.getInstance().buildEventUrl(eventUrl, "33-6-3", String.valueOf(tagEntry.referId), attachMap2);
 
 		HashMap<String, String> attachMap3 = new HashMap<>();
 		attachMap3.put("plv", String.valueOf(pageLevel));
 		attachMap3.put("id", String.valueOf(item.id));
-		attachMap3.put("referId", String.valueOf(tagEntry.id));
-		attachMap3.put("navType", String.valueOf(tagEntry.navType));
+		attachMap3.put("referId", String.valueOf(tagEntry.referId));
+		attachMap3.put("navType", String.valueOf(tagEntry.entryType));
 		attachMap3.put("rankType", "clsTag");
-		attachMap3.put("rankId", mSelectorBean.id);
+		attachMap3.put("rankId", mSelectorBean.sectionId);
 
 		// Books with sourceType 3 carry the extra book_store_recom flag.
 		if (3 == item.sourceType) {
@@ -488,19 +489,19 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 		HashMap<String, String> attachMap = new HashMap<>();
 		attachMap.put("plv", String.valueOf(pageLevel));
 		attachMap.put("rankType", "clsTag");
-		String eventUrl = BiStoreEngine.getInstance().buildEventUrl(rootTrace, "33-6-1", mSelectorBean.id, attachMap);
+		String eventUrl = BiStoreEngine.getInstance().buildEventUrl(rootTrace, "33-6-1", mSelectorBean.sectionId, attachMap);
 
 		Section.SectionEntry selectSectionEntry = getSelectTagBean();
 		String tagEventUrl;
 		if (selectSectionEntry != null) {
 
 			HashMap<String, String> attachMap2 = new HashMap<>();
-			attachMap2.put("referId", String.valueOf(selectSectionEntry.id));
-			attachMap2.put("navType", String.valueOf(selectSectionEntry.navType));
+			attachMap2.put("referId", String.valueOf(selectSectionEntry.referId));
+			attachMap2.put("navType", String.valueOf(selectSectionEntry.entryType));
 			attachMap2.put("rankType", "clsTag");
-			attachMap2.put("rankId", String.valueOf(mSelectorBean.id));
+			attachMap2.put("rankId", String.valueOf(mSelectorBean.sectionId));
 
-			tagEventUrl = BiStoreEngine.getInstance().buildEventUrl(eventUrl, "33-6-3", String.valueOf(selectSectionEntry.id), attachMap2);
+			tagEventUrl = BiStoreEngine.getInstance().buildEventUrl(eventUrl, "33-6-3", String.valueOf(selectSectionEntry.referId), attachMap2);
 
 			BiStoreEngine.getInstance().addBiData("33-6-4", click ? "click" : "show",
 					BiStoreEngine.getInstance().buildQueryMap(0, rootTrace, attachMap2));
@@ -518,16 +519,16 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 		HashMap<String, String> attachMap = new HashMap<>();
 		attachMap.put("plv", String.valueOf(pageLevel));
 		attachMap.put("rankType", "clsTag");
-		String eventUrl = BiStoreEngine.getInstance().buildEventUrl(rootTrace, "33-6-1", mSelectorBean.id, attachMap);
+		String eventUrl = BiStoreEngine.getInstance().buildEventUrl(rootTrace, "33-6-1", mSelectorBean.sectionId, attachMap);
 
 		HashMap<String, String> attachMap2 = new HashMap<>();
-		attachMap2.put("referId", String.valueOf(item.id));
-		attachMap2.put("navType", String.valueOf(item.navType));
+		attachMap2.put("referId", String.valueOf(item.referId));
+		attachMap2.put("navType", String.valueOf(item.entryType));
 		attachMap2.put("rankType", "clsTag");
-		attachMap2.put("rankId", String.valueOf(mSelectorBean.id));
+		attachMap2.put("rankId", String.valueOf(mSelectorBean.sectionId));
 
 		BiStoreEngine.getInstance().addBiData("33-6-3", click ? "click" : "show",
-				BiStoreEngine.getInstance().buildQueryMap(item.id, eventUrl, attachMap2));
+				BiStoreEngine.getInstance().buildQueryMap(item.referId, eventUrl, attachMap2));
 	}
 
 	private void biHeadEvent(Section item, boolean click) {
@@ -535,7 +536,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 		attachMap.put("plv", String.valueOf(pageLevel));
 		attachMap.put("rankType", "clsTag");
 		BiStoreEngine.getInstance().addBiData("33-6-1", click ? "click" : "show",
-				BiStoreEngine.getInstance().buildQueryMap(YYUtils.str2Int(item.id), rootTrace, attachMap));
+				BiStoreEngine.getInstance().buildQueryMap(YYUtils.str2Int(item.sectionId), rootTrace, attachMap));
 	}
 	
 	/**
@@ -621,7 +622,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 			int last = linearLayoutManager.findLastVisibleItemPosition();
 			for (int i = first; i <= last; i++) {
 				Section.SectionEntry entry = mSelectorBean.entries.get(i);
-				nowTagVisibleMap.put(rootTrace + entry.toString(), entry.name);
+				nowTagVisibleMap.put(rootTrace + entry.toString(), entry.entryName);
 				if (!tempMap.containsKey(rootTrace + entry.toString())) {
 					biTagEvent(entry, false);
 				}
@@ -644,7 +645,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 		int topOffset = 0;
 		// The top book is reported first and shifts the grid by one book.
 		if (!isHideTopBook()) {
-			BookItem bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(0);
+			BookItem bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(0).toBrief();
 			nowBooksVisibleMap.put(rootTrace + bookItem.toString(), bookItem.toString());
 			if (!tempMap.containsKey(rootTrace + bookItem.toString())) {
 				biBookEvent(bookItem, false);
@@ -664,7 +665,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 			first += topOffset;
 			int end = 4 * ((last - first + 1)) + topOffset;
 			for (int per = first; per < end; per++) {
-				BookItem bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(per + topOffset);
+				BookItem bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(per + topOffset).toBrief();
 				nowBooksVisibleMap.put(rootTrace + bookItem.toString(), bookItem.toString());
 				if (!tempMap.containsKey(rootTrace + bookItem.toString())) {
 					biBookEvent(bookItem, false);
@@ -729,10 +730,10 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 		}
 		loadingView.setTag(item);
 		
-		String clsTagAlias = mSelectorBean.id;
-		String bid = item.classifyId;
-		int navType = item.navType;
-		String navValue = item.navValue;
+		String clsTagAlias = mSelectorBean.sectionId;
+		String bid = item.classify;
+		int navType = item.entryType;
+		String navValue = item.value;
 		String field = item.field;
 		
 		// The head and tag indexes are captured at request time, so the response is stored on the
@@ -758,9 +759,9 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 			@Override
 			public void onResponse(ApiResponse response) {
 				if (response.getCode() == 0) {
-					Type type = new TypeToken<List<BookItem>>() {
+					Type type = new TypeToken<List<Book>>() {
 					}.getType();
-					List<BookItem> books = (List<BookItem>) AppInfoUtil.toBeanViaJsonType(response.getData(), type);
+					List<Book> books = (List<Book>) AppInfoUtil.toBeanViaJsonType(response.getData(), type);
 					loadResult(headIndex, tagIndex, books, true);
 				} else {
 					// A reply with a non-zero code counts as reached but empty, so "no content" is
@@ -779,7 +780,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 			tagSelectedIndex = new HashMap<>();
 		}
 
-		tagSelectedIndex.put(String.valueOf(mSelectorBean.id), tagIndex);
+		tagSelectedIndex.put(String.valueOf(mSelectorBean.sectionId), tagIndex);
 	}
 
 	/**
@@ -790,7 +791,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 			return 0;
 		}
 		try {
-			Integer index = tagSelectedIndex.get(mSelectorBean.id);
+			Integer index = tagSelectedIndex.get(mSelectorBean.sectionId);
 			if (index != null) {
 				return index;
 			}
@@ -817,7 +818,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 	 * success false shows the network error and reload text. Success with no books shows "no
 	 * content".
 	 */
-	public void loadResult(int headIndex, int tagIndex, List<BookItem> books, boolean success) {
+	public void loadResult(int headIndex, int tagIndex, List<Book> books, boolean success) {
 		if (!success || YYUtils.isEmptyOrNull(books)) {
 			showErrorViews(success);
 			return;
@@ -887,7 +888,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 
 		@Override
 		public void onBindViewHolder(@NonNull TagHolder holder, int position) {
-			holder.tagView.setText(mSelectorBean.entries.get(position).name);
+			holder.tagView.setText(mSelectorBean.entries.get(position).entryName);
 
 			// The selected tag is drawn bold and white on the selected background.
 			if (position == getTagSelectIndex()) {
@@ -961,7 +962,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				first += 1;
 			}
 
-			BookItem bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(first);
+			BookItem bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(first).toBrief();
 			holder.bookName0.setText(bookItem.name);
 			ImageLoader.loadCenterCropRounded(holder.bookCover0, bookItem.cover, 6);
 			if (TextUtils.isEmpty(bookItem.score)) {
@@ -970,7 +971,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				holder.des0.setVisibility(View.VISIBLE);
 				holder.des0.setText(bookItem.score);
 			}
-			int drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagId, bookItem.tagStyle);
+			int drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
 			if (drawableId > 0) {
 				holder.bookTag0.setImageResource(drawableId);
 				holder.bookTag0.setVisibility(View.VISIBLE);
@@ -980,7 +981,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 			// The tag carries the book for the click listener set in BookHolder.
 			holder.item0.setTag(bookItem);
 
-			bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(first + 1);
+			bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(first + 1).toBrief();
 			holder.bookName1.setText(bookItem.name);
 			ImageLoader.loadCenterCropRounded(holder.bookCover1, bookItem.cover, 6);
 			if (TextUtils.isEmpty(bookItem.score)) {
@@ -989,7 +990,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				holder.des1.setVisibility(View.VISIBLE);
 				holder.des1.setText(bookItem.score);
 			}
-			drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagId, bookItem.tagStyle);
+			drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
 			if (drawableId > 0) {
 				holder.bookTag1.setImageResource(drawableId);
 				holder.bookTag1.setVisibility(View.VISIBLE);
@@ -998,7 +999,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 			}
 			holder.item1.setTag(bookItem);
 			
-			bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(first + 2);
+			bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(first + 2).toBrief();
 			holder.bookName2.setText(bookItem.name);
 			ImageLoader.loadCenterCropRounded(holder.bookCover2, bookItem.cover, 6);
 			if (TextUtils.isEmpty(bookItem.score)) {
@@ -1007,7 +1008,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				holder.des2.setVisibility(View.VISIBLE);
 				holder.des2.setText(bookItem.score);
 			}
-			drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagId, bookItem.tagStyle);
+			drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
 			if (drawableId > 0) {
 				holder.bookTag2.setImageResource(drawableId);
 				holder.bookTag2.setVisibility(View.VISIBLE);
@@ -1016,7 +1017,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 			}
 			holder.item2.setTag(bookItem);
 
-			bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(first + 3);
+			bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(first + 3).toBrief();
 			holder.bookName3.setText(bookItem.name);
 			ImageLoader.loadCenterCropRounded(holder.bookCover3, bookItem.cover, 6);
 			if (TextUtils.isEmpty(bookItem.score)) {
@@ -1025,7 +1026,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				holder.des3.setVisibility(View.VISIBLE);
 				holder.des3.setText(bookItem.score);
 			}
-			drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagId, bookItem.tagStyle);
+			drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
 			if (drawableId > 0) {
 				holder.bookTag3.setImageResource(drawableId);
 				holder.bookTag3.setVisibility(View.VISIBLE);

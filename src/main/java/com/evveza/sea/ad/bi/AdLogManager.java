@@ -558,6 +558,60 @@ public class AdLogManager implements TimeTaskLoop.TaskListener {
         });
     }
 
+    // Entry points of AdTracker: each report kind goes to the log file whose upload endpoint
+    // takes it. Request and request-result records go to the plain ad log (adlog.txt).
+
+    public void logRequest(List<AdBase> list) {
+        appendAdLog(list);
+    }
+
+    public void logRequestResult(List<AdBase> list) {
+        appendAdLog(list);
+    }
+
+    public void logShow(List<AdBase> list) {
+        addShow(list);
+    }
+
+    public void logClick(List<AdBase> list) {
+        addClick(list);
+    }
+
+    public void logRealShow(List<AdBase> list) {
+        addRealShow(list);
+    }
+
+    /** A scene reached where an ad should be shown (the should-show log). */
+    public void logScene(List<AdBase> list) {
+        addNeedShow(list);
+    }
+
+    public void logMaterial(List<AdBase> list) {
+        addMaterial(list);
+    }
+
+    public void logPoolBid(List<AdBase> list) {
+        addPool(list);
+    }
+
+    /** A click confirmed in the second pop-up. */
+    public void logConfirm(List<AdBase> list) {
+        addSecondPop(list);
+    }
+
+    /** A rewarded video watched to its end. */
+    public void logReward(List<AdBase> list) {
+        addDisplayEnd(list);
+    }
+
+    /** Appends the first record to adlog.txt at once; recoverPendingLogs uploads that file. */
+    private void appendAdLog(List<AdBase> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        writeLog(Util.Gson.toJson(list.get(0)) + "\r\n", adlogPath);
+    }
+
     public void addClick(List<AdBase> list) {
         if (list == null || list.size() == 0) {
             return;

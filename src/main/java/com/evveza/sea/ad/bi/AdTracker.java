@@ -51,7 +51,7 @@ public class AdTracker {
         record.ecpm = 0;
         record.level = "";
         record.adType = 0;
-        record.style = 0;
+        record.style = "";
         record.renderMode = 0;
         record.showTimes = 0;
         record.position = 0;
@@ -183,8 +183,8 @@ public class AdTracker {
         // Failures in the commerce report are printed and swallowed, so they cannot undo or
         // interrupt the log entry already written.
         try {
-            Integer num = record.ecpm;
-            int cpm = num != null ? num.intValue() : 0;
+            Double num = record.ecpm;
+            double cpm = num != null ? num.doubleValue() : 0;
             // Divides ecpm by 100 for the commerce report, e.g. 1250 becomes 12.5.
             double reportECPM = (cpm * 1.0d) / 100.0d;
             AdCore.reportCommerceConfig(isClick, resolveAdTypeName(ad), reportECPM, record.siteId);
@@ -448,7 +448,7 @@ public class AdTracker {
         report.ecpm = 0;
         report.level = "";
         report.adType = 0;
-        report.style = 0;
+        report.style = "";
         report.renderMode = 0;
         report.bidMode = 0;
         report.showTimes = 0;

@@ -68,7 +68,7 @@ public class CpcConfigManager {
      * Returns 0 when no cpm is configured for the key.
      */
     public int getBiddingCpm(AdItem adItem) {
-        String key = adItem.getAdInfo().getVendor() + adItem.getAdInfo().getAdConfig().slot.placement.placementCode;
+        String key = adItem.getAdInfo().getVendor() + adItem.getAdInfo().getAdConfig().config.placeId;
         Integer rank = biddingCpm.get(key);
         if (rank != null) {
             return rank;
@@ -84,7 +84,7 @@ public class CpcConfigManager {
         if (!isWhiteListMode()) {
             return 0;
         }
-        String key = newAd.getAdInfo().getVendor() + newAd.getAdInfo().getAdConfig().slot.placement.placementCode;
+        String key = newAd.getAdInfo().getVendor() + newAd.getAdInfo().getAdConfig().config.placeId;
         if (whiteListRank.containsKey(key)) {
             Integer rank = whiteListRank.get(key);
             if (rank != null) {
@@ -119,6 +119,11 @@ public class CpcConfigManager {
         return type;
     }
 
+    /** The cpc mode of the loaded config (4 whitelist, 5 inner list, 6 budget); -1 after reset. */
+    public int getCpcMode() {
+        return type;
+    }
+
     /**
      * A mode needs both the matching type and a non-empty map, so type 6 with an empty budget list
      * counts as off.
@@ -139,7 +144,7 @@ public class CpcConfigManager {
         if (isBudgetMode() && budgetRank.containsKey(bidInfo.rankKey)) {
             return true;
         }
-        String key = newAd.getAdInfo().getVendor() + newAd.getAdInfo().getAdConfig().slot.placement.placementCode;
+        String key = newAd.getAdInfo().getVendor() + newAd.getAdInfo().getAdConfig().config.placeId;
         return isWhiteListMode() && whiteListRank.containsKey(key);
     }
 
@@ -149,7 +154,7 @@ public class CpcConfigManager {
     }
 
     public boolean isWhiteListHit(RenderAd newAd) {
-        String key = newAd.getAdInfo().getVendor() + newAd.getAdInfo().getAdConfig().slot.placement.placementCode;
+        String key = newAd.getAdInfo().getVendor() + newAd.getAdInfo().getAdConfig().config.placeId;
         return isWhiteListMode() && whiteListRank.containsKey(key);
     }
 
@@ -163,10 +168,10 @@ public class CpcConfigManager {
 
     public boolean isInBlackList(AdItem adItem) {
         if (AdSdk.DebugConfig.debugEnabled) {
-            Log.d("CheckFullScreen", "广告是否在黑名单: "+ blackList.contains(adItem.getAdInfo().getVendor() + adItem.getAdInfo().getAdConfig().slot.placement.placementCode)
-                    + " 广告商: " + adItem.getAdInfo().getVendor() + " 代码位: " + adItem.getAdInfo().getAdConfig().slot.placement.placementCode);
+            Log.d("CheckFullScreen", "广告是否在黑名单: "+ blackList.contains(adItem.getAdInfo().getVendor() + adItem.getAdInfo().getAdConfig().config.placeId)
+                    + " 广告商: " + adItem.getAdInfo().getVendor() + " 代码位: " + adItem.getAdInfo().getAdConfig().config.placeId);
         }
-        return blackList.contains(adItem.getAdInfo().getVendor() + adItem.getAdInfo().getAdConfig().slot.placement.placementCode);
+        return blackList.contains(adItem.getAdInfo().getVendor() + adItem.getAdInfo().getAdConfig().config.placeId);
     }
 
     /**
@@ -174,7 +179,7 @@ public class CpcConfigManager {
      * flag as it was.
      */
     public boolean checkWhiteList(RenderAd newAd) {
-        String key = newAd.getAdInfo().getVendor() + newAd.getAdInfo().getAdConfig().slot.placement.placementCode;
+        String key = newAd.getAdInfo().getVendor() + newAd.getAdInfo().getAdConfig().config.placeId;
         if (whiteListRank.containsKey(key)) {
             newAd.getAdInfo().getBidInfo().whiteListFlag = 1;
             if (AdSdk.DebugConfig.debugEnabled) {

@@ -27,7 +27,7 @@ class DailyRewardAdListener implements RewardAdCallback {
 
     @Override
     public void onAdPreload() {
-        AdCallbackDispatcher.notifyAdPreload(this);
+        AdCallbackDispatcher.dispatchPreload(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.ad.AdKvStore;
  * Reward dialog whose completed video grants an ad-free reading period. It uses red styling and
  * reward type "1".
  */
-public class FreeAdRewardDialog extends RewardDialogBase {
+public class FreeAdRewardDialog extends BaseRewardSheet {
 
     /**
      * Type 1 names the configured giftDuration, and type 2 depends on openTime. Any other type
@@ -46,7 +46,7 @@ public class FreeAdRewardDialog extends RewardDialogBase {
         return "完整观看小视频，立享";
     }
 
-    public static RewardDialogBase newInstance(int giftDuration, int durationType) {
+    public static BaseRewardSheet newInstance(int giftDuration, int durationType) {
         FreeAdRewardDialog fragment = new FreeAdRewardDialog();
         Bundle args = new Bundle();
         // The values go into the fragment arguments, so they are still there when the system

@@ -22,7 +22,7 @@ import java.util.Date;
  * Reward dialog whose completed video sets a VIP expiry date. It uses black styling and reward
  * type "2".
  */
-public class VipRewardDialog extends RewardDialogBase {
+public class VipRewardDialog extends BaseRewardSheet {
 
     /**
      * Same type rules as the ad-free dialog: type 1 uses giftDuration and type 2 depends on
@@ -44,7 +44,7 @@ public class VipRewardDialog extends RewardDialogBase {
         return "完整观看小视频，立享";
     }
 
-    public static RewardDialogBase newInstance(int giftDuration, int durationType) {
+    public static BaseRewardSheet newInstance(int giftDuration, int durationType) {
         VipRewardDialog fragment = new VipRewardDialog();
         Bundle args = new Bundle();
         args.putInt("gift_duration", giftDuration);

@@ -294,7 +294,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
 
                 // This must be the same reading-plus-listening sum as the one in scheduleCheck, or
                 // the cool-down offset would be measured against a different total.
-                int readSeconds = ReadStateManager.getInstance().getReadSeconds() + DailyListenTime.getInstance().getDailyListenTime();
+                int readSeconds = ReadStateManager.getInstance().getTodayReadTime() + DailyListenTime.getInstance().getDailyListenTime();
                 MultiConfigHub.instance.get(FloatCoinCache.class).setLastExposedReadTime(currDate + "_" + readSeconds);
             }
         } else {
@@ -425,7 +425,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
                 }
 
                 // 检测读取时长是否满足
-                int todayTotalReadTime = ReadStateManager.getInstance().getReadSeconds() + DailyListenTime.getInstance().getDailyListenTime();
+                int todayTotalReadTime = ReadStateManager.getInstance().getTodayReadTime() + DailyListenTime.getInstance().getDailyListenTime();
                 int lastExposedReadTime = countTodayExposures(MultiConfigHub.instance.get(FloatCoinCache.class).getLastExposedReadTime());
                 int coolDownTime = coinCfg.getIntervalReadTime(exposedCount);
                 YYLog.logD(LOG_TAG, String.format(Locale.getDefault(), "到当天累计阅读时长：%d秒,上次曝光时记录的累计阅读时长：%d秒，后台配置的间隔时长：%d秒",

@@ -794,6 +794,16 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
         return getVisibility() == VISIBLE;
     }
 
+    /**
+     * Shows or hides the listen (TTS) button, as the reader's listen settings allow. Before
+     * initWithTheme has looked the button up there is nothing to change.
+     */
+    public void updateListenState(boolean visible) {
+        if (ttsIcon != null) {
+            ttsIcon.setVisibility(visible ? VISIBLE : GONE);
+        }
+    }
+
     /** The reading page's skin and flip mode changed: the page is themed again in full. */
     public void setTheme(int skin, int flipMode) {
         initWithTheme(skin, flipMode);

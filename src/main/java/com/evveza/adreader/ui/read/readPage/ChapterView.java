@@ -30,6 +30,7 @@ import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.db.ChapterRecordDao;
 import com.evveza.adreader.service.db.ClickTracker;
 import com.evveza.adreader.service.read.MarkEngine;
+import com.evveza.adreader.ui.read.ReadConfigManager;
 import com.evveza.adreader.ui.read.ReadStateManager;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.ChapterCache;
@@ -231,7 +232,7 @@ public class ChapterView extends LinearLayout {
                     // when the settings screen is actually opened.
                     if (context instanceof Activity) {
                         YYLog.logE("pushState", "目录开启通知 跳往设置页 == ");
-                        ReadStateManager.getInstance().pendingSettingsReturn = true;
+                        ReadConfigManager.getInstance().pushEnableRequested = true;
                         AppInfoUtil.openAppPermissionSettings((Activity) context, Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     }
                     DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PushSettingsTask(this, Priority.HIGH));

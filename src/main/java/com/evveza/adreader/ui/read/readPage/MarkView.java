@@ -25,6 +25,7 @@ import com.evveza.adreader.model.BookMarkItem;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.db.ReportEngine;
 import com.evveza.adreader.service.read.MarkEngine;
+import com.evveza.adreader.ui.read.ReadConfigManager;
 import com.evveza.adreader.ui.read.ReadStateManager;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.AppUtils;
@@ -538,7 +539,7 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
                     if (!isNotificationEnabled) {
                         if (context instanceof Activity) {
                             YYLog.logE("pushState", "书签开启通知 跳往设置页 == ");
-                            ReadStateManager.getInstance().jumpToSettings = true;
+                            ReadConfigManager.getInstance().pushEnableRequested = true;
                             AppInfoUtil.openAppPermissionSettings((Activity) context, Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                         }
                         // The task reads pageCount when it runs, not when it is submitted.

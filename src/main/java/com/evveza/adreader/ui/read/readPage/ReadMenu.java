@@ -65,10 +65,10 @@ import com.evveza.adreader.service.event.PlaceholderEvent;
 import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.service.speech.SpeechService;
 import com.evveza.adreader.ui.main.MainTabState;
-import com.evveza.adreader.ui.read.CoinExchangeHelper;
+import com.evveza.adreader.ui.read.CoinExchanger;
 import com.evveza.adreader.ui.read.ReadConfigManager;
 import com.evveza.adreader.ui.read.typeface.FontProvider;
-import com.evveza.adreader.ui.read.typeface.FontTypefaceDialog;
+import com.evveza.adreader.ui.read.typeface.FontSelectDialog;
 import com.evveza.adreader.ui.recharge.RechargeVipActivity;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.AppUtils;
@@ -165,7 +165,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
     private View viewNightMask;
     private AppCompatImageView ivClose;
     private BookShelfItem bookItem;
-    private FontTypefaceDialog typefaceDialog;
+    private FontSelectDialog typefaceDialog;
 
     private int downloadStatus;
     private boolean downloadFinished;
@@ -797,6 +797,27 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
         tvAutoPage.setVisibility(GONE);
     }
 
+    /**
+     * Follows the reader's status bar mode: while the bars are drawn over the content (full
+     * screen, as while the menu is open) the menu's status bar strip takes the status bar's height
+     * so the toolbar stays below it; otherwise the strip is hidden.
+     */
+    public void setFullScreen(boolean fullScreen) {
+        if (statusBarBg == null) {
+            return;
+        }
+        if (fullScreen) {
+            ViewGroup.LayoutParams params = statusBarBg.getLayoutParams();
+            if (params != null) {
+                params.height = ImmersionBar.getStatusBarHeight(getContext());
+                statusBarBg.setLayoutParams(params);
+            }
+            statusBarBg.setVisibility(VISIBLE);
+        } else {
+            statusBarBg.setVisibility(GONE);
+        }
+    }
+
     public void hideBookshelfButton() {
         if (tvBookshelf != null) {
             tvBookshelf.setVisibility(GONE);
@@ -875,7 +896,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                         menuCallback.onClickDownloadBook(isVip());
                     }
                 } else {
-                    ToastUtil.showToast(getContext(), R.string.http_error, 0);
+                    ToastUtil.show(getContext(), R.string.http_error, 0);
                 }
                 HashMap<String, String> dataMap1 = new HashMap<>();
                 if (menuCallback != null) {
@@ -1040,13 +1061,14 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                     return;
                 }
 
-                typefaceDialog = new FontTypefaceDialog();
+                typefaceDialog = new FontSelectDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("font_trace", trace);
                 typefaceDialog.setArguments(bundle);
                 // The field is cleared when the dialog is dismissed, so it only refers to a dialog
                 // that is open.
-                typefaceDialog.setOnDismissListener((i) -> typefaceDialog = null).show(activity.getSupportFragmentManager(), "");
+                typefaceDialog.setOnDismissListener((i) -> typefaceDialog = null);
+                typefaceDialog.show(activity.getSupportFragmentManager(), "");
 
                 int fontType = MultiConfigHub.instance.get(FontTypeConfig.class).getFontType();
                 HashMap<String, String> dataMap7 = new HashMap<>();
@@ -1217,7 +1239,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                                 RechargeVipActivity.start(getContext(), "" + menuCallback.getReadBook().getBookId(), menuCallback.getReadBook().getBookSource());
                             }
                         } else {
-                            ToastUtil.showToast(v.getContext(), R.string.http_error, 0);
+                            ToastUtil.show(v.getContext(), R.string.http_error, 0);
                             return;
                         }
                     }
@@ -2030,7 +2052,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 
             @Override
             public void onClickCoinExc() {
-                new CoinExchangeHelper(new CoinExchangeHelper.CoinExchangeListener() {
+                new CoinExchanger(new CoinExchanger.ExchangeListener() {
                     @Override
                     public void onSuccess(@NonNull String msg, int coin) {
                         ToastUtil.showToast(EvveZaApplication.getContext(), "兑换成功", 0);

@@ -67,7 +67,7 @@ public class FontSelectDialog extends BottomDialogFragment<Integer> implements F
     private boolean shouldNotifyDismiss = true;
 
     @Override
-    public void onCreate(@Nullable @Annotations.MaybeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.TransBottomSheetDialogStyle);
     }

@@ -157,7 +157,7 @@ public class VoicePagingManager {
             public void onCoinExchange(int coin, int needVip) {
                 new CoinExchanger(new CoinExchanger.ExchangeListener() {
                     @Override
-                    public void onSuccess(@NonNull String raverAmount, int freeTime) {
+                    public void onSuccess(@NonNull String msg, int freeTime) {
                         AppPrefDao.saveReadVoicePagingTime();
                         // Switches to the UI thread before touching the dialog or the callback.
                         YYHandler.getInstance().runOnUi(() -> dismissAndNotify(freeTime));

@@ -48,6 +48,18 @@ public class AdConfigResponse {
     public int metaShowPos;
     public int countdown;
     public int refreshInterval;
+    /** 隐藏后刷新延时（秒） */
+    public int refreshDelay;
+    /** 阅读多少分钟后开始计入免广展示 */
+    public int startMinutes;
+    /** 两次计入免广展示的间隔分钟数 */
+    public int intervalMinutes;
+    /** 免广banner档位，0 为关闭 */
+    public int bannerLevel;
+    /** 免广展示次数上限，0 为不限 */
+    public int maxTimes;
+    /** 展示次数 */
+    public int displayCount;
     public int biddingTime;
     /** 缓存池配置 */
     public PoolConfig poolConfig;

@@ -33,6 +33,16 @@ public class AdContent {
         this.layer = layer;
     }
 
+    /** Whether this site is requested for the reading ad pool (manager 666) rather than for its own slot. */
+    /** 点击后是否刷新广告（页面配置 clickRefresh 为 1） */
+    public boolean isRefreshAfterClick() {
+        return config != null && config.pageConfig != null && config.pageConfig.clickRefresh == 1;
+    }
+
+    public boolean isPooled() {
+        return config.siteId == 666;
+    }
+
     public boolean isBidding() {
         return config.isBidding();
     }

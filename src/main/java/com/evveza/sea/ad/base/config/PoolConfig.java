@@ -8,4 +8,6 @@ public class PoolConfig {
     public int count;
     /** 缓存池容量 */
     public int cap;
+    /** 按池中广告数量取的刷新时长系数（百分比） */
+    public int[] factors;
 }

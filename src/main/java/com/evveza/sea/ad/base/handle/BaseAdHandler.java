@@ -29,7 +29,7 @@ public abstract class BaseAdHandler<T, L> implements AdLoader<T> {
     protected String tag = "";
 
     /** 广告位对应的管理器 */
-    protected BaseAdManager frequencyRule;
+    public BaseAdManager frequencyRule;
     /** 请求任务构建器 */
     protected AdTask.Builder builder;
     protected AdTask.Builder adTaskBuilder;
@@ -37,11 +37,11 @@ public abstract class BaseAdHandler<T, L> implements AdLoader<T> {
     protected AdTask.Builder adTask;
 
     /** 屏幕监听 */
-    protected L adConfig;
-    protected L callback;
+    public L adConfig;
+    public L callback;
 
     protected Context context;
-    protected Activity activity;
+    public Activity activity;
 
     public BaseAdHandler(int adSource, int position, int count) {
         this.adSource = adSource;

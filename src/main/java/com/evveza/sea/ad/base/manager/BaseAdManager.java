@@ -127,6 +127,8 @@ public abstract class BaseAdManager <T extends BaseAd> {
     public AdPageChecker currentConfig;
     /** 待处理的广告配置 */
     public AdPageChecker pendingConfig;
+    /** 配置版本，每次启用新配置加一 */
+    public int configVersion;
     /** 上下文保持 */
     private WeakReference<Context> contextRef;
 
@@ -452,13 +454,17 @@ public abstract class BaseAdManager <T extends BaseAd> {
 
 
     /**
-     * This returns a new list, which is empty when there is no adapter.
+     * This returns a new list, which is empty when there is no adapter. The adapter hands out
+     * AdCandidate entries, the most specific config type, so the list may be read as any of the
+     * config names callers use (AdConfigItem, AdSlotConfig, AdConfig, AdContent).
      */
-    public List<AdContent> getAdConfigs(int count) {
+    @SuppressWarnings("unchecked")
+    public <C extends AdContent> List<C> getAdConfigs(int count) {
+        List<AdContent> list = new ArrayList<>();
         if (adapter != null) {
-            return new ArrayList<>(adapter.nextAds(count, adSlotId));
+            list.addAll(adapter.nextAds(count, adSlotId));
         }
-        return new ArrayList<>();
+        return (List<C>) list;
     }
 
     /**
@@ -698,6 +704,7 @@ public abstract class BaseAdManager <T extends BaseAd> {
             Log.i("CheckReadTimeInfo", "开始加载一轮广告，使用新版广告配置 广告位: " + adSlotId + " 广告配置ID: " + pendingConfig.adConfig.siteCfgId);
         }
         currentConfig = pendingConfig;
+        configVersion++;
         onConfigReady(false);
         createAndStartAdapter();
         pendingConfig = null;
@@ -731,7 +738,7 @@ public abstract class BaseAdManager <T extends BaseAd> {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void scheduleTimeout() {
+    protected void scheduleTimeout() {
         // Any earlier timeout is cleared first, so at most one timeout is ever pending; each
         // startLoading restarts the full getTimeoutMs window.
         cancelTimeout();
@@ -883,6 +890,16 @@ public abstract class BaseAdManager <T extends BaseAd> {
      */
     public void sortDescending(List<T> ads) {
         Collections.sort(ads, (a, b) -> compareByPriorityReversed(a, b));
+    }
+
+    /**
+     * The page rule of the active config: ads start at page firstShowPage (1-based) of the first
+     * chapter read and may show on any page after it. Without a config every page is accepted.
+     */
+    public boolean shouldAcceptAd(int pageIndex, int chapterCount, int pageCount) {
+        if (currentConfig == null) return true;
+        int first = currentConfig.adConfig.firstShowPage;
+        return first <= 0 || chapterCount > 0 || pageIndex + 1 >= first;
     }
 
     public boolean shouldAcceptAd(boolean isFinalAd, int finalPriority, AdCandidate ad) {

@@ -93,7 +93,7 @@ public class AdRequest2 {
     public boolean usedReserved;
     public int customLimit;
     public int displayLimit;
-    public int mixtureId;
+    public String mixtureId;
     public int previousPage;
     public int currentPage;
     public String matchKey = "";

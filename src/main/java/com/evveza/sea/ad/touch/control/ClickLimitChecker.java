@@ -131,21 +131,21 @@ public class ClickLimitChecker {
     // 点击后需要添加至缓存
     public void incrementCount(RenderAd bindInfo) {
         YYLog.logD("CheckFullScreen", "进入增加次数方法");
-        String sourceId = bindInfo.getAdData().getSourceId();
-        String placeId = bindInfo.getAdData().getPlaceInfo().placeConfig.placeSetting.placeId;
+        String sourceId = bindInfo.getAdInfo().getSourceId();
+        String placeId = bindInfo.getAdInfo().getAdConfig().config.placeId;
         int limit = getLimit(sourceId, placeId);
         if (limit <= 0) {
             YYLog.logD("CheckFullScreen", "没有配置，不增加次数");
             return;
         }
 
-        // This key choice must match the one in isLimited. Type 1 uses the tertiary id, type 2 the
-        // secondary id, and every other type the default id.
-        String materialId = bindInfo.getAdData().getMaterialIds().defaultMaterialId;
+        // This key choice must match the one in isLimited. Type 1 uses the title hash, type 2 the
+        // content hash (app key + slot + title + desc), and every other type the material key.
+        String materialId = bindInfo.getAdInfo().getAdExtra().materialKey;
         if (this.limitType == 2) {
-            materialId = bindInfo.getAdData().getMaterialIds().secondaryMaterialId;
+            materialId = bindInfo.getAdInfo().getAdExtra().contentMd5;
         } else if (this.limitType == 1) {
-            materialId = bindInfo.getAdData().getMaterialIds().tertiaryMaterialId;
+            materialId = bindInfo.getAdInfo().getAdExtra().titleMd5;
         }
         Integer count = clickCounts.get(materialId);
         int countAdd;
@@ -163,7 +163,7 @@ public class ClickLimitChecker {
                 desc = ((NativeRenderAd) bindInfo).getDescription3();
             }
             Log.d("CheckFullScreen", "增加次数，当前次数："
-                    + countAdd + " 素材id：" + materialId + " 广告商：" + bindInfo.getAdData().getSourceId()
+                    + countAdd + " 素材id：" + materialId + " 广告商：" + bindInfo.getAdInfo().getSourceId()
                     + " 标题: " + title + " 描述: " + desc + " 总次数: " + limit + " 当前次数: " + countAdd);
         }
 
@@ -178,15 +178,15 @@ public class ClickLimitChecker {
      */
     public boolean isLimited(RenderAd bindInfo) {
         checkDateChanged();
-        String sourceId = bindInfo.getAdData().getSourceId();
-        String placeId = bindInfo.getAdData().getPlaceInfo().placeConfig.placeSetting.placeId;
+        String sourceId = bindInfo.getAdInfo().getSourceId();
+        String placeId = bindInfo.getAdInfo().getAdConfig().config.placeId;
         int limit = getLimit(sourceId, placeId);
         if (AdManager.debugConfig.debugEnabled) {
-            String materialId = bindInfo.getAdData().getMaterialIds().defaultMaterialId;
+            String materialId = bindInfo.getAdInfo().getAdExtra().materialKey;
             if (this.limitType == 2) {
-                materialId = bindInfo.getAdData().getMaterialIds().secondaryMaterialId;
+                materialId = bindInfo.getAdInfo().getAdExtra().contentMd5;
             } else if (this.limitType == 1) {
-                materialId = bindInfo.getAdData().getMaterialIds().tertiaryMaterialId;
+                materialId = bindInfo.getAdInfo().getAdExtra().titleMd5;
             }
             String title = "";
             String desc = "";
@@ -194,20 +194,20 @@ public class ClickLimitChecker {
                 title = ((NativeRenderAd) bindInfo).getTitle();
                 desc = ((NativeRenderAd) bindInfo).getDescription3();
             }
-            Log.d("CheckFullScreen", "判断是否因为点击被限制，广告商: " + bindInfo.getAdData().getSourceId()
-                    + " placeId: " + bindInfo.getAdData().getPlaceInfo().placeConfig.placeSetting.placeId
+            Log.d("CheckFullScreen", "判断是否因为点击被限制，广告商: " + bindInfo.getAdInfo().getSourceId()
+                    + " placeId: " + bindInfo.getAdInfo().getAdConfig().config.placeId
                     + " 标题: " + title + " 描述: " + desc + " 总次数: " + limit + " 当前次数: "
-                    + clickCounts.get(materialId) + " 素材id：" + bindInfo.getAdData().getMaterialIds().defaultMaterialId);
+                    + clickCounts.get(materialId) + " 素材id：" + bindInfo.getAdInfo().getAdExtra().materialKey);
         }
 
         if (limit <= 0) {
             return false;
         }
-        String materialId = bindInfo.getAdData().getMaterialIds().defaultMaterialId;
+        String materialId = bindInfo.getAdInfo().getAdExtra().materialKey;
         if (this.limitType == 2) {
-            materialId = bindInfo.getAdData().getMaterialIds().secondaryMaterialId;
+            materialId = bindInfo.getAdInfo().getAdExtra().contentMd5;
         } else if (this.limitType == 1) {
-            materialId = bindInfo.getAdData().getMaterialIds().tertiaryMaterialId;
+            materialId = bindInfo.getAdInfo().getAdExtra().titleMd5;
         }
         Integer current = clickCounts.get(materialId);
         return current != null && current >= limit;

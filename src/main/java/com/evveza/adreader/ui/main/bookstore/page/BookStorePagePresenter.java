@@ -26,6 +26,7 @@ import com.evveza.data.database.model.BookReadHistoryItem;
 
 import app.store.AppConfigHolder;
 import model.BookBrief;
+import app.model2.Book;
 import app.model2.BookList;
 import app.model2.FeedItem;
 import model.FeedPage;
@@ -357,7 +358,8 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
             if (recommendation.books != null) {
                 int count = recommendation.books.size();
                 int index = 0;
-                for (BookBrief item : recommendation.books) {
+                for (Book book : recommendation.books) {
+                    BookBrief item = book.toBrief();
                     index++;
                     BookStoreRenderObject obj = new BookStoreRenderObject();
                     obj.color = colorStyle;
@@ -773,7 +775,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             continue;
                         }
                         // The first list's listType chooses the layout for the whole group.
-                        if (bookLists.get(0).listType == 13) {
+                        if (bookLists.get(0).type == 13) {
                             BookStoreRenderObject obj = new BookStoreRenderObject();
                             obj.type = 32;
                             obj.id = item.sectionId;
@@ -786,7 +788,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             obj.addBlockAttr(item.sectionId, o11);
                             obj.map.put(item.sectionId, new ArrayList<>(bookLists));
                             objects.add(obj);
-                        } else if (bookLists.get(0).listType == 15) {
+                        } else if (bookLists.get(0).type == 15) {
                             BookStoreRenderObject obj = new BookStoreRenderObject();
                             obj.type = 34;
                             obj.id = item.sectionId;
@@ -799,7 +801,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             obj.addBlockAttr(item.sectionId, o11);
                             obj.map.put(item.sectionId, new ArrayList<>(bookLists));
                             objects.add(obj);
-                        } else if (bookLists.get(0).listType == 14) {
+                        } else if (bookLists.get(0).type == 14) {
                             BookStoreRenderObject obj = new BookStoreRenderObject();
                             obj.type = 31;
                             obj.id = item.sectionId;
@@ -812,7 +814,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             obj.addBlockAttr(item.sectionId, o11);
                             obj.map.put(item.sectionId, new ArrayList<>(bookLists));
                             objects.add(obj);
-                        } else if (bookLists.get(0).listType == 3) {
+                        } else if (bookLists.get(0).type == 3) {
                             List<Object> rankList = new ArrayList<>();
                             if (bookLists.get(0).books != null) {
                                 // minLen is the length of the shortest list in the group. The
@@ -847,8 +849,8 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                 headerText.setDisplayName(sectionName);
                                 headerText.setSubTitle(subTitle);
                                 headerText.setDisplayNameImgUrl(item.displayNameImgUrl);
-                                headerText.setRightSideText(bookLists.get(0).rightText);
-                                headerText.setRightSideJumpUrl(bookLists.get(0).rightJumpUrl);
+                                headerText.setRightSideText(bookLists.get(0).rightSideText);
+                                headerText.setRightSideJumpUrl(bookLists.get(0).rightSideJumpUrl);
                                 headerText.setHdMoreId(bookLists.get(0).listId);
                                 BookStoreRenderObject obj = new BookStoreRenderObject();
                                 obj.type = headerType;
@@ -859,7 +861,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                 // books the builder stays empty and subIds is left unset.
                                 StringBuilder builderTmp = new StringBuilder();
                                 if (bookLists.get(0) != null && bookLists.get(0).books != null) {
-                                    for (BookBrief row : bookLists.get(0).books) {
+                                    for (Book row : bookLists.get(0).books) {
                                         builderTmp.append(",").append(row.bookId);
                                     }
                                 }
@@ -895,17 +897,17 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         rankTitle.setImageUrl(bl.imageUrl);
                                         rankTitle.setName(bl.name);
                                         rankTitle.setSubTitle(bl.subTitle);
-                                        rankTitle.setType(bl.listType);
+                                        rankTitle.setType(bl.type);
                                         rankTitle.setClassifyId("" + bl.classify);
                                         rankTitle.setChildCount(colMaxCount);
                                         rankTitle.rankSubTitle = item.subTitle;
                                         rankTitle.setRankDisplayName(item.displayName);
                                         rankTitle.setRankDisplayNameImgUrl(item.displayNameImgUrl);
-                                        rankTitle.setRightSideText(bl.rightText);
-                                        rankTitle.setRightSideJumpUrl(bl.rightJumpUrl);
+                                        rankTitle.setRightSideText(bl.rightSideText);
+                                        rankTitle.setRightSideJumpUrl(bl.rightSideJumpUrl);
                                         StringBuilder subIdBuilder = new StringBuilder();
                                         if (bl.books != null) {
-                                            for (BookBrief row : bl.books) {
+                                            for (Book row : bl.books) {
                                                 subIdBuilder.append(",").append(row.bookId);
                                             }
                                         }
@@ -1007,9 +1009,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             }
                         } else {
                             for (BookList bl : bookLists) {
-                                // A list is shown when it has books or has rowKind 2. A rowKind 2
+                                // A list is shown when it has books or has source 2. A source 2
                                 // list without books gets only its title row or spacer.
-                                if ((bl.rowKind == 2) || (bl.books != null)) {
+                                if ((bl.source == 2) || (bl.books != null)) {
                                     String displayName = bl.displayName;
                                     String listSubTitle = bl.subTitle;
                                     // Whether a title row appears depends on the store config. In
@@ -1027,11 +1029,11 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         headerText.setHdMoreId(bl.listId);
                                         // The header records the row type of its list, using the
                                         // same mapping as the grid below.
-                                        headerText.setType(toRenderType(bl.listType));
+                                        headerText.setType(toRenderType(bl.type));
 
                                         headerText.setDisplayNameImgUrl(bl.displayNameImgUrl);
-                                        headerText.setRightSideText(bl.rightText);
-                                        headerText.setRightSideJumpUrl(bl.rightJumpUrl);
+                                        headerText.setRightSideText(bl.rightSideText);
+                                        headerText.setRightSideJumpUrl(bl.rightSideJumpUrl);
                                         BookStoreRenderObject obj = new BookStoreRenderObject();
                                         obj.type = 2;
                                         obj.id = bl.listId;
@@ -1045,7 +1047,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         obj.addBlockAttr(bl.listId, o11);
                                         StringBuilder builderTmp = new StringBuilder();
                                         if (bl.books != null) {
-                                            for (BookBrief row : bl.books) {
+                                            for (Book row : bl.books) {
                                                 builderTmp.append(",").append(row.bookId);
                                             }
                                         }
@@ -1060,7 +1062,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         addSpacer26(objects);
                                     }
                                     if (bl.books != null) {
-                                        int renderType = toRenderType(bl.listType);
+                                        int renderType = toRenderType(bl.type);
                                         // For row types 28 and 29 the column count equals the book
                                         // count, so all of the list's books share one row.
                                         int colCount = columnCount(bl, renderType);
@@ -1068,9 +1070,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         // List types 7 and 8 first show their first book alone in
                                         // a type 11 row. start = 1 then makes the grid skip that
                                         // book.
-                                        if (bl.listType == 7 || bl.listType == 8) {
+                                        if (bl.type == 7 || bl.type == 8) {
                                             {
-                                                BookBrief brief = bl.books.get(0);
+                                                BookBrief brief = bl.books.get(0).toBrief();
                                                 BookStoreRenderObject obj = new BookStoreRenderObject();
                                                 obj.colNum = colCount;
                                                 obj.color = bl.color;
@@ -1090,7 +1092,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                                 start = 1;
                                             }
                                         }
-                                        List<BookBrief> booksTmp = bl.books;
+                                        List<Book> booksTmp = bl.books;
                                         // max is the number of full rows left after the lead book.
                                         // With 10 books, listType 7 (row type 8, three columns)
                                         // and a lead row, (10 - 1) / 3 = 3 rows read indexes 1-3,
@@ -1101,7 +1103,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         for (int k = 0; k < max; k++) {
                                             List<Object> books = new ArrayList<>();
                                             for (int col = 0; col < colCount; col++) {
-                                                BookBrief obj = booksTmp.get(start + col);
+                                                BookBrief obj = booksTmp.get(start + col).toBrief();
                                                 books.add(obj);
                                             }
                                             BookStoreRenderObject obj = new BookStoreRenderObject();
@@ -1289,8 +1291,8 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             headerText.setDisplayName(sectionName);
                             headerText.setSubTitle(subTitle);
                             headerText.setDisplayNameImgUrl(item.displayNameImgUrl);
-                            headerText.setRightSideText(rankItems.get(0).rightText);
-                            headerText.setRightSideJumpUrl(rankItems.get(0).rightJumpUrl);
+                            headerText.setRightSideText(rankItems.get(0).rightSideText);
+                            headerText.setRightSideJumpUrl(rankItems.get(0).rightSideJumpUrl);
                             headerText.setHdMoreId(rankItems.get(0).listId);
                             BookStoreRenderObject obj = new BookStoreRenderObject();
                             obj.type = headerType;
@@ -1324,8 +1326,8 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
 
                                     rankTitle.setRankDisplayName(item.displayName);
                                     rankTitle.setRankDisplayNameImgUrl(item.displayNameImgUrl);
-                                    rankTitle.setRightSideText(bl.rightText);
-                                    rankTitle.setRightSideJumpUrl(bl.rightJumpUrl);
+                                    rankTitle.setRightSideText(bl.rightSideText);
+                                    rankTitle.setRightSideJumpUrl(bl.rightSideJumpUrl);
                                     bookList.add(rankTitle);
                                 }
                                 BookStoreRenderObject obj1 = new BookStoreRenderObject();
@@ -1378,7 +1380,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                     obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(o1, "33-7-1", "" + bl.listId, tmp));
                                     obj.addRealRank(bl.listId, true);
                                     obj.addBlockAttr(bl.listId, o11);
-                                    BookBrief brief2 = rankItems.get(bls).books.get(0);
+                                    BookBrief brief2 = rankItems.get(bls).books.get(0).toBrief();
                                     obj.map.put(bl.listId, Collections.singletonList(brief2));
                                 }
                                 objects.add(obj);
@@ -1408,11 +1410,11 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                 for (int bls = 0; bls < rankItems.size(); bls++) {
                                     List<Object> items1 = new ArrayList<>();
                                     {
-                                        BookBrief brief = rankItems.get(bls).books.get(l1);
+                                        BookBrief brief = rankItems.get(bls).books.get(l1).toBrief();
                                         items1.add(brief);
                                     }
                                     {
-                                        BookBrief brief = rankItems.get(bls).books.get(l2);
+                                        BookBrief brief = rankItems.get(bls).books.get(l2).toBrief();
                                         items1.add(brief);
                                     }
                                     BookList bl = rankItems.get(bls);
@@ -1612,19 +1614,19 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
             // location is non-null here, because the empty path returned above.
             if (location.size() >= 1) {
                 SubSection section = location.get(location.size() - 1);
-                // A type 3 subsection whose first list has rowKind 2 continues in mode 0. Later
+                // A type 3 subsection whose first list has source 2 continues in mode 0. Later
                 // pages come from the section endpoint using this subsection's id, and their rows
                 // use the first list's color and listType.
                 if (section.type == 3) {
                     String itemStr = section.items;
                     List<BookList> bookLists = (List<BookList>) AppInfoUtil.fromJsonType(itemStr, new TypeToken<List<BookList>>() {
                     }.getType());
-                    if (bookLists.size() > 0 && bookLists.get(0).rowKind == 2) {
+                    if (bookLists.size() > 0 && bookLists.get(0).source == 2) {
                         hasMore = true;
                         sectionPage = 0;
                         sectionId = section.sectionId;
                         colorStyle = bookLists.get(0).color;
-                        renderStyle = bookLists.get(0).listType;
+                        renderStyle = bookLists.get(0).type;
                         mode = 0;
                     }
                 } else if (section.type == 6) {

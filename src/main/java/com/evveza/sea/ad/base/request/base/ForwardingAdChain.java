@@ -223,4 +223,93 @@ public class ForwardingAdChain implements AdChain{
     }
 
 
+    @Override
+    public void loadVideo(Context context, AdRequest2 req, RenderLoadListener listener) {
+        if (next == null) {
+            reportNoAccess(req, listener);
+            return;
+        }
+        next.loadVideo(context, req, listener);
+    }
+
+    @Override
+    public void loadSingle(Context context, AdRequest2 req, RenderLoadListener listener) {
+        if (next == null) {
+            reportNoAccess(req, listener);
+            return;
+        }
+        next.loadSingle(context, req, listener);
+    }
+
+    @Override
+    public void loadMixed(Context context, AdRequest2 req, RenderLoadListener listener) {
+        if (next == null) {
+            reportNoAccess(req, listener);
+            return;
+        }
+        next.loadMixed(context, req, listener);
+    }
+
+    @Override
+    public void loadInteractiveVideo(Context context, AdRequest2 req, RenderLoadListener listener) {
+        if (next == null) {
+            reportNoAccess(req, listener);
+            return;
+        }
+        next.loadInteractiveVideo(context, req, listener);
+    }
+
+    @Override
+    public void loadCustom(Context context, AdRequest2 req, RenderLoadListener listener) {
+        if (next == null) {
+            reportNoAccess(req, listener);
+            return;
+        }
+        next.loadCustom(context, req, listener);
+    }
+
+    @Override
+    public void loadFeedAd(Context context, AdRequest2 req, RenderLoadListener listener) {
+        if (next == null) {
+            reportNoAccess(req, listener);
+            return;
+        }
+        next.loadFeedAd(context, req, listener);
+    }
+
+    @Override
+    public void loadSplashAd(Context context, AdRequest2 req, RenderLoadListener listener) {
+        if (next == null) {
+            reportNoAccess(req, listener);
+            return;
+        }
+        next.loadSplashAd(context, req, listener);
+    }
+
+    @Override
+    public void loadInteractive(Context context, AdRequest2 req, TemplateCallback listener) {
+        if (next == null) {
+            reportNoAccess(req, listener);
+            return;
+        }
+        next.loadInteractive(context, req, listener);
+    }
+
+    @Override
+    public void loadFloatAd(Context context, AdRequest2 req, FloatAdListener listener) {
+        if (next == null) {
+            reportNoAccess(req, listener);
+            return;
+        }
+        next.loadFloatAd(context, req, listener);
+    }
+
+    @Override
+    public void loadSimpleTemplate(AdRequest2 req, TemplateCallback listener) {
+        if (next == null) {
+            reportNoAccess(req, listener);
+            return;
+        }
+        next.loadSimpleTemplate(req, listener);
+    }
 }

@@ -1,4 +1,4 @@
 package com.evveza.sea.ad.base.response.base;
 
-public interface AdEventListener {
+public interface AdEventListener extends AdCallback {
 }

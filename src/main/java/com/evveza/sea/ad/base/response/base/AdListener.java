@@ -1,4 +1,4 @@
 package com.evveza.sea.ad.base.response.base;
 
-public interface AdListener {
+public interface AdListener extends AdCallback {
 }

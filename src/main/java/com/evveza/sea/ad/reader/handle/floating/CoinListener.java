@@ -21,17 +21,12 @@ class CoinListener implements InsertCallback {
     }
 
     @Override
-    public void onAdLoad() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void onAdRender() {
-
-    }
-
-    @Override
-    public void onAdShow(AdObject ad) {
+    public void onAdShow(ad.core.AdInfo ad) {
         if (outer.adConfig != null) {
             outer.adConfig.onAdShow(ad);
         }
@@ -45,7 +40,7 @@ class CoinListener implements InsertCallback {
     }
 
     @Override
-    public void onAdHide(AdObject ad) {
+    public void onAdHide(ad.core.AdInfo ad) {
         // The reward is submitted on hide and not on close, and before onAdHide is forwarded.
         outer.submitReward(ad.getAdInfo().getRewardId(), outer.placementId);
         if (outer.adConfig != null) {
@@ -54,15 +49,15 @@ class CoinListener implements InsertCallback {
     }
 
     @Override
-    public void onAdClose(AdObject ad) {
+    public void onAdClose(ad.core.AdInfo ad) {
         if (outer.adConfig != null) {
             outer.adConfig.onAdClose();
         }
     }
 
     @Override
-    public void onAdClicked(AdObject ad) {
+    public void onAdEvent(ad.core.AdInfo ad) {
         // Clicks go through the shared dispatcher rather than adConfig.
-        AdListenerDispatcher.dispatchClick(this, ad);
+        AdListenerDispatcher.dispatch(this, ad);
     }
 }

@@ -93,7 +93,7 @@ public class FloatCoinHandle extends BaseAdHandler<InsertAd, FloatCoinCallback> 
         YYHandler.getInstance().weakHandler.post(() -> onAdLoaded(ads));
     }
 
-    private void onLoadError(int errorCode, String errorMessage) {
+    public void onLoadError(int errorCode, String errorMessage) {
         LoadingDialogUtil.hideRewardLoading(activity, LoadingDialogUtil.REWARD_LOADING);
         if (adConfig != null) {
             adConfig.onError(errorCode, errorMessage);

@@ -22,17 +22,12 @@ class PersonalFloatingListener implements AdListener {
     }
 
     @Override
-    public void onAdLoad() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void onAdRender() {
-
-    }
-
-    @Override
-    public void onAdShow(AdObject ad) {
+    public void onAdShow(ad.core.AdInfo ad) {
         outer.adConfig.onAdShow(ad);
     }
 
@@ -42,18 +37,18 @@ class PersonalFloatingListener implements AdListener {
     }
 
     @Override
-    public void onAdHide(AdObject ad) {
+    public void onAdHide(ad.core.AdInfo ad) {
         outer.adConfig.onAdHide();
     }
 
     @Override
-    public void onAdClose(AdObject ad) {
+    public void onAdClose(ad.core.AdInfo ad) {
         outer.adConfig.onAdClose();
     }
 
     @Override
-    public void onAdClicked(AdObject ad) {
+    public void onAdEvent(ad.core.AdInfo ad) {
         // Clicks go through the shared dispatcher rather than adConfig.
-        AdListenerDispatcher.dispatchClick(this, ad);
+        AdListenerDispatcher.dispatch(this, ad);
     }
 }

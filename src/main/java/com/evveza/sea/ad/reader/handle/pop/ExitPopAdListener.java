@@ -20,17 +20,12 @@ class ExitPopAdListener implements InsertCallback {
     }
 
     @Override
-    public void onAdReady(AdItem adItem) {
+    public void onError(int code, String msg) {
 
     }
 
     @Override
-    public void onAdFailed(int code, String msg) {
-
-    }
-
-    @Override
-    public void onAdExposed(AdItem adItem) {
+    public void onAdShow(ad.core.AdInfo adItem) {
         // 保存曝光次数
         handler.exposedCount = AdKvStore.getDailyCount("key_exit_pop_exposed_count") + 1;
         // The stored daily count plus one is saved, and the handler field mirrors it for canPop.
@@ -38,12 +33,12 @@ class ExitPopAdListener implements InsertCallback {
     }
 
     @Override
-    public void onAdClick(AdItem adItem) {
-        AdListenerDispatcher.dispatchClick(this, adItem);
+    public void onAdEvent(ad.core.AdInfo adItem) {
+        AdListenerDispatcher.dispatch(this, adItem);
     }
 
     @Override
-    public void onAdClose(AdItem adItem) {
+    public void onAdClose(ad.core.AdInfo adItem) {
         YYLog.logD("Pop_Ad_Exit", "广告关闭");
         adItem.destroy();
         // The ad item is destroyed first, then the handler, which clears the singleton.
@@ -60,8 +55,4 @@ class ExitPopAdListener implements InsertCallback {
 
     }
 
-    @Override
-    public void onAdEmpty() {
-
-    }
 }

@@ -10,7 +10,6 @@ import app.ad.AdKvStore;
  */
 class PopAdListener implements InsertCallback {
 
-
     final AppPopAdManager manager;
 
     PopAdListener(AppPopAdManager manager) {
@@ -18,16 +17,11 @@ class PopAdListener implements InsertCallback {
     }
 
     @Override
-    public void onAdLoaded(AdResponse ad) {
-
+    public void onError(int code, String msg) {
     }
 
     @Override
-    public void onAdFailed(int code, String msg) {
-    }
-
-    @Override
-    public void onAdExposed(AdResponse ad) {
+    public void onAdShow(ad.core.AdInfo ad) {
         // Re-read before incrementing so that the stored daily count stays authoritative. For
         // example, a stored 2 is saved as 3.
         manager.exposedCount = AdKvStore.getDailyCount("key_enter_pop_exposed_count");
@@ -36,24 +30,19 @@ class PopAdListener implements InsertCallback {
     }
 
     @Override
-    public void onAdCancelled() {
-
-    }
-
-    @Override
-    public void onAdClosed(AdResponse ad) {
+    public void onAdClose(ad.core.AdInfo ad) {
         // Released as soon as it closes.
         ad.destroy();
     }
 
     @Override
-    public void onAdSkipped() {
+    public void onAdSkip() {
     }
 
     @Override
-    public void onAdClicked(AdResponse ad) {
+    public void onAdEvent(ad.core.AdInfo ad) {
         // Clicks go to the shared dispatcher.
-        AdListenerDispatcher.dispatchClick(this, ad);
+        AdListenerDispatcher.dispatch(this, ad);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class ReadPopAdHandler extends BaseAdHandler<InsertAd, AdCallback> {
                     .build();
             frequencyRule.requestAd(context, task, false, this);
         } else {
-            frequencyRule.loadAd(context, PopAdTaskFactory.create(), false, this);
+            frequencyRule.requestAd(context, PopAdTaskFactory.create(), false, this);
         }
     }
 

@@ -23,7 +23,7 @@ class ReadPopAdListener implements InsertCallback {
     }
 
     @Override
-    public void onAdExposed(CoreAd ad) {
+    public void onAdShow(ad.core.AdInfo ad) {
         int exposureCount = Util.Time.getValueOfCurrentDay(MultiConfigHub.readChapters.getConfig(RewardAdCache.class).getReadPopAdCount());
         String currDate = YYUtils.getCurrDate("yyyy-MM-dd");
         // The value is stored as "yyyy-MM-dd_N". For example, if today's count is 2, this writes
@@ -33,18 +33,13 @@ class ReadPopAdListener implements InsertCallback {
     }
 
     @Override
-    public void onAdClicked(CoreAd ad) {
-        AdListenerDispatcher.dispatchClick(this, ad);
+    public void onAdEvent(ad.core.AdInfo ad) {
+        AdListenerDispatcher.dispatch(this, ad);
     }
 
     @Override
-    public void onAdClick() {
-
-    }
-
-    @Override
-    public void disposeAd(CoreAd ad) {
-        // Disposing an ad always destroys it.
+    public void onAdClose(ad.core.AdInfo ad) {
+        // Closing an ad always destroys it.
         ad.destroy();
     }
 
@@ -54,17 +49,7 @@ class ReadPopAdListener implements InsertCallback {
     }
 
     @Override
-    public void onAdClose() {
-
-    }
-
-    @Override
-    public void onAdPrepared(CoreAd ad) {
-
-    }
-
-    @Override
-    public void onAdFailed(int error, String msg) {
+    public void onError(int error, String msg) {
 
     }
 }

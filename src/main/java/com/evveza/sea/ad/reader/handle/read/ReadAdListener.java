@@ -16,7 +16,7 @@ class ReadAdListener implements AdListener {
     }
 
     @Override
-    public void onAdShow(AdItem ad) {
+    public void onAdShow(ad.core.AdInfo ad) {
         // The shown ad, load time and state are recorded before the callback runs, so callback
         // code sees the updated handler.
         outer.shownAd = ad;
@@ -31,7 +31,7 @@ class ReadAdListener implements AdListener {
     public void onAdSkip() {}
 
     @Override
-    public void onAdHide(AdItem ad) {
+    public void onAdHide(ad.core.AdInfo ad) {
         // The ad's own refresh delay wins. The config delay is used only when the ad's delay is
         // zero or negative and a config exists.
         int refresh = ad.getAdInfo().getRefreshInfo().delay;
@@ -43,7 +43,7 @@ class ReadAdListener implements AdListener {
     }
 
     @Override
-    public void onAdClose(AdItem ad) {
+    public void onAdClose(ad.core.AdInfo ad) {
         outer.callback.onAdClose();
     }
 
@@ -61,7 +61,7 @@ class ReadAdListener implements AdListener {
     public void onStartDownload() {}
 
     @Override
-    public void onAdEvent(AdItem ad) {
+    public void onAdEvent(ad.core.AdInfo ad) {
         AdListenerDispatcher.dispatch(this, ad);
     }
 }

@@ -35,7 +35,8 @@ import com.evveza.sea.ad.reader.manager.read.pool.ReadPoolManager;
 import com.evveza.sea.ad.reader.manager.read.ReadAdManager;
 import com.evveza.sea.ad.base.handle.BaseAdHandler;
 import com.evveza.sea.ad.base.handle.AdTask;
-import com.evveza.sea.ad.base.config.AdSiteConfig;
+import com.evveza.sea.ad.base.config.AdConfigResponse;
+import com.evveza.sea.ad.base.config.PoolConfig;
 import com.evveza.sea.ad.base.config.AdPageConfig;
 import com.evveza.sea.ad.base.manager.common.AbsAdPoolManager;
 import com.evveza.sea.ad.base.response.base.AdBidInfo;
@@ -69,7 +70,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
     final String logTag = "YYPageBannerHandle";
     final int defaultLevel = 1;
 
-    BaseAdManager<? extends AdInstance> adManager;
+    BaseAdManager<?> adManager;
     /** 广告是否可以刷新 */
     boolean needRefresh;
     int refreshInterval = 5;
@@ -122,7 +123,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
     }
 
     public boolean isRefreshEnabled() {
-        return adManager != null && adManager.config != null && adManager.config.isSplashSwitchOn();
+        return adManager != null && adManager.currentConfig != null && adManager.currentConfig.isSplashEnabled();
     }
 
     boolean reportedSwitchOffFlag;
@@ -199,7 +200,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
         }
         // 配置的广告规则
         int chapterCount = chapterId - readPage.bookId();
-        if (frequencyRule.config != null
+        if (frequencyRule.currentConfig != null
                 && !frequencyRule.shouldAcceptAd(readPage.pageIndex(), chapterCount, readPage.pageCount())) {
             // 上报
             if (!reportedConfigLimit) {
@@ -216,6 +217,10 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
 
     RenderAd currentResponse;
     AdPageView readPage;
+    /** 当前展示的banner视图（单条或多条组合） */
+    AdGroup txtView;
+    /** banner展示样式 */
+    int showStyle;
 
     public ReadBannerHandle(int level, int count) {
         super(5, level, count);
@@ -255,7 +260,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
 
             // 提示免广告时长
             YYToast.showToast(AdSdk.getContext2(), freeMinutes + "分钟内免广告",
-                    1, AdSdk.getNetworkType());
+                    1, AdSdk.isOfflineMode());
             return true;
         } else {
             return false;
@@ -283,11 +288,11 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
             adBidInfo.touchFlag = 1;
             adBidInfo.showType = 2;
         } else {
-            int pos = adInfo.getSlotConfig().siteConfig.pageConfig.position;
+            int pos = adInfo.getSlotConfig().config.pageConfig.position;
 
-            AdPageChecker checker = adManager.config;
+            AdPageChecker checker = adManager.currentConfig;
             if (checker != null) {
-                AdSiteConfig siteConfig = checker.adConfig;
+                AdConfigResponse siteConfig = checker.adConfig;
                 if (siteConfig.bannerLevel > 0) {
                     int total = reportedCount;
                     int limit = siteConfig.maxTimes;
@@ -297,7 +302,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
                         // Both thresholds use the same unit as AdSdk.getAdPosition: the start is
                         // startMinutes times 60, and freeEndTime is the end of the previous
                         // interval.
-                        if (AdSdk.getAdPosition(activity) >= adManager.config.adConfig.startMinutes * 60
+                        if (AdSdk.getAdPosition(activity) >= adManager.currentConfig.adConfig.startMinutes * 60
                                 && AdSdk.getAdPosition(activity) >= freeEndTime) {
                             // Only positions 10 to 19 inclusive consume a show.
                             if (10 <= pos && pos < 20) {
@@ -308,8 +313,8 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
                                 reportedCount++;
                                 // Example: position 1200 with intervalMinutes 5 blocks the next
                                 // counted show until position 1500.
-                                freeEndTime = AdSdk.getAdPosition(activity) + adManager.config.adConfig.intervalMinutes * 60;
-                                bannerCallback.scheduleBannerDelay(random.nextInt(10), adManager.config.adConfig.bannerLevel);
+                                freeEndTime = AdSdk.getAdPosition(activity) + adManager.currentConfig.adConfig.intervalMinutes * 60;
+                                bannerCallback.scheduleBannerDelay(random.nextInt(10), adManager.currentConfig.adConfig.bannerLevel);
                             }
                         }
                     }
@@ -334,7 +339,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
     private void showSingleAdView(RenderAd ad, AdSingleView view) {
         bannerCallback.removeBanner();
 
-        YYReadPageBannerContainer container = (YYReadPageBannerContainer) adConfig.getContainer();
+        YYReadPageBannerContainer container = (YYReadPageBannerContainer) adConfig.getAdContainer();
         container.removeAllViews();
         if (this.txtView != null) {
             this.txtView.onDestroy();
@@ -358,7 +363,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
         }
         view.bindAdData(new AdInteractionListener() {
             @Override
-            public void onAdClick(AdInstance clickedAd) {
+            public void onAdEvent(AdInfo clickedAd) {
                 // shownAd and loadTime must be set before onAdConfigLoaded, which reads shownAd,
                 // and before onPause, which compares against loadTime.
                 ReadBannerHandle handle = ReadBannerHandle.this;
@@ -371,12 +376,12 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
             }
 
             @Override
-            public void onAdError(int errorCode, String message) {
+            public void onError(int errorCode, String message) {
                 ReadBannerHandle.this.adConfig.onError(errorCode, message);
             }
 
             @Override
-            public void onAdExposed(AdInstance exposedAd) {
+            public void onAdShow(AdInfo exposedAd) {
                 ExposureRecorder.getInstance().record(exposedAd);
                 Map<String, String> refreshTimes = AdConfigLoader.refreshTimes;
                 int refresh;
@@ -394,7 +399,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
                 }
                 if (refresh <= 0) {
                     refresh = exposedAd.getInfo().getBidInfo().refreshTime;
-                    AdPageChecker checker = ReadBannerHandle.this.adManager.config;
+                    AdPageChecker checker = ReadBannerHandle.this.adManager.currentConfig;
                     // A bid refresh time below 5 is replaced by the config interval only when a
                     // config exists; otherwise it is passed on and scheduleRefresh enforces the
                     // floor.
@@ -403,26 +408,26 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
                     }
                 }
                 ReadBannerHandle.this.scheduleRefresh(refresh, true);
-                ReadBannerHandle.this.adConfig.onAdExposed();
+                ReadBannerHandle.this.adConfig.onAdShow(exposedAd);
             }
 
             @Override
-            public void onAdFinished() {
+            public void onAdResume() {
                 ReadBannerHandle handle = ReadBannerHandle.this;
                 handle.resumeIfPending(handle.activity);
             }
 
             @Override
-            public void onAdClose(AdInstance closedAd) {
+            public void onAdClose(AdInfo closedAd) {
                 ReadBannerHandle.this.adConfig.onAdClose();
             }
 
             @Override
-            public void onAdRenderSuccess() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void onAdComplete(AdInstance completedAd) {
+            public void onAdHide(AdInfo completedAd) {
                 AdListenerHelper.onAdComplete(this, completedAd);
             }
 
@@ -436,7 +441,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
     private void showBannerList(List<RenderAd> list, AdGroup txtView) {
         bannerCallback.removeBanner();
 
-        YYReadPageBannerContainer container = (YYReadPageBannerContainer) adConfig.getContainer();
+        YYReadPageBannerContainer container = (YYReadPageBannerContainer) adConfig.getAdContainer();
         container.removeAllViews();
         if (this.txtView != null) {
             this.txtView.onDestroy();
@@ -491,9 +496,9 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
                     // the page-config value.
                     RenderAdResponse ad = adList.get(0);
                     ad.setLayout(layout);
-                    ad.getInfo().getBidInfo().refreshTime = ad.getInfo().getSlotConfig().siteConfig.pageConfig.refreshTime;
+                    ad.getInfo().getBidInfo().refreshTime = ad.getInfo().getSlotConfig().config.pageConfig.refreshTime;
                     YYLog.logE("banner_reward_video", "banner激励视频刷新时间："
-                            + ad.getInfo().getSlotConfig().siteConfig.pageConfig.refreshTime);
+                            + ad.getInfo().getSlotConfig().config.pageConfig.refreshTime);
                     aList.add(ad);
                     ReadBannerHandle.this.loadAds(aList);
                 }
@@ -529,13 +534,13 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
 
         // The list must not be empty. On equal weights the earliest entry wins, because only a
         // strictly greater weight replaces it.
-        AdInstance maxWeight = list.get(0);
+        AdInfo maxWeight = list.get(0);
         for (int i = 0; i < list.size(); i++) {
-            AdInstance adInstance = list.get(i);
+            AdInfo adInstance = list.get(i);
             if (adInstance.getInfo().getWeight() > maxWeight.getInfo().getWeight()) {
                 maxWeight = adInstance;
             }
-            AdPageConfig config = adInstance.getInfo().getSlotConfig().siteConfig.pageConfig;
+            AdPageConfig config = adInstance.getInfo().getSlotConfig().config.pageConfig;
             if (i != 0) {
                 logBuilder.append("|");
             }
@@ -571,7 +576,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
     private void loadRenderAd(RenderAd response) {
         if (response instanceof RenderAdResponse) {
             ((RenderAdResponse) response).render(activity, adView
-                    -> showRenderedAd(response, adView));
+                    -> showRenderedAd(response, (AdSingleView) adView));
         } else if (response instanceof TemplateAd) {
             ((TemplateAd) response).renderTemplate(activity, adView
                     -> showTemplateAd(response, adView));
@@ -587,8 +592,8 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
     }
 
     public int getDisplayCount() {
-        if (adManager != null && adManager.hasConfig()) {
-            return adManager.config.adConfig.displayCount;
+        if (adManager != null && adManager.isConfigAvailable()) {
+            return adManager.currentConfig.adConfig.displayCount;
         }
         return 0;
     }
@@ -606,7 +611,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
     }
 
     public AdPageConfig getAdConfig() {
-        return currentResponse == null ? null : currentResponse.getInfo().getSlotConfig().siteConfig.pageConfig;
+        return currentResponse == null ? null : currentResponse.getInfo().getSlotConfig().config.pageConfig;
     }
 
     public int getCurrentLayout() {
@@ -629,7 +634,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
     public void onPageChanged(boolean isInterval, int cid) {
         AdTask task = this.adTask.buildTask();
         if (isInterval) {
-            adManager.preloadAd(task);
+            adManager.preLoadAdConfig(activity, task, false, null);
         }
     }
 
@@ -701,11 +706,13 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
 
             // 根据广告池数量获取系数（百分比）
             float scaleFactor = 1;
-            if (frequencyRule.speedConfig.factors != null && poolCount < frequencyRule.speedConfig.factors.length) {
+            PoolConfig speedConfig = frequencyRule.currentConfig == null ? null
+                    : frequencyRule.currentConfig.adConfig.poolConfig;
+            if (speedConfig != null && speedConfig.factors != null && poolCount < speedConfig.factors.length) {
                 // Factors are percentages indexed by pool count. Example: poolCount 2 with factors
                 // {100, 80, 50} gives 0.5, and 30 seconds becomes 15. A pool count past the end of
                 // the array, or a null array, keeps factor 1.
-                scaleFactor = (float) frequencyRule.speedConfig.factors[poolCount] / 100;
+                scaleFactor = (float) speedConfig.factors[poolCount] / 100;
             }
             YYLog.logD(logTag, "根据广告池数量取到的系数：" + scaleFactor);
 
@@ -720,8 +727,8 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
         // Reset to the floor first so a lower value from a previous config cannot linger. The pool
         // config wins when it is at least 5.
         refreshInterval = 5;
-        if (frequencyRule.config != null) {
-            adCfgInterval = frequencyRule.config.adConfig.refreshInterval;
+        if (frequencyRule.currentConfig != null) {
+            adCfgInterval = frequencyRule.currentConfig.adConfig.refreshInterval;
             Log.d(logTag, "666广告池配置刷新时间: " + adCfgInterval);
             if (adCfgInterval >= 5) {
                 refreshInterval = adCfgInterval;
@@ -731,8 +738,8 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
         // whose interval is below 5. Example: pool 0 and own config 20 give 20; both below 5 keep
         // 5.
         if (frequencyRule instanceof AbsAdPoolManager && adCfgInterval < 5) {
-            if (adManager.config != null) {
-                int adLocalCfgInterval = adManager.config.adConfig.refreshInterval;
+            if (adManager.currentConfig != null) {
+                int adLocalCfgInterval = adManager.currentConfig.adConfig.refreshInterval;
                 Log.d(logTag, "5本身配置刷新时间: " + adLocalCfgInterval);
                 if (adLocalCfgInterval >= 5) {
                     refreshInterval = adLocalCfgInterval;
@@ -782,12 +789,12 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
             // The manager config is refreshed only when its version differs from the frequency
             // rule's, before the rule refreshes its own.
             if (frequencyRule.configVersion != adManager.configVersion) {
-                adManager.refreshConfig();
+                adManager.activateFetchedConfig();
             }
-            frequencyRule.refreshConfig();
+            frequencyRule.activateFetchedConfig();
 
-            if (adManager.config != null && frequencyRule instanceof ReadPoolManager) {
-                ((ReadPoolManager) frequencyRule).setFallbackLimit(adManager.config.adConfig.refreshInterval);
+            if (adManager.currentConfig != null && frequencyRule instanceof ReadPoolManager) {
+                ((ReadPoolManager) frequencyRule).setFallbackLimit(adManager.currentConfig.adConfig.refreshInterval);
             }
             setContextActivity(activity);
 
@@ -796,7 +803,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
 
             AdTracker.reportRequest(task.adName, task.adType);
 
-            frequencyRule.loadAd(activity, task, false,
+            frequencyRule.requestAd(activity, task, false,
                     this);
         }
     }
@@ -862,7 +869,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
         }
     }
 
-    AdInstance shownAd;
+    AdInfo shownAd;
     /** 插页广告正在展示 */
     public void markInsertAdShowing() {
         insertAdShowing = true;
@@ -878,7 +885,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
         }
     }
 
-    public void handleRewardCompleted(AdInstance ad) {
+    public void handleRewardCompleted(AdInfo ad) {
         // Only click type 3 hides the banner and queues free time; the minutes come from the touch
         // limit, and a limit of 0 grants none.
         if (ad.getInfo().getBidInfo().clickType != 3) {
@@ -926,9 +933,9 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
             txtView.onDestroy();
             txtView = null;
         }
-        adManager.release();
-        adManager.clearCache();
-        frequencyRule.release();
+        adManager.reset();
+        adManager.clearLoadedSlots();
+        frequencyRule.reset();
 
         // Pending messages are cleared so no refresh reaches setActivity after teardown.
         refreshHandler.removeCallbacksAndMessages(null);
@@ -1002,7 +1009,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
             HashMap<String, String> aMap = new HashMap<>();
             aMap.put("t", String.valueOf(stayTime / 1000L));
             aMap.put("cp", shownAd.getInfo().getCp());
-            aMap.put("sid", String.valueOf(shownAd.getInfo().getSlotConfig().siteConfig.pageConfig.siteId));
+            aMap.put("sid", String.valueOf(shownAd.getInfo().getSlotConfig().config.pageConfig.siteId));
             aMap.put("pid", shownAd.getInfo().getPid());
 
             YYLog.logE("ad_time_static", "广告页停留" + ": " + stayTime / 1000L + "秒，上报数据: " + aMap.toString());
@@ -1019,15 +1026,15 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
         }
 
         // This switches the frequency rule to pool 666, and onDetach switches it back to
-        // adManager. adManager.config must be non-null here.
+        // adManager. adManager.currentConfig must be non-null here.
         setFrequencyRule(AdManager.getInstance().registerHandler(666, ReadPoolManager.class));
         adTask.setAdType(5);
-        ((ReadPoolManager) frequencyRule).setFallbackLimit(adManager.config.adConfig.refreshInterval);
+        ((ReadPoolManager) frequencyRule).setFallbackLimit(adManager.currentConfig.adConfig.refreshInterval);
 
         // A swipe only switches the pool; loading waits for the next refresh.
         if (swipe) {
             return;
         }
-        frequencyRule.loadAd(cxt, adTask.buildTask(), false, this);
+        frequencyRule.requestAd(cxt, adTask.buildTask(), false, this);
     }
 }

@@ -61,14 +61,14 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
     private void showInsertAd(InsertAd insertAd) {
         insertAd.bindListener(activity, new InsertCallback() {
             @Override
-            public void onAdShow(AdItem ad) {
+            public void onAdShow(ad.core.AdInfo ad) {
                 if (callback != null) {
                     callback.onAdShow(ad);
                 }
             }
 
             @Override
-            public void onAdHide(AdItem ad) {
+            public void onAdHide(ad.core.AdInfo ad) {
                 // For an insert ad, the reward is granted when the ad is hidden, because there is
                 // no separate reward event.
                 rewarded = true;
@@ -97,7 +97,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
             }
 
             @Override
-            public void onAdClose(AdItem ad) {
+            public void onAdClose(ad.core.AdInfo ad) {
                 // The cache is cleared and the ad destroyed before the callback is notified.
                 AdSdk.clearAdCache();
                 ad.destroy();
@@ -120,7 +120,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
             }
 
             @Override
-            public void onAdEvent(AdItem ad) {
+            public void onAdEvent(ad.core.AdInfo ad) {
                 AdListenerDispatcher.dispatch(this, ad);
             }
 
@@ -148,7 +148,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
             }
 
             @Override
-            public void onAdShow(AdItem ad) {
+            public void onAdShow(ad.core.AdInfo ad) {
                 if (callback != null) {
                     callback.onAdShow(ad);
                 }
@@ -173,7 +173,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
             }
 
             @Override
-            public void onAdEvent(AdItem ad) {
+            public void onAdEvent(ad.core.AdInfo ad) {
                 AdListenerDispatcher.dispatch(this, ad);
             }
 
@@ -195,7 +195,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
             }
 
             @Override
-            public void onAdHide(AdItem ad) {
+            public void onAdHide(ad.core.AdInfo ad) {
                 if (callback != null) {
                     // 开始计时
                     callback.onAdHide();
@@ -230,7 +230,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
             }
 
             @Override
-            public void onAdClose(AdItem ad) {
+            public void onAdClose(ad.core.AdInfo ad) {
                 // Close handling is posted to the UI thread.
                 YYHandler.getInstance().runOnUi(() -> handleClose(ad, startTime));
             }

@@ -18,7 +18,7 @@ class SignInAdListener implements AdListener {
     }
 
     @Override
-    public void onAdShow(AdResponse ad) {
+    public void onAdShow(ad.core.AdInfo ad) {
         // Unlike the splash listeners this has no null check, so the owner's adConfig must still
         // be set when these callbacks arrive.
         owner.adConfig.onAdShow(ad);
@@ -30,7 +30,7 @@ class SignInAdListener implements AdListener {
     }
 
     @Override
-    public void onAdHide(AdResponse ad) {
+    public void onAdHide(ad.core.AdInfo ad) {
         owner.adConfig.onAdHide();
     }
 
@@ -40,7 +40,7 @@ class SignInAdListener implements AdListener {
     }
 
     @Override
-    public void onAdClose(AdResponse ad) {
+    public void onAdClose(ad.core.AdInfo ad) {
 
     }
 
@@ -50,8 +50,8 @@ class SignInAdListener implements AdListener {
     }
 
     @Override
-    public void onAdEvent(AdResponse ad) {
-        AdListenerDispatcher.dispatchEvent(this, ad);
+    public void onAdEvent(ad.core.AdInfo ad) {
+        AdListenerDispatcher.dispatch(this, ad);
     }
 
     @Override

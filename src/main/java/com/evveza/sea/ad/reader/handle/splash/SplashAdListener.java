@@ -17,7 +17,7 @@ class SplashAdListener implements com.evveza.sea.ad.base.response.splash.SplashA
     }
 
     @Override
-    public void onAdShow(AdResponse ad) {
+    public void onAdShow(ad.core.AdInfo ad) {
         if (owner.adConfig == null) {
             return;
         }
@@ -34,7 +34,7 @@ class SplashAdListener implements com.evveza.sea.ad.base.response.splash.SplashA
     }
 
     @Override
-    public void onAdHide(AdResponse ad) {
+    public void onAdHide(ad.core.AdInfo ad) {
         if (owner.adConfig == null) {
             return;
         }
@@ -47,7 +47,7 @@ class SplashAdListener implements com.evveza.sea.ad.base.response.splash.SplashA
     }
 
     @Override
-    public void onAdClose(AdResponse ad) {
+    public void onAdClose(ad.core.AdInfo ad) {
         if (owner.adConfig == null) {
             return;
         }
@@ -63,8 +63,8 @@ class SplashAdListener implements com.evveza.sea.ad.base.response.splash.SplashA
     }
 
     @Override
-    public void onAdEvent(AdResponse ad) {
-        AdListenerDispatcher.dispatchEvent(this, ad);
+    public void onAdEvent(ad.core.AdInfo ad) {
+        AdListenerDispatcher.dispatch(this, ad);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
     private void showInsertAd(InsertAdResponse ad) {
         ad.bindListener(context, new InsertCallback() {
             @Override
-            public void onAdShow(AdResponse ad) {
+            public void onAdShow(ad.core.AdInfo ad) {
                 // destroy() sets adConfig to null, so after it every callback here returns without
                 // doing anything.
                 if (adConfig == null) {
@@ -88,7 +88,7 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
             }
 
             @Override
-            public void onAdHide(AdResponse ad) {
+            public void onAdHide(ad.core.AdInfo ad) {
                 if (adConfig == null) {
                     return;
                 }
@@ -101,7 +101,7 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
             }
 
             @Override
-            public void onAdClose(AdResponse ad) {
+            public void onAdClose(ad.core.AdInfo ad) {
                 if (adConfig == null) {
                     return;
                 }
@@ -117,8 +117,8 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
             }
 
             @Override
-            public void onAdEvent(AdResponse ad) {
-                AdListenerDispatcher.dispatchEvent(this, ad);
+            public void onAdEvent(ad.core.AdInfo ad) {
+                AdListenerDispatcher.dispatch(this, ad);
             }
 
             @Override

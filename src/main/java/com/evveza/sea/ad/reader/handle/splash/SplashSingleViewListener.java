@@ -17,7 +17,7 @@ class SplashSingleViewListener implements AdListener {
         this.owner = owner;
     }
     @Override
-    public void onAdShow(AdResponse ad) {
+    public void onAdShow(ad.core.AdInfo ad) {
         if (owner.adConfig == null) {
             return;
         }
@@ -33,7 +33,7 @@ class SplashSingleViewListener implements AdListener {
     }
 
     @Override
-    public void onAdHide(AdResponse ad) {
+    public void onAdHide(ad.core.AdInfo ad) {
         if (owner.adConfig == null) {
             return;
         }
@@ -46,7 +46,7 @@ class SplashSingleViewListener implements AdListener {
     }
 
     @Override
-    public void onAdClose(AdResponse ad) {
+    public void onAdClose(ad.core.AdInfo ad) {
         // The ad is destroyed before the null check, so it is released even after the handler's
         // destroy().
         ad.destroy();
@@ -63,8 +63,8 @@ class SplashSingleViewListener implements AdListener {
     }
 
     @Override
-    public void onAdEvent(AdResponse ad) {
-        AdListenerDispatcher.dispatchEvent(this, ad);
+    public void onAdEvent(ad.core.AdInfo ad) {
+        AdListenerDispatcher.dispatch(this, ad);
     }
 
     @Override

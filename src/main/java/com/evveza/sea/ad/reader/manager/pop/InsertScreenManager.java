@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import ads.AdItem;
+import ad.core.AdItem;
 import bidding.ChannelSettings;
 import constants.AdErrorMessages;
 

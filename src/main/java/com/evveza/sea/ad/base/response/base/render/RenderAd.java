@@ -7,10 +7,10 @@ import java.util.List;
 
 /**
  * A loaded ad that is rendered into a view (native, template, splash). It is a loaded ad
- * ({@link ad.core.AdInfo}) with the display state the pools set on it. The defaults describe an
+ * ({@link adcore.BaseAd}, so it passes for every ad name) with the display state the pools set on it. The defaults describe an
  * ad with nothing to show; {@link RenderAdResponse} keeps the state.
  */
-public interface RenderAd extends ad.core.AdInfo {
+public interface RenderAd extends adcore.BaseAd {
 
     default boolean isReserved() {
         return false;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.evveza.common.YYUtils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import response.AdResponse;
@@ -59,6 +60,11 @@ public class ExposureRecorder {
      * not record the ad passed in.
      */
     public void recordAd(AdResponse ad) {
+        record(ad);
+    }
+
+    /** The same as {@link #recordAd} for an ad known by its info. */
+    public void record(ad.core.AdInfo ad) {
         String date = YYUtils.getSimpleDate();
         if (!TextUtils.isEmpty(adKeysDate) && !adKeysDate.equals(date)) {
             adKeysDate = date;
@@ -78,10 +84,40 @@ public class ExposureRecorder {
         } else {
             // The material id is preferred as the key, so renders sharing a material count once.
             // The unique key is used only when the material id is empty.
-            if (!TextUtils.isEmpty(renderAd.getAdInfo().getMaterial().materialId)) {
-                renderKeys.put(renderAd.getAdInfo().getMaterial().materialId, "");
+            if (!TextUtils.isEmpty(renderAd.getAdInfo().getMaterialId())) {
+                renderKeys.put(renderAd.getAdInfo().getMaterialId(), "");
             } else
                 renderKeys.put(renderAd.getAdInfo().getUniqueKey(), "");
+        }
+    }
+
+    /** Records each ad handed out for a slot as requested (see recordRequest(AdResponse, String)). */
+    public void recordRequest(List<? extends AdResponse> ads) {
+        for (AdResponse ad : ads) {
+            if (ad != null) {
+                recordRequest(ad, null);
+            }
+        }
+    }
+
+    /**
+     * After a slot was served: the ads handed out count as exposed ads, and the pooled ads that
+     * are on screen now count as renders. Either list may be null.
+     */
+    public void updateExposureCounts(List<? extends RenderAd> pooled, List<? extends AdResponse> used) {
+        if (used != null) {
+            for (AdResponse ad : used) {
+                if (ad != null) {
+                    recordAd(ad);
+                }
+            }
+        }
+        if (pooled != null) {
+            for (RenderAd ad : pooled) {
+                if (ad != null && ad.isShowing()) {
+                    recordRender(ad);
+                }
+            }
         }
     }
 

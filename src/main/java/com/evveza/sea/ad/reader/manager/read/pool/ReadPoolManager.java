@@ -16,13 +16,14 @@ import com.evveza.common.executor.Priority;
 import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.base.config.AdConfigItem;
+import com.evveza.sea.ad.base.config.AdSite;
 import com.evveza.sea.ad.base.config.AdSiteConfig;
 import com.evveza.sea.ad.base.handle.AdTask;
 import com.evveza.sea.ad.base.manager.AdLoader;
-import com.evveza.sea.ad.base.manager.LoaderEntry;
-import com.evveza.sea.ad.base.manager.PoolListener;
+import com.evveza.sea.ad.base.manager.LoadEntry;
+import com.evveza.sea.ad.base.manager.AdListener;
 import com.evveza.sea.ad.base.manager.adapter.OptimizeRequestAdapter;
-import com.evveza.sea.ad.base.manager.common.BasePoolManager;
+import com.evveza.sea.ad.base.manager.common.AbsAdPoolManager;
 import com.evveza.sea.ad.base.manager.controller.FailTimeController;
 import com.evveza.sea.ad.base.manager.controller.UserValueManager;
 import com.evveza.sea.ad.base.request.AdRequest2;
@@ -61,7 +62,7 @@ import ad.core.AdUnit;
 /**
  * 阅读器多拼广告池管理器
  */
-public class ReadPoolManager extends BasePoolManager<RenderAd> {
+public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
     final String logTag4 = "YYReadPoolManager";
     final String mixtureLogTag = "CheckMixtureInfo";
     final String adapterLogTag = "OptimizeRequestAdapter";
@@ -91,6 +92,10 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
      * Counts ads added to the shared pool since the current layer started.
      */
     int addedCount;
+    /** True while pending slots are matched (see setMatching). */
+    boolean isMatching = false;
+    /** True while a layer's requests are out (between startLoading and stopLoading). */
+    boolean isLoadingAds = false;
 
     public ReadPoolManager() {
         loadMixConfigs();
@@ -206,14 +211,14 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
         for (AdRequest2 request : requests) {
             int requestAdType = request.index;
             if (requestAdType == 10) {
-                loadSplashRequest(request, forceLoad);
+                requestSplashAd(request, forceLoad);
                 continue;
             }
             if (requestAdType != 16 && requestAdType != 18) {
-                loadNativeRequest(request, forceLoad);
+                requestRenderAd(request, forceLoad);
                 continue;
             }
-            loadTemplateRequest(request, forceLoad);
+            requestTemplateAd(request, forceLoad);
         }
     }
 
@@ -309,8 +314,8 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
         }
         // Shared and cache removal are unconditional. The four limited pools only drop the ad when
         // its state still matches.
-        detachShared(ad);
-        detachCached(ad);
+        removeSharedAd(ad);
+        removeCachedAd(ad);
         removeFromSplashCompatPool(ad);
         removeFromInterstitialOnlyPool(ad);
         removeFromBannerOnlyPool(ad);
@@ -397,7 +402,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
             // reportAdEvent already excludes it.
             resolveAdLevel(inPool);
             reportAdEvent(inPool, 5, inPool.getAdInfo().getSourceId(), getTotalAdCount(), "", bidHigh, bidPrice);
-            for (PoolListener listener : listeners) {
+            for (AdListener listener : listeners) {
                 listener.onAdRendered(inPool);
             }
         }
@@ -456,12 +461,13 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
     /**
      * Deduplication holds the shared pool's lock, but the add itself happens after it is released.
      */
-    private void addToSharedPool(RenderAd ad) {
+    @Override
+    public void addToSharedPool(RenderAd ad) {
         boolean dexMapRemove;
         synchronized (sharedPool) {
             dexMapRemove = removeSameSlotAds(ad, sharedPool);
         }
-        addToSharedList(ad);
+        super.addToSharedPool(ad);
         // stopLoading reads this count to decide whether the layer returned any shared-pool ad.
         addedCount++;
         if (AdManager.requestConfig.debugEnabled) {
@@ -479,8 +485,8 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
         reportAdEvent(ad, dexMapRemove && ad.getAdInfo().getFloorPrice() == 1 ? 3 : 1, "", getTotalAdCount(), "", null, 0);
     }
 
-    private void reportConfigResult(AdConfigItem config, boolean enabled) {
-        UserValueManager.reportResult(config, enabled);
+    private void reportConfigResult(AdSite config, boolean failed) {
+        UserValueManager.applyLevel(config, failed);
     }
 
     /**
@@ -532,7 +538,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
         synchronized (cachePool) {
             dendisMap = removeSameSlotAds(ad, cachePool);
         }
-        addToCacheList(ad);
+        addToCachePool(ad);
         reportAdEvent(ad, dendisMap && ad.getAdInfo().getFloorPrice() == 1 ? 3 : 1, "", getTotalAdCount(), "", null, 0);
 
     }
@@ -675,7 +681,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
         ad.setDuration(defaultPrice);
         // A result of 0 or less makes the view limit fall back to the ad's own ecpm.
         if (defaultPrice <= 0) {
-            ad.getAdInfo().getAdResponse().viewLimit = ad.getAdInfo().getEcpm();
+            ad.getAdInfo().getAdResponse().viewLimit = (int) ad.getAdInfo().getEcpm();
         } else {
             ad.getAdInfo().getAdResponse().viewLimit = defaultPrice;
         }
@@ -769,7 +775,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
      */
     private void markCurrentRound(RenderAd bannerAd, int bannerConfigMap) {
         if (bannerAd.getAdInfo().isBidding()) {
-            bannerAd.setDuration(bannerAd.getAdInfo().getEcpm());
+            bannerAd.setDuration((int) bannerAd.getAdInfo().getEcpm());
         }
         bannerAd.getAdInfo().getAdResponse().usedClickMode = bannerAd.getAdInfo().getAdResponse().clickMode;
         bannerAd.getAdInfo().getAdResponse().usedReserved = bannerAd.isReserved();
@@ -782,7 +788,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
                 .setLoadMode(1)
                 .build();
         // The token is marked before returning, so the request is tracked before it is sent.
-        markRequest(request.requestToken);
+        addActiveRequest(request.requestToken);
         if (AdManager.requestConfig.debugEnabled) {
             Log.i(logTag4, (request.adConfig.isBidding() ? "竞价广告 " : "保价广告 ") + " 缓存池开始请求广告 cp: " + request.adConfig.config.cp
                     + " placeId: " + request.adConfig.config.placeId
@@ -817,7 +823,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
      * Without items, nothing is recorded as requested, but exposure counts still update. The list
      * is cachePool plus the slot's own pool, and sharedPool is not part of it.
      */
-    private void updateAdCache(int priority, List<AdUnit> items) {
+    private void updateAdCache(int priority, List<? extends AdUnit> items) {
         if (items != null) {
             ExposureRecorder.getInstance().recordRequest(items);
         }
@@ -870,17 +876,17 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
     }
 
     private void matchPendingAds() {
-        matchPendingEntry(pickEntry(true), false);
+        matchPendingEntry(pollMatchEntry(true), false);
     }
 
     /**
      * Done or canceled entries are ignored. Slot 5 is matched as a banner and 15 as an
      * interstitial, and any other slot always gets the no-ad failure.
      */
-    private void matchPendingEntry(Map.Entry<Integer, LoaderEntry<RenderAd>> entry, boolean force) {
+    private void matchPendingEntry(Map.Entry<Integer, LoadEntry<RenderAd>> entry, boolean force) {
         if (entry != null && !entry.getValue().done && !entry.getValue().canceled) {
             int slotId = entry.getKey().intValue();
-            LoaderEntry<RenderAd> value = entry.getValue();
+            LoadEntry<RenderAd> value = entry.getValue();
             if (AdManager.requestConfig.debugEnabled) {
                 AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "需要使用广告的广告位: " + slotId
                         + " 竞价广告池数量: " + cachePool.size()
@@ -909,15 +915,15 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
                     for (RenderAd ad : picked) {
                         markCurrentRound(ad, slotId);
                     }
-                    for (PoolListener listener : listeners) {
-                        listener.onAdsUsed(this, picked, slotId);
+                    for (AdListener listener : listeners) {
+                        listener.onAdsReady(this, picked, slotId);
                     }
                     updateAdCache(slotId, Collections.unmodifiableList(picked));
                     value.setUsed(true);
                     loader.onAdsReady(picked);
                 } else {
                     updateAdCache(slotId, null);
-                    loader.onLoadFailed(20005, ErrorCodes.NO_AD);
+                    loader.onLoadFailed(ErrorCodes.errorCodeFifth, "no ad");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -992,7 +998,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
         picked.getAdInfo().getAdResponse().displayLimit = resolveShowLimit(picked);
         result.add(picked);
         for (RenderAd item : result) {
-            item.getAdInfo().getAdResponse().slotId = slotId;
+            item.getAdInfo().getAdResponse().slotId = String.valueOf(slotId);
             resolveAdLevel(item);
             if (AdManager.requestConfig.debugEnabled) {
                 AdInfo adInfo = item.getAdInfo();
@@ -1151,7 +1157,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
                     + " 是否被预留: " + picked.isReserved());
         }
         List<RenderAd> result = new ArrayList<>();
-        picked.getAdInfo().getAdResponse().slotId = slotId;
+        picked.getAdInfo().getAdResponse().slotId = String.valueOf(slotId);
         result.add(picked);
         return result;
     }
@@ -1326,7 +1332,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
             item.setShowStyle(showStyle);
             item.setMixIndex(index);
             item.getAdInfo().getAdResponse().mixtureId = mixtureId;
-            item.getAdInfo().getAdResponse().slotId = slotId;
+            item.getAdInfo().getAdResponse().slotId = String.valueOf(slotId);
             if (AdManager.requestConfig.debugEnabled) {
                 AdInfo adInfo = item.getAdInfo();
                 AdSiteConfig configAll = adInfo.getAdRequest().adConfig.config;
@@ -1563,9 +1569,9 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
                                 + " 广告排序价格: " + adInfo.getCacheSize()
                                 + " 广告保价: " + adInfo.getMaxShowCount());
                     }
-                    FailTimeController.recordFailTime(ad, adInfo.getAdRequest().sortOrder);
+                    FailTimeController.onBidFailed(ad, adInfo.getAdRequest().sortOrder);
                     String selfCpc = ad.getAdInfo().getPlatformTag();
-                    ChannelSettings bidder = BiddingControl.getBiddingReportBean(ad.getAdInfo().getEcpm(), selfCpc, ad.getAdInfo().getMaxShowCount(), selfCpc, ad.getAdInfo().isBidding());
+                    ChannelSettings bidder = BiddingControl.getBiddingReportBean((int) ad.getAdInfo().getEcpm(), selfCpc, ad.getAdInfo().getMaxShowCount(), selfCpc, ad.getAdInfo().isBidding());
                     ad.requestAd(bidder.priority, 0, bidder.label, bidder);
                     reportAdEvent(ad, 7, ad.getAdInfo().getSourceId(), getTotalAdCount(), "", ad, bidder.sortOrder);
                     continue;
@@ -1607,8 +1613,8 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
     }
 
     @Override
-    public void onAdExpired(RenderAd oldAd, RenderAd newAd) {
-        super.onAdExpired(oldAd, newAd);
+    public void onAdReplaced(RenderAd oldAd, RenderAd newAd) {
+        super.onAdReplaced(oldAd, newAd);
         int order = 0;
         AdUnit replacement = null;
         // Only bidding ads report a loss. The replacement's price and tag count as the winner when
@@ -1633,7 +1639,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
     @Override
     public void onSlotReady(AdTask adTask) {
         super.onSlotReady(adTask);
-        for (PoolListener listener : listeners) {
+        for (AdListener listener : listeners) {
             listener.onAdLoaded(adTask, this);
         }
     }
@@ -1791,7 +1797,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
             /*下一层的请求和当前层同时请求*/
             int count = 0;
             while (count == 0) {
-                List<AdConfigItem> layerConfigs = getLayerConfigs(originalAdType);
+                List<AdConfigItem> layerConfigs = getAdConfigs(originalAdType);
                 if (layerConfigs.size() > 0) {
                     List<AdRequest2> layerRequests = buildFilteredRequests(layerConfigs, task);
                     if (layerRequests.size() > 0) {
@@ -1958,7 +1964,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
     @Override
     public void startLoading(AdTask adTask) {
         int slotId = adTask != null ? adTask.adType  : 0;
-        List<AdConfigItem> configs = getLayerConfigs(slotId);
+        List<AdConfigItem> configs = getAdConfigs(slotId);
         if (configs.isEmpty() || adTask == null) {
             if (AdManager.requestConfig.debugEnabled) {
                 AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "一轮请求结束 adapter: " + adapter);
@@ -1993,6 +1999,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
             return;
         }
         super.startLoading(adTask);
+        isLoadingAds = true;
         if (AdManager.requestConfig.debugEnabled) {
             AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "loadAd 并发请求广告数量: " + items.size());
         }
@@ -2025,12 +2032,13 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
     @Override
     public void stopLoading() {
         super.stopLoading();
+        isLoadingAds = false;
         if (AdManager.requestConfig.debugEnabled) {
             AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "当前层请求结束 保价广告返回数量: " + addedCount + " 共用广告数量: " + getTotalSize());
             AdLog.debugAll(new String[]{logTag4}, "----------------------------------------------------------------------------------<<<");
         }
         if (currentEntry.task.isTypeMaterRial()) {
-            pickEntry(true);
+            pollMatchEntry(true);
         } else {
             if (adapter != null) {
                 adapter.refreshAdapter();
@@ -2040,7 +2048,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
             // is set both before and after matching, because matching removes ads from the pools.
             onLoadFinished();
             // 当前层中没有保价广告返回，直接请求下一层广告
-            if (addedCount <= 0 && !isPaused()) {
+            if (addedCount <= 0 && !isAdapterPaused()) {
                 if (AdManager.requestConfig.debugEnabled) {
                     AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "当前请求阶中没有保价返回广告，直接请求下一阶:  共用广告数量: " + getTotalSize() + " 是否达到广告池下限: " + (getTotalSize() >= minPoolSize) + " 配置下限: " + minPoolSize);
                 }
@@ -2063,7 +2071,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
             // 请求中的任务是否都回调了，本轮请求是否结束了
             if (hasNoPendingLoads()) {
                 // 广告池未达到配置要求的广告数量，继续请求广告
-                if (!isPaused() && (getTotalSize() < minPoolSize || adapter instanceof OptimizeRequestAdapter)) {
+                if (!isAdapterPaused() && (getTotalSize() < minPoolSize || adapter instanceof OptimizeRequestAdapter)) {
                     if (AdManager.requestConfig.debugEnabled) {
                         AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "本轮请求未结束，继续填广告池，是否达到广告池下限: " + (getTotalSize() >= minPoolSize) + " 共用广告数量: " + getTotalSize() + " 配置下限: " + minPoolSize);
                     }
@@ -2075,9 +2083,9 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
                 } else {
                     poolFilling = false;
                     // 级别未到达时，动态再做一轮请求
-                    if (!UserValueManager.isLevelReached()) {
+                    if (!UserValueManager.allLevelsReached()) {
                         if (AdManager.requestConfig.debugEnabled) {
-                            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: " + isPaused() + " 是否达到下限: " + (getTotalSize() >= minPoolSize) + " 共用广告数量: " + getTotalSize() + " 配置下限: " + minPoolSize);
+                            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: " + isAdapterPaused() + " 是否达到下限: " + (getTotalSize() >= minPoolSize) + " 共用广告数量: " + getTotalSize() + " 配置下限: " + minPoolSize);
                         }
                         // One more dynamic round runs while the user value level is not reached.
                         // isRequestFiltered only applies while dynamicFilling is true.
@@ -2086,7 +2094,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
                     } else {
                         dynamicFilling = false;
                         if (AdManager.requestConfig.debugEnabled) {
-                            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: " + isPaused() + " 是否达到下限: " + (getTotalSize() >= minPoolSize) + " 共用广告数量: " + getTotalSize() + " 配置下限: " + minPoolSize);
+                            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: " + isAdapterPaused() + " 是否达到下限: " + (getTotalSize() >= minPoolSize) + " 共用广告数量: " + getTotalSize() + " 配置下限: " + minPoolSize);
                             AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "                                                                                                            ↑");
                             AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "*************************************************************************************************************");
                             AdLog.debugAll(new String[]{logTag4}, "\n");
@@ -2101,7 +2109,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
                 return;
             } else {
                 if (AdManager.requestConfig.debugEnabled) {
-                    AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "还有需要获取广告的代码位: " + pickEntry(false).getKey() + " 共用广告数量: " + getTotalSize() + " 是否达到下限: " + (getTotalSize() >= minPoolSize));
+                    AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "还有需要获取广告的代码位: " + pollMatchEntry(false).getKey() + " 共用广告数量: " + getTotalSize() + " 是否达到下限: " + (getTotalSize() >= minPoolSize));
                 }
             }
         }
@@ -2138,7 +2146,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
         // Success is reported and error counts reset for every loaded ad, including ones filtered
         // out above.
         for (RenderAd ad : adList) {
-            AdConfigItem cfg = ad.getAdInfo().getAdRequest().adConfig;
+            AdSite cfg = ad.getAdInfo().getAdRequest().adConfig;
             reportConfigResult(cfg, false);
             FailTimeController.resetErrorCount(cfg, ad.getAdInfo().getAdRequest().sortOrder);
         }
@@ -2147,7 +2155,7 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
     @Override
     public void reset() {
         super.reset();
-        for (PoolListener listener : listeners) {
+        for (AdListener listener : listeners) {
             listener.onDestroy();
         }
         // Only-pools are cleared before expiry removal. The mix configs stay null until
@@ -2200,4 +2208,43 @@ public class ReadPoolManager extends BasePoolManager<RenderAd> {
         }
     }
 
+    /** Whether the adapter has reached its last layer for this round (no adapter counts as paused). */
+    private boolean isAdapterPaused() {
+        return adapter == null || adapter.isPaused();
+    }
+
+    /** Set while pending slots are being matched. */
+    private void setMatching(boolean matching) {
+        isMatching = matching;
+    }
+
+    /** Best ad first, by {@link #compareAdsByRank}. */
+    private void sortByRank(List<RenderAd> ads) {
+        Collections.sort(ads, this::compareAdsByRank);
+    }
+
+    /** Best ad first, by {@link #compareAdsByFillPrice}. */
+    private void sortByPrice(List<RenderAd> ads) {
+        Collections.sort(ads, this::compareAdsByFillPrice);
+    }
+
+    /**
+     * The first ad of the sorted list that can no longer be shown (invalid or released), or null
+     * when every ad is still usable.
+     */
+    private RenderAd findExpiredAd(List<RenderAd> ads) {
+        for (RenderAd ad : ads) {
+            if (ad != null && !ad.isValid()) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    /** Removes the target from the list (the caller holds the list's lock) and releases it once. */
+    private void removeExpired(List<RenderAd> pool, RenderAd target) {
+        if (target != null && pool.remove(target)) {
+            destroyAd(target);
+        }
+    }
 }
