@@ -711,7 +711,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // style uses the fragment dialog and requires the activity to be running.
         final int recommendStyle = quitRecommendHelper.getStyle();
         if (recommendStyle == 3) {
-            dialogC = NewUserExitBookDialog.showAddBookDialog(this, bookShelfItem.getBookName(), !mIsTmpBook, quitRecommendHelper.getRecommendCount(), this.bookShelfItem.getBookId(), exitRecommendList, new NewUserExitBookDialog.ExitListener() {
+            dialogC = NewUserExitBookDialog.showAddBookDialog(this, bookShelfItem.getBookName(), !mIsTmpBook, quitRecommendHelper.getConfigId(), this.bookShelfItem.getBookId(), exitRecommendList, new NewUserExitBookDialog.ExitListener() {
                 @Override
                 public void clickAddBookToBookshelf() {
                     // The book is added to the cloud shelf and mIsTmpBook is cleared as soon as
@@ -786,7 +786,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             FragmentManager fragmentManager = getSupportFragmentManager();
             quitController = ExitRecommendDialog.newInstanceWithStyle(bookShelfItem.getBookName(),
                     bookShelfItem.getBookId(),
-                    quitRecommendHelper.getRecommendCount(),
+                    quitRecommendHelper.getConfigId(),
                     !mIsTmpBook,
                     sourceTag,
                     exitRecommendList,
@@ -2847,7 +2847,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     private void onAdRewardResult(AdSceneResult result) {
-        getFloatDialogController().refresh();
+        getFloatDialogController().restartCheck();
         readBusiness.applySceneConfig(result.config, result.scene);
     }
 
@@ -6909,7 +6909,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         HashMap<String, String> extraPrams = new HashMap<>();
         BiStoreEngine.getInstance().addBiData("12-39-1", "show", BiStoreEngine.getInstance().buildQueryMap(0, "", extraPrams));
-        quitRecommendHelper.setBookId(bookShelfItem.getBookId());
+        quitRecommendHelper.reportExposure(bookShelfItem.getBookId());
         // The award key is today's date formatted as eight digits in yyyyMMdd form.
         awardText = Util.Time.millis2String(System.currentTimeMillis(), "yyyyMMdd");
         loadBookDetail();
@@ -8134,9 +8134,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         } else {
             AppInfoUtil.openBookDetail(this, false, bookId, 0, source);
         }
-        // The exposure for slot "5005" is recorded whether a URL or the book detail page was
+        // The click for slot "5005" is recorded whether a URL or the book detail page was
         // opened.
-        BookExposureCache.INSTANCE.getSlot("5005").record(String.valueOf(bookId));
+        BookExposureCache.INSTANCE.getSlot("5005").recordClick(String.valueOf(bookId));
     }
 
     @Override
@@ -8407,7 +8407,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     /** Reloads the open chapter at the position kept in bookShelfItem. */
     private void reloadChapter(String reason) {
         if (pageLoader != null && bookShelfItem != null) {
-            pageLoader.openChapter(bookShelfItem.getChapterIndex());
+            pageLoader.openChapter(bookShelfItem.getChapterIndex(), false);
         }
     }
 

@@ -5,6 +5,7 @@ import com.evveza.adreader.bean.app.TtsConfigBean;
 import com.evveza.adreader.bean.task.ReadTaskConf;
 import com.evveza.adreader.bean.user.VipInfo;
 import com.evveza.sea.ad.bean.read.ReadChapterConfig;
+import com.evveza.sea.ad.bean.sign.SignData;
 import com.evveza.sea.ad.reader.bean.AppPopAdConfig;
 import java.util.ArrayList;
 import java.util.List;
@@ -355,7 +356,8 @@ public class UserReadCfg {
     public static class SevenSignLayer {
         public int id;
 
-        private String prize;
+        /** The prize the layer offers for today's sign-in. */
+        private SignData.Prize prize;
         private String btnText;
         private String nextDrawBntText;
         /** Shows allowed today (-1 = no limit). */
@@ -367,11 +369,11 @@ public class UserReadCfg {
         /** Reading time needed first. */
         private int readeAge;
 
-        public String getPrize() {
+        public SignData.Prize getPrize() {
             return prize;
         }
 
-        public void setPrize(String prize) {
+        public void setPrize(SignData.Prize prize) {
             this.prize = prize;
         }
 

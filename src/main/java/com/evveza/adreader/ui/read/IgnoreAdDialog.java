@@ -59,7 +59,7 @@ import com.evveza.sea.ad.bean.read.ReadAdBean;
 import com.evveza.sea.ad.reader.controller.RewardPopController;
 import com.evveza.adreader.ui.read.holders.UnlockItemBtnHolder;
 import com.evveza.adreader.ui.read.holders.UnlockItemDefaultHolder;
-import com.evveza.adreader.ui.read.holders.UnlockItemTopHolder;
+import com.evveza.adreader.ui.read.holders.UnlockTagHolder;
 import com.evveza.adreader.ui.read.holders.UnlockVipItemHolder;
 import com.evveza.unlock.view.ChapterUnlockFreeView;
 
@@ -408,7 +408,7 @@ public class IgnoreAdDialog extends YYBottomSheetDialogFragment implements Close
     }
     private static BaseViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         if (viewType == 3) {
-            return new UnlockItemTopHolder(context, parent, R.layout.recharge_vip_holder_top);
+            return new UnlockTagHolder(context, parent, R.layout.recharge_vip_holder_top);
         } else if (viewType == 2) {
             return new UnlockItemBtnHolder(context, parent, R.layout.recharge_vip_holder_item2);
         } else if (viewType == 1) {

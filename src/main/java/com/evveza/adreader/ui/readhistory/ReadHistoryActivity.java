@@ -238,6 +238,30 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
         setRightText(title);
     }
 
+    /** True while the cloud-shelf page (index 1) is the one on screen. */
+    public boolean isCloudyShelf() {
+        return currentPage == 1;
+    }
+
+    /** Opens the login page; content is the event id of the button that asked, kept as the trace. */
+    @Override
+    public void userLoginEvent(String content) {
+        com.evveza.adreader.ui.user.account.LoginActivity.start(this, content);
+    }
+
+    /**
+     * Event 1001: both pages reload what they show, the history from the database and the cloud
+     * shelf when it needs it.
+     */
+    private void handleRefreshEvent() {
+        if (historyFragment != null) {
+            historyFragment.requestRefresh();
+        }
+        if (cloudShelfFragment != null) {
+            cloudShelfFragment.refreshIfNeeded();
+        }
+    }
+
     @Override
     public boolean isManaging() {
         return managing;

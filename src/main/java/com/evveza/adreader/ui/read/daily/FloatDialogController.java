@@ -214,6 +214,17 @@ public class FloatDialogController implements LifecycleObserver {
     }
 
     /**
+     * A page was turned. When no check has been started yet (the ad settings have not arrived to
+     * start one through restartCheck), the first check starts now; a running check chain is left
+     * alone, so page turns never postpone it.
+     */
+    public void onPageTurned() {
+        if (checkTask == null && lifecycleEvent != Lifecycle.Event.ON_DESTROY) {
+            restartCheck();
+        }
+    }
+
+    /**
      * Drops the pending check so it is not kept after the page is destroyed.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -91,7 +91,7 @@ public class ExitRecommendPresenter implements  QuitRecommendContract.ExitPresen
                 pendingBooks.add(list.get(cursor));
                 shownBooks.put(list.get(cursor).getBookId(), 0); // 将书籍id添加到shownBooks中
                 //添加统计
-                BookExposureCache.INSTANCE.getSlot("5005").addBookId(list.get(cursor).getBookId() + "");
+                BookExposureCache.INSTANCE.getSlot("5005").recordShow(list.get(cursor).getBookId() + "");
                 cursor++;
                 break;
             case styleTwo:
@@ -100,7 +100,7 @@ public class ExitRecommendPresenter implements  QuitRecommendContract.ExitPresen
                     pendingBooks.add(list.get(cursor));
                     shownBooks.put(list.get(cursor).getBookId(), 0); // 将书籍id添加到shownBooks中
                     //添加统计
-                    BookExposureCache.INSTANCE.getSlot("5005").addBookId(list.get(cursor).getBookId() + "");
+                    BookExposureCache.INSTANCE.getSlot("5005").recordShow(list.get(cursor).getBookId() + "");
                     cursor++;
                     clampCursor(list);
                 }
@@ -111,7 +111,7 @@ public class ExitRecommendPresenter implements  QuitRecommendContract.ExitPresen
                     pendingBooks.add(list.get(cursor));
                     shownBooks.put(list.get(cursor).getBookId(), 0); // 将书籍id添加到shownBooks中
                     //添加统计
-                    BookExposureCache.INSTANCE.getSlot("5005").addBookId(list.get(cursor).getBookId() + "");
+                    BookExposureCache.INSTANCE.getSlot("5005").recordShow(list.get(cursor).getBookId() + "");
                     cursor++;
                     clampCursor(list);
                 }

@@ -779,7 +779,7 @@ public class ChapterView extends LinearLayout {
             bookNameView.setText(AppUtils.ellipsize(item.getBookName(), 8));
         }
         if (!TextUtils.isEmpty(item.getBookCover())) {
-            ImageLoader.loadBookCover(bookCoverView.getContext(), item.getBookCover(), bookCoverView);
+            ImageLoader.loadRoundedCover(bookCoverView.getContext(), item.getBookCover(), bookCoverView);
         }
     }
 

@@ -274,7 +274,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements
                         if (host != null) {
                             host.onItemCheckedChanged(1, false);
                             host.onManageModeChanged(false);
-                            host.setActionText("管理");
+                            host.updateRightText("管理");
                         }
                         bottomBar.setVisibility(View.GONE);
                         showNoContentDelayed();
@@ -355,7 +355,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements
         if (adapter != null && adapter.getItemCount() > 1) {
             if (isRefresh) {
                 if (host != null) {
-                    host.showMessage(getString(R.string.http_error));
+                    host.showToastMessage(getString(R.string.http_error));
                 }
             } else {
                 if (adapter != null) {
@@ -761,14 +761,14 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements
             // Compares counts only. With no books and no selection both are 0, and the text
             // becomes 取消全选.
             if (selectedIds.size() == listBeans.size()) {
-                host.setActionText("取消全选");
+                host.updateRightText("取消全选");
                 // 埋点
                 BiStoreEngine.getInstance().addBiData("51-1-8",
                         "click",
                         BiStoreEngine.getInstance().buildQueryMap(0,
                                 traceUrl, traceParams));
             } else {
-                host.setActionText("全选");
+                host.updateRightText("全选");
             }
         }
     }
@@ -1114,7 +1114,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements
                 host.setScrollable(false);
                 host.updateTitle("批量管理");
                 host.onManageModeChanged(true);
-                host.setActionText("全选");
+                host.updateRightText("全选");
             }
             selectedIds.clear();
             selectedIds.add(bean.getBookId());
@@ -1168,7 +1168,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements
                 HashMap<String, String> bookData = new HashMap<>();
                 bookData.put("bookId", info.sid + "");
                 String eventUrl = this.traceUrl; //父页面信息
-                Map<String, String> params = BiStoreEngine.getInstance().buildQueryMap(
+                Map<String, Object> params = BiStoreEngine.getInstance().buildQueryMap(
                         0, eventUrl, bookData);
                 BiStoreEngine.getInstance().addBiData(info.eventId, info.action, params);
             }

@@ -196,7 +196,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         // getActivity() is cast to ReadHistoryActivity, so the host must be that activity. Events
         // use the 51-1 ids for the plain history page and the 51-2 ids when isCloudyShelf is set;
         // a null activity takes the 51-1 branch.
-        if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+        if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
             BiStoreEngine.getInstance().addBiData("51-1-10", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, this.traceParams));
         } else {
             BiStoreEngine.getInstance().addBiData("51-2-8", "click", new HashMap());
@@ -380,7 +380,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         // firstShow limits the page show event to the first non-empty load of this instance.
         if (this.firstShow) {
             this.firstShow = false;
-            if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+            if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
                 BiStoreEngine.getInstance().addBiData("51-1-1", "show", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, this.traceParams));
             } else {
                 BiStoreEngine.getInstance().addBiData("51-2-1", "show", new HashMap());
@@ -402,7 +402,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             this.selectedIds.clear();
             if (type == 1) {
                 this.bottomLayout.setVisibility(0);
-                if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+                if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
                     BiStoreEngine.getInstance().addBiData("51-1-1", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, this.traceParams));
                 } else {
                     BiStoreEngine.getInstance().addBiData("51-2-1", "click", new HashMap());
@@ -415,13 +415,13 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
                         this.selectedIds.add(Integer.valueOf(this.historyItems.get(i).getBookId()));
                     }
                 }
-                if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+                if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
                     BiStoreEngine.getInstance().addBiData("51-1-8", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, this.traceParams));
                 } else {
                     BiStoreEngine.getInstance().addBiData("51-2-6", "click", new HashMap());
                 }
             } else if (type == 3) {
-                if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+                if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
                     BiStoreEngine.getInstance().addBiData("51-1-9", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, this.traceParams));
                 } else {
                     BiStoreEngine.getInstance().addBiData("51-2-7", "click", new HashMap());
@@ -444,8 +444,8 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             // gets the cancel label. Each time the counts meet, including when the last item is
             // ticked by hand, the select-all click event is sent.
             if (this.selectedIds.size() == this.historyItems.size()) {
-                this.fragmentCallback.setSelectAllText("取消全选");
-                if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+                this.fragmentCallback.updateRightText("取消全选");
+                if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
                     BiStoreEngine.getInstance().addBiData("51-1-8", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, this.traceParams));
                     return;
                 } else {
@@ -453,13 +453,23 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
                     return;
                 }
             }
-            readHistoryView.setSelectAllText("全选");
+            readHistoryView.updateRightText("全选");
         }
     }
 
     /**
      * Does nothing before the views are bound, since bottomLayout is null until onViewCreated.
      */
+    /** From the list's item actions: reloads the shelf and the history, as a pull-to-refresh does. */
+    @Override
+    public void clearSelection() {
+        if (getActivity() == null) {
+            return;
+        }
+        loadData();
+        checkBookState2();
+    }
+
     public void clearSelection(boolean showCheck) {
         View view = this.bottomLayout;
         if (view == null) {
@@ -499,7 +509,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         HashMap hashMap = new HashMap();
         hashMap.put("bookId", bookReadHistoryItem.getBookId() + "");
         String str = this.pageCode;
-        if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+        if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
             BiStoreEngine.getInstance().addBiData("51-1-4", "click", BiStoreEngine.getInstance().buildQueryMap(0, str, hashMap));
             // The joined identifier becomes the trace handed to the reader or detail page.
             str = BiStoreEngine.getInstance().joinIdentifier(str, "51-1-4", bookReadHistoryItem.getBookId() + "");
@@ -541,7 +551,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
                 readHistoryView2.setScrollable(false);
                 this.fragmentCallback.updateTitle("批量管理");
                 this.fragmentCallback.onManageModeChanged(true);
-                this.fragmentCallback.setSelectAllText("全选");
+                this.fragmentCallback.updateRightText("全选");
             }
             this.selectedIds.clear();
             this.selectedIds.add(Integer.valueOf(bookReadHistoryItem.getBookId()));
@@ -552,7 +562,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             this.selectedCountView.setText("已选" + this.selectedIds.size() + "项");
             updateDeleteButton();
             updateAddButton();
-            if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+            if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
                 BiStoreEngine.getInstance().addBiData("51-1-1", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, this.traceParams));
                 return true;
             }
@@ -573,7 +583,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         deleteSelected();
         if (getActivity() != null) {
             BiReporter.reportCloudyBookshelf(getActivity(), "alertOk", "click", 0, "");
-            if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+            if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
                 BiStoreEngine.getInstance().addBiData("51-1-12", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, this.traceParams));
             } else {
                 BiStoreEngine.getInstance().addBiData("51-2-10", "click", new HashMap());
@@ -585,7 +595,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
     public void cancelClick() {
         if (getActivity() != null) {
             BiReporter.reportCloudyBookshelf(getActivity(), "alertCancel", "click", 0, "");
-            if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+            if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
                 BiStoreEngine.getInstance().addBiData("51-1-13", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, this.traceParams));
             } else {
                 BiStoreEngine.getInstance().addBiData("51-2-11", "click", new HashMap());
@@ -618,7 +628,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             RecyclerView.ViewHolder findViewHolderForAdapterPosition = this.recyclerView.findViewHolderForAdapterPosition(position);
             if (findViewHolderForAdapterPosition instanceof ReadHistoryAdapter.HistoryViewHolder) {
                 for (Integer num : ((ReadHistoryAdapter.HistoryViewHolder) findViewHolderForAdapterPosition).selectedIds) {
-                    BiInfo biInfo = (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) ? new BiInfo(num, "", "51-1-4", "show", "") : new BiInfo(num, "", "51-2-3", "show", "");
+                    BiInfo biInfo = (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) ? new BiInfo(num, "", "51-1-4", "show", "") : new BiInfo(num, "", "51-2-3", "show", "");
                     hashMap.put(biInfo.key, biInfo);
                 }
             }
@@ -649,7 +659,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             if (this.shelfById != null && this.shelfById.containsKey(Integer.valueOf(bookReadHistoryItem.getBookId()))) {
                 BiReporter.reportHistoryButton(requireActivity(), "look", "click", bookReadHistoryItem.getBookId(), bookReadHistoryItem.getSource());
                 String buildEventUrl;
-                if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+                if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
                     BiStoreEngine.getInstance().addBiData("51-1-6", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, hashMap));
                     buildEventUrl = BiStoreEngine.getInstance().buildEventUrl(this.pageCode, "51-1-6", bookReadHistoryItem.getBookId() + "", hashMap);
                 } else {
@@ -673,7 +683,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             }
             // The reload refreshes shelfById so this book now shows as on the shelf.
             loadData();
-            if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+            if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
                 BiStoreEngine.getInstance().addBiData("51-1-7", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, hashMap));
                 return;
             }
@@ -685,7 +695,6 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         }
     }
 
-    @Override
     public void requestRefresh() {
         refreshAll();
     }
@@ -733,7 +742,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         if (id != R.id.tv_book_add) {
             if (id == R.id.tv_book_delete) {
                 if (this.selectedIds.size() > 0) {
-                    if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf) {
+                    if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
                         BiStoreEngine.getInstance().addBiData("51-1-11", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, this.traceParams));
                     } else {
                         BiStoreEngine.getInstance().addBiData("51-2-9", "click", new HashMap());
@@ -875,9 +884,17 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         try {
             CheckBookStateBean checkBookStateBean = new CheckBookStateBean();
             for (BookReadHistoryItem bookReadHistoryItem : this.historyItems) {
-                checkBookStateBean.addBook(bookReadHistoryItem.getBookId(), bookReadHistoryItem.getChapterCount());
+                checkBookStateBean.addBook(bookReadHistoryItem.getBookId());
             }
-            ShelfApi.instance().checkBookState(getActivity(), checkBookStateBean, new ReadHistoryFragment$BookStateCallback(this));
+            ShelfApi.instance().checkBookState(getActivity(), checkBookStateBean, new ShelfApi.ICheckBookStateCallback() {
+                @Override
+                public void onData(CheckBookStateBean bookState) {
+                }
+
+                @Override
+                public void onError(String msg) {
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.base.config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -63,6 +64,26 @@ public class AdConfigResponse {
     public int biddingTime;
     /** 缓存池配置 */
     public PoolConfig poolConfig;
+    /** Extra key/values passed on to each request (AdRequest2.extras). */
+    public HashMap<String, String> extra2 = new HashMap<>();
+    /** 1: the slot's ads are loaded ahead of use. */
+    public int preload;
+    /** 1: the ad may be closed by the user. */
+    public int metaCouldClose;
+    /** 1 (default): a failed site falls back to the next one. */
+    public int fallback = 1;
+
+    public boolean isPreloadEnabled() {
+        return preload == 1;
+    }
+
+    public boolean isMetaCouldClose() {
+        return metaCouldClose == 1;
+    }
+
+    public boolean isFallbackEnabled() {
+        return fallback == 1;
+    }
     /** 广告列表 */
     public List<AdSiteConfig> adContentList = new ArrayList<>();
     /** 兜底广告列表 */

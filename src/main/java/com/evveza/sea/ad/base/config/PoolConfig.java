@@ -8,6 +8,8 @@ public class PoolConfig {
     public int count;
     /** 缓存池容量 */
     public int cap;
+    /** Pool lower bound: below it the pool loads more ads. */
+    public int lowerCap;
     /** 按池中广告数量取的刷新时长系数（百分比） */
     public int[] factors;
 }

@@ -23,6 +23,11 @@ public interface AdLoader<T> {
     default void onReady() {
     }
 
+    /** Whether the waiting party still wants ads (e.g. its screen is still shown); by default yes. */
+    default boolean isReady() {
+        return true;
+    }
+
     default void notifyLoaded(List<T> ads) {
         loadAds(ads);
     }

@@ -28,11 +28,12 @@ import com.evveza.sea.ad.base.manager.adapter.SequentialRequestAdapter;
 import com.evveza.sea.ad.base.manager.adapter.SortedRequestAdapter;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.request.base.AdChain;
+import com.evveza.sea.ad.base.AdLoadListener;
 import com.evveza.sea.ad.reader.IntervalControl;
 import com.evveza.sea.ad.utils.AdLogUtils;
 import com.evveza.sea.ad.utils.AdUtils;
 
-import adapter.BannerAdapter;
+import app.ad.adapter.BannerAdapter;
 import adapter.CardScreenAdapter;
 import app.ad.adapter.FeedAdapter;
 import app.ad.adapter.FullscreenAdapter;
@@ -43,7 +44,7 @@ import app.ad.adapter.RenderAdapter;
 import app.ad.adapter.RenderBannerAdapter;
 import app.ad.adapter.RenderCardAdapter;
 import app.ad.adapter.RenderDrawAdapter;
-import adapter.RenderFeedAdapter;
+import app.ad.adapter.RenderFeedAdapter;
 import app.ad.adapter.RenderNativeAdapter;
 import app.ad.adapter.RenderSlotAdapter;
 import app.ad.adapter.RewardAdapter;
@@ -67,7 +68,7 @@ import java.util.Random;
 /**
  * @Description:  广告管理类
  */
-public abstract class BaseAdManager <T extends BaseAd> {
+public abstract class BaseAdManager <T extends ad.core.AdInfo> {
 
 
 
@@ -164,7 +165,7 @@ public abstract class BaseAdManager <T extends BaseAd> {
      * For priorities 3 and 5, comparing the 3-ad against the 5-ad gives 5 - 3 = 2, which puts the
      * 5-ad before it.
      */
-    private static int compareByPriority(BaseAd o1, BaseAd o2) {
+    private static int compareByPriority(ad.core.AdInfo o1, ad.core.AdInfo o2) {
         int priorityDiff = o2.getAdInfo().getPriority() - o1.getAdInfo().getPriority();
         if (priorityDiff == 0) {
             return Long.compare(o1.getAdInfo().getCreateTime(), o2.getAdInfo().getCreateTime());
@@ -175,7 +176,7 @@ public abstract class BaseAdManager <T extends BaseAd> {
     /**
      * This is the same priority order, but equal priority puts the newer ad first.
      */
-    private static int compareByPriorityReversed(BaseAd o1, BaseAd o2) {
+    private static int compareByPriorityReversed(ad.core.AdInfo o1, ad.core.AdInfo o2) {
         int priorityDiff = o2.getAdInfo().getPriority() - o1.getAdInfo().getPriority();
         if (priorityDiff == 0) {
             return Long.compare(o2.getAdInfo().getCreateTime(), o1.getAdInfo().getCreateTime());
@@ -480,6 +481,10 @@ public abstract class BaseAdManager <T extends BaseAd> {
     /**
      * onAdReplaced is called for each invalid ad before it is removed from the list.
      */
+    public void removeInvalidAds(List<T> ads) {
+        removeInvalidAds(ads, null);
+    }
+
     public void removeInvalidAds(List<T> ads, T firstValidAd) {
         Iterator<T> iterator = ads.iterator();
         while (iterator.hasNext()) {
@@ -995,11 +1000,28 @@ public abstract class BaseAdManager <T extends BaseAd> {
 
         // The chain is linked to the partner chosen by the site config's cp and appKey.
         if (adapter != null) {
-            adapter.setNext(AdSdk.getPartnerManager().getPartner(
+            adapter.setNext(getPartnerLoader(
                     request.adConfig.config.cp,
                     request.adConfig.config.appKey));
         }
         return adapter;
+    }
+
+    /**
+     * Partner loaders by cp name, registered by the app's SDK start-up for each partner it has
+     * initialised. A cp with no loader leaves the chain open, so the request ends with 20008.
+     */
+    private static final Map<String, AdLoadListener> partnerLoaders = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public static void registerPartnerLoader(String cp, AdLoadListener loader) {
+        if (cp != null && loader != null) {
+            partnerLoaders.put(cp, loader);
+        }
+    }
+
+    /** The loader of the partner named by the site's cp; appKey is the partner's own app id. */
+    public static AdLoadListener getPartnerLoader(String cp, String appKey) {
+        return cp == null ? null : partnerLoaders.get(cp);
     }
 
     public BaseAd getDefaultAd() {

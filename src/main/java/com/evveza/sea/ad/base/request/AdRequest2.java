@@ -49,6 +49,8 @@ public class AdRequest2 {
     public int orientation;
     public boolean debug;
     public int adCount;
+    /** Slot id of the ad manager that made the request. */
+    public int adSlotId;
 
     private boolean cacheable;
     private int priority;
@@ -150,6 +152,7 @@ public class AdRequest2 {
         /** 单次请求广告总数 */
         public int adCount;
         public int pageSize;
+        public int adSlotId;
         public int priority;
         public boolean preloaded;
 
@@ -189,6 +192,7 @@ public class AdRequest2 {
             // orientation instead.
             AdRequest2.sortOrder = this.priority;
             AdRequest2.pageSize = pageSize;
+            AdRequest2.adSlotId = adSlotId;
             // The map is shared by reference, so later changes by the caller show through in the
             // request.
             AdRequest2.extras = extras;
@@ -376,8 +380,25 @@ public class AdRequest2 {
             return this;
         }
 
+        /** The task's sort order; build() makes the builder's priority the request's sortOrder. */
+        public Builder setAdSlotId(int adSlotId) {
+            this.adSlotId = adSlotId;
+            return this;
+        }
+
+        public Builder setSortOrder(int sortOrder) {
+            this.priority = sortOrder;
+            return this;
+        }
+
         public Builder setPreloaded(boolean isPreload) {
             this.preloaded = isPreload;
+            return this;
+        }
+
+        /** Number of ads the request asks for (pageSize). */
+        public Builder setCount(int count) {
+            this.pageSize = count;
             return this;
         }
 

@@ -19,10 +19,10 @@ import com.evveza.sea.ad.base.response.fullscreen.FullScreenLoadListener;
 import com.evveza.sea.ad.base.response.insert.InsertAd;
 import com.evveza.sea.ad.base.response.insert.InsertLoadListener;
 import com.evveza.sea.ad.base.response.render.RenderLoadListener;
-import com.evveza.sea.ad.base.response.render.RenderedAd;
-import com.evveza.sea.ad.base.response.reward.RewardAd;
+import com.evveza.sea.ad.base.response.render.NativeAd;
+import com.evveza.sea.ad.base.response.reward.IRewardAd;
 import com.evveza.sea.ad.base.response.reward.RewardAdLoadListener;
-import com.evveza.sea.ad.base.response.splash.SplashAd;
+import com.evveza.sea.ad.base.response.splash.ISplashAd;
 import com.evveza.sea.ad.base.response.splash.SplashLoadListener;
 import com.evveza.sea.ad.base.response.template.TemplateAd;
 import com.evveza.sea.ad.base.response.template.TemplateCallback;
@@ -46,7 +46,7 @@ import pool.PoolStats;
  * (竞价) and sharedPool holds ads tagged poolType 2 (共用). The add, remove and clear methods here
  * lock on the list they change, each list on its own monitor.
  */
-public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
+public abstract class AbsAdPoolManager<T extends AdInfo> extends BaseAdManager<T> {
     final String logTag = "YYAbsPoolManager";
 
     /**
@@ -90,19 +90,19 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
     public void logCachePool(String tag) {
         for (T ad : cachePool) {
             AdInfo adInfo = ad.getAdInfo();
-            DefaultAdContentList adContentList = adInfo.getAdRequest().siteConfig.defaultAdContentList;
+            DefaultAdContentList adContentList = adInfo.getAdRequest().adConfig.config.defaultAdContentList;
             Log.i(tag,
                     // 基础 广告信息
                     "竞价 缓存池广告: "
                             + adInfo.getPlatformTag() + " networkCp: "
                             + adInfo.getSlotId() + "[" + adInfo.getChannelName()
-                            + "] 类型: " + adInfo.getOrder()
+                            + "] 类型: " + adInfo.getType()
                             + " 配置代码位: " + adInfo.getSlotName()
                             + " requestId: " + adInfo.getRequestId() // 唯一标识
                             + " 广告是否被预留: " + ad.isPlaying()
 
                             + " 阶数: " + adContentList.level
-                            + " 广告竞价价格: " + adInfo.getAuctionPrice()
+                            + " 广告竞价价格: " + adInfo.getBiddingPrice()
                             + " 广告价格权重: " + adInfo.getSortIndex()
                             + " 广告排序价格: " + adInfo.getCacheSize()
                             + " 广告保价: " + adInfo.getMaxShowCount() // 保价
@@ -125,19 +125,19 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
     public void logSharedPool(String tag) {
         for (T ad : sharedPool) {
             AdInfo adInfo = ad.getAdInfo();
-            DefaultAdContentList adContentList = adInfo.getAdRequest().siteConfig.defaultAdContentList;
+            DefaultAdContentList adContentList = adInfo.getAdRequest().adConfig.config.defaultAdContentList;
             Log.i(tag,
                     // 基础 广告信息
                     "共用 缓存池广告: "
                             + adInfo.getPlatformTag() + " networkCp: "
                             + adInfo.getSlotId() + "[" + adInfo.getChannelName()
-                            + "] 类型: " + adInfo.getOrder()
+                            + "] 类型: " + adInfo.getType()
                             + " 配置代码位: " + adInfo.getSlotName()
                             + " requestId: " + adInfo.getRequestId() // 唯一标识
 
                             + " 广告是否被预留: " + ad.isPlaying()
                             + " 阶数: " + adContentList.level
-                            + " 广告竞价价格: " + adInfo.getAuctionPrice()
+                            + " 广告竞价价格: " + adInfo.getBiddingPrice()
                             + " 广告价格权重: " + adInfo.getSortIndex()
                             + " 广告排序价格: " + adInfo.getCacheSize()
                             + " 广告保价: " + adInfo.getMaxShowCount() // 保价
@@ -199,6 +199,11 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
             ad.getAdInfo().getAdResponse().poolType = 1;
             cachePool.add(ad);
         }
+    }
+
+    /** Removes the ad from the given pool; the caller holds the pool's lock. */
+    protected void removeAd(List<T> pool, T ad) {
+        pool.remove(ad);
     }
 
     public void clearCachePool() {
@@ -353,7 +358,7 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
                 // fails later, where the element is used as its concrete type.
                 list.add((T) ad);
                 // Subclasses get the ad before the request is marked finished.
-                onAdLoaded(list);
+                AbsAdPoolManager.this.onAdLoaded(list);
 
                 if (!isRawCallBack)
                     onRequestFinished(ad.getAdInfo().getAdRequest().requestToken);
@@ -361,7 +366,7 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
 
             @Override
             public void onAdLoadFailed(int code, String msg, AdRequest2 adRequest) {
-                onAdFailed(code, msg, adRequest);
+                AbsAdPoolManager.this.onAdFailed(code, msg, adRequest);
                 if (!isRawCallBack)
                     onRequestFinished(adRequest.requestToken);
             }
@@ -390,14 +395,14 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
                 List<T> list = new ArrayList<>();
 
                 list.add((T) ad);
-                onAdLoaded(list);
+                AbsAdPoolManager.this.onAdLoaded(list);
 
                 onRequestFinished(ad.getAdInfo().getAdRequest().requestToken);
             }
 
             @Override
             public void onAdLoadFailed(int code, String msg, AdRequest2 adRequest) {
-                onAdFailed(code, msg, adRequest);
+                AbsAdPoolManager.this.onAdFailed(code, msg, adRequest);
                 onRequestFinished(adRequest.requestToken);
             }
         });
@@ -425,14 +430,14 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
                 List<T> list = new ArrayList<>();
 
                 list.add((T) ad);
-                onAdLoaded(list);
+                AbsAdPoolManager.this.onAdLoaded(list);
 
                 onRequestFinished(ad.getAdInfo().getAdRequest().requestToken);
             }
 
             @Override
             public void onAdLoadFailed(int code, String msg, AdRequest2 adRequest) {
-                onAdFailed(code, msg, adRequest);
+                AbsAdPoolManager.this.onAdFailed(code, msg, adRequest);
                 onRequestFinished(adRequest.requestToken);
             }
         });
@@ -456,14 +461,14 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
             public void onLoaded(FullScreenAd ad) {
                 List<T> list = new ArrayList<>();
                 list.add((T) ad);
-                onAdLoaded(list); // 传递全屏广告对象
+                AbsAdPoolManager.this.onAdLoaded(list); // 传递全屏广告对象
 
                 onRequestFinished(ad.getAdInfo().getAdRequest().requestToken);
             }
 
             @Override
             public void onAdLoadFailed(int code, String msg, AdRequest2 adRequest) {
-                onAdFailed(code, msg, adRequest);
+                AbsAdPoolManager.this.onAdFailed(code, msg, adRequest);
                 onRequestFinished(adRequest.requestToken);
             }
         });
@@ -492,7 +497,7 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
 
                 List<T> list = new ArrayList<>();
                 list.add((T) ad);
-                onAdLoaded(list);
+                AbsAdPoolManager.this.onAdLoaded(list);
 
                 if (!isRawCallBack) {
                     onRequestFinished(ad.getAdInfo().getAdRequest().requestToken);
@@ -501,7 +506,7 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
 
             @Override
             public void onAdLoadFailed(int code, String msg, AdRequest2 adRequest) {
-                onAdFailed(code, msg, adRequest);
+                AbsAdPoolManager.this.onAdFailed(code, msg, adRequest);
                 if (!isRawCallBack) {
                     onRequestFinished(adRequest.requestToken);
                 }
@@ -531,14 +536,14 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
                 List<T> list = new ArrayList<>();
 
                 list.add((T) ad);
-                onAdLoaded(list);
+                AbsAdPoolManager.this.onAdLoaded(list);
 
                 onRequestFinished(ad.getAdInfo().getAdRequest().requestToken);                // 请求已经完成
             }
 
             @Override
             public void onAdLoadFailed(int code, String msg, AdRequest2 adRequest) {
-                onAdFailed(code, msg, adRequest);
+                AbsAdPoolManager.this.onAdFailed(code, msg, adRequest);
                 onRequestFinished(adRequest.requestToken);
             }
         });
@@ -565,14 +570,14 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
             public void onLoaded(TemplateAd ad) {
                 List<T> list = new ArrayList<>();
                 list.add((T) ad);
-                onAdLoaded(list);
+                AbsAdPoolManager.this.onAdLoaded(list);
 
                 onRequestFinished(ad.getAdInfo().getAdRequest().requestToken);                // 请求已经完成
             }
 
             @Override
             public void onAdLoadFailed(int code, String msg, AdRequest2 adRequest) {
-                onAdFailed(code, msg, adRequest);
+                AbsAdPoolManager.this.onAdFailed(code, msg, adRequest);
                 onRequestFinished(adRequest.requestToken);
             }
         });
@@ -598,7 +603,7 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
             }
 
             @Override
-            public void onSplashLoaded(SplashAd ad) {
+            public void onSplashLoaded(ISplashAd ad) {
                 // Loading alone only goes to onSplashAdLoaded. The ad does not reach onAdLoaded
                 // yet.
                 AbsAdPoolManager.this.onSplashAdLoaded((T) ad);
@@ -606,18 +611,18 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
 
             @Override
             public void onAdLoadFailed(int code, String msg, AdRequest2 adRequest) {
-                onAdFailed(code, msg, adRequest);
+                AbsAdPoolManager.this.onAdFailed(code, msg, adRequest);
                 if (!isRawCallBack)
                     onRequestFinished(adRequest.requestToken);                // 请求已经完成
             }
 
             @Override
-            public void onSplashShown(SplashAd ad) {
+            public void onSplashShown(ISplashAd ad) {
                 // For splash, onAdLoaded and the token finish happen only once the ad is shown,
                 // not when it loads.
                 List<T> list = new ArrayList<>();
                 list.add((T) ad);
-                onAdLoaded(list);
+                AbsAdPoolManager.this.onAdLoaded(list);
 
                 if (!isRawCallBack)
                     onRequestFinished(ad.getAdInfo().getAdRequest().requestToken);                // 请求已经完成
@@ -643,10 +648,10 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
             }
 
             @Override
-            public void onLoaded(RewardAd ad) {
+            public void onRewardAdLoaded(IRewardAd ad) {
                 List<T> list = new ArrayList<>();
                 list.add((T) ad);
-                onAdLoaded(list);
+                AbsAdPoolManager.this.onAdLoaded(list);
 
                 if (!isRawCallBack) {
                     onRequestFinished(ad.getAdInfo().getAdRequest().requestToken);                // 请求已经完成
@@ -655,7 +660,7 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
 
             @Override
             public void onAdLoadFailed(int code, String msg, AdRequest2 adRequest) {
-                onAdFailed(code, msg, adRequest);
+                AbsAdPoolManager.this.onAdFailed(code, msg, adRequest);
                 if (!isRawCallBack) {
                     onRequestFinished(adRequest.requestToken);
                 }
@@ -681,10 +686,10 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
             }
 
             @Override
-            public void onLoaded(RewardAd ad) {
+            public void onRewardAdLoaded(IRewardAd ad) {
                 List<T> list = new ArrayList<>();
                 list.add((T) ad);
-                onAdLoaded(list);
+                AbsAdPoolManager.this.onAdLoaded(list);
 
                 if (!isRawCallBack) {
                     onRequestFinished(ad.getAdInfo().getAdRequest().requestToken);                // 请求已经完成
@@ -693,7 +698,7 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
 
             @Override
             public void onAdLoadFailed(int code, String msg, AdRequest2 adRequest) {
-                onAdFailed(code, msg, adRequest);
+                AbsAdPoolManager.this.onAdFailed(code, msg, adRequest);
                 if (!isRawCallBack) {
                     onRequestFinished(adRequest.requestToken);
                 }
@@ -720,12 +725,12 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
             }
 
             @Override
-            public void onLoaded(@NonNull List<RenderedAd> response) {
+            public void onLoaded(@NonNull List<NativeAd> response) {
                 List<T> list = new ArrayList<>();
                 // This is the whole batch as one unchecked cast. Order and size are kept as
                 // received.
-                list.addAll((List<T>) response);
-                onAdLoaded(list);
+                list.addAll((List<T>) (List<?>) response);
+                AbsAdPoolManager.this.onAdLoaded(list);
 
                 if (!isRawCallBack) {
                     onRequestFinished(response.get(0).getAdInfo().getAdRequest().requestToken);                // 请求已经完成
@@ -734,7 +739,7 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
 
             @Override
             public void onAdLoadFailed(int code, String msg, AdRequest2 adRequest) {
-                onAdFailed(code, msg, adRequest);
+                AbsAdPoolManager.this.onAdFailed(code, msg, adRequest);
                 if (!isRawCallBack) {
                     onRequestFinished(adRequest.requestToken);
                 }
@@ -795,14 +800,14 @@ public abstract class AbsAdPoolManager<T extends Ad> extends BaseAdManager<T> {
                 List<T> list = new ArrayList<>();
                 //noinspection unchecked
                 list.add((T) floatAd);
-                onAdLoaded(list);
+                AbsAdPoolManager.this.onAdLoaded(list);
 
                 onRequestFinished(floatAd.getAdInfo().getAdRequest().requestToken);                // 请求已经完成
             }
 
             @Override
             public void onAdLoadFailed(int code, String msg, AdRequest2 adRequest2) {
-                onAdFailed(code, msg, adRequest2);
+                AbsAdPoolManager.this.onAdFailed(code, msg, adRequest2);
                 onRequestFinished(adRequest2.requestToken);                // 请求已经完成
             }
         });

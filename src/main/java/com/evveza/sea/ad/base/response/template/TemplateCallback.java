@@ -6,10 +6,15 @@ import ad.core.AdListener;
  * 模板广告回调
  */
 public interface TemplateCallback extends AdListener {
+    /** A template ad of the request has loaded. */
+    void onLoaded(TemplateAd ad);
+
     /**
      * 模板广告到达
      * @param renderer 渲染器
      */
-    void onTemplateLoaded(TemplateRenderer renderer);
+    default void onTemplateLoaded(TemplateRenderer renderer) {
+        onLoaded(renderer);
+    }
 
 }

@@ -32,9 +32,9 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
         // An entry whose isEnabled flag is set is left alone and gets nothing.
         if (entry == null || entry.getValue().isEnabled) return;
 
-        prepareList(pendingAds);
+        sortAscending(pendingAds);
         FloatAdResponse targetAd = pickValidAd(pendingAds);
-        removeFrom(pendingAds, targetAd);
+        removeInvalidAds(pendingAds, targetAd);
 
         if (pendingAds.size() <= 0) {
             if (hasNoPendingLoads() && entry.getValue() != null) {
@@ -44,7 +44,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
         }
 
         synchronized (pendingAds) {
-            prepareList(pendingAds);
+            sortAscending(pendingAds);
             FloatAdResponse ad = pendingAds.get(0);
             removeAd(ad);
             if (AdSdk.DebugConfig.debugEnabled) {
@@ -54,9 +54,9 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
             // Each delivery is a fresh single-item list, and the entry key is written into the
             // response before the loader sees it.
             ad.setDisplayDuration(900);
-            ad.getAdInfo().getResponse().pages = entry.getKey();
+            ad.getAdInfo().getResponse().pages = String.valueOf(entry.getKey());
             ads.add(ad);
-            entry.getValue().loader.notifyAdLoaded(ads);
+            entry.getValue().loader.loadAds(ads);
         }
     }
 
@@ -82,7 +82,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
         // This path passes false, while delivery and error paths pass true.
         Map.Entry<Integer, LoadEntry<FloatAdResponse>> entry = pollMatchEntry(false);
         if (entry == null) return;
-        entry.getValue().loader.notifyReady();
+        entry.getValue().loader.onReady();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
         super.startLoading(task);
         // Requests are built and tracked in this loop and sent in the next, so every token is
         // tracked before the first request goes out.
-        List<AdConfig> configs = getAdConfigs(lastPageStep);
+        List<AdConfig> configs = getAdConfigs(adSlotId);
         List<AdRequest2> requests = new ArrayList<>();
         for (AdConfig config : configs) {
             int index = config.config.pendingChapter;
@@ -103,7 +103,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
             int width = 160;
             int height = width;
             AdRequest2 request = buildRequest(config, task, index, width, height).build();
-            trackRequest(request.requestToken);
+            addActiveRequest(request.requestToken);
             requests.add(request);
             if (AdSdk.DebugConfig.debugEnabled) {
                 YYLog.logE(logTag2, "开始请求广告 cp: " + config.config.cp + " placeId: " + config.config.placeId + " 数量: " + config.config.requestCount + " 阶数: " + config.config.stageCount + " 位置: " + config.config.position + " 请求数量：" + config.config.requestCount);
@@ -123,7 +123,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
             if (AdSdk.DebugConfig.debugEnabled) {
                 YYLog.logE(logTag2, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
-            startLoading(loadEntry.task);
+            startLoading(currentEntry.task);
             return;
         }
         if (AdSdk.DebugConfig.debugEnabled) {

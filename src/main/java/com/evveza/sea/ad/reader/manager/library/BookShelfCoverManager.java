@@ -71,9 +71,9 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
         if (entry == null) return;
         if (entry.getValue().isEnabled) return;
 
-        prepareList(pendingAds);
+        sortAscending(pendingAds);
         AdItem targetAd = pickValidAd(pendingAds);
-        removeFrom(pendingAds, targetAd);
+        removeInvalidAds(pendingAds, targetAd);
 
 
         if (pendingAds.size() <= 0) {
@@ -84,7 +84,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
         }
 
         synchronized (pendingAds) {
-            prepareList(pendingAds);
+            sortAscending(pendingAds);
             AdItem ad = pendingAds.get(0);
             removeAd(ad);
             if (AdSdk.DebugConfig.debugEnabled) {
@@ -100,9 +100,9 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
                 ((RenderResponse) ad).setSortOrder(0);
             }
             List<AdItem> ads = new ArrayList<>();
-            ad.getAdInfo().getResponse().pages = entry.getKey();
+            ad.getAdInfo().getResponse().pages = String.valueOf(entry.getKey());
             ads.add(ad);
-            entry.getValue().loader.notifyAdLoaded(ads);
+            entry.getValue().loader.loadAds(ads);
         }
     }
 
@@ -127,14 +127,14 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
         super.onConfigReady(diffConfig);
         Map.Entry<Integer, LoadEntry<AdItem>> entry = pollMatchEntry(false);
         if (entry == null) return;
-        entry.getValue().loader.notifyReady();
+        entry.getValue().loader.onReady();
     }
 
     @Override
     public void startLoading(AdTask task) {
         if (task == null) return;
         super.startLoading(task);
-        List<AdConfig> configs = getAdConfigs(lastPageStep);
+        List<AdConfig> configs = getAdConfigs(adSlotId);
         List<AdRequest2> requests = new ArrayList<>();
         for (AdConfig config : configs) {
             int index = config.config.pendingChapter;
@@ -149,7 +149,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
             if (index == 69) continue;
             // Every request uses the cover size set in startFirstRound.
             AdRequest2 request = buildRequest(config, task, index, coverWidth, coverHeight).build();
-            trackRequest(request.requestToken);
+            addActiveRequest(request.requestToken);
             requests.add(request);
             if (AdSdk.DebugConfig.debugEnabled) {
                 YYLog.logE(logTag3, "开始请求广告 cp: " + config.config.cp + " placeId: " + config.config.placeId + " 数量: " + config.config.requestCount + " 阶数: " + config.config.stageCount + " 位置: " + config.config.position + " 请求数量：" + config.config.requestCount);
@@ -180,7 +180,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
             if (AdSdk.DebugConfig.debugEnabled) {
                 YYLog.logE(logTag3, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
-            startLoading(loadEntry.task);
+            startLoading(currentEntry.task);
             return;
         }
         if (AdSdk.DebugConfig.debugEnabled) {

@@ -7,7 +7,7 @@ import com.evveza.common.YYUtils;
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.config.AdConfigItem;
 import com.evveza.sea.ad.base.handle.AdTask;
-import com.evveza.sea.ad.base.manager.AdLoadHolder;
+import com.evveza.sea.ad.base.manager.LoadEntry;
 import com.evveza.sea.ad.base.manager.common.AbsAdPoolManager;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.render.RenderAd;
@@ -73,7 +73,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
         super.onLoadError(code, msg);
         // The matched holder's loader receives the same code and message. If no entry matches, the
         // failure is not passed on.
-        Map.Entry<Integer, AdLoadHolder<RenderAd>> entry = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<RenderAd>> entry = pollMatchEntry(true);
         if (entry == null) {
             return;
         }
@@ -83,7 +83,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
     @Override
     public void onConfigReady(boolean loadAd) {
         super.onConfigReady(loadAd);
-        Map.Entry<Integer, AdLoadHolder<RenderAd>> entry = pollMatchEntry(false);
+        Map.Entry<Integer, LoadEntry<RenderAd>> entry = pollMatchEntry(false);
         if (entry == null) {
             return;
         }
@@ -116,7 +116,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
                 continue;
             // adWidth and adHeight are set in startFirstRound. Until it runs, both are 0.
             AdRequest2 request = buildRequest(itemCfg, task, type, adWidth, adHeight).build();
-            addLoadingToken(request.requestToken);
+            addActiveRequest(request.requestToken);
             requests.add(request);
             if (AdSdk.debugConfig.debugEnabled) {
                 YYLog.logE(TAG2, "开始请求广告 cp: " + itemCfg.slot.cp + " placeId: " + itemCfg.slot.placeId + " 数量: " + itemCfg.slot.count + " 阶数: " + itemCfg.slot.level + " 位置: " + itemCfg.slot.position + " 请求数量：" + itemCfg.slot.count);
@@ -146,7 +146,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
         }
         // With nothing cached, loading restarts with the current holder's task, which moves on to
         // the next tier.
-        startLoading(currentHolder.task);
+        startLoading(currentEntry.task);
     }
 
     @Override
@@ -186,15 +186,15 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
      * matches or the holder is already enabled.
      */
     private void dispatchCachedAd() {
-        Map.Entry<Integer, AdLoadHolder<RenderAd>> entry = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<RenderAd>> entry = pollMatchEntry(true);
         if (entry == null || entry.getValue().isEnabled) {
             return;
         }
-        sortAds(pendingAds);
+        sortAscending(pendingAds);
         RenderAd pickBalanceAd = pickValidAd(pendingAds);
 
         // updatePool can shrink pendingAds, so the emptiness check has to come after it.
-        updatePool(pendingAds, pickBalanceAd);
+        removeInvalidAds(pendingAds, pickBalanceAd);
 
         if (pendingAds.size() <= 0) {
             // Failure is reported only when no load is still running. Otherwise the holder keeps
@@ -208,7 +208,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
         synchronized (pendingAds) {
             // The list is sorted again under the lock because cacheAd may have added ads since the
             // first sort.
-            sortAds(pendingAds);
+            sortAscending(pendingAds);
             RenderAd first = pendingAds.get(0);
             // The ad is removed before delivery so it cannot be handed to a second holder.
             removeFromCache(first);
@@ -220,9 +220,9 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
             first.setPosition(0);
             List<RenderAd> list = new ArrayList<>();
             // The entry key is stored in the ad's request info as pages before delivery.
-            first.getAdInfo().getRequestInfo().pages = entry.getKey();
+            first.getAdInfo().getRequestInfo().pages = String.valueOf(entry.getKey());
             list.add(first);
-            entry.getValue().loader.onAdLoaded(list);
+            entry.getValue().loader.loadAds(list);
         }
     }
 

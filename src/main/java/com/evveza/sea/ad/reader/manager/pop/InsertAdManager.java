@@ -6,7 +6,7 @@ import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.config.AdConfigItem;
 import com.evveza.sea.ad.base.handle.AdTask;
-import com.evveza.sea.ad.base.manager.AdLoadHolder;
+import com.evveza.sea.ad.base.manager.LoadEntry;
 import com.evveza.sea.ad.base.manager.common.AbsAdPoolManager;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.insert.InsertAd;
@@ -43,12 +43,12 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
             if (type != 13)
                 continue;
 
-            // Each request uses a fixed 690x338 size, render type 0 and a count of one ad.
+            // Each request uses a fixed 690x338 size, no skip and a count of one ad.
             AdRequest2 request = buildRequest(itemCfg, task, type, 690, 338)
-                    .setRenderType(0)
+                    .setAllowSkip(false)
                     .setAdCount(1)
                     .build();
-            addLoadingToken(request.requestToken);
+            addActiveRequest(request.requestToken);
             requests.add(request);
             if (AdSdk.debugConfig.debugEnabled) {
                 YYLog.logD(TAG3, " 缓存池开始请求广告 cp: " + itemCfg.slot.cp + " placeId: " + itemCfg.slot.placeId + " 数量: " + itemCfg.slot.count + " 阶数: " + itemCfg.slot.level + " 位置: " + itemCfg.slot.position + " 请求数量：" + itemCfg.slot.count);
@@ -72,20 +72,20 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
         }
         // With nothing cached and the adapter not ready, loading restarts with the current
         // holder's task.
-        startLoading(currentHolder.task);
+        startLoading(currentEntry.task);
 
     }
 
     private synchronized void showReadyAd() {
-        Map.Entry<Integer, AdLoadHolder<InsertAd>> entry = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<InsertAd>> entry = pollMatchEntry(true);
         if (entry == null || entry.getValue() == null || entry.getValue().isEnabled) {
             return;
         }
         // updatePool can shrink pendingAds, so the emptiness check has to come after it.
-        sortAds(pendingAds);
+        sortAscending(pendingAds);
         InsertAd pickBalanceAd = pickValidAd(pendingAds);
 
-        updatePool(pendingAds, pickBalanceAd);
+        removeInvalidAds(pendingAds, pickBalanceAd);
         if (pendingAds.size() <= 0) {
             // An empty pool fails the holder only when no load is still running.
             if (hasNoPendingLoads())
@@ -118,9 +118,9 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
         removeFromCache(first);
 
         List<InsertAd> ads = new ArrayList<>();
-        first.getAdInfo().getRequestInfo().pages = entry.getKey();
+        first.getAdInfo().getRequestInfo().pages = String.valueOf(entry.getKey());
         ads.add(first);
-        entry.getValue().loader.onAdLoaded(ads);
+        entry.getValue().loader.loadAds(ads);
     }
 
     private void removeFromCache(InsertAd ad) {

@@ -7,7 +7,7 @@ import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.config.AdSlotConfig;
 import com.evveza.sea.ad.base.handle.AdTask;
-import com.evveza.sea.ad.base.manager.AdLoadEntry;
+import com.evveza.sea.ad.base.manager.LoadEntry;
 import com.evveza.sea.ad.base.manager.common.AbsAdPoolManager;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.control.BiddingControl;
@@ -66,7 +66,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
 
         // Only the polled entry's loader is told of the failure. If none is found, the error is
         // only logged.
-        Map.Entry<Integer, AdLoadEntry<AdItem>> integerSIEntry = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<AdItem>> integerSIEntry = pollMatchEntry(true);
         if (integerSIEntry != null) {
             integerSIEntry.getValue().loader.onLoadFail(code,msg);
         }
@@ -117,11 +117,11 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
                             " adType: " + adType);
                     continue;
                 }
-                AdRequest2 request = buildRequest(config, loader, adType, 690, 338).setFlag(0).build();
+                AdRequest2 request = buildRequest(config, loader, adType, 690, 338).setAllowSkip(false).build();
 
                 // Each request is marked loading here, and all are dispatched only in the later
                 // loop. That way every token is marked before any request can complete.
-                markLoading(request.requestToken);
+                addActiveRequest(request.requestToken);
 
                 requestList.add(request);
 
@@ -154,9 +154,9 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
         if (getAdType2() <= 0) {//当前没有广告
             if(!isAdapterReady()) {
                 //重新加载
-                this.startLoading(loadEntry.task);
+                this.startLoading(currentEntry.task);
             }else{//回调没有广告
-                Map.Entry<Integer, AdLoadEntry<AdItem>> integerSIEntry = pollMatchEntry(true);
+                Map.Entry<Integer, LoadEntry<AdItem>> integerSIEntry = pollMatchEntry(true);
                 if (integerSIEntry != null) {
                     integerSIEntry.getValue().loader.onLoadFail(20005, AdErrorMessages.noFitAdMessage);
                 }
@@ -177,7 +177,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
         AdItem targetAd = null;
         // After sorting, the first ready ad wins. Ads that are not ready are skipped but stay in
         // the pool.
-        sortAds(pendingAds);
+        sortAscending(pendingAds);
         for (AdItem itemAd : pendingAds) {
             if (itemAd.getAdInfo().isAdReady()) {
                 targetAd = itemAd;
@@ -206,7 +206,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
         if (targetAd == null) {
             YYLog.logD(TAG4, "没有广告或者广告都没有准备好，回调失败");
             // Uses the same code and message as the empty-pool case.
-            Map.Entry<Integer, AdLoadEntry<AdItem>> integerSIEntry = pollMatchEntry(true);
+            Map.Entry<Integer, LoadEntry<AdItem>> integerSIEntry = pollMatchEntry(true);
             if (integerSIEntry != null) {
                 integerSIEntry.getValue().loader.onLoadFail(20005,AdErrorMessages.noFitAdMessage);
             }
@@ -215,13 +215,13 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
 
         // The entry is polled before canShow is checked. When canShow is false, no callback is
         // made and the target ad remains pooled.
-        Map.Entry<Integer, AdLoadEntry<AdItem>> integerSIEntry = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<AdItem>> integerSIEntry = pollMatchEntry(true);
         if (integerSIEntry == null) {
             return;
         }
 
         //获取广告成功，用于回调
-        if (!integerSIEntry.getValue().loader.canShow()) {
+        if (!integerSIEntry.getValue().loader.isReady()) {
             if(AdSdk.DebugConfig.debugEnabled){
                 Log.d(TAG4, "外部状态异常，当前页面不能展示，或者有其他弹窗，暂时不满足匹配条件");
             }
@@ -244,15 +244,15 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
 
         List<AdItem> readyAds = new ArrayList<>();
         // The shown ad carries the key of the entry it is delivered to.
-        targetAd.getAdInfo().getShowInfo().pages = integerSIEntry.getKey();
+        targetAd.getAdInfo().getShowInfo().pages = String.valueOf(integerSIEntry.getKey());
         readyAds.add(targetAd);
-        integerSIEntry.getValue().loader.onLoadSuccess(readyAds);
+        integerSIEntry.getValue().loader.loadAds(readyAds);
     }
 
     @Override
     public int getTimeoutMs() {
         // A local copy is used so the null check and the read see the same entry.
-        AdLoadEntry<AdItem> entry = loadEntry;
+        LoadEntry<AdItem> entry = currentEntry;
         if (entry == null) {
             return super.getTimeoutMs();
         } else {
@@ -335,7 +335,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
                     if(AdSdk.DebugConfig.debugEnabled){
                         Log.e(TAG4, "未达到广告池下限，本轮请求未结束，继续填广告池，下限：" + minPoolSize);
                     }
-                    startLoading(loadEntry.task);
+                    startLoading(currentEntry.task);
                 } else {
                     removeInvalidAds(pendingAds, null);
                 }

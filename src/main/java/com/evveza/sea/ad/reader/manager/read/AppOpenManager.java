@@ -14,7 +14,7 @@ import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.sea.ad.AdGlobal;
 import com.evveza.sea.ad.base.config.AdSlotConfig;
 import com.evveza.sea.ad.base.handle.AdTask;
-import com.evveza.sea.ad.base.manager.AdSession;
+import com.evveza.sea.ad.base.manager.LoadEntry;
 import com.evveza.sea.ad.base.manager.common.AbsAdPoolManager;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.bi.AdTracker;
@@ -68,7 +68,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         }
 
         // With no current config, reporting stays on.
-        if (ad != null && (currentConfig == null || currentConfig.adConfig.reportEnabled)) {
+        if (ad != null && (currentConfig == null || currentConfig.adConfig.biddingEnabled)) {
             AdTracker.reportPoolBid(ad, String.valueOf(status), key, String.valueOf(maxPoolSize), String.valueOf(size), chapterId, String.valueOf(minPoolSize), topAd, topPrice);
         }
     }
@@ -195,16 +195,16 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     }
 
     synchronized private void showNextAd() {
-        Map.Entry<Integer, AdSession<AdWrapper>> selectedEntry = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<AdWrapper>> selectedEntry = pollMatchEntry(true);
         tryShowEntry(selectedEntry, false);
     }
 
-    private void tryShowEntry(Map.Entry<Integer, AdSession<AdWrapper>> selectedEntry, boolean isFrontAd) {
+    private void tryShowEntry(Map.Entry<Integer, LoadEntry<AdWrapper>> selectedEntry, boolean isFrontAd) {
         // A session that is already enabled or canceled gets no match.
-        if (selectedEntry == null || selectedEntry.getValue().isEnabled || selectedEntry.getValue().isCanceled) {
+        if (selectedEntry == null || selectedEntry.getValue().isEnabled || selectedEntry.getValue().canceled) {
             return;
         }
-        if (!selectedEntry.getValue().loader.canShow()) {
+        if (!selectedEntry.getValue().loader.isReady()) {
             if (AdGlobal.DebugConfig.debugEnabled)
                 Log.d(TAG5, "外部状态异常，当前页面不能展示，或者有其他弹窗，暂时不满足匹配条件");
             return;
@@ -268,7 +268,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             // With loads still pending, the session is left waiting for more ads instead of
             // failing.
             if (hasNoPendingLoads() && selectedEntry.getValue() != null) {
-                selectedEntry.getValue().loader.onFail(20005, AdErrors.noFitAdMessage);
+                selectedEntry.getValue().loader.onLoadFailed(20005, AdErrors.noFitAdMessage);
             }
             return;
         }
@@ -276,10 +276,10 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         // Only the local ready-ad lists are sorted here. get(0) after sortAds is taken as the best
         // of each list.
         synchronized (cachePool) {
-            sortAds(availableCachedAds);
+            sortAscending(availableCachedAds);
         }
         synchronized (sharedPool) {
-            sortAds(availableSharedAds);
+            sortAscending(availableSharedAds);
         }
         logCachePool(TAG5);
         logSharedPool(TAG5);
@@ -301,9 +301,9 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             }
         }
         if (null != candidate) {
-            AdSession<AdWrapper> matchSession = selectedEntry.getValue();
+            LoadEntry<AdWrapper> matchSession = selectedEntry.getValue();
             matchSession.setLoaded(true);
-            candidate.getAdInfo().getMatchInfo().matchKey = selectedEntry.getKey();
+            candidate.getAdInfo().getMatchInfo().matchKey = String.valueOf(selectedEntry.getKey());
             // Removing the chosen ad from both pools keeps it from being matched again or picked
             // by trimExtraAds.
             onAdSelected(candidate);
@@ -350,7 +350,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         }
 
 
-        selectedEntry.getValue().loader.onMatched(showList);
+        selectedEntry.getValue().loader.loadAds(showList);
 
         notifyAdPoolChanged(adSlotId, showList);
     }
@@ -390,15 +390,15 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                 adType = 11;
             }
             if (adType == 11 || adType == 13 || adType == 17) {
-                // Every request asks for a single 690x338 ad at offset 0.
-                AdRequest2 adReq = buildRequest(adConfig, adTask, adType, 690, 338).setOffset(0)
+                // Every request asks for a single 690x338 ad, skipping not allowed.
+                AdRequest2 adReq = buildRequest(adConfig, adTask, adType, 690, 338).setAllowSkip(false)
                         .setRequestCount(1).build();
                 // The request token is registered before dispatch, while the request is still only
                 // in the list.
-                addRequestId(adReq.requestToken);
+                addActiveRequest(adReq.requestToken);
                 requests.add(adReq);
                 if (AdGlobal.DebugConfig.debugEnabled) {
-                    Log.i(TAG5, (adConfig.isBiddingAd() ? "loadBidding ad " : "loading ad ") + " 缓存池开始请求广告 cp: " + adConfig.config.position + " placeId: " + adConfig.config.isBidding + " 数量: " + adConfig.config.adCount + " 阶数: " + adConfig.config.level + " 是否是激励视频: " + (adReq.index == 11) + " 是否是插屏广告: " + (adReq.index == 13) + " 是否是插页激励视频广告: " + (adReq.index == 17) + " 位置: " + adConfig.config.count + " 请求数量：" + adConfig.config.adCount);
+                    Log.i(TAG5, (adConfig.isBiddingAd() ? "loadBidding ad " : "loading ad ") + " 缓存池开始请求广告 cp: " + adConfig.config.position + " placeId: " + adConfig.config.placeId + " 数量: " + adConfig.config.adCount + " 阶数: " + adConfig.config.level + " 是否是激励视频: " + (adReq.index == 11) + " 是否是插屏广告: " + (adReq.index == 13) + " 是否是插页激励视频广告: " + (adReq.index == 17) + " 位置: " + adConfig.config.count + " 请求数量：" + adConfig.config.adCount);
                 }
             }
         }
@@ -500,10 +500,10 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     @Override
     public void onLoadError(int code, String message) {
         super.onLoadError(code, message);
-        Map.Entry<Integer, AdSession<AdWrapper>> matchEntry = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<AdWrapper>> matchEntry = pollMatchEntry(true);
         // The session is failed only when it isn't already enabled.
         if (matchEntry != null && !matchEntry.getValue().isEnabled) {
-            matchEntry.getValue().loader.onFail(code, message);
+            matchEntry.getValue().loader.onLoadFailed(code, message);
         }
     }
 
@@ -547,7 +547,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             if (AdGlobal.DebugConfig.debugEnabled)
                 Log.e(TAG5, "当前请求阶中没有返回广告，直接请求下一阶: " );
 
-            startLoading(session.task);
+            startLoading(currentEntry.task);
         } else {
             showNextAd();
             // Once no loads are pending, the shared pool is either refilled up to minPoolSize or
@@ -556,7 +556,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                 if (getSharedPoolSize() < minPoolSize && !isAdapterReady()) {
                     if (AdGlobal.DebugConfig.debugEnabled)
                         Log.e(TAG5, "未达到广告池下限，本轮请求未结束，继续填广告池: " );
-                    startLoading(session.task);
+                    startLoading(currentEntry.task);
                 } else {
                     trimExtraAds();
                 }
@@ -569,7 +569,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     @Override
     public void onAdFailed(int code, String message, AdRequest2 adRequest) {
         if (AdGlobal.DebugConfig.debugEnabled) {
-            Log.d(TAG5, "广告返回错误 cp: " + adRequest.adConfig.config.position + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (adRequest.index == 11) + " 是否是插屏广告: " + (adRequest.index == 13) + " placeId: " + adRequest.adConfig.config.isBidding + " 阶数: " + adRequest.adConfig.config.level + " 阶数: " + adRequest.adConfig.config.level + " 是否是Bidding竞价:" + adRequest.slotConfig.isBiddingAd());
+            Log.d(TAG5, "广告返回错误 cp: " + adRequest.adConfig.config.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (adRequest.index == 11) + " 是否是插屏广告: " + (adRequest.index == 13) + " placeId: " + adRequest.adConfig.config.placeId + " 阶数: " + adRequest.adConfig.config.level + " 阶数: " + adRequest.adConfig.config.level + " 是否是Bidding竞价:" + adRequest.slotConfig.isBiddingAd());
         }
     }
 
@@ -601,10 +601,10 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         super.onRequestPrepared(request);
         try {
             if ("topon".equals(request.adConfig.config.position)) {
-                AdLog.debugAll(new String[]{TAG5}, "代码位：" + request.adConfig.config.isBidding + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
+                AdLog.debugAll(new String[]{TAG5}, "代码位：" + request.adConfig.config.placeId + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
                 // Removes the entry under config.isBidding, the same value logged as the slot code
                 // above. The matched ad then survives the next onSlotReady.
-                toponAdsBySlot.remove(request.adConfig.config.isBidding);
+                toponAdsBySlot.remove(request.adConfig.config.placeId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -616,7 +616,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         List<AdWrapper> mergedList = new ArrayList<>();
         mergedList.addAll(cachePool);
         mergedList.addAll(sharedPool);
-        sortAds(mergedList);
+        sortAscending(mergedList);
         // Whichever ad pickValidAd returns is removed from both pools.
         AdWrapper top = pickValidAd(mergedList);
         removeAdFromCachePool(top);
@@ -631,7 +631,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     @Override
     public void startFirstRound() {
         if (AdGlobal.DebugConfig.debugEnabled)
-            Log.e(TAG5, "请求一层广告，使用广告配置: " + currentConfig.adConfig.configName);
+            Log.e(TAG5, "请求一层广告，使用广告配置: " + currentConfig.adConfig.siteCfgId);
         // Strategy 1 and unknown values always start a round. Strategy 2 serves from the pool when
         // loads are pending and the pool is non-empty, and otherwise starts a round. Strategy 4
         // serves the same way but never starts a round.
@@ -718,14 +718,14 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
 
         //选广告逻辑
         if (requestStrategy == 5) {
-            Map.Entry<Integer, AdSession<AdWrapper>> mp = pollMatchEntry(false);
+            Map.Entry<Integer, LoadEntry<AdWrapper>> mp = pollMatchEntry(false);
             tryShowEntry(mp, true);
         }
     }
 
     @Override
-    public void onAdExpired(AdWrapper old, AdWrapper newAd) {
-        super.onAdExpired(old, newAd);
+    public void onAdReplaced(AdWrapper old, AdWrapper newAd) {
+        super.onAdReplaced(old, newAd);
         int price;
         String topNetWork;
         // Non-bidding expired ads are reported with no replacement ad and a price of 0.
@@ -762,13 +762,13 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         AdWrapper sharedPoolAd = null;
         if (!sharedPool.isEmpty()) {
             synchronized (sharedPool) {
-                sortAds(sharedPool);
+                sortAscending(sharedPool);
             }
             sharedPoolAd = sharedPool.get(0);
         }
         if (!cachePool.isEmpty()) {
             synchronized (cachePool) {
-                sortAds(cachePool);
+                sortAscending(cachePool);
             }
             if (null == sharedPoolAd) {
                 sharedPoolAd = cachePool.get(0);
@@ -786,8 +786,8 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     @Override
     public int getTimeoutMs() {
         // 2000 ms is used when there is no session.
-        if (session == null) return 2000;
-        return session.task.timeout;
+        if (currentEntry == null) return 2000;
+        return currentEntry.task.timeout;
     }
 
     @Override

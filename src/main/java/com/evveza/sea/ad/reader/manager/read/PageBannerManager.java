@@ -7,7 +7,7 @@ import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.config.AdConfig;
 import com.evveza.sea.ad.base.config.AdSiteConfig;
 import com.evveza.sea.ad.base.handle.AdTask;
-import com.evveza.sea.ad.base.manager.PoolEntry;
+import com.evveza.sea.ad.base.manager.LoadEntry;
 import com.evveza.sea.ad.base.manager.common.AbsAdPoolManager;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.render.NativeRenderAd;
@@ -31,7 +31,7 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
     @Override
     public void onLoadError(int code, String message) {
         super.onLoadError(code, message);
-        Map.Entry<Integer, PoolEntry<NativeRenderAd>> match = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<NativeRenderAd>> match = pollMatchEntry(true);
         if (match == null) {
             return;
         }
@@ -62,8 +62,8 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
                 // Each request is 690 by 338, with skip off and auto refresh on. All requests are
                 // built and tracked before any is sent, so every token is tracked before the first
                 // request goes out.
-                AdRequest2 adRequest2 = buildRequest(adConfig, adTask, order, 690, 338).setAllowSkip(0).setAutoRefresh(1).build();
-                trackRequest(adRequest2.requestToken);
+                AdRequest2 adRequest2 = buildRequest(adConfig, adTask, order, 690, 338).setAllowSkip(false).setAutoRefresh(true).build();
+                addActiveRequest(adRequest2.requestToken);
                 adRequest2s.add(adRequest2);
                 if (AdSdk.DebugConfig.debugEnabled) {
                     YYLog.logE(tag, " 开始请求广告 cp: " + adConfig.config.cp + " placeId: " + adConfig.config.placeId + " 数量: " + adConfig.config.reqCount + " 阶数: " + adConfig.config.stage + " 位置: " + adConfig.config.siteId + " 请求数量：" + adConfig.config.reqCount + " 广告类型：" + AdTypeNames.getAdTypeName(adConfig.config.adType));
@@ -92,7 +92,7 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
             if (AdSdk.DebugConfig.debugEnabled) {
                 YYLog.logE(tag, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
-            startLoading(loadState.task);
+            startLoading(currentEntry.task);
         } else {
             //2、 加载池中的广告
             deliverFirstAd();
@@ -101,17 +101,17 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
 
 
     private synchronized void deliverFirstAd() {
-        Map.Entry<Integer, PoolEntry<NativeRenderAd>> match = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<NativeRenderAd>> match = pollMatchEntry(true);
         // Nothing is delivered when no entry matches or when the matched entry is already enabled.
         if (match == null || match.getValue().isEnabled) {
             return;
         }
         // 1、将广告队列进行排序
-        sortByPriority(pendingAds);
+        sortAscending(pendingAds);
         // 2、选出满足条件的广告
         NativeRenderAd ad = pickValidAd(pendingAds);
         // 3、记录选中的广告
-        recordPick(pendingAds, ad);
+        removeInvalidAds(pendingAds, ad);
         // The ad handed out is the head of pendingAds after sorting, and it leaves the pool, so
         // each call delivers at most one ad.
         if (pendingAds.size() > 0) {
@@ -126,7 +126,7 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
             removeAd(firstAd);
             List<NativeRenderAd> list = new ArrayList<>();
 
-            firstAd.getAdInfo().getResponse().pages = match.getKey();
+            firstAd.getAdInfo().getResponse().pages = String.valueOf(match.getKey());
             // 7、包装成广告数组回调出去
             list.add(firstAd);
             match.getValue().loader.notifyLoaded(list);

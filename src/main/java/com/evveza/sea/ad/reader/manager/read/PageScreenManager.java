@@ -9,7 +9,7 @@ import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.config.AdConfig;
 import com.evveza.sea.ad.base.config.AdSiteConfig;
 import com.evveza.sea.ad.base.handle.AdTask;
-import com.evveza.sea.ad.base.manager.PoolEntry;
+import com.evveza.sea.ad.base.manager.LoadEntry;
 import com.evveza.sea.ad.base.manager.common.AbsAdPoolManager;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.base.render.RenderAd;
@@ -38,7 +38,7 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
         // After the base handling, the error goes unchanged to the loader of the matched pool
         // entry. With no matching entry, nothing is forwarded.
         super.onLoadError(code, message);
-        Map.Entry<Integer, PoolEntry<RenderAd>> match = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<RenderAd>> match = pollMatchEntry(true);
         if (match == null) {
             return;
         }
@@ -48,11 +48,11 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
     @Override
     public void onConfigReady(boolean isSuccess) {
         super.onConfigReady(isSuccess);
-        Map.Entry<Integer, PoolEntry<RenderAd>> match = pollMatchEntry(false);
+        Map.Entry<Integer, LoadEntry<RenderAd>> match = pollMatchEntry(false);
         if (match == null) {
             return;
         }
-        match.getValue().loader.notifyReady();
+        match.getValue().loader.onReady();
     }
 
     @Override
@@ -78,8 +78,8 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
             if (order != 11 && order != 12 && order != 13 && order != 14 && order != 15 && order != 69){
                 // Each request is 690 by 338, with skip off and auto refresh on. All requests are
                 // built and tracked before any is sent.
-                AdRequest2 adRequest2 = buildRequest(adConfig, adTask, order, 690, 338).setAllowSkip(0).setAutoRefresh(1).build();
-                trackRequest(adRequest2.requestToken);
+                AdRequest2 adRequest2 = buildRequest(adConfig, adTask, order, 690, 338).setAllowSkip(false).setAutoRefresh(true).build();
+                addActiveRequest(adRequest2.requestToken);
                 adRequest2s.add(adRequest2);
                 if (AdSdk.DebugConfig.debugEnabled) {
                     YYLog.logE(tag, " 开始请求广告 cp: " + adConfig.config.cp + " placeId: " + adConfig.config.placeId + " 数量: " + adConfig.config.reqCount + " 阶数: " + adConfig.config.stage + " 位置: " + adConfig.config.siteId + " 请求数量：" + adConfig.config.reqCount + " 广告类型：" + AdTypeNames.getAdTypeName(adConfig.config.adType));
@@ -108,7 +108,7 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
             if (AdSdk.DebugConfig.debugEnabled) {
                 YYLog.logE(tag, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
-            startLoading(loadState.task);
+            startLoading(currentEntry.task);
         } else {
             //2、 加载池中的广告
             deliverFirstAd();
@@ -116,18 +116,18 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
     }
 
     private synchronized void deliverFirstAd() {
-        Map.Entry<Integer, PoolEntry<RenderAd>> match = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<RenderAd>> match = pollMatchEntry(true);
         // Nothing is delivered when no entry matches or when the matched entry is already enabled.
         if (match == null || match.getValue().isEnabled) {
             return;
         }
 
         // 1、将广告队列进行排序
-        sortByPriority(pendingAds);
+        sortAscending(pendingAds);
         // 2、选出满足条件的广告
         RenderAd ad = pickValidAd(pendingAds);
         // 3、记录选中的广告
-        recordPick(pendingAds, ad);
+        removeInvalidAds(pendingAds, ad);
         // The ad handed out is the head of pendingAds after sorting, and it leaves the pool, so
         // each call delivers at most one ad. Unlike in the banner manager, nextChapter is not set
         // here.
@@ -153,7 +153,7 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
             // 7、包装成广告数组回调出去
             List<RenderAd> list = new ArrayList<>();
             // pages is set to the key of the matched entry.
-            firstAd.getAdInfo().getResponse().pages = match.getKey();
+            firstAd.getAdInfo().getResponse().pages = String.valueOf(match.getKey());
             list.add(firstAd);
             match.getValue().loader.notifyLoaded(list);
         } else if (hasNoPendingLoads() && match.getValue() != null) {

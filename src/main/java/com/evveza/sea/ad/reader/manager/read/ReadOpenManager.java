@@ -68,7 +68,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         if (ad == null) {
             return;
         }
-        if (readerListener == null || readerListener.adConfig.isBidding) {
+        if (currentConfig == null || currentConfig.adConfig.biddingEnabled) {
             AdTracker.reportPoolBid(ad, String.valueOf(type), page, String.valueOf(maxPoolSize), String.valueOf(size), statusCode, String.valueOf(minPoolSize),
                     competitor, sortOrder);
         }
@@ -141,7 +141,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         if (!isConfigAvailable()) {
             return;
         }
-        if (readerListener.adConfig.prevAdPages <= 0) {
+        if (currentConfig.adConfig.maxUnexposedCount <= 0) {
             return;
         }
         List<Ad> allReadyAds = new ArrayList<>();
@@ -176,7 +176,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
     private void selectAndDispatch(Map.Entry<Integer, LoadEntry<Ad>> entry, boolean background) {
         // An entry that is missing, already enabled or closed is skipped, as is one whose loader
         // is not ready. No ad is touched in those cases.
-        if (entry == null || entry.getValue().isEnabled || entry.getValue().closed) {
+        if (entry == null || entry.getValue().isEnabled || entry.getValue().canceled) {
             return;
         }
         if (!entry.getValue().loader.isReady()) {
@@ -220,16 +220,16 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
             // With loads still pending, the entry is left unanswered so a later round can fill it.
             // Code 20005 is sent only once nothing is outstanding.
             if (hasNoPendingLoads() && entry.getValue() != null) {
-                entry.getValue().loader.fail(20005, AdConstants.noFitAdMessage);
+                entry.getValue().loader.onLoadFailed(20005, AdConstants.noFitAdMessage);
             }
             return;
         }
 
         synchronized (cachePool) {
-            sortPool(selfPool);
+            sortAscending(selfPool);
         }
         synchronized (this.sharedPool) {
-            sortPool(sharedPool);
+            sortAscending(sharedPool);
         }
 
         logCachePool(LOG_TAG);
@@ -253,8 +253,8 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         if (bestAd != null) {
             // The winner is removed from both pools before delivery, so it cannot be matched
             // twice. setDuration runs only for bidding winners.
-            entry.getValue().setLoaded(true);
-            bestAd.getAdInfo().getPageInfo().pages = entry.getKey();
+            entry.getValue().setUsed(true);
+            bestAd.getAdInfo().getPageInfo().pages = String.valueOf(entry.getKey());
             applyWinnerAd(bestAd);
             if (bestAd.getAdInfo().isBidding()) {
                 bestAd.setDuration(bestAd.getAdInfo().getSceneId());
@@ -282,10 +282,10 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
             AdLogger.debugAll(new String[] {LOG_TAG}, "代码位：" + ad.getAdInfo().getSlotCode() + " 请求id = " + ad.getAdInfo().getRequestId() + " 清除此Topon代码位记录的次数");
 
         }
-        entry.getValue().loader.deliver(onAdUsed);
+        entry.getValue().loader.loadAds(onAdUsed);
         // The delivered ads have their exposure counts reset, then counts are updated against a
         // snapshot of cachePool only.
-        notifyAdPool(lastPageStep, onAdUsed);
+        notifyAdPool(adSlotId, onAdUsed);
     }
 
     private boolean hasPoolAds() {
@@ -331,11 +331,11 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
                 continue;
             }
             AdRequest2 adRequest = buildRequest(adConfig, task, type, 690, 338)
-                    .setAllowSkip(0)
-                    .setAutoRefresh(1)
+                    .setAllowSkip(false)
+                    .setAutoRefresh(true)
                     .build();
             // The token is tracked before the request is dispatched.
-            trackRequest(adRequest.requestToken);
+            addActiveRequest(adRequest.requestToken);
             adRequests.add(adRequest);
 
             if (debugEnabled) {
@@ -447,7 +447,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         // The pending entry fails only if it is not already enabled.
         Map.Entry<Integer, LoadEntry<Ad>> entry = pollMatchEntry(true);
         if (entry != null && !entry.getValue().isEnabled) {
-            entry.getValue().loader.fail(code, message);
+            entry.getValue().loader.onLoadFailed(code, message);
         }
     }
 
@@ -494,7 +494,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
             if (debugEnabled) {
                 Log.e(LOG_TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
-            startLoading(loadEntry.task);
+            startLoading(currentEntry.task);
             return;
         }
 
@@ -507,7 +507,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
             if (debugEnabled) {
                 Log.e(LOG_TAG, "未达到广告池下限，本轮请求未结束，继续填广告池: ");
             }
-            startLoading(loadEntry.task);
+            startLoading(currentEntry.task);
         } else {
             trimExtraAds();
         }
@@ -573,7 +573,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         List<Ad> onAdUsed = new ArrayList<>();
         onAdUsed.addAll(cachePool);
         onAdUsed.addAll(sharedPool);
-        sortPool(onAdUsed);
+        sortAscending(onAdUsed);
         Ad pick = pickValidAd(onAdUsed);
         removeAdFromCachePool(pick);
         removeAdFromSharedPool(pick);
@@ -587,7 +587,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
     @Override
     public void startFirstRound() {
         if (debugEnabled) {
-            Log.e(LOG_TAG, "请求一层广告，使用广告配置: " + readerListener.adConfig.fromCache);
+            Log.e(LOG_TAG, "请求一层广告，使用广告配置: " + currentConfig.adConfig.siteCfgId);
         }
 
         // Whole seconds are used only for logging. Example: 2500 ms logs 2, while the timer still
@@ -644,7 +644,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         /**
          * 检查未曝光次数是否达到配置，达到则销毁此代码位下的广告
          */
-        if (isConfigAvailable() && readerListener.adConfig.prevAdPages > 0) {
+        if (isConfigAvailable() && currentConfig.adConfig.maxUnexposedCount > 0) {
             YYLog.logE(LOG_TAG, "记录的未曝光次数列表 : " + toponExposureCounts.values());
             // put on a key that is already present does not structurally change the HashMap, so
             // resetting the count inside this loop does not break the iteration.
@@ -652,7 +652,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
                 Integer value = stringIntegerEntry.getValue();
                 if (value == null) continue;
 
-                if (value >= readerListener.adConfig.prevAdPages) {
+                if (value >= currentConfig.adConfig.maxUnexposedCount) {
                     YYLog.logE(LOG_TAG, "达到未曝光次数 : " + value + " 去清除Topon代码位 " + stringIntegerEntry.getKey() + "下的广告,并重置未曝光次数");
                     //重置未曝光次数
                     toponExposureCounts.put(stringIntegerEntry.getKey(), 0);
@@ -689,8 +689,8 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
     }
 
     @Override
-    public void onAdExpired(Ad expiredAd, Ad newAd) {
-        super.onAdExpired(expiredAd, newAd);
+    public void onAdReplaced(Ad expiredAd, Ad newAd) {
+        super.onAdReplaced(expiredAd, newAd);
         String adPlatform = "";
         int sortPrice = 0;
         Ad competitor = null;
@@ -725,13 +725,13 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         Ad defaultAd = null;
         if (!sharedPool.isEmpty()) {
             synchronized (sharedPool) {
-                sortPool(sharedPool);
+                sortAscending(sharedPool);
             }
             defaultAd = sharedPool.get(0);
         }
         if (!cachePool.isEmpty()) {
             synchronized (cachePool) {
-                sortPool(cachePool);
+                sortAscending(cachePool);
             }
             if (defaultAd == null) {
                 defaultAd = cachePool.get(0);
@@ -745,7 +745,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
     @Override
     public int getTimeoutMs() {
         // 3000 ms is used when there is no load entry.
-        return loadEntry == null ? 3000 : loadEntry.task.timeout;
+        return currentEntry == null ? 3000 : currentEntry.task.timeout;
     }
 
     @Override

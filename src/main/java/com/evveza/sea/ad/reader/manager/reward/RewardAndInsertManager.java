@@ -15,7 +15,7 @@ import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.config.AdConfig;
 import com.evveza.sea.ad.base.config.AdPageChecker;
 import com.evveza.sea.ad.base.handle.AdTask;
-import com.evveza.sea.ad.base.manager.LoadSlot;
+import com.evveza.sea.ad.base.manager.LoadEntry;
 import com.evveza.sea.ad.base.manager.common.AbsAdPoolManager;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.bi.AdTracker;
@@ -52,7 +52,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     public void onLoadError(int errCode, String errMsg) {
         super.onLoadError(errCode, errMsg);
 
-        Map.Entry<Integer, LoadSlot<AdItem>> entry = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<AdItem>> entry = pollMatchEntry(true);
         // The loader is told about the error only when the matched slot is not enabled.
         if (entry != null && !entry.getValue().isEnabled) {
             entry.getValue().loader.notifyError(errCode, errMsg);
@@ -109,7 +109,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
                 Log.e(TAG7, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
             // 直接请求下一阶
-            startLoading(currentSlot.task);
+            startLoading(currentEntry.task);
         } else {
             fillNextAd();
 
@@ -121,7 +121,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
                         Log.e(TAG7, "未达到广告池下限，本轮请求未结束，继续填广告池: ");
                     }
                     // 广告数量没有达到下限，本轮请求未结束，继续请求本轮
-                    startLoading(currentSlot.task);
+                    startLoading(currentEntry.task);
                 } else {
                     // 广告数量达到上限，移除多余广告
                     trimAdPool();
@@ -184,7 +184,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         // Both pools are merged into one candidate list, and the pick is removed from both pools.
         candidateAds.addAll(cachePool);
         candidateAds.addAll(sharedPool);
-        sortAds(candidateAds);
+        sortAscending(candidateAds);
         AdItem adItem = pickValidAd(candidateAds);
 
         removeAdFromCachePool(adItem);
@@ -204,7 +204,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     @Override
     public void startFirstRound() {
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.e(TAG7, "请求一层广告，使用广告配置: " + currentConfig.adConfig.fromCache);
+            Log.e(TAG7, "请求一层广告，使用广告配置: " + currentConfig.adConfig.siteCfgId);
         }
         // Strategy 2 fills from the pools when loads are pending and ads exist, and otherwise
         // starts a normal round. Strategy 4 does the same but never falls back. Strategy 1 and
@@ -309,8 +309,8 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     }
 
     @Override
-    public void onAdExpired(AdItem expiredAd, AdItem bestAd) {
-        super.onAdExpired(expiredAd, bestAd);
+    public void onAdReplaced(AdItem expiredAd, AdItem bestAd) {
+        super.onAdReplaced(expiredAd, bestAd);
 
         int sortPrice = 0;
         String sourceCp = "";
@@ -345,13 +345,13 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         onLoadFinished();
         if (!sharedPool.isEmpty()) {
             synchronized (sharedPool) {
-                sortAds(sharedPool);
+                sortAscending(sharedPool);
             }
             bestAd = sharedPool.get(0);
         }
         if (!cachePool.isEmpty()) {
             synchronized (cachePool) {
-                sortAds(cachePool);
+                sortAscending(cachePool);
             }
             if (bestAd == null) {
                 bestAd = cachePool.get(0);
@@ -371,10 +371,10 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         selectBestAd(pollMatchEntry(true), false);
     }
 
-    private void selectBestAd(Map.Entry<Integer, LoadSlot<AdItem>> entry, boolean fillLoad) {
+    private void selectBestAd(Map.Entry<Integer, LoadEntry<AdItem>> entry, boolean fillLoad) {
         // Returns at once if there is no slot or the slot is enabled or already loaded, so one
         // slot is filled at most once.
-        if (entry == null || entry.getValue().isEnabled || entry.getValue().loaded) {
+        if (entry == null || entry.getValue().isEnabled || entry.getValue().done) {
             return;
         }
 
@@ -419,11 +419,11 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         }
 
         synchronized (cachePool){
-            sortAds(adItems);
+            sortAscending(adItems);
         }
 
         synchronized (sharedPool){
-            sortAds(waterfallAdItems);
+            sortAscending(waterfallAdItems);
         }
 
         logCachePool(TAG7);
@@ -448,8 +448,8 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         if (adItem != null) {
             // Marks the slot as loaded before the winner leaves the pools, so a second
             // selectBestAd on this entry returns early.
-            entry.getValue().setLoaded(true);
-            adItem.getAdInfo().getPoolInfo().pages = entry.getKey();
+            entry.getValue().setUsed(true);
+            adItem.getAdInfo().getPoolInfo().pages = String.valueOf(entry.getKey());
             handleAdSelected(adItem);
             if (adItem.getAdInfo().isBidding()) {
                 adItem.setDuration(adItem.getAdInfo().getSceneId());
@@ -543,10 +543,10 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             int index = config.config.adType == 0 ? 11 : config.config.adType;
             if ((index == 11 || index == 13 || index == 17)) {
                 AdRequest2 request = buildRequest(config, task, index, 690, 338)
-                        .setAllowSkip(0)
-                        .setAutoRefresh(1)
+                        .setAllowSkip(false)
+                        .setAutoRefresh(true)
                         .build();
-                recordRequest(request.requestToken);
+                addActiveRequest(request.requestToken);
                 requests.add(request);
 
                 if (AdSdk.debugConfig.debugEnabled) {
@@ -602,7 +602,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         }
 
         synchronized (sharedPool){
-            sortByWeight(sharedPool);
+            sortAscending(sharedPool);
         }
 
         List<AdItem> overflowAds = new ArrayList<>();
@@ -613,7 +613,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         }
         overflowAds.addAll(cachePool);
 
-        sortByWeight(overflowAds);
+        sortAscending(overflowAds);
 
         logCachePool(TAG7);
         logSharedPool(TAG7);
@@ -681,7 +681,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             AdPageChecker checker = currentConfig;
             // The report is sent when there is no current config, or when the current config has
             // ads enabled.
-            if (checker == null || checker.adConfig.adEnabled) {
+            if (checker == null || checker.adConfig.biddingEnabled) {
                 AdTracker.reportPoolBid(adItem, String.valueOf(eventType), sourceCp, String.valueOf(maxPoolSize), String.valueOf(poolCount), slotIndex, String.valueOf(minPoolSize), lostAd, reportPrice);
             }
         }

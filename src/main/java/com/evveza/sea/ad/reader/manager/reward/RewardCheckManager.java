@@ -31,16 +31,16 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
             return;
         }
 
-        sortAds(pendingAds);
+        sortAscending(pendingAds);
         AdView ad = pickValidAd(pendingAds);
-        // The ad chosen by pickValidAd is removed first, and the head of what remains is what gets
-        // served.
-        removePicked(pendingAds, ad);
+        // Invalid ads are dropped (the first valid one is offered as their replacement), and the
+        // head of what remains is served.
+        removeInvalidAds(pendingAds, ad);
         if (pendingAds.size() <= 0) {
             // An empty pool reports failure (20005) only when no loads are still pending.
             // Otherwise the entry is left to a later round.
             if (hasNoPendingLoads() && entry.getValue() != null) {
-                entry.getValue().loader.onFailed(20005, ErrorCodes.noFitAdMessage);
+                entry.getValue().loader.onLoadFailed(20005, ErrorCodes.noFitAdMessage);
             }
             return;
         }
@@ -50,10 +50,10 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
         removeAd(getAd);
         List<AdView> result = new ArrayList<>();
         // The entry's key is written onto the response before the ad is handed back.
-        getAd.getAdInfo().getResponse().pages = entry.getKey();
+        getAd.getAdInfo().getResponse().pages = String.valueOf(entry.getKey());
         result.add(getAd);
         // 返回广告
-        entry.getValue().loader.onSuccess(result);
+        entry.getValue().loader.loadAds(result);
         return;
     }
 
@@ -74,7 +74,7 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
             return;
         }
         // 返回错误
-        entry.getValue().loader.onFailed(error, errMsg);
+        entry.getValue().loader.onLoadFailed(error, errMsg);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
             }
             if (targetType == 11
                     || targetType == 13) {
-                AdRequest2 adRequest = buildRequest(config, adTask, targetType, 690, 338).allowSkip(0).autoRefresh(1).build();
-                trackRequest(adRequest.requestToken);
+                AdRequest2 adRequest = buildRequest(config, adTask, targetType, 690, 338).setAllowSkip(false).setAutoRefresh(true).build();
+                addActiveRequest(adRequest.requestToken);
                 adRequests.add(adRequest);
                 if (AdSdk.DebugConfig.debugEnabled) {
                     YYLog.logE(TAG6, " 缓存池开始请求广告 cp: " + config.config.cp + " placeId: " + config.config.placeId + " 数量: "
@@ -128,7 +128,7 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
             if (AdSdk.DebugConfig.debugEnabled) {
                 YYLog.logE(TAG6, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
-            startLoading(currentTask.next);
+            startLoading(currentEntry.task);
             return;
         }
         requestNext();

@@ -53,22 +53,22 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
         if (entry.getValue().isEnabled) {
             return;
         }
-        sortAds(pendingAds);
+        sortAscending(pendingAds);
         NativeAd ad = pickValidAd(pendingAds);
-        // The ad chosen by pickValidAd is removed before the lock is taken, and the head of what
-        // remains is served.
-        removePicked(pendingAds, ad);
+        // Invalid ads are dropped (the first valid one is offered as their replacement), and the
+        // head of what remains is served.
+        removeInvalidAds(pendingAds, ad);
         if (pendingAds.size() <= 0) {
             // An empty pool reports failure (20005) only when no loads are still pending.
             if (hasNoPendingLoads() && entry.getValue() != null) {
-                entry.getValue().loader.onFailed(20005, ErrorCodes.noFitAdMessage);
+                entry.getValue().loader.onLoadFailed(20005, ErrorCodes.noFitAdMessage);
             }
             return;
         }
         synchronized (pendingAds) {
             // The pool is sorted again under the lock, because ads added after the first sort may
             // change the head.
-            sortAds(pendingAds);
+            sortAscending(pendingAds);
             NativeAd getAd = pendingAds.get(0);
             removeAd(getAd);
             // Each served ad is given priority 700 and index 0. The entry's key is written onto
@@ -76,10 +76,10 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
             getAd.setPriority(700);
             getAd.setIndex(0);
             List<NativeAd> result = new ArrayList<>();
-            getAd.getAdInfo().getResponse().pages = entry.getKey();
+            getAd.getAdInfo().getResponse().pages = String.valueOf(entry.getKey());
             result.add(getAd);
             // 返回信息流广告
-            entry.getValue().loader.onSuccess(result);
+            entry.getValue().loader.loadAds(result);
         }
 
     }
@@ -98,7 +98,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
         if (entry == null) {
             return;
         }
-        entry.getValue().loader.onFailed(error, errMsg);
+        entry.getValue().loader.onLoadFailed(error, errMsg);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
                     targetType != 15 &&
                     targetType != 69) {
                 AdRequest2 adRequest = buildRequest(config, adTask, targetType, 1080, 670).build();
-                trackRequest(adRequest.requestToken);
+                addActiveRequest(adRequest.requestToken);
                 adRequests.add(adRequest);
                 if (AdSdk.DebugConfig.debugEnabled) {
                     YYLog.logE(TAG8, "开始请求广告 cp: "+config.config.cp + " placeId: " + config.config.placeId + " 数量: "
@@ -150,7 +150,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
             if (AdSdk.DebugConfig.debugEnabled) {
                 YYLog.logE(TAG8, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
-            startLoading(currentTask.next);
+            startLoading(currentEntry.task);
             return;
         }
         // 当前层请求结束,匹配广告

@@ -20,7 +20,7 @@ import com.evveza.sea.ad.base.config.AdConfigItem;
 import com.evveza.sea.ad.base.config.AdSlotConfig;
 import com.evveza.sea.ad.base.config.PoolConfig;
 import com.evveza.sea.ad.base.handle.AdTask;
-import com.evveza.sea.ad.base.manager.PoolEntry;
+import com.evveza.sea.ad.base.manager.LoadEntry;
 import com.evveza.sea.ad.base.manager.adapter.PriorityAdapter;
 import com.evveza.sea.ad.base.manager.common.AbsAdPoolManager;
 import com.evveza.sea.ad.base.request.AdRequest2;
@@ -199,12 +199,12 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
         EcpmAverager.getInstance().updateExposureCounts(arrayList, ads);
     }
 
-    private void showAd(Map.Entry<Integer, PoolEntry<Ad>> entry) {
+    private void showAd(Map.Entry<Integer, LoadEntry<Ad>> entry) {
         Ad ad2;
         stackMatchPending = false;
         synchronized (pendingAds) {
             logPoolAds();
-            sortPool(pendingAds);
+            sortAscending(pendingAds);
             Iterator<Ad> it = pendingAds.iterator();
             while (true) {
                 if (it.hasNext()) {
@@ -223,7 +223,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
             // the pool.
             if (ad2 == null) {
                 YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
-                entry.getValue().loader.notifyLoadFailed(20005, AdErrors.noFitAdMessage);
+                entry.getValue().loader.onLoadFailed(20005, AdErrors.noFitAdMessage);
                 return;
             }
             removeFromPool(ad2);
@@ -262,7 +262,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                 ((RenderAd) ad2).setShowMode(0);
             }
             final List<Ad> arrayList = new ArrayList<>();
-            ad2.getAdInfo().getResponse().pages = entry.getKey();
+            ad2.getAdInfo().getResponse().pages = String.valueOf(entry.getKey());
             arrayList.add(ad2);
             YYLog.logD(TAG, "去通知广告展示 ----- ");
             // Counting runs after ad2 has left the pool, so the ad being shown is never counted.
@@ -279,9 +279,9 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
             }
             // The loader gets a one-element list. The pool is trimmed only after that, and the
             // exposure counts are then updated using that same list.
-            entry.getValue().loader.onAdLoaded(arrayList);
+            entry.getValue().loader.loadAds(arrayList);
             trimPool();
-            notifyPoolChanged(lastPageStep, arrayList);
+            notifyPoolChanged(adSlotId, arrayList);
         }
     }
 
@@ -401,11 +401,11 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     public void onLoadError(int errorCode, String message) {
         super.onLoadError(errorCode, message);
         // When no entry is waiting, the error is not forwarded.
-        Map.Entry<Integer, PoolEntry<Ad>> poll = pollMatchEntry(false);
+        Map.Entry<Integer, LoadEntry<Ad>> poll = pollMatchEntry(false);
         if (poll == null) {
             return;
         }
-        poll.getValue().loader.notifyLoadFailed(errorCode, message);
+        poll.getValue().loader.onLoadFailed(errorCode, message);
     }
 
     @Override
@@ -445,10 +445,10 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
         // The count is cleared at the start of each stage, so stopLoading judges only this stage's
         // returns.
         normalAdCount = 0;
-        List<AdConfigItem> adConfigItems = getAdConfigs(lastPageStep);
+        List<AdConfigItem> adConfigItems = getAdConfigs(adSlotId);
         if (adConfigItems.size() > 0 && task != null) {
             if (adapter instanceof PriorityAdapter && adConfigItems.get(0).isBidding()) {
-                List<AdConfigItem> adConfigItems2 = getAdConfigs(lastPageStep);
+                List<AdConfigItem> adConfigItems2 = getAdConfigs(adSlotId);
                 if (adConfigItems2 != null) {
                     adConfigItems.addAll(adConfigItems2);
                 }
@@ -463,10 +463,10 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                 final int requestType = adType == 0 ? 10 : adType;
                 if (requestType != 11 && requestType != 12 && requestType != 14 && requestType != 15 && requestType != 16 && requestType != 69) {
                     final AdRequest2 build2 = buildRequest(adConfigItem, task, requestType, width, height).build();
-                    registerRequest(build2.requestToken);
+                    addActiveRequest(build2.requestToken);
                     list.add(build2);
                     if (AdCore.DebugConfig.debugEnabled) {
-                        YYLog.logE(TAG, "缓存池开始请求广告 cp: " + build2.adConfig.config.siteCfgId + " placeId: " + build2.adConfig.config.showDislike + " 数量: " + build2.adConfig.config.rtlSwitch + " 阶数: " + build2.adConfig.config.stageCount + " 位置: " + build2.adConfig.config.defaultAdContentList + " 请求数量：" + build2.adConfig.config.rtlSwitch + " 广告请求类型：" + AdTypeNames.getAdTypeName(build2.adConfig.config.flipSwitch) + " 广告展示样式：" + AdTypeNames.getScreenTypeName(build2.adConfig.config.displayStyle));
+                        YYLog.logE(TAG, "缓存池开始请求广告 cp: " + build2.adConfig.config.cp + " placeId: " + build2.adConfig.config.placeId + " 数量: " + build2.adConfig.config.reqCount + " 阶数: " + build2.adConfig.config.stageCount + " 位置: " + build2.adConfig.config.defaultAdContentList + " 请求数量：" + build2.adConfig.config.reqCount + " 广告请求类型：" + AdTypeNames.getAdTypeName(build2.adConfig.config.flipSwitch) + " 广告展示样式：" + AdTypeNames.getScreenTypeName(build2.adConfig.config.displayStyle));
                     }
                 }
             }
@@ -483,7 +483,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
             if (AdCore.DebugConfig.debugEnabled) {
                 YYLog.logE(TAG, "当前请求阶中没有保价返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
-            startLoading(poolEntry.task);
+            startLoading(currentEntry.task);
             return;
         }
         if (AdCore.DebugConfig.debugEnabled) {
@@ -495,7 +495,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     @Override
     public void onAdFailed(int errorCode, String errorMessage, AdRequest2 request) {
         if (AdCore.DebugConfig.debugEnabled) {
-            YYLog.logD(TAG, "广告返回错误 cp: " + request.adConfig.config.siteCfgId + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.showDislike + " 阶数: " + request.adConfig.config.stageCount + " 阶数: " + request.adConfig.config.stageCount + " 是否是Bidding竞价:" + request.configItem.isBidding());
+            YYLog.logD(TAG, "广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.stageCount + " 阶数: " + request.adConfig.config.stageCount + " 是否是Bidding竞价:" + request.configItem.isBidding());
         }
     }
 
@@ -516,9 +516,9 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     public void onRequestPrepared(AdRequest2 request) {
         super.onRequestPrepared(request);
         try {
-            if ("topon".equals(request.adConfig.config.siteCfgId)) {
-                AdLogger.debugAll(new String[]{TAG}, "代码位："+ request.adConfig.config.showDislike + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
-                toponAdsByCodeSlot.remove(request.adConfig.config.showDislike);
+            if ("topon".equals(request.adConfig.config.cp)) {
+                AdLogger.debugAll(new String[]{TAG}, "代码位："+ request.adConfig.config.placeId + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
+                toponAdsByCodeSlot.remove(request.adConfig.config.placeId);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -552,9 +552,9 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     @Override
     public void onLoadFinished() {
         synchronized (pendingAds) {
-            sortPool(pendingAds);
+            sortAscending(pendingAds);
             Ad validAd = pickValidAd(pendingAds);
-            markSelected(pendingAds, validAd);
+            removeInvalidAds(pendingAds, validAd);
         }
     }
 
@@ -578,11 +578,11 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
         // an entry was polled. A non-immediate match arms stackMatchPending so the next arriving
         // ad is matched.
         if (getAdType2() <= 0) {
-            Map.Entry<Integer, PoolEntry<Ad>> poll = pollMatchEntry(matchImmediately);
+            Map.Entry<Integer, LoadEntry<Ad>> poll = pollMatchEntry(matchImmediately);
             if (matchImmediately) {
                 if (hasNoPendingLoads() && poll != null && poll.getValue() != null) {
                     YYLog.logD(TAG, "一轮请求结束，没有匹配到合适的广告，通知加载失败");
-                    poll.getValue().loader.notifyLoadFailed(20005, AdErrors.noFitAdMessage);
+                    poll.getValue().loader.onLoadFailed(20005, AdErrors.noFitAdMessage);
                 }
             } else {
                 if (AdCore.DebugConfig.debugEnabled) YYLog.logD(TAG, "到达比价时间，广告池数量为0，执行抢栈逻辑");
@@ -590,7 +590,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
             }
             return;
         }
-        Map.Entry<Integer, PoolEntry<Ad>> poll = pollMatchEntry(true);
+        Map.Entry<Integer, LoadEntry<Ad>> poll = pollMatchEntry(true);
         // An ad is shown only for a polled entry whose isEnabled is false.
         if (poll != null && !poll.getValue().isEnabled) {
             showAd(poll);
@@ -690,8 +690,8 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     }
 
     @Override
-    public void onAdExpired(Ad expiredAd, Ad newAd) {
-        super.onAdExpired(expiredAd, newAd);
+    public void onAdReplaced(Ad expiredAd, Ad newAd) {
+        super.onAdReplaced(expiredAd, newAd);
         ChannelSettings bean;
         int adjPrice = 0;
         // An expired bidding ad is settled against newAd's getCacheSize and platform tag. Without

@@ -454,7 +454,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             return;
         }
         // A null currentConfig turns adapter reporting off.
-        boolean posId = (currentConfig != null) && currentConfig.adConfig.enabled;
+        boolean posId = (currentConfig != null) && currentConfig.adConfig.biddingEnabled;
         adapter.adapterHelper.setReportEnabled(posId);
     }
 
@@ -647,7 +647,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                 destroyAd(ad);
             });
         }
-        if (this.currentConfig != null && !this.currentConfig.adConfig.enabled) {
+        if (this.currentConfig != null && !this.currentConfig.adConfig.biddingEnabled) {
             return;
         }
         // poolMax reaches the tracker alongside maxPoolSize and minPoolSize. Callers pass the
@@ -1981,7 +1981,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         AdLog.debugAll(new String[]{logTag4}, "---------------------------------------------------------------------------------->>>");
         if (AdManager.requestConfig.debugEnabled) {
-            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "请求一层广告，使用广告配置: " + currentConfig.adConfig.cp + " 是否达到下限动态请求填充价格: " + dynamicFilling + " 请求模式: " + getAdapterType());
+            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "请求一层广告，使用广告配置: " + currentConfig.adConfig.siteCfgId + " 是否达到下限动态请求填充价格: " + dynamicFilling + " 请求模式: " + getAdapterType());
         }
         List<AdRequest2> items;
         if (adapter instanceof OptimizeRequestAdapter) {
