@@ -472,6 +472,12 @@ public interface AdInfo {
         return isAdReady();
     }
 
+    /** True when the ad's slot is an eCPM-priced (bidding) slot. */
+    default boolean isEcpmAd() {
+        com.evveza.sea.ad.base.config.AdSite site = getAdConfig();
+        return site != null && site.config != null && site.isEcpmSlot();
+    }
+
     default boolean isBidding() {
         return false;
     }
@@ -537,5 +543,26 @@ public interface AdInfo {
 
     /** Price hint the pool sets on a bidding ad; kept by ads that use it. */
     default void setWidthHint(int hint) {
+    }
+
+    /** The slot settings this ad was requested with (never null). */
+    default com.evveza.sea.ad.base.config.AdSiteConfig getConfig() {
+        com.evveza.sea.ad.base.config.AdSite site = getAdConfig();
+        return site == null || site.config == null ? new com.evveza.sea.ad.base.config.AdSiteConfig() : site.config;
+    }
+
+    /** The lowest price the slot accepts for this ad (its floor price). */
+    default int getReservePrice() {
+        return getConfig().floorPrice;
+    }
+
+    /** The placement id the request actually used. */
+    default String getRealPlaceId() {
+        return getPlaceId();
+    }
+
+    /** The bidding token a bidding ad reports back; empty when none. */
+    default String getBidToken() {
+        return "";
     }
 }

@@ -1,9 +1,10 @@
 package api.splash;
 
-import com.evveza.sea.api.response.splash.BaseSplashResponse;
+import com.evveza.sea.api.response.splash.AbstractSplashAd;
 
 /**
- * Adds no members, so it behaves exactly as the base splash response.
+ * The splash ad the local partner builds from a loaded item (ApiHttpEngine.loadLocalAds creates it
+ * by reflection and binds the native ad). Adds no members: all behaviour comes from AbstractSplashAd.
  */
-public class SplashAdResponse extends BaseSplashResponse {
+public class SplashAdResponse extends AbstractSplashAd {
 }

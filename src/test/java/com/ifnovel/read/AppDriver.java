@@ -24,6 +24,7 @@ final class AppDriver {
      * splash opens once its start-up requests are done.
      */
     static Activity bootToMain() throws InterruptedException {
+        TestServer.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (agreement != null && agreement.isShowing()) {

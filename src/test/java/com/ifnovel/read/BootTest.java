@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.evveza.adreader.ui.main.MainActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,12 @@ import org.robolectric.annotation.LooperMode;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BootTest {
+
+    @BeforeClass
+    public static void startServer() {
+        // before the app's HTTP client is built, so that it sends everything to the stand-in
+        TestServer.start();
+    }
 
     @Test
     public void bootsThroughSplashToMainWithFiveTabs() throws Exception {

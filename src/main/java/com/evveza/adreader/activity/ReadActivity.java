@@ -683,7 +683,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             String trace = getIntent().getStringExtra("keyIsTmpBookTrace");
             String params = BookDetailActivity.KEY_BOOK_ID + "=" + bookShelfItem.getBookId() + "&" + BookDetailActivity.KEY_TRACE + "="
                     + AppInfoUtil.urlEncode(trace);
-            bookDetailController.requestDetail(params, false, false);
+            bookDetailController.loadDetail(params, false, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -711,7 +711,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // style uses the fragment dialog and requires the activity to be running.
         final int recommendStyle = quitRecommendHelper.getStyle();
         if (recommendStyle == 3) {
-            dialogC = NewUserExitBookDialog.showAddBookDialog(this, bookShelfItem.getBookName(), !mIsTmpBook, quitRecommendHelper.getConfigId(), this.bookShelfItem.getBookId(), exitRecommendList, new NewUserExitBookDialog.ExitListener() {
+            dialogC = NewUserExitBookDialog.showAddBookDialog(this, bookShelfItem.getBookName(), !mIsTmpBook, this.bookShelfItem.getBookId(), quitRecommendHelper.getConfigId(), exitRecommendList, new NewUserExitBookDialog.ExitListener() {
                 @Override
                 public void clickAddBookToBookshelf() {
                     // The book is added to the cloud shelf and mIsTmpBook is cleared as soon as
@@ -938,7 +938,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                         public void clickRewardVideo(ListenExpireDialog dialog) {
                             String readTaskJson = AppUtils.buildTaskReportJson(ReadActivity.this, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex());
                             RewardAdHandler handler = new RewardAdHandler(22, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), readTaskJson);
-                            handler.setAdListener(new AdCallback() {
+                            handler.setAdListener(new RewardAdCallback() {
                                 @Override
                                 public void onAdPreload() {
                                     AdCallbackDispatcher.dispatchPreload(this);
@@ -1511,7 +1511,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // With no button config, no dialog is created and listenPermissionDialog keeps its
         // previous value.
         if (ttsBtnConfig == null) return;
-        listenPermissionDialog = ListenPermissionDialog.newInstance(this, bookShelfItem, unlockType, forbidTime,
+        listenPermissionDialog = ListenPermissionDialog.show(this, bookShelfItem, unlockType, forbidTime,
                 ttsBtnConfig.ttsVipBtnOpen(), ttsBtnConfig.ttsRewardVideoBtnOpen(),
                 new ListenPermissionDialog.OnListenPermissionListener() {
 
@@ -1534,7 +1534,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                         String taskBody = AppUtils.buildTaskReportJson(ReadActivity.this, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex());
 
                         RewardAdHandler rewardAd = new RewardAdHandler(22, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), taskBody);
-                        rewardAd.setAdListener(new RewardAdListener() {
+                        rewardAd.setAdListener(new RewardAdCallback() {
                             @Override
                             public void onAdPreload() {
                                 AdCallbackDispatcher.dispatchPreload(this);
@@ -1551,7 +1551,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                             }
 
                             @Override
-                            public void onReward(Context context, AdRequest request) {
+                            public void onReward(Context context, AdRequest2 request) {
                                 // The reward stays valid until now plus the unlock time in
                                 // milliseconds: 20 minutes adds 1,200,000 ms. The 1000L makes the
                                 // multiplication long.
@@ -1965,8 +1965,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         adolescentListener = () -> onAdolescentTask();
     }
 
+    /** The keep-screen-on period chosen in the settings is over: the screen may sleep again. */
     private void onExitReader() {
-        TeenagerUtil.finishReaders(this);
+        TeenagerUtil.removeKeepScreenOnAsync(this);
     }
 
     private void initVoiceHelper() {
@@ -2048,9 +2049,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         TtsResourceManager.getInstance().downloadAllPackages()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSingleObserver<Boolean>() {
+                .subscribe(new BaseSingleObserver<com.evveza.adreader.bean.chapter.DLChapterResult>() {
                     @Override
-                    public void onSuccess(Boolean result) {
+                    public void onSuccess(com.evveza.adreader.bean.chapter.DLChapterResult result) {
                         // The dialog may already be null. The speech page is then still started.
                         if (confirmDialog != null) {
                             confirmDialog.dismiss();
@@ -2483,10 +2484,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             adAllow = false;
         } else {
             boolean isAllowVipRule = false;
-            if (AppConfigCache.getInstance().getUserVipInfo() == null) {
+            if (AppConfigCache.getInstance().getVipInfo() == null) {
                 // Having no VIP info counts as allowed.
                 isAllowVipRule = true;
-            } else if (AppConfigCache.getInstance().getUserVipInfo().isNormalReadVip(AppPrefDao.isVipActive())) {
+            } else if (AppConfigCache.getInstance().getVipInfo().isNormalReadVip(AppPrefDao.isVipActive())) {
                 isAllowVipRule = true;
             }
             boolean lunaPlanCKAllowed = RewardPopController.getInstance().isConfigured(55);
@@ -3298,7 +3299,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // The ad itself is always removed first.
         if (pageLoader != null && pageLoader.adPageView != null && pageLoader.getCurrentPage() != null
                 && pageLoader.getCurrentPage().currentChapterIndex == 2) {
-            pageLoader.adPageView.release();
+            pageLoader.adPageView.clearViews();
         }
     }
 
@@ -5947,12 +5948,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 || adCode == 3) {
             if (pageLoader != null) {
                 if (adCode == 3)
-                    AdPopupHelper.dismissPopup(adPopupWindow, this);
+                    AdPopupHelper.dismissBannerPopup(adPopupWindow, this);
                 pageLoader.handleTimerEvent(adCode, 0);
             }
         } else if (adCode == 5) {
-            AdPopupHelper.dismissPopup(popupWindow, this);
-            pageLoader.adPageController.close();
+            AdPopupHelper.dismissBannerPopup(popupWindow, this);
+            pageLoader.adPageController.showTipState();
         }
     }
 
@@ -6227,7 +6228,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             TextView marTab = findViewById(R.id.mark_tab);
             marTab.setTextColor(textColorC);
             if (pageLoader != null) {
-                pageLoader.adPageController.select(pageStyle).apply(pageStyle, skin);
+                pageLoader.adPageController.setThemeIndex(pageStyle).applyTheme(pageStyle, bgColor);
             }
             floatCoinView.applyTheme(pageStyle, bgColor, textColorC, bookTitle);
             if (adFloatCoinView != null) {
@@ -6259,10 +6260,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     // Opentype 15 refreshes the ad page unconditionally; any other value refreshes
                     // it only when the current page's currentChapterIndex is 2.
                     if(opentype == 15){
-                        pageLoader.adPageView.refresh();
+                        pageLoader.adPageView.reloadPage();
                     }
                     else if (pageLoader.getCurrentPage() != null && pageLoader.getCurrentPage().currentChapterIndex == 2) {
-                        pageLoader.adPageView.refresh();
+                        pageLoader.adPageView.reloadPage();
                     }
                 }
             }
@@ -6535,7 +6536,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         containerView.setListener(new ContainerView.ContainerListener() {
             @Override
             public RectF bannerRect() {
-                if (pageLoader != null && pageLoader.adPageController != null && pageLoader.adPageController.isVisible()) {
+                if (pageLoader != null && pageLoader.adPageController != null && pageLoader.adPageController.isBannerVisible()) {
                     return pageLoader.adPageController.getBannerRect();
                 }
                 return new RectF();
@@ -6545,7 +6546,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             public RectF screenRect() {
                 if (pageLoader != null && pageLoader.adPageView != null && pageLoader.getCurrentPage() != null
                         && pageLoader.getCurrentPage().pageType == 2) {
-                    return pageLoader.adPageView.getScreenRect();
+                    return pageLoader.adPageView.getAdRect();
                 }
                 return new RectF();
             }
@@ -7920,9 +7921,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                                 if (TextUtils.isEmpty(sourceTag)) {
                                     tag = "12-1-1";
                                 }
-                                YYBottomSheetDialogFragment fragment = ShareDialogFragment.COMPANION.newInstance(1, entity.getBookId(),
-                                        entity.getBookName(), TextUtils.isEmpty(entity.getDescription()) ? "你阅读的朋友"
-                                                : entity.getDescription(), entity.getImageUrl(),
+                                YYBottomSheetDialogFragment fragment = ShareDialogFragment.Companion.newInstance(1, entity.getBookId(),
+                                        entity.getTitle(), TextUtils.isEmpty(entity.getDesc()) ? "你阅读的朋友"
+                                                : entity.getDesc(), entity.getImageUrl(),
                                         AppConfigCache.getInstance().getShareCode(),
                                         bookShelfItem.getAuthor(), tag);
                                 // The sheet is built even when this double-click guard rejects the
@@ -8012,7 +8013,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         String shareCode = AppConfigCache.getInstance().getShareCode();
         if (bookShelfItem != null && !TextUtils.isEmpty(shareCode)) {
-            ShareDetailActivity.COMPANION.start(this, 1, bookShelfItem.getBookId(),
+            ShareDetailActivity.Companion.start(this, 1, bookShelfItem.getBookId(),
                     bookShelfItem.getBookName(), description, qr, bookShelfItem.getBookCover(),
                     AppConfigCache.getInstance().getShareCode(),
                     bookShelfItem.getAuthor(),

@@ -440,7 +440,7 @@ class ShareDetailActivity : BaseActivity() {
     private fun bindViews() {
         val btCover = findViewById<BookCoverWithTagView>(R.id.bt_cover)
         btCover.hideClickMask()
-        btCover.setCover(picUrl)
+        btCover.setCoverUrl(picUrl)
 
         val tvBookName = findViewById<TextView>(R.id.tv_book_name)
         tvBookName.text = bookName
@@ -671,8 +671,6 @@ class ShareDetailActivity : BaseActivity() {
             tipsDialog.show(supportFragmentManager, ConfirmDialog3::class.java.simpleName)
         }
     }
-
-    class PermissionDialogListener(private val dialog: ConfirmDialog3)
 
     override fun onResume() {
         super.onResume()

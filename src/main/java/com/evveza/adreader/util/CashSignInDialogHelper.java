@@ -47,12 +47,12 @@ public class CashSignInDialogHelper {
         }
         AppBasicInfo.CashSignInCfgBean config = AppConfigCache.getInstance().getCashSignInCfg();
         AppBasicInfo.Cash7SignInBean cash7SignInBean = AppConfigCache.getInstance().getCash7SignIn();
-        // With neither config present, tip dialogs are requested under both tags and false is
+        // With neither config present, any tip dialog left under either tag is dismissed and false is
         // returned.
         if (config == null && cash7SignInBean == null) {
-            DialogManager.getInstance().showTipDialog(activity.getSupportFragmentManager(), "app_dialog_tip_login");
+            DialogManager.getInstance().dismissByTag(activity.getSupportFragmentManager(), "app_dialog_tip_login");
             DialogManager.getInstance()
-                  .showTipDialog(activity.getSupportFragmentManager(), "app_dialog_tip_red_packet");
+                  .dismissByTag(activity.getSupportFragmentManager(), "app_dialog_tip_red_packet");
             return false;
         }
         // Once user permission is granted, the logged-in variant decides everything, with its own
@@ -126,9 +126,9 @@ public class CashSignInDialogHelper {
         AppBasicInfo.Cash7SignInBean cash7SignInBean = AppConfigCache.getInstance().getCash7SignIn();
 
         if (config == null && cash7SignInBean == null) {
-            DialogManager.getInstance().showTipDialog(activity.getSupportFragmentManager(), "app_dialog_tip_login");
+            DialogManager.getInstance().dismissByTag(activity.getSupportFragmentManager(), "app_dialog_tip_login");
             DialogManager.getInstance()
-                  .showTipDialog(activity.getSupportFragmentManager(), "app_dialog_tip_red_packet");
+                  .dismissByTag(activity.getSupportFragmentManager(), "app_dialog_tip_red_packet");
             return false;
         }
         if (config != null) {

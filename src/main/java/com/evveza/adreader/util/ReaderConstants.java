@@ -632,6 +632,10 @@ public class ReaderConstants {
     public static final String TRACE_12_11_20 = "12-11-20";
     public static final String TRACE_12_11_21 = "12-11-21";
     public static final String TRACE_12_11_22 = "12-11-22";
+    /** Report of the ecpm unlock template: the unlock style was not shown (ad price too low). */
+    public static final String unlockShowKey = TRACE_12_11_15;
+    /** Report of the ecpm unlock template: the reward ad for the next chapter is being preloaded. */
+    public static final String unlockPreloadKey = TRACE_12_11_10;
     public static final String TRACE_80_3_2 = "80-3-2";
     public static final String TRACE_80_2_5 = "80-2-5";
     public static final String TRACE_12_12_1 = "12-12-1";

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.evveza.adreader.R
-import com.evveza.adreader.util.AppUtils
+import com.evveza.adreader.util.TeenagerUtil
 import com.evveza.adreader.util.http.ImageLoader
 import lint.LintSuppress
 
@@ -71,7 +71,7 @@ class BookCoverWithTagView(context: Context, attrs: AttributeSet?) : FrameLayout
     fun showTagIcon(tag : String?, skin : Int){
         // A null tag leaves the tag icon as it was. A resolved id of zero or less hides it.
         tag?.let {
-            val iconResId = AppUtils.TagIconResolver.getTagIcon(tag, skin)
+            val iconResId = TeenagerUtil.TagIconResolver.getTagIcon(tag, skin)
             if (iconResId > 0){
                 tagView?.setImageResource(iconResId)
                 tagView?.visibility = View.VISIBLE

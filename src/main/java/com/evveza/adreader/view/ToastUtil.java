@@ -77,6 +77,11 @@ public final class ToastUtil {
         showInternal(context, message, duration, false);
     }
 
+    /** Shows a string resource, like {@link #show(Context, int, int)}. */
+    public static void showToast(Context context, int messageRes, int duration) {
+        show(context, messageRes, duration);
+    }
+
     public static void showToast(String message) {
         showInternal(null, message, Toast.LENGTH_SHORT, false);
     }

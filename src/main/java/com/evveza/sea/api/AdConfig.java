@@ -13,6 +13,53 @@ public class AdConfig {
     public boolean enabled;
     public boolean muted;
     public String extra;
+    /** Whether the API ad layer writes its debug logs (filtered ads and the like). */
+    public boolean logEnabled;
+    /**
+     * Device values the app supplies itself; DeviceInfo asks it first and reads the device when
+     * it answers empty. The default supplies nothing.
+     */
+    public DeviceProvider deviceProvider = new DeviceProvider() {
+    };
+
+    /** Source of device values for the ad requests; an empty answer means "read it from the device". */
+    public interface DeviceProvider {
+        default String getAndroidId() {
+            return "";
+        }
+
+        default String getBootId() {
+            return "";
+        }
+
+        default String getImei() {
+            return "";
+        }
+
+        default String getIp() {
+            return "";
+        }
+
+        default String getOperator() {
+            return "";
+        }
+
+        default String getMacAddress() {
+            return "";
+        }
+
+        default String getFallbackId() {
+            return "";
+        }
+
+        default String getUserAgent() {
+            return "";
+        }
+
+        default String getDataDirAtime() {
+            return "";
+        }
+    }
 
     public static class Builder {
         public String codeId;

@@ -12,7 +12,8 @@ public class AdSdk {
     @SuppressLintCheck("StaticFieldLeak")
     static Context context;
     static ActivityLifecycleTracker lifecycleTracker;
-    public static AdConfig config;
+    /** Settings given to init; plain defaults (nothing enabled) until then. */
+    public static AdConfig config = new AdConfig();
     static boolean hasOverride = false;
     static boolean overrideValue = false;
     static AdPartnerManager partnerManager = new AdPartnerManager();

@@ -54,6 +54,10 @@ public class AppBasicInfo {
     public List<TabConfListBean> tabConfList;
     public TeenCfg teenCfg;
     public OffLineDownloadBean offLineDownload;
+    /** Base address of the book share page; empty when sharing is off. */
+    public String shareCode;
+    /** Whether the reader offers the "skip ads" dialog (see {@link IgnoreAdCfg}). */
+    public IgnoreAdCfg ignoreAdCfg;
 
     public boolean isIsAdClosed() {
         return isAdClosed;
@@ -370,5 +374,14 @@ public class AppBasicInfo {
     /** Teen mode: how often its reminder is shown a day. */
     public static class TeenCfg {
         public int times;
+    }
+
+    /** The reader's "skip ads" dialog: 0 = skip it and close the ad directly, 1 = show it. */
+    public static class IgnoreAdCfg {
+        public int showIgnoreAdDlg = 1;
+
+        public boolean isShowIgnoreAdDlg() {
+            return showIgnoreAdDlg != 0;
+        }
     }
 }

@@ -235,6 +235,8 @@ public class BookShelfRecommend {
             private String firstChapterId;
             private String jumpUrl;
             private String source;
+            /** Server flag: the read button opens the book straight away (true) or the usual way. */
+            public boolean isReadDirect;
 
             public int getId() {
                 return id;

@@ -19,7 +19,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.ui.base.YYBaseActivity;
 import com.evveza.adreader.ui.classify.fragment.ClassifyBookListFragment;
-import com.evveza.adreader.ui.classify.fragment.ClassifyRankFragment;
+import com.evveza.adreader.ui.classify.fragment.ClassifyListFragment;
 import com.evveza.adreader.ui.main.bookclassify.bean.BookClassifyBean;
 import com.evveza.adreader.ui.main.bookstoresingle.BookStoreSingleFragment;
 import com.evveza.adreader.util.AppInfoUtil;
@@ -519,7 +519,7 @@ public class ClassifyActivity extends YYBaseActivity implements ClassifyFilterCo
                         String.valueOf(secondTabConfig.referId),
                         pageType == ClassifyExtras.PAGE_TYPE_CLASSIFY);
             } else if(secondTabConfig.filed.equals(ClassifyExtras.FILED_RANK)) {
-                fragment = ClassifyRankFragment.newInstance(
+                fragment = ClassifyListFragment.newInstance(
                         trace,
                         String.valueOf(secondTabConfig.referId),
                         secondTabConfig.title,

@@ -46,9 +46,9 @@ public interface ClassifyFilterContracts {
 
     public interface ConditionItemListener extends SectionListener {
 
-        void onConditionSelected(BookVaultConditionSearchDataBean vaultBookBean);
+        void onBookClick(BookVaultConditionSearchDataBean book);
 
-        void onConditionCleared(BookVaultConditionSearchDataBean vaultBookBean);
+        void onBookExposed(BookVaultConditionSearchDataBean book);
     }
 
     public interface FilterCallback {
@@ -60,9 +60,9 @@ public interface ClassifyFilterContracts {
 
         void onReset();
 
-        void onConditionSelected(BookVaultConditionSearchDataBean bean);
+        void onBookClick(BookVaultConditionSearchDataBean book);
 
-        void onConditionCleared(BookVaultConditionSearchDataBean bean);
+        void onBookExposed(BookVaultConditionSearchDataBean book);
 
         void onItemChecked(int position, boolean checked);
 

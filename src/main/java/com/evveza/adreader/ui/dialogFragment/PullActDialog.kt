@@ -88,7 +88,7 @@ class PullActDialog : BaseDialog() {
         }
     }
 
-    @LintSuppress(["InlinedApi", "StringFormatMatches"])
+    @LintSuppress("InlinedApi", "StringFormatMatches")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bean: PullActBean? = arguments?.getSerializable("bean", PullActBean::class.java)

@@ -73,7 +73,7 @@ class PushCloseTipsDialog : BaseDialog() {
         }
     }
 
-    @LintSuppress(["InlinedApi"])
+    @LintSuppress("InlinedApi")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The app name is inserted into the tip text from resources.

@@ -42,7 +42,7 @@ class PushGuideDialogFragment : BaseDialogFragment<Boolean>() {
     }
 
     private fun onCancelClick(view: View) {
-        BiStoreEngine.getInstance().addBiData("30-9-2", "click", HashMap<String, String>())
+        BiStoreEngine.getInstance().addBiData("30-9-2", "click", HashMap<String, Any>())
         dismissAllowingStateLoss()
     }
 
@@ -52,7 +52,7 @@ class PushGuideDialogFragment : BaseDialogFragment<Boolean>() {
         activity?.let { activity ->
             if (activity.isFinishing) return
 
-            BiStoreEngine.getInstance().addBiData("30-9-3", "click", HashMap<String, String>())
+            BiStoreEngine.getInstance().addBiData("30-9-3", "click", HashMap<String, Any>())
             // Both flags are stored before the permission check, so consent stays recorded even if
             // the user leaves settings without enabling anything.
             DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_agree_push", true)
@@ -99,7 +99,7 @@ class PushGuideDialogFragment : BaseDialogFragment<Boolean>() {
         BiStoreEngine.getInstance().addBiData(
             "30-9-1",
             "show",
-            HashMap<String, String>()
+            HashMap<String, Any>()
         )
     }
 

@@ -302,7 +302,7 @@ public class IgnoreAdDialog extends YYBottomSheetDialogFragment implements Close
         // 530 / 360 = 1590 px.
         int height = Util.Size.getScreenWidth() * 530 / 360;
         // When the ad config says hide, both entries are hidden and a fixed 340 dp is used.
-        if (AppConfigCache.getInstance().getAdConfig() != null && !AppConfigCache.getInstance().getAdConfig().isIgnoreAdVipShow(AppPrefDao.isVipActive())) {
+        if (AppConfigCache.getInstance().getBlockConfig() != null && !AppConfigCache.getInstance().getBlockConfig().isNormalAdFreeVip(AppPrefDao.isVipActive())) {
             height = DensityUtil.dpToPx(340);
         } else {
             if (!freeAdsPopupEnabled && !hasExchangeCache && !vipPopupEnabled) {
@@ -551,7 +551,7 @@ public class IgnoreAdDialog extends YYBottomSheetDialogFragment implements Close
 
         //广告配置不展示时隐藏两个入口
         //其他情况按条件显示关闭广告和看视频激励
-        if (AppConfigCache.getInstance().getAdConfig() != null && !AppConfigCache.getInstance().getAdConfig().isIgnoreAdVipShow(AppPrefDao.isVipActive())) {
+        if (AppConfigCache.getInstance().getBlockConfig() != null && !AppConfigCache.getInstance().getBlockConfig().isNormalAdFreeVip(AppPrefDao.isVipActive())) {
             closeAdView.setVisibility(View.GONE);
             ignoreAdView.setVisibility(View.GONE);
         } else {

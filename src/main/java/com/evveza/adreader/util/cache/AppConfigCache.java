@@ -157,6 +157,16 @@ public class AppConfigCache {
         return appBasicInfo;
     }
 
+    /** Base address of the book share page, or null with no config (sharing is then off). */
+    public String getShareCode() {
+        return appBasicInfo == null ? null : appBasicInfo.shareCode;
+    }
+
+    /** The "skip ads" dialog switch, or null with no config (the dialog is then shown). */
+    public AppBasicInfo.IgnoreAdCfg getIgnoreAdBean() {
+        return appBasicInfo == null ? null : appBasicInfo.ignoreAdCfg;
+    }
+
     public AppBasicInfo.BenefitBubble getBenefitBubble() {
         return appBasicInfo == null ? null : appBasicInfo.benefitBubble;
     }

@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.R;
-import com.evveza.adreader.ui.classify.adapter.ClassifyAdapter;
+import com.evveza.adreader.ui.classify.adapter.SectionBookAdapter;
 import com.evveza.common.ClickUtil;
 
 /**
@@ -104,8 +104,8 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> exten
     @Override
     protected ItemViewHolder createTagViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutRes(), parent, false);
-        // ClassifyAdapter headers get a 20dp left padding.
-        if (this instanceof ClassifyAdapter) {
+        // Classify book list (SectionBookAdapter) headers get a 20dp left padding.
+        if (this instanceof SectionBookAdapter) {
             return new ItemViewHolder(itemView, getTextViewId(), 20);
         } else {
             return new ItemViewHolder(itemView, getTextViewId());

@@ -114,7 +114,7 @@ public class NewUserExitBookDialog extends Dialog {
         }
         // A failed cover load is only logged and does not stop the dialog from being built.
         try {
-            ImageLoader.loadImage(bookPic, bookImageView, true, 16);
+            ImageLoader.loadCenterCropRoundedOptional(bookImageView, bookPic, 16, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -120,7 +120,7 @@ class UnlockAutoPageDialog : BaseDialogFragment2() {
                     }
                     // Logged after either outcome of the balance check, but only on this coin
                     // branch.
-                    BiStoreEngine.getInstance().addBiData("12-64-3", "click", HashMap<String, String>())
+                    BiStoreEngine.getInstance().addBiData("12-64-3", "click", HashMap<String, Any>())
                 }
             }
         })
@@ -133,7 +133,7 @@ class UnlockAutoPageDialog : BaseDialogFragment2() {
             viewNightMask.visibility = View.GONE
         }
         // Each creation of the view logs one show event.
-        BiStoreEngine.getInstance().addBiData("12-64-1", "show", HashMap<String, String>())
+        BiStoreEngine.getInstance().addBiData("12-64-1", "show", HashMap<String, Any>())
     }
 
     private fun onCloseClick(v: View) {
@@ -151,7 +151,7 @@ class UnlockAutoPageDialog : BaseDialogFragment2() {
         }
         val listener = listener
         listener?.onOpenVip()
-        BiStoreEngine.getInstance().addBiData("12-64-2", "click", HashMap<String, String>())
+        BiStoreEngine.getInstance().addBiData("12-64-2", "click", HashMap<String, Any>())
     }
 
     companion object {

@@ -233,7 +233,7 @@ public class RankBanner extends RankBaseBanner {
                 } else if (!TextUtils.isEmpty(bean.classifyOrTag)) {
                     bookTag.setText(bean.classifyOrTag + " NO.1");
                 }
-                ImageLoader.loadCover(rootView.getContext(), bean.coverUrl, bookCover);
+                ImageLoader.loadImageDefault(rootView.getContext(), bean.coverUrl, bookCover);
                 HashMap<String, String> paramsMap = new HashMap<>();
                 paramsMap.put("plv", String.valueOf(pageLevel));
 

@@ -135,6 +135,28 @@ public class AdTracker {
      * the extras. The "cat" key is sent only for shows. The commerce report runs after the log
      * call.
      */
+    /** Click (isClick) or exposure report of a shown ad; see reportAdEvent. */
+    public static void report(CoreAd ad, boolean isClick) {
+        reportAdEvent(ad, isClick);
+    }
+
+    /** Close report: the ad's display ended. Records the same identity fields as reportRealShow. */
+    public static void reportClose(CoreAd ad) {
+        List<AdBase> dataList = new ArrayList<>();
+        AdRecord record = new AdRecord();
+        record.traceId = ad.getResponse().getRequest().traceId;
+        record.requestKey = ad.getResponse().getRequestKey();
+        record.siteId = ad.getResponse().getAdExtra().useSiteId;
+        record.cpName = ad.getResponse().getCpName();
+        record.placeId = ad.getResponse().getPlaceId();
+        record.ecpm = ad.getResponse().getEcpm();
+        record.adType = ad.getResponse().getAdType();
+        record.position = ad.getResponse().getRequest().position;
+        record.timestamp = System.currentTimeMillis() / 1000;
+        dataList.add(record);
+        AdLogManager.getInstance().addDisplayEnd(dataList);
+    }
+
     public static void reportAdEvent(CoreAd ad, boolean isClick) {
         List<AdBase> dataList = new ArrayList<>();
         AdRecord record = new AdRecord();

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-import ads.AdItem;
+import ad.core.AdInfo;
 
 /**
  * Process-wide store of recent exposure prices per codeId. Every access to ecpmRecords is guarded
@@ -41,11 +41,11 @@ public class EcpmAverager {
         return new PriceInfo("1", "100");
     }
 
-    private PriceInfo findAdPriceConfig(AdItem adItem) {
+    private PriceInfo findAdPriceConfig(AdInfo adItem) {
         if (adItem.getAdInfo() != null && adItem.getAdInfo().getRequest() != null &&
                 adItem.getAdInfo().getRequest().adConfig != null && adItem.getAdInfo().getRequest().adConfig.config != null
                 && adItem.getAdInfo().getRequest().adConfig.config.defaultEcpmMap2 != null) {
-            String codeId = adItem.getAdInfo().getSlot().codeId;
+            String codeId = adItem.getCodeId();
             PriceInfo priceInfo = adItem.getAdInfo().getRequest().adConfig.config.defaultEcpmMap2.get(codeId);
             if (priceInfo == null) {
                 priceInfo = new PriceInfo("1", "100");
@@ -90,9 +90,9 @@ public class EcpmAverager {
      * Ensures a record exists for every ecpm ad and zeroes its exposure count. Stored prices are
      * kept.
      */
-    public void resetExposureCounts(List<AdItem> ads) {
+    public void resetExposureCounts(List<? extends AdInfo> ads) {
         try {
-            for (AdItem ad : ads) {
+            for (AdInfo ad : ads) {
                 if (ad.getAdInfo().isEcpmAd()) {
                     PriceInfo priceInfo = findAdPriceConfig(ad);
                     if (priceInfo == null) {
@@ -209,25 +209,25 @@ public class EcpmAverager {
      * Counts one exposure per distinct codeId per call. The first ad seen for a codeId wins.
      * CodeIds in exceptRequestFailAds and ads not ready are skipped.
      */
-    public void updateExposureCounts(List<AdItem> ads, List<AdItem> exceptRequestFailAds) {
+    public void updateExposureCounts(List<? extends AdInfo> ads, List<? extends AdInfo> exceptRequestFailAds) {
         if (ads == null || ads.isEmpty()) {
             return;
         }
         try {
             List<String> excludeCodeIds = new ArrayList<>();
             if (exceptRequestFailAds != null) {
-                for (AdItem ad : exceptRequestFailAds) {
+                for (AdInfo ad : exceptRequestFailAds) {
                     excludeCodeIds.add(ad.getAdInfo().getCodeId());
                 }
             }
-            Map<String, AdItem> uniqueAds = new HashMap<>();
-            for (AdItem ad : ads) {
+            Map<String, AdInfo> uniqueAds = new HashMap<>();
+            for (AdInfo ad : ads) {
                 if (!uniqueAds.containsKey(ad.getAdInfo().getCodeId()) && !excludeCodeIds.contains(ad.getAdInfo().getCodeId())) {
                     uniqueAds.put(ad.getAdInfo().getCodeId(), ad);
                 }
             }
-            for (Map.Entry<String, AdItem> uniqueAd : uniqueAds.entrySet()) {
-                AdItem ad = uniqueAd.getValue();
+            for (Map.Entry<String, AdInfo> uniqueAd : uniqueAds.entrySet()) {
+                AdInfo ad = uniqueAd.getValue();
                 String vendorName = ad.getAdInfo().getNetworkName();
                 String flowType = ad.getAdInfo().getNetworkCp();
                 String codeId = ad.getAdInfo().getCodeId();

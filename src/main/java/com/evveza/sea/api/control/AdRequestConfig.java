@@ -11,6 +11,16 @@ import app.model.Counter;
  */
 public class AdRequestConfig {
 	Map<String, String> extras = new HashMap<>();
+	/** Parameters for partners served without a url; localParam is this config's extras map. */
+	public final AdParams adParams = new AdParams(extras);
+
+	public static class AdParams {
+		public final Map<String, String> localParam;
+
+		AdParams(Map<String, String> localParam) {
+			this.localParam = localParam;
+		}
+	}
 
 	public String name;
 	public boolean secure;

@@ -21,6 +21,11 @@ public interface AdSource extends AdLoader {
         loadNative(context, config, callback);
     }
 
+    /** Loads a list of native ads in one request; sources without lists load plain native ads. */
+    default void loadNativeList(Context context, AdRequestConfig config, ApiCallback callback) {
+        loadNative(context, config, callback);
+    }
+
     /** Loads a splash ad; same as {@link #loadSplash}. */
     default void loadSplashAd(Context context, AdRequestConfig config, int loadTimeout, SplashLoadListener listener) {
         loadSplash(context, config, loadTimeout, listener);

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.evveza.sea.api.AdSdk;
+import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.api.control.AdRequestConfig;
 import com.evveza.sea.api.nativeAd.ApiNativeAd;
 import com.evveza.sea.api.partener.lad.response.LocalAdItemResponse;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.evveza.common.http.LoggingInterceptor;
-import com.evveza.sea.api.AdSdk;
+import com.evveza.sea.ad.AdSdk;
 
 import java.io.IOException;
 import java.util.Map;

@@ -10,7 +10,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 /**
- * B is the body type that Gson parses. T is the item type returned by getList().
+ * B is the body type that Gson parses. T is the item type returned by getDataList().
  */
 public abstract class BaseResponse<B extends BaseData, T> {
     protected B data;
@@ -46,7 +46,7 @@ public abstract class BaseResponse<B extends BaseData, T> {
 
     public abstract int getCode();
 
-    public abstract List<T> getList();
+    public abstract List<T> getDataList();
 
     public abstract String getMessage();
 

@@ -17,7 +17,8 @@ public class AdContainer<Config> {
 
     Config config;
 
-    public String posId;
+    /** Unique id the strategy generates for each container. */
+    public String id;
 
     public int sortIndex;
 
@@ -55,6 +56,24 @@ public class AdContainer<Config> {
     public int styleType;
 
     public List<String> tags = new ArrayList<>();
+
+    public String buttonText;
+
+    public int imageMode;
+
+    public List<String> imageUrls = new ArrayList<>();
+
+    public String lastExposeTime;
+
+    public String totalReadSeconds;
+
+    public int viewWidth;
+
+    public int clickType;
+
+    public String appName;
+
+    public String iconUrl;
 
     AdStrategy<Config> strategy;
 

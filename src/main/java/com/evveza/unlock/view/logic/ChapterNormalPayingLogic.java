@@ -16,7 +16,7 @@ import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.cache.AppConfigCache;
 import com.evveza.sea.ad.base.request.AdRequest2;
-import com.evveza.sea.ad.reader.handle.reward.RewardHandler;
+import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler;
 import com.evveza.sea.ad.utils.RewardToast;
 import com.evveza.unlock.view.ChapterUnlockPayingNormalView;
 import com.evveza.unlock.view.logic.base.AbstractUnlockLogic;
@@ -52,7 +52,7 @@ public class ChapterNormalPayingLogic extends AbstractUnlockLogic implements Unl
         if (request != null && request.page != null) {
             BiStoreEngine.getInstance().addBiData("12-11-4", "click", new HashMap<>());
             String unlockUrl = AppUtils.buildUnlockUrl(context, request.page.getBookId(), request.page.getChapterId());
-            rewardAd = new RewardHandler(
+            rewardAd = new RewardAdHandler(
                     19,
                     request.page.getBookId(), request.page.getChapterId(), unlockUrl);
             rewardAd.setCallback(this);

@@ -15,7 +15,7 @@ import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.cache.AppConfigCache;
 import com.evveza.sea.ad.base.request.AdRequest2;
-import com.evveza.sea.ad.reader.handle.reward.RewardHandler;
+import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler;
 import com.evveza.sea.ad.utils.RewardToast;
 import com.evveza.unlock.view.ChapterUnlockPayingSuperView;
 import com.evveza.unlock.view.logic.base.AbstractUnlockLogic;
@@ -74,7 +74,7 @@ public class ChapterSuperPayingLogic extends AbstractUnlockLogic implements Unlo
     }
 
     /**
-     * Each click builds a new RewardHandler that replaces the previous one, with this object as
+     * Each click builds a new RewardAdHandler that replaces the previous one, with this object as
      * its callback.
      */
     @Override
@@ -82,7 +82,7 @@ public class ChapterSuperPayingLogic extends AbstractUnlockLogic implements Unlo
         if (request != null && request.page != null) {
             BiStoreEngine.getInstance().addBiData("12-8-1", "click", new HashMap<>());
             String unlockUrl = AppUtils.buildUnlockUrl(context, request.page.getBookId(), request.page.getChapterId());
-            rewardAd = new RewardHandler(
+            rewardAd = new RewardAdHandler(
                     19,
                     request.page.getBookId(), request.page.getChapterId(), unlockUrl);
             rewardAd.setCallback(this);

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.R;
-import com.evveza.adreader.ui.classify.ClassifyCallbacks;
+import com.evveza.adreader.ui.classify.ClassifyFilterContracts;
 import com.evveza.adreader.ui.main.bookclassify.bean.BookClassifyBean;
 import com.evveza.adreader.view.SectionedRecyclerview.LoadErrorViewHolder2;
 import com.evveza.adreader.view.SectionedRecyclerview.SectionHeaderViewHolder;
@@ -27,7 +27,7 @@ public abstract class BaseSectionAdapter<VH extends RecyclerView.ViewHolder> ext
                                   TagSectionedAdapter<TagViewHolder,
         VH, RecyclerView.ViewHolder, SectionHeaderViewHolder, LoadErrorViewHolder2> {
 
-    protected ClassifyCallbacks.FilterCallback actionListener;
+    protected ClassifyFilterContracts.FilterCallback actionListener;
 
     @LayoutRes
     private int layoutResId;
@@ -39,7 +39,7 @@ public abstract class BaseSectionAdapter<VH extends RecyclerView.ViewHolder> ext
 
 
     public BaseSectionAdapter(@LayoutRes int layoutResId,
-                              ClassifyCallbacks.FilterCallback listener) {
+                              ClassifyFilterContracts.FilterCallback listener) {
 
         this.layoutResId = layoutResId;
         this.actionListener = listener;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.bookVault.BookVaultConditionSearchDataBean;
-import com.evveza.adreader.ui.classify.ClassifyCallbacks;
+import com.evveza.adreader.ui.classify.ClassifyFilterContracts;
 import com.evveza.adreader.ui.main.bookclassify.bean.BookClassifyBean;
 import com.evveza.adreader.util.http.ImageLoader;
 import com.evveza.common.ClickUtil;
@@ -33,7 +33,7 @@ public class RankBookAdapter extends BaseSectionAdapter<RankBookAdapter.RankBook
     private String headerText;
 
     public RankBookAdapter(int layoutRes, String sectionTitle,
-                           ClassifyCallbacks.FilterCallback conditionAdapterClickListener,
+                           ClassifyFilterContracts.FilterCallback conditionAdapterClickListener,
                            List<BookClassifyBean.SecondTabConfig.TagBean> mGlobalTagList,
                            HashMap<String, String> map) {
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.bookVault.BookVaultConditionSearchDataBean;
-import com.evveza.adreader.ui.classify.ClassifyCallbacks;
+import com.evveza.adreader.ui.classify.ClassifyFilterContracts;
 import com.evveza.adreader.util.http.ImageLoader;
 import com.evveza.adreader.view.SectionedRecyclerview.SectionedAdapter;
 import com.evveza.common.ClickUtil;
@@ -35,7 +35,7 @@ public class SectionBookAdapter extends SectionedAdapter<SectionBookAdapter.Sect
     private boolean showHeader;
 
     public SectionBookAdapter(@LayoutRes int layoutRes, @IdRes int tvTipsId, boolean showHeader,
-                              String sectionTitle, ClassifyCallbacks.ConditionItemListener
+                              String sectionTitle, ClassifyFilterContracts.ConditionItemListener
             conditionAdapterClickListener) {
         super(layoutRes, tvTipsId);
         // From here on, listener holds a ConditionItemListener, which the casts in
@@ -112,7 +112,7 @@ public class SectionBookAdapter extends SectionedAdapter<SectionBookAdapter.Sect
         holder.itemView.setTag(book);
         // Exposure is reported on every bind, including when a row is re-bound after scrolling.
         if (listener != null) {
-            ((ClassifyCallbacks.ConditionItemListener) listener).onBookExposed(book);
+            ((ClassifyFilterContracts.ConditionItemListener) listener).onBookExposed(book);
         }
     }
 
@@ -163,7 +163,7 @@ public class SectionBookAdapter extends SectionedAdapter<SectionBookAdapter.Sect
                         Object obj = v.getTag();
                         if (obj instanceof BookVaultConditionSearchDataBean) {
                             BookVaultConditionSearchDataBean book = (BookVaultConditionSearchDataBean) obj;
-                            ((ClassifyCallbacks.ConditionItemListener)listener).onBookClick(book);
+                            ((ClassifyFilterContracts.ConditionItemListener)listener).onBookClick(book);
                         }
                     }
                 }));

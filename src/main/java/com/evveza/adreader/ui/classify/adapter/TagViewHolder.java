@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.R;
-import com.evveza.adreader.ui.classify.ClassifyCallbacks;
+import com.evveza.adreader.ui.classify.ClassifyFilterContracts;
 import com.evveza.adreader.ui.classify.view.AutoLineLayout;
 import com.evveza.adreader.ui.main.bookclassify.bean.BookClassifyBean;
 import com.evveza.adreader.util.AppInfoUtil;
@@ -28,7 +28,7 @@ class TagViewHolder extends RecyclerView.ViewHolder {
 
     View dividerView;
     CheckBox foldCheckBox;
-    ClassifyCallbacks.FilterCallback actionListener;
+    ClassifyFilterContracts.FilterCallback actionListener;
 
     public TagViewHolder(View itemView) {
         super(itemView);
@@ -63,7 +63,7 @@ class TagViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onTagCountChecked(boolean hasTag, int index) {
+            public void onTagsLaid(boolean hasTag, int index) {
                 // The fold checkbox is shown whatever hasTag is, and nothing here hides it again.
                 foldCheckBox.setVisibility(View.VISIBLE);
             }
@@ -89,7 +89,7 @@ class TagViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindData(List<BookClassifyBean.SecondTabConfig.TagBean> tagBeans,
-                               ClassifyCallbacks.FilterCallback conditionCallback,
+                               ClassifyFilterContracts.FilterCallback conditionCallback,
                                HashMap selectedTags, String tips) {
 
         tipsView.setText(tips);
@@ -97,12 +97,12 @@ class TagViewHolder extends RecyclerView.ViewHolder {
         // actionListener is set only here, so tag events before the first bind reach no callback.
         this.actionListener = conditionCallback;
 
-        // Null or empty tags hide the divider and the tag layout. setTagData still runs with that
+        // Null or empty tags hide the divider and the tag layout. setTags still runs with that
         // list.
         if (tagBeans == null || tagBeans.size() == 0) {
             dividerView.setVisibility(View.GONE);
             tagLayout.setVisibility(View.GONE);
         }
-        tagLayout.setTagData(tagBeans, selectedTags);
+        tagLayout.setTags(tagBeans, selectedTags);
     }
 }

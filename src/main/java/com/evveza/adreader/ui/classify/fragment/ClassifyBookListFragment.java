@@ -14,10 +14,10 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.bean.BiInfo;
 import com.evveza.adreader.bean.bookVault.BookVaultConditionSearchDataBean;
 import com.evveza.adreader.service.db.BiStoreEngine;
-import com.evveza.adreader.ui.classify.ClassifyHost;
-import com.evveza.adreader.ui.classify.ClassifyListContract;
+import com.evveza.adreader.ui.classify.ClassifyFilterContracts;
+import com.evveza.adreader.ui.classify.ClassifyLoaderContracts;
 import com.evveza.adreader.ui.classify.ClassifyListLoader;
-import com.evveza.adreader.ui.classify.adapter.ClassifyBookAdapter;
+import com.evveza.adreader.ui.classify.adapter.SectionBookAdapter;
 import com.evveza.adreader.util.cache.DeviceCache;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.view.dlg.LoadingDialog;
@@ -31,26 +31,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ClassifyBookListFragment extends YYBasePageFragment implements ClassifyListContract.ResultView {
+public class ClassifyBookListFragment extends YYBasePageFragment implements ClassifyLoaderContracts.ResultView {
     private String id;
     private String order;
     private boolean finish;
     private String headText;
     private String trace;
 
-    private ClassifyHost.ClassifyView listener;
+    private ClassifyFilterContracts.ClassifyView listener;
     private LinearLayoutManager layoutManager;
     private LoadingDialog loadingDialog;
-    private ClassifyListContract.Loader presenter;
+    private ClassifyLoaderContracts.Loader presenter;
     RecyclerView recyclerView;
     YYRefreshLayout refreshLayout;
     private View upButton;
     private View noContentView;
     private View noNetView;
-    ClassifyBookAdapter adapter;
+    SectionBookAdapter adapter;
 
     private void requestLoadMore() {
-        ClassifyHost.ClassifyView c = listener;
+        ClassifyFilterContracts.ClassifyView c = listener;
         if (c == null) {
             return;
         }
@@ -81,7 +81,7 @@ public class ClassifyBookListFragment extends YYBasePageFragment implements Clas
     }
 
     private void reloadFromHeader() {
-        ClassifyHost.ClassifyView c = listener;
+        ClassifyFilterContracts.ClassifyView c = listener;
         if (c == null) {
             return;
         }
@@ -154,7 +154,7 @@ public class ClassifyBookListFragment extends YYBasePageFragment implements Clas
     }
 
     private void requestRefresh() {
-        ClassifyHost.ClassifyView c = listener;
+        ClassifyFilterContracts.ClassifyView c = listener;
         if (c == null) {
             return;
         }
@@ -173,7 +173,7 @@ public class ClassifyBookListFragment extends YYBasePageFragment implements Clas
         // With one item or fewer, the full no-network view is shown instead.
         if (adapter != null && adapter.getItemCount() > 1) {
             if (head) {
-                ClassifyHost.ClassifyView c = listener;
+                ClassifyFilterContracts.ClassifyView c = listener;
                 if (c != null) {
                     c.showMessage("当前无网络，请重试！");
                 }
@@ -254,10 +254,10 @@ public class ClassifyBookListFragment extends YYBasePageFragment implements Clas
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (context != null && context instanceof ClassifyHost.ClassifyView) {
-            listener = (ClassifyHost.ClassifyView) context;
+        if (context != null && context instanceof ClassifyFilterContracts.ClassifyView) {
+            listener = (ClassifyFilterContracts.ClassifyView) context;
         } else {
-            // The host activity must implement ClassifyHost.ClassifyView, otherwise attaching
+            // The host activity must implement ClassifyFilterContracts.ClassifyView, otherwise attaching
             // fails.
             throw new RuntimeException(context.toString() + " must implement ClassifyFragmentInterface");
         }
@@ -339,23 +339,23 @@ public class ClassifyBookListFragment extends YYBasePageFragment implements Clas
         noNetView = mRootView.findViewById(R.id.view_no_net_layout);
         noNetView.setOnClickListener(this::onNoNetClick);
 
-        adapter = new ClassifyBookAdapter(R.layout.item_classify_recycler_head_tips, R.id.headTV, finish, headText, new ClassifyHost.ConditionItemListener() {
+        adapter = new SectionBookAdapter(R.layout.item_classify_recycler_head_tips, R.id.headTV, finish, headText, new ClassifyFilterContracts.ConditionItemListener() {
             @Override
-            public void onRetry() {
+            public void onMoreRequested() {
                 reloadFromHeader();
             }
 
             @Override
-            public void onItemClick(BookVaultConditionSearchDataBean b) {
+            public void onBookClick(BookVaultConditionSearchDataBean b) {
                 String biCode = reportBookEvent(b, true);
-                ClassifyHost.ClassifyView c = listener;
+                ClassifyFilterContracts.ClassifyView c = listener;
                 if (c != null) {
                     c.openSection(b.getId(), biCode);
                 }
             }
 
             @Override
-            public void onItemShow(BookVaultConditionSearchDataBean b) {
+            public void onBookExposed(BookVaultConditionSearchDataBean b) {
                 reportBookEvent(b, false);
             }
         });

@@ -17,7 +17,8 @@ import com.evveza.adreader.bean.BiInfo;
 import com.evveza.adreader.bean.bookVault.BookVaultConditionSearchDataBean;
 import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.ui.classify.ClassifyActivity;
-import com.evveza.adreader.ui.classify.ClassifyContract;
+import com.evveza.adreader.ui.classify.ClassifyFilterContracts;
+import com.evveza.adreader.ui.classify.ClassifyLoaderContracts;
 import com.evveza.adreader.ui.classify.ClassifyListLoader;
 import com.evveza.adreader.ui.classify.adapter.RankBookAdapter;
 import com.evveza.adreader.ui.classify.view.AutoLineLayout;
@@ -38,11 +39,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ClassifyListFragment extends YYBasePageFragment implements ClassifyContract.ResultView {
+public class ClassifyListFragment extends YYBasePageFragment implements ClassifyLoaderContracts.ResultView {
     private View backToTopView;
-    private ClassifyContract.Loader presenter;
+    private ClassifyLoaderContracts.Loader presenter;
     String classifyId;
-    ClassifyActivity.ClassifyView callback;
+    ClassifyFilterContracts.ClassifyView callback;
     private String orderType;
     private LoadingDialog loadingDialog;
     private String headTitle;
@@ -190,7 +191,7 @@ public class ClassifyListFragment extends YYBasePageFragment implements Classify
             }
 
             @Override
-            public void onExposureCleared(boolean isOpen, int position) {
+            public void onTagsLaid(boolean isOpen, int position) {
 
             }
 
@@ -206,7 +207,7 @@ public class ClassifyListFragment extends YYBasePageFragment implements Classify
                 selectedTagMap = selectMap;
                 updateSelectedTags(selectMap);
                 singleTagView.setText(selectedTagNames);
-                tagLayout.setSelectedTags(selectMap);
+                tagLayout.restoreSelection(selectMap);
                 loadFirstPage();
             }
         });
@@ -504,8 +505,8 @@ public class ClassifyListFragment extends YYBasePageFragment implements Classify
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The host activity must implement ClassifyView; any other host fails at attach time.
-        if (context instanceof ClassifyActivity.ClassifyView) {
-            callback = (ClassifyActivity.ClassifyView) context;
+        if (context instanceof ClassifyFilterContracts.ClassifyView) {
+            callback = (ClassifyFilterContracts.ClassifyView) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement ClassifyFragmentInterface");
         }
@@ -581,7 +582,7 @@ public class ClassifyListFragment extends YYBasePageFragment implements Classify
         noNetView = mRootView.findViewById(R.id.view_no_net_layout);
         noNetView.setOnClickListener(this::onNoNetClick);
 
-        tagAdapter = new RankBookAdapter(R.layout.item_classify_tags, headTitle, new ClassifyActivity.FilterCallback() {
+        tagAdapter = new RankBookAdapter(R.layout.item_classify_tags, headTitle, new ClassifyFilterContracts.FilterCallback() {
 
             @Override
             public void onKeywordChanged(String keyword) {
@@ -609,7 +610,7 @@ public class ClassifyListFragment extends YYBasePageFragment implements Classify
             }
 
             @Override
-            public void onBookExposure(BookVaultConditionSearchDataBean book) {
+            public void onBookExposed(BookVaultConditionSearchDataBean book) {
                 reportBookItem(book, false);
             }
 
@@ -633,7 +634,7 @@ public class ClassifyListFragment extends YYBasePageFragment implements Classify
                 singleTagView.setText(selectedTagNames);
                 loadFirstPage();
                 if (tagLayout != null) {
-                    tagLayout.setSelectedTags(tagMap);
+                    tagLayout.restoreSelection(tagMap);
                 }
             }
         }, callback.getTagList(), selectedTagMap);
@@ -704,7 +705,7 @@ public class ClassifyListFragment extends YYBasePageFragment implements Classify
                 // Resync only after a panel change; otherwise the tag layout already holds the
                 // current selection.
                 if (tagsChangedByUser) {
-                    tagLayout.setSelectedTags(selectedTagMap);
+                    tagLayout.restoreSelection(selectedTagMap);
                 }
                 singleTagLayout.setVisibility(View.GONE);
                 reportHeaderEvent(v.getId(), true);

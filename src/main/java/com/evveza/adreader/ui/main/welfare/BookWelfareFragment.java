@@ -967,7 +967,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             } else {
                 ConfirmDialog3 dialog3 = new ConfirmDialog3();
                 dialog3.setContent("为了您能正常使用此功能，需要您允许使用日历权限");
-                dialog3.setCallback(new ConfirmDialog3.ConfirmDialogListener() {
+                dialog3.setCallback(new ConfirmDialog3.ConfirmCallback() {
 
                     @Override
                     public void onCancel() {

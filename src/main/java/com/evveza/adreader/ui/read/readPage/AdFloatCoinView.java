@@ -537,23 +537,20 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
                 19, 0);
         floatAdRequest.setPlacementId(builtPlaceId);
         floatAdRequest.setCallback(new FloatCoinCallback() {
+            // The ad is on screen: the reader is left for it, so a resume re-checks the reward.
             @Override
-            public void onAdTapped() {
+            public void onAdShow(ad.core.AdInfo ad) {
+                YYLog.logD(LOG_TAG, "广告展示----");
                 adClicked = true;
             }
 
             @Override
-            public void onAdClick(AdItem ad) {
-                YYLog.logD(LOG_TAG, "广告点击----");
-            }
-
-            @Override
-            public void onAdReady() {
+            public void onAdPreload() {
 
             }
 
             @Override
-            public void onReward() {
+            public void onRewardSubmitted() {
                 YYLog.logD(LOG_TAG, "广告曝光----");
 
                 // Rewards use their own saved counter, separate from the exposure counter. Today's
@@ -704,8 +701,8 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
             scheduleCheck();
         }
 
-        // adClicked is set by onAdTapped and cleared by onAdClose or a new request. So the reward
-        // re-check runs only when returning after tapping this request's ad.
+        // adClicked is set when this request's ad shows and cleared by onAdClose or a new request.
+        // So the reward re-check runs only when returning from this request's ad.
         if (floatAdRequest != null && adClicked) {
             floatAdRequest.checkRewardOnResume();
         }

@@ -58,21 +58,20 @@ public class CloudShelfAdapter extends SectionedAdapter<CloudShelfAdapter.CloudS
     }
 
     @Override
-    protected int getItemCountInSection(int section) {
+    protected int getSectionItemCount(int section) {
         return cloudItems == null ? 0 : cloudItems.size();
     }
 
     @Override
-    protected boolean hasHeaderInSection(int section) {
+    protected boolean hasSectionHeader(int section) {
         return false;
     }
 
     @Override
-    public boolean hasFooterInSection(int section) {
+    public boolean isFooterVisible(int section) {
         return false;
     }
 
-    @Override
     public boolean isItemFooter(int section) {
         return false;
     }
@@ -84,14 +83,14 @@ public class CloudShelfAdapter extends SectionedAdapter<CloudShelfAdapter.CloudS
     }
 
     @Override
-    protected String getHeaderTitle() {
-        // The keyword is returned only while pendingRefresh is set. Otherwise the header gets no
+    protected String getHeaderText() {
+        // The keyword is returned only while the global footer is on. Otherwise the header gets no
         // title.
-        return pendingRefresh ? keyword : null;
+        return hasGlobalFooter ? keyword : null;
     }
 
     @Override
-    protected String getFooterTitle() {
+    protected String getSectionTitle() {
         return null;
     }
 

@@ -269,7 +269,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements
                     showNoContentDelayed();
                 } else if (hasNoMore == true) {
                     if (adapter != null && adapter.getItemCount() > 0) {
-                        adapter.setFooterText(getString(R.string.item_no_load_text), false);
+                        adapter.setKeyword(getString(R.string.item_no_load_text), false);
                     } else {
                         if (host != null) {
                             host.onItemCheckedChanged(1, false);
@@ -306,7 +306,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements
                     // 没有更多数据
                     refreshLayout.setEnableLoadMore(false);
                     if (adapter != null && adapter.getItemCount() > 0) {
-                        adapter.setFooterText(getString(R.string.item_no_load_text), false);
+                        adapter.setKeyword(getString(R.string.item_no_load_text), false);
                     }
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -359,7 +359,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements
                 }
             } else {
                 if (adapter != null) {
-                    adapter.setFooterText(getString(R.string.item_load_error_text), true);
+                    adapter.setKeyword(getString(R.string.item_load_error_text), true);
                 }
             }
         } else {
@@ -368,12 +368,12 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements
     }
 
     @Override
-    public void onSearchResult(BookVaultConditionSearchDataBean bookVaultConditionSearchDataBean) {
+    public void onConditionClick(BookVaultConditionSearchDataBean bookVaultConditionSearchDataBean) {
 
     }
 
     @Override
-    public void onSearchError(BookVaultConditionSearchDataBean bookVaultConditionSearchDataBean) {
+    public void onConditionShow(BookVaultConditionSearchDataBean bookVaultConditionSearchDataBean) {
 
     }
 

@@ -17,9 +17,9 @@ class HotSearchRankAdapter : BaseQuickAdapter<SearchResponse.SearchData.SearchSe
         // Only books with source 3 are recorded in slot 8002, the slot whose JSON is sent with the
         // next search request.
         if (bean.source == 3) {
-            BookExposureCache.getSlot("8002").record(bean.bookId.toString())
+            BookExposureCache.INSTANCE.getSlot("8002").recordShow(bean.bookId.toString())
         }
-        ImageLoader.loadImageDefault(context, bean.picUrl, holder.getView<ImageView>(R.id.book_pic_iv))
+        ImageLoader.loadImageDefault(context, bean.bookPic, holder.getView<ImageView>(R.id.book_pic_iv))
         // Positions 1 to 3 get their own badge images; position 0 and anything above 3 get the
         // generic one.
         when (holder.adapterPosition) {
@@ -60,7 +60,7 @@ class HotSearchRankAdapter : BaseQuickAdapter<SearchResponse.SearchData.SearchSe
         if (!preHasMap.containsKey(key)) {
             val biData = HashMap<String, String>()
             biData["pos"] = i.toString()
-            biData["rankId"] = bean.rankId.toString()
+            biData["rankId"] = bean.sectionId.toString()
             biData["cfgId"] = searchRankCfgId
             biData["bookId"] = bean.bookId.toString()
             BiStoreEngine.getInstance().addBiData(

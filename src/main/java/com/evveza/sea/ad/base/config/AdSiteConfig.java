@@ -60,6 +60,8 @@ public class AdSiteConfig {
     public int cpWeight;
     /** 触达层级 */
     public int touchLevel;
+    /** 1 when the ad shows its close (recommend) button. */
+    public int recomView;
     /** 请求数量 */
     public int count;
     public int reqCount;

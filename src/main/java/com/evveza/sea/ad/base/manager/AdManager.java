@@ -65,6 +65,28 @@ public class AdManager {
         }
     }
 
+    /**
+     * The reader opened bookId at chapterId: the manager of adSlotId, if one is registered, fetches
+     * its config again for the new place. An unregistered slot has nothing to do.
+     */
+    public void notifyHandler(int bookId, int chapterId, int adSlotId) {
+        BaseAdManager<?> m = getManager(adSlotId);
+        if (m != null) {
+            m.requestConfig(0, 0);
+        }
+    }
+
+    /**
+     * The reader's page state was reset at bookId/chapterId: every registered manager drops its
+     * pending loads and fetches its config again.
+     */
+    public void setupDefaults(int bookId, int chapterId) {
+        for (BaseAdManager<?> m : getManagers()) {
+            m.reset();
+            m.requestConfig(0, 0);
+        }
+    }
+
     /** Drops all configs and adapters, e.g. after the user turned ads off. */
     public void clearDefaults() {
         for (BaseAdManager<?> m : getManagers()) {

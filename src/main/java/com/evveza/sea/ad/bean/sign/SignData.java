@@ -11,7 +11,7 @@ import java.util.List;
  * Gson model for the sign-in panel. Fields with initializers keep those defaults when their key is
  * missing from the JSON, because Gson builds the object through the class's no-arg constructor.
  */
-public class SignData extends BaseResponse implements Serializable, com.evveza.sea.api.response.ResponseData {
+public class SignData implements com.evveza.sea.ad.base.response.base.BaseResponse, Serializable, com.evveza.sea.api.response.ResponseData {
     @SerializedName("autoSignBtnText")
     private String autoSignBtnText;
     @SerializedName("btnText")

@@ -64,7 +64,7 @@ public class RewardPopController {
             return -1;
         }
         if (baseAdManager.getDefaultAd() != null) {
-            return baseAdManager.getDefaultAd().scheduleTimeout().getAdapterName();
+            return baseAdManager.getDefaultAd().getAdSource();
         }
         return -1;
     }
@@ -82,8 +82,8 @@ public class RewardPopController {
         if (baseAdManager == null) {
             return false;
         }
-        // A matching slot alone is not enough; readerEnabled must also be set.
-        return baseAdManager.hasMatchedSlot(location) && baseAdManager.readerEnabled;
+        // A matching slot alone is not enough; the manager must also have a config with ads.
+        return baseAdManager.hasMatchedSlot(location) && baseAdManager.isConfigAvailable();
     }
     
     public boolean isAdFreeActive() {
@@ -98,5 +98,42 @@ public class RewardPopController {
         RewardAdHandle handle = new RewardAdHandle(adId, adPrice, adcache, "");
         handle.setNoRetry(true);
         handle.show(activity);
+    }
+
+    /** Same as {@link #isAdFreeActive()}: the user is inside an ad-free period won by a reward video. */
+    public boolean isInFreePeriod() {
+        return isAdFreeActive();
+    }
+
+    /** The minutes of ad-free time one reward video of this scenario gives; 0 when not configured. */
+    public int getRewardMinutes(int scenarioId) {
+        BaseAdManager baseAdManager = AdManager.getInstance().getAdManager(scenarioId);
+        if (baseAdManager != null && baseAdManager.hasAnyConfigReady()) {
+            return baseAdManager.getActiveConfig().adConfig.intervalMinutes;
+        }
+        return 0;
+    }
+
+    /** The reward text of this scenario, e.g. "30分钟免广告"; empty when not configured. */
+    public String getRewardInfo(int scenarioId) {
+        int minutes = getRewardMinutes(scenarioId);
+        return minutes > 0 ? minutes + "分钟免广告" : "";
+    }
+
+    /** The highest bid price among the reward-video (14) ad contents; 0 when none. */
+    public int getMaxPrice() {
+        BaseAdManager baseAdManager = AdManager.getInstance().getAdManager(14);
+        int max = 0;
+        if (baseAdManager != null && baseAdManager.hasAnyConfigReady()) {
+            for (com.evveza.sea.ad.base.config.AdSiteConfig c : baseAdManager.getActiveConfig().getAllAdContents()) {
+                max = Math.max(max, c.bidPrice);
+            }
+        }
+        return max;
+    }
+
+    /** Same as {@link #getMaxPrice()}: the price is the ad's eCPM. */
+    public int getMaxEcpm() {
+        return getMaxPrice();
     }
 }

@@ -312,13 +312,13 @@ public class RewardTipController {
             String currDate = YYUtils.getCurrDate("yyyy-MM-dd");
 
             MultiConfigHub instance = MultiConfigHub.INSTANCE;
-            boolean readScreenTextRewardFirstShowFlag = instance.getCache(RewardAdCache.class).isReadScreenTextRewardFirstShowFlag();
+            boolean readScreenTextRewardFirstShowFlag = instance.getConfig(RewardAdCache.class).isReadScreenTextRewardFirstShowFlag();
             // The flag is set on the first ever show. The local copy stays false, so the interval
             // check is skipped that one time.
             if (!readScreenTextRewardFirstShowFlag) {
-                instance.getCache(RewardAdCache.class).setReadScreenTextRewardFirstShowFlag(true);
+                instance.getConfig(RewardAdCache.class).setReadScreenTextRewardFirstShowFlag(true);
             }
-            String lastTime = instance.getCache(RewardAdCache.class).getReadScreenTextRewardLastExposedTime();
+            String lastTime = instance.getConfig(RewardAdCache.class).getReadScreenTextRewardLastExposedTime();
             int lastExposeDuration = Util.Time.getValueOfCurrentDay(lastTime);
 
             if (readScreenTextRewardFirstShowFlag) {
@@ -336,7 +336,7 @@ public class RewardTipController {
             }
 
             // Saved as date + "_" + the current reading value after every show.
-            instance.getCache(RewardAdCache.class).setReadScreenTextRewardLastExposedTime(currDate + "_" + appChannelId);
+            instance.getConfig(RewardAdCache.class).setReadScreenTextRewardLastExposedTime(currDate + "_" + appChannelId);
             shownPositions.put(key, true);
             return true;
         } else {
@@ -375,5 +375,15 @@ public class RewardTipController {
     public void updateHour() {
 
         currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+    }
+
+    /** The ad-free minutes one reward video gives now (see {@link #resolveFreeTimeMinutes()}). */
+    public int getRewardMinutes() {
+        return resolveFreeTimeMinutes();
+    }
+
+    /** True when the reward is VIP time (gift type 2): the end time goes to the VIP expiry date. */
+    public boolean isVipExpireMode() {
+        return isVipGift();
     }
 }

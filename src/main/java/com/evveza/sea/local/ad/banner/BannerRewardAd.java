@@ -190,7 +190,7 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
         // Binds the current rewardConfig, normally set by a preceding canShow(); with null, show
         // and onShow do nothing.
         container.setConfig(rewardConfig);
-        container.posId = generateId();
+        container.id = generateId();
         container.adCount = 1;
         container.interval = 1;
         container.maxCount = 20;

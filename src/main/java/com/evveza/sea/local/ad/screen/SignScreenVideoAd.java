@@ -39,7 +39,7 @@ public class SignScreenVideoAd extends BaseLocalAd<SignInPopupConfig> {
         // This is whatever the last canShow call stored, so it may be null if canShow has not run
         // or found no config.
         container.setConfig(config);
-        container.slotId = generateId();
+        container.id = generateId();
         container.adCount = 1;
         container.interval = 1;
         return container;

@@ -18,7 +18,7 @@ import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.YYHandler;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.base.request.AdRequest2;
-import com.evveza.sea.ad.reader.handle.reward.RewardHandler;
+import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler;
 
 /**
  * 抽取公共控制点
@@ -27,7 +27,7 @@ public abstract class AbstractUnlockLogic implements ChapterUnlockView, RewardAd
 
     protected Context context;
     protected UnlockRequest request;
-    protected RewardHandler rewardAd;
+    protected RewardAdHandler rewardAd;
     protected Lifecycle.Event lifecycleEvent;
 
     // 1 小时冷却

@@ -20,7 +20,7 @@ class BookClassifyNavigationAdapter : BaseQuickAdapter<BookClassifyBean.NavBean,
          * the previous item's selected look.
          */
         holder.setBackgroundResource(R.id.label_tv,if (item.selected) R.drawable.shape_theme_gradient_14dp else R.drawable.bg_f5f5f5_14dp)
-            .setText(R.id.label_tv, item.label)
+            .setText(R.id.label_tv, item.title)
             .setTextColor(R.id.label_tv, ContextCompat.getColor(context, if (item.selected) R.color.color_FFFFFF else R.color.color_222222))
 
 

@@ -42,6 +42,8 @@ public class ChapterContent2 {
     private boolean prefetched;
     private boolean firstShown = true;
     private boolean freeChapter = true;
+    /** Set once the ecpm unlock template has decided to show its unlock style on this chapter. */
+    private boolean unlockDisplayed;
 
     public ChapterContent2() {
     }
@@ -238,6 +240,14 @@ public class ChapterContent2 {
 
     public boolean isFreeChapter() {
         return freeChapter;
+    }
+
+    public boolean isUnlockDisplayed() {
+        return unlockDisplayed;
+    }
+
+    public void setUnlockDisplayed(boolean unlockDisplayed) {
+        this.unlockDisplayed = unlockDisplayed;
     }
 
     public boolean isFetching() {

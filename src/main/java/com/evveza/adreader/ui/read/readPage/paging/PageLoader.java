@@ -183,11 +183,11 @@ public abstract class PageLoader {
         private void onAdTouchHandled(AdTouchResult result) {
             PageBannerController controller = adPageController;
             if (controller != null) {
-                controller.dismissBanner();
+                controller.hideContainer();
             }
             ReaderAdPageView view = adPageView;
             if (view != null) {
-                view.dismissAd();
+                view.clearViews();
             }
         }
 
@@ -443,7 +443,7 @@ public abstract class PageLoader {
     }
 
     private void hideBanner() {
-        adPageController.hideBanner();
+        adPageController.hideContainer();
     }
 
     /**
@@ -565,7 +565,7 @@ public abstract class PageLoader {
 
     private void resetReadPage() {
         if (adPageView != null) {
-            adPageView.resetAd();
+            adPageView.resetTranslation();
         }
         refreshAfterAd();
     }
@@ -646,7 +646,7 @@ public abstract class PageLoader {
             @Override
             public boolean isBlocked() {
                 if (adPageView != null) {
-                    return adPageView.isBlocked();
+                    return adPageView.isFullScreen();
                 }
                 return false;
             }
@@ -654,7 +654,7 @@ public abstract class PageLoader {
             @Override
             public void onPause() {
                 if (adPageView != null) {
-                    adPageView.dismissAd();
+                    adPageView.onPause();
                 }
             }
 
@@ -714,7 +714,7 @@ public abstract class PageLoader {
 
             @Override
             public boolean isBannerShowing() {
-                return adPageController.isBannerShowing();
+                return adPageController.isBannerShown();
             }
 
             @Override
@@ -735,7 +735,7 @@ public abstract class PageLoader {
 
             @Override
             public void onPageEnter() {
-                adPageController.restartBanner();
+                adPageController.resetBanner();
             }
 
             @Override
@@ -747,7 +747,7 @@ public abstract class PageLoader {
             @Override
             public void refreshPage() {
                 if (currentPage != null && pageView != null && currentPage.pageType == PAGE_TYPE_AD
-                        && adPageView.canSkipAt(currentPage.index)) {
+                        && adPageView.isPageLocked()) {
                     pageView.resetPageState();
                     flipNext();
                 }
@@ -760,7 +760,7 @@ public abstract class PageLoader {
 
             @Override
             public void onBannerResume() {
-                adPageController.resumeBanner();
+                adPageController.requestAd();
             }
         });
     }
@@ -827,7 +827,7 @@ public abstract class PageLoader {
         int bookChapter = currentChapter.getChapterNo();
         boolean needsAuth = UnlockTemplate.getInstance().needsUnlock(bookShelfItem.getBookId(), bookChapter)
                 && !UnlockTemplate.getInstance().isChapterFree(bookChapter);
-        adPageController.updateState(isFree, visitCount, catalog, needsAuth, startNo);
+        adPageController.updateVisibility(isFree, visitCount, catalog, needsAuth, startNo);
     }
 
     /**
@@ -959,7 +959,7 @@ public abstract class PageLoader {
                 if (loadState == 3) {
                     loadState = 1;
                 }
-                if (currentPage.pageType != PAGE_TYPE_AD || adPageView.canFlipAway()) {
+                if (currentPage.pageType != PAGE_TYPE_AD || adPageView.isFlipEnabled()) {
                     canFlip = true;
                 }
             }
@@ -1054,13 +1054,13 @@ public abstract class PageLoader {
 
     private boolean isAdBlocking() {
         boolean blocking = false;
-        if (adPageView != null) blocking = adPageView.isAdBlocked();
+        if (adPageView != null) blocking = adPageView.isFreeTimeActive();
         return (AppPrefDao.isAdDisabled() && AdCache.getInstance().isAdFree()) || blocking;
     }
 
     private boolean shouldShowAd() {
         return (AppPrefDao.isAdDisabled() && AdCache.getInstance().isAdFree())
-                || RewardPopController.getInstance().isShowing();
+                || RewardPopController.getInstance().isAdFreeActive();
     }
 
     private PageEntry getPageAt(int index) {
@@ -1068,7 +1068,7 @@ public abstract class PageLoader {
     }
 
     private void hideMenuLayer() {
-        adPageController.onMenuHidden();
+        adPageController.showContainer();
         if (menuLayout.getVisibility() != View.GONE)
             menuLayout.setVisibility(View.GONE);
     }
@@ -1095,7 +1095,7 @@ public abstract class PageLoader {
                 return;
             }
         }
-        adPageController.resetBannerLayout();
+        adPageController.hideContainer();
         if (menuLayout.getVisibility() != View.VISIBLE)
             menuLayout.setVisibility(View.VISIBLE);
     }
@@ -1143,9 +1143,9 @@ public abstract class PageLoader {
     }
 
     private void releaseAdViews() {
-        adPageController.release();
+        adPageController.releaseBanner();
         if (adPageView != null) {
-            adPageView.release();
+            adPageView.onDestroy();
             adPageView = null;
         }
     }
@@ -1177,14 +1177,14 @@ public abstract class PageLoader {
     }
 
     private void pauseAds() {
-        adPageController.onPause();
+        adPageController.pauseBanner();
         if (adPageView != null) {
             adPageView.onPause();
         }
     }
 
     private void resumeAds() {
-        adPageController.onResume();
+        adPageController.requestAd();
         if (adPageView != null) {
             adPageView.onResume();
         }
@@ -1209,11 +1209,11 @@ public abstract class PageLoader {
         if (currentPage != null && currentPage.pageType == PAGE_TYPE_PAYING) {
             postHideMenu();
             if (adPageController != null) {
-                adPageController.setBannerEnabled(false);
+                adPageController.setEnabled(false);
             }
         } else {
             if (adPageController != null) {
-                adPageController.setBannerEnabled(true);
+                adPageController.setEnabled(true);
             }
         }
     }
@@ -1232,7 +1232,7 @@ public abstract class PageLoader {
         if (!initialFill) {
             // chapter numbers are offset by the book id
             int chapterOffset = chapter.getChapterNo() - bookShelfItem.getBookId();
-            if (adPageView.isLimited(chapter.isFreeChapter(), chapterOffset, catalog)) {
+            if (adPageView.canShowAdAt(chapter.isFreeChapter(), chapterOffset, catalog)) {
                 return false;
             }
         }
@@ -1387,14 +1387,14 @@ public abstract class PageLoader {
      */
     void onPageChanged() {
         UnlockTemplate.getInstance().resetState();
-        adPageView.onPageChanged();
+        adPageView.onPageChanged(currentPage != null ? currentPage.pageType : 0);
         if (currentPage != null && currentPage.pageType == PAGE_TYPE_AD) {
             adPageEntered = true;
-            adPageView.onAdPageShown(currentPage.index);
+            adPageView.onPageShown(currentPage.index);
         }
         // An ad page counts as left only when the turn was not cancelled.
         if (previousPage != null && !flipCancelled && previousPage.pageType == PAGE_TYPE_AD) {
-            adPageView.onAdPageLeft();
+            adPageView.onPageRead();
         }
         adPageController.requestAd();
         if (!(context instanceof ReadActivity)) return;
@@ -1473,7 +1473,7 @@ public abstract class PageLoader {
      * forward off it uses 1 - progress. For example, 0.3 becomes 0.7 when leaving.
      */
     public void updateBannerMove(PageAnimation.Direction direction, float progress, int fromType, int toType) {
-        AdBannerLayout layout = adPageController.getBannerLayout();
+        AdBannerLayout layout = adPageController.getBannerRoot();
         if (toType == PAGE_TYPE_AD) {
             layout.setMoveX(direction == PageAnimation.Direction.PRE ? 1.0F - progress : progress);
         } else if (fromType == PAGE_TYPE_AD) {
@@ -2130,7 +2130,7 @@ public abstract class PageLoader {
         // mode is not 3.
         if (flipMode != 4 && !shouldShowAd() && !adLoaded && AppConfigHolder.instance.getLoadMode() != 3) {
             adPageController.loadAd();
-            adPageView.preloadAd();
+            adPageView.showAdIfAllowed();
             adLoaded = true;
         }
         // A cancelled turn only re-shows the current page's view; no counters or ad placement
@@ -2146,7 +2146,7 @@ public abstract class PageLoader {
         }
         // Leaving an ad page whose view asks for a reload removes that ad entry and reloads the
         // page.
-        if (previousPage != null && currentPage != null && adPageView.shouldReloadAfterLeave()
+        if (previousPage != null && currentPage != null && adPageView.hasPendingAd()
                 && previousPage.pageType == PAGE_TYPE_AD && currentPage.pageType != PAGE_TYPE_AD) {
             forceReload = true;
         }
@@ -2202,8 +2202,8 @@ public abstract class PageLoader {
                 // forward pages.
                 int fillInterval = adFillIndex <= 2 ? 1 : 2;
                 if (pageStep >= fillInterval && AppConfigHolder.instance.getLoadMode() != 3) {
-                    adPageView.prepareNextAd();
-                    adPageView.preloadAd();
+                    adPageView.resetTranslation();
+                    adPageView.showAdIfAllowed();
                 } else if (pageStep < -1) {
                     clearPageCaches();
                 }
@@ -2266,13 +2266,13 @@ public abstract class PageLoader {
 
     public boolean canCloseAd() {
         if (adPageView != null) {
-            return adPageView.canClose();
+            return adPageView.isPageLocked();
         }
         return true;
     }
 
     public boolean isAdShowing() {
-        if (adPageView != null) return adPageView.isShowing();
+        if (adPageView != null) return adPageView.isContainerVisible();
         return false;
     }
 
@@ -2575,14 +2575,14 @@ public abstract class PageLoader {
         }
         resumeAds();
         if (currentPage != null && currentPage.pageType == PAGE_TYPE_AD
-                && (RewardPopController.getInstance().isShowing()
+                && (RewardPopController.getInstance().isAdFreeActive()
                 || AdGlobal.isNoAdMode() && AdCache.getInstance().isAdFree())) {
             flipIfAdPage();
             resetAllAds();
             postHideMenu();
         }
         if (bookmarkManager != null) {
-            if (adPageView != null && !adPageView.isFullScreenShowing()) {
+            if (adPageView != null && !adPageView.isFullScreen()) {
                 bookmarkManager.reload(context, bookShelfItem.getBookId());
             }
         }
@@ -2854,7 +2854,7 @@ public abstract class PageLoader {
 
     public void setTaskConfig(ReadTaskConfig taskConfig) {
         if (adPageView != null) {
-            adPageView.setTaskConfig(taskConfig);
+            adPageView.setChapterBean(taskConfig);
         }
     }
 
@@ -2873,7 +2873,7 @@ public abstract class PageLoader {
             rootLayout.setBackgroundColor(textEngine.getBgColor());
             coverView.setTheme(skin, flipMode).setBook(bookShelfItem, flipMode);
             bookDetailView.setTheme(skin, flipMode);
-            adPageView.setTheme(skin, textColor);
+            adPageView.setThemeColors(skin, textColor);
             payingView.setTheme(skin);
             recomView.setTheme(skin, bgColor, barColor, textColor, nightMode);
             if (parchment && flipMode == 4) {
@@ -2924,7 +2924,7 @@ public abstract class PageLoader {
             tailImage.setVisibility(View.GONE);
         }
         updateLayoutHeights();
-        adPageView.setFlipMode(mode);
+        // The ad page view asks for the mode itself (PageFlowListener.isTransparentTheme).
         pageView.refreshPage();
     }
 
@@ -2939,7 +2939,7 @@ public abstract class PageLoader {
      */
     public void setFont(int fontId) {
         if (currentPage != null && currentPage.pageType == PAGE_TYPE_AD) {
-            adPageController.restartBanner();
+            adPageController.resetBanner();
         }
         File fontFile;
         if (fontId != 0) {
@@ -3028,7 +3028,7 @@ public abstract class PageLoader {
      */
     public void setLineSpacing(int spacing) {
         if (currentPage != null && currentPage.pageType == PAGE_TYPE_AD) {
-            adPageController.restartBanner();
+            adPageController.resetBanner();
         }
         clearPageCaches();
         pageView.resetPageState();
@@ -3176,12 +3176,12 @@ public abstract class PageLoader {
         }
     }
 
-    public void setRemoveCoverListener(AdRemoveCoverView.RemoveListener listener) {
+    public void setRemoveCoverListener(AdRemoveCoverView.RemoveCoverCallback listener) {
         if (adPageController != null) {
-            adPageController.setRemoveCoverListener(listener);
+            adPageController.setRemovePopListener(listener);
         }
         if (adPageView != null) {
-            adPageView.setRemoveCoverListener(listener);
+            adPageView.setCoverListener(listener);
         }
     }
 
@@ -3226,7 +3226,7 @@ public abstract class PageLoader {
     public void setFontSize(int size) {
         fontSize = size;
         if (currentPage != null && currentPage.pageType == PAGE_TYPE_AD) {
-            adPageController.restartBanner();
+            adPageController.resetBanner();
         }
         clearPageCaches();
         pageView.resetPageState();
@@ -3269,9 +3269,7 @@ public abstract class PageLoader {
 
     public void setTrace(String trace) {
         this.trace = trace;
-        if (adPageController != null) {
-            adPageController.trace = trace;
-        }
+        // The banner controller keeps no trace; the ad page view passes it on as its source tag.
         if (adPageView != null) {
             adPageView.setTrace(trace);
         }
@@ -3314,14 +3312,13 @@ public abstract class PageLoader {
         if (currentPage == null) return;
         if (readerHost != null) readerHost.onPageAnimationFinish();
         if (currentPage.pageType == PAGE_TYPE_AD) {
-            adPageView.onAdPageFinished(currentPage.index);
+            adPageView.onPageActivated();
         } else {
             closePendingAd();
             if (currentPage.pageType == PAGE_TYPE_RECOM) {
                 recomView.showNow();
             }
             showAdPage(false, 0);
-            adPageView.onNormalPageFinished();
         }
     }
 

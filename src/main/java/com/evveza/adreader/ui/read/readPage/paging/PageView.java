@@ -246,7 +246,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
 
         // While the ad template reports ready, every touch is swallowed and the gesture detector
         // is not fed.
-        if (UnlockTemplate.getInstance().getAdTemplate().isAdReady()) {
+        if (UnlockTemplate.getInstance().getAdTemplate().isReady()) {
             return true;
         }
 

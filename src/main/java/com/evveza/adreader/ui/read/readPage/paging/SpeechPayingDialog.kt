@@ -73,7 +73,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
     private val shownChapterSet: HashSet<Int> = HashSet() // 已上报展示埋点的章节 ID 集合
 
     private var currentChapterIndex = 0 // 当前章节索引，暂存，供二级弹层使用
-    private lateinit var mChapter: ChapterContent // 当前速听章节内容，暂存，供二级弹层使用
+    private lateinit var mChapter: ChapterContent2 // 当前速听章节内容，暂存，供二级弹层使用
     private lateinit var mChapterList: List<ChapterInfo> // 章节列表，暂存，供二级弹层使用
     // 自动播放倒计时
     var countdownSeconds = 0
@@ -83,7 +83,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
     private var freeBookAutoCancel: TextView? = null
 
     // 设置弹层数据
-    fun setData(chapterIndex: Int, chapter: ChapterContent, list: List<ChapterInfo>) {
+    fun setChapterInfo(chapterIndex: Int, chapter: ChapterContent2, list: List<ChapterInfo>) {
         currentChapterIndex = chapterIndex
         mChapter = chapter
         mChapterList = list
@@ -128,7 +128,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
      * unlocked are skipped and do not use up the quota.
      */
     private fun countUnlockableChapters(
-        currentChapter: ChapterContent,
+        currentChapter: ChapterContent2,
         chapterList: List<ChapterInfo>?
     ): Int {
         if (chapterList.isNullOrEmpty()) return -1
@@ -216,7 +216,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
 
     /**
      * Continues a countdown stopped in onPause from the seconds left, and does nothing once
-     * countdownSeconds is 0. Needs setData to have run, since mChapter is lateinit.
+     * countdownSeconds is 0. Needs setChapterInfo to have run, since mChapter is lateinit.
      */
     override fun onResume() {
         super.onResume()
@@ -314,14 +314,14 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
                 // "/vip?&recharge_and_buy=1", and an existing flag is not added twice.
                 if (!vipUrl.contains("?")) vipUrl += "?"
                 if (!vipUrl.contains("recharge_and_buy=1")) vipUrl += "&recharge_and_buy=1"
-                BiStoreEngine.getInstance().addBiData("12-15-16", "click", HashMap<String?, String?>())
+                BiStoreEngine.getInstance().addBiData("12-15-16", "click", HashMap<String, Any>())
                 ChapterApi.instance().startRechargeWebView(context, 3, "购买会员", vipUrl, "12-15-16")
             }
         }
         
         // 取消倒计时 点击
         freeBookAutoCancel?.setOnClickListener {
-            BiStoreEngine.getInstance().addBiData("12-15-18", "click", HashMap<String?, String?>())
+            BiStoreEngine.getInstance().addBiData("12-15-18", "click", HashMap<String, Any>())
             // Zeroed so onResume does not restart the countdown after the user cancelled it.
             countdownSeconds = 0
             countdownTask?.cancel()
@@ -355,14 +355,14 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showRewardTip(currentChapter: ChapterContent, chapterList: List<ChapterInfo>?) {
+    private fun showRewardTip(currentChapter: ChapterContent2, chapterList: List<ChapterInfo>?) {
         // 检查自动展示奖励逻辑
         checkAutoShowReward(currentChapter)
         // 每个章节只上报一次展示埋点
         if (!shownChapterSet.contains(currentChapter.chapterId)) {
             shownChapterSet.add(currentChapter.chapterId)
-            BiStoreEngine.getInstance().addBiData("12-15-15", "show", HashMap<String?, String?>())
-            BiStoreEngine.getInstance().addBiData("12-15-16", "show", HashMap<String?, String?>())
+            BiStoreEngine.getInstance().addBiData("12-15-15", "show", HashMap<String, Any>())
+            BiStoreEngine.getInstance().addBiData("12-15-16", "show", HashMap<String, Any>())
         }
         // 展示时触发预请求
         preloadUnlock(currentChapter.bookId, currentChapter.chapterId, currentChapter.unlockCfg.chapterIndex)
@@ -377,7 +377,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
     /**
      * 检查是否自动展示奖励倒计时
      */
-    private fun checkAutoShowReward(currentChapter: ChapterContent) {
+    private fun checkAutoShowReward(currentChapter: ChapterContent2) {
         // 低价值用户不展示倒计时
         if (currentChapter.unlockCfg.chapterIndex == 2) {
             return
@@ -429,7 +429,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
     }
 
     @SuppressLint("DefaultLocale")
-    private fun startCountdown(chapter: ChapterContent) {
+    private fun startCountdown(chapter: ChapterContent2) {
         if (countdownSeconds <= 0) return
         // VIP users never get the auto-play. Zeroing the seconds also stops later onResume calls
         // from trying again.
@@ -463,7 +463,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
         }.executeTime(Dispatcher.MAIN, 1000L)
     }
     /** 启动激励视频广告 */
-    private fun startRewardAd(chapter: ChapterContent, fromCountdown: Boolean) {
+    private fun startRewardAd(chapter: ChapterContent2, fromCountdown: Boolean) {
         // Zeroing the seconds makes the startCountdown call in onResume return at once when the ad
         // screen closes, so the countdown does not restart.
         countdownSeconds = 0
@@ -489,7 +489,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showSuperUnlockView(context: Context?, chapterIndex: Int, chapter: ChapterContent) {
+    private fun showSuperUnlockView(context: Context?, chapterIndex: Int, chapter: ChapterContent2) {
         payInfo = chapter.payInfo
         val biData = BiStoreEngine.getInstance().buildQueryMap(
             chapterIndex, "",
@@ -783,7 +783,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
     private fun setCountdownVisible(visible: Boolean) {
         freeBookAutoContainer?.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
-            BiStoreEngine.getInstance().addBiData("12-15-18", "show", HashMap<String?, String?>())
+            BiStoreEngine.getInstance().addBiData("12-15-18", "show", HashMap<String, Any>())
         }
     }
 

@@ -10,6 +10,5 @@ import adcore.BaseAd;
 public interface IRewardAd extends BaseAd {
     void attach(Activity activity, RewardAdListener listener);
 
-    @Override
     void load();
 }

@@ -15,8 +15,8 @@ import com.evveza.sea.ad.partner.base.views.library.BookShelfCoverTemplateView;
 import com.evveza.sea.ad.partner.base.views.screen.ScreenBannerView;
 import com.evveza.sea.ad.reader.view.group.banner.DualBannerGroup;
 import com.evveza.sea.ad.reader.view.group.screen.MixtureThreeGroup;
-import com.evveza.sea.ad.reader.view.group.screen.ScreenSpellGroup;
-import com.evveza.sea.ad.reader.view.group.screen.SingleScreenGroup;
+import com.evveza.sea.ad.reader.view.group.screen.SixSpellGroup;
+import com.evveza.sea.ad.reader.view.group.screen.VerticalDualGroup;
 import com.evveza.sea.ad.reader.view.group.screen.FourSpellGroup;
 import com.evveza.sea.ad.reader.view.group.screen.AcrossDualGroup;
 
@@ -362,7 +362,7 @@ public abstract class ViewFactory {
                 new AcrossDualGroup(context, ads, groupResult);
                 break;
             case 405:
-                new SingleScreenGroup(context, ads, groupResult);
+                new VerticalDualGroup(context, ads, groupResult);
                 break;
             case 406:
                 new MixtureThreeGroup(context, ads, groupResult);
@@ -371,7 +371,7 @@ public abstract class ViewFactory {
                 new FourSpellGroup(context, ads, groupResult);
                 break;
             case 417:
-                new ScreenSpellGroup(context, ads, groupResult);
+                new SixSpellGroup(context, ads, groupResult);
                 break;
             default:
         }

@@ -476,7 +476,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
     }
 
     private void showFactoryViews(int layout, List<RenderAd> list) {
-        ViewFactory.renderViews(activity, layout, list, adGroup -> {
+        ViewFactory.createGroup(activity, layout, list, adGroup -> {
             showBannerList(list, adGroup);
         });
     }

@@ -38,6 +38,8 @@ public class PageBannerController {
     YYReadPageBannerContainer bannerContainer;
     ImageView bottomTip;
     public int pageIndex;
+    /** Chapters in the open book, as the reader's detail view reports them. */
+    public int chapterCount;
     int pageNo;
     public String pageTag;
     int backgroundColor;

@@ -698,6 +698,13 @@ public class ReaderAdPageView extends PageRewardView {
         pageScreenHandle.setCoverListener(removeCoverCallback);
     }
 
+    /** The reader's source trace, reported with the page ads as their source tag. */
+    public void setTrace(String trace) {
+        if (pageScreenHandle != null) {
+            pageScreenHandle.setSourceTag(trace);
+        }
+    }
+
     public void setAdUnitId(String adId) {
         pageScreenHandle.setPageKey(adId);
     }

@@ -59,7 +59,7 @@ public class LocalAdNativeAd extends BaseNativeAd<LocalAdItemResponse, AdContain
 
     @Override
     public String getTitle() {
-        return ad.adTitle;
+        return ad.title;
     }
 
     @Override
@@ -226,7 +226,7 @@ public class LocalAdNativeAd extends BaseNativeAd<LocalAdItemResponse, AdContain
 
     @Override
     public String getId() {
-        return ad.adId;
+        return ad.id;
     }
 
     @Override

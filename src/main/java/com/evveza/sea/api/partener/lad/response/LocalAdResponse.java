@@ -50,10 +50,20 @@ public class LocalAdResponse extends BaseResponse<LocalAdItemResponse, AdContain
      * Always returns a one-element list. If setLocalAd was never called, that element is null.
      */
     @Override
-    public List<AdContainer> getAds() {
+    public List<AdContainer> getDataList() {
         List<AdContainer> ads = new ArrayList<>();
         ads.add(localAd);
         return ads;
+    }
+
+    /** The one-element list of getDataList. */
+    public List<AdContainer> getAdList() {
+        return getDataList();
+    }
+
+    /** The parsed body; parse reads nothing here, so this stays null. */
+    public LocalAdItemResponse getLocalAdItem() {
+        return getData();
     }
 
     public void setLocalAd(AdContainer ad) {

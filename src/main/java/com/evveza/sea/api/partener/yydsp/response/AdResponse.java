@@ -21,7 +21,7 @@ public class AdResponse extends BaseData {
     public static class AdData {
 
         /**
-         * Null when the key is missing. AdResponseWrapper.getAdContents also turns an empty list
+         * Null when the key is missing. AdResponseWrapper.getDataList also turns an empty list
          * into null, so callers see either null or a non-empty list.
          */
         @SerializedName("adContentList")

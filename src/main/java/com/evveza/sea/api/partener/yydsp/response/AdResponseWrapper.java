@@ -17,7 +17,7 @@ public class AdResponseWrapper extends BaseResponse<AdResponse, AdResponse.AdDat
     }
 
     @Override
-    public List<AdResponse.AdData.AdContent> getAdContents() {
+    public List<AdResponse.AdData.AdContent> getDataList() {
         // Missing or empty lists both yield null.
         if (data.data != null && data.data.adContents != null &&
                 data.data.adContents.size() != 0) {

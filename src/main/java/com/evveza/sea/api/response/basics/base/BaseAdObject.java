@@ -3,7 +3,7 @@ package com.evveza.sea.api.response.basics.base;
 import android.util.Log;
 
 import com.evveza.common.YYLog;
-import com.evveza.sea.api.AdSdk;
+import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.api.nativeAd.NativeAd2;
 import com.evveza.sea.api.response.BidConfig;
 import com.evveza.sea.api.response.splash.SplashAdObject;
@@ -108,6 +108,13 @@ public abstract class BaseAdObject implements AdObject {
         return ad.getBidPrice();
     }
 
+    /** The bound ad's status; 0 before an ad is bound. */
+    @Override
+    public int getStatus() {
+        if (ad == null) return 0;
+        return ad.getStatus();
+    }
+
     @Override
     public void onDestroy() {
         if (ad == null) {
@@ -139,6 +146,39 @@ public abstract class BaseAdObject implements AdObject {
     public int getDisplayType() {
         if (ad == null) return 0;
         return ad.getShowType();
+    }
+
+    /** The bound ad's view width; 0 before an ad is bound. */
+    public int getViewWidth() {
+        if (ad == null) return 0;
+        return ad.getViewWidth();
+    }
+
+    /** The responses carry no view height: 0 lets the view size itself. */
+    public int getViewHeight() {
+        return 0;
+    }
+
+    public int getTemplateType() {
+        if (ad == null) return 0;
+        return ad.getTemplateType();
+    }
+
+    public int getInteractionType() {
+        if (ad == null) return 0;
+        return ad.getInteractionType();
+    }
+
+    /** The layout style of the ad: its image mode (single, large, group image...). */
+    public int getAdStyle() {
+        if (ad == null) return 0;
+        return ad.getImageMode();
+    }
+
+    /** The bound ad's click behaviour (13 = open by shaking); 0 before an ad is bound. */
+    public int getBehavior() {
+        if (ad == null) return 0;
+        return ad.getBehavior();
     }
 
 

@@ -9,18 +9,20 @@ import android.widget.FrameLayout;
 import com.evveza.common.YYScreenUtil;
 import com.evveza.common.YYUtils;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.base.response.template.TemplateAdData;
-import com.evveza.sea.ad.base.view.template.TemplateAdListener;
+import com.evveza.sea.ad.base.response.template.TemplateRenderer;
+import com.evveza.sea.ad.base.view.template.TemplateContainer;
 import com.evveza.sea.ad.base.view.template.TemplateAdView;
 
-public class BookShelfCoverTemplateView extends TemplateAdView<TemplateAdData> {
+public class BookShelfCoverTemplateView extends TemplateAdView<TemplateRenderer> {
 
-    public BookShelfCoverTemplateView(Context context, TemplateAdData templateAd, TemplateAdListener listener) {
+    public BookShelfCoverTemplateView(Context context, TemplateRenderer templateAd, TemplateContainer listener) {
         super(context, templateAd, listener);
     }
 
     private void onCloseClicked(View view) {
-        templateAd.onAdClose();
+        // Closing hides the cover and releases the ad.
+        adView.setVisibility(View.GONE);
+        templateAd.destroy();
     }
 
     @Override
