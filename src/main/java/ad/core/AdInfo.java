@@ -387,6 +387,14 @@ public interface AdInfo {
         return 0;
     }
 
+    /** Sets the priority the pools sort by; a loaded ad (AdResponse) keeps it. */
+    default void setPriority(int priority) {
+    }
+
+    /** Sets the ad's index (its request's index); a loaded ad (AdResponse) keeps it. */
+    default void setIndex(int index) {
+    }
+
     default int getRealPrice() {
         return 0;
     }
@@ -496,6 +504,10 @@ public interface AdInfo {
 
     default boolean shouldReportWinner() {
         return false;
+    }
+
+    /** Sets how long the ad is shown (seconds); kept by ads that use it. */
+    default void setDuration(int duration) {
     }
 
     /** Marks how the ad may be clicked (the place order of a splash ad). */

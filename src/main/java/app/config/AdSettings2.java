@@ -18,6 +18,10 @@ public class AdSettings2 extends adscene.AdSceneResult {
     public List<VideoTextCfg> videoTextCfgList;
     public List<CpRefreshConfig> bannerRefreshCfg;
     public SlideConfig pdfcCfg;
+    /** Reward banner (lad_banner_reward); null when not configured. */
+    public BannerRewardConfig bannerRewardCfg;
+    /** Full-screen reward video between pages; null when not configured. */
+    public config.ReaderAdConfig.ScreenRewardConfig screenRewardCfg;
     public ReadOpenAdCfg startBookAd;
     /** Splash material tag; used only when materialStatus is 1. */
     public String material;

@@ -33,6 +33,10 @@ public class BookItem {
 
     @SerializedName("bookName")
     public String bookName;
+
+    /** Tag line shown under the title (may hold HTML markup). */
+    @SerializedName("tag")
+    public String tag;
 	
 	@SerializedName("style")
 	public int style = 0;

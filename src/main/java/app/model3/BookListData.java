@@ -24,8 +24,9 @@ public class BookListData {
         public String authorName;
         @SerializedName("bookName")
         public String bookName;
+        /** Cover image url; the JSON key is bookPic. */
         @SerializedName("bookPic")
-        public String bookPic;
+        public String coverUrl;
         @SerializedName("fullFlag")
         public int fullFlag;
 
@@ -63,6 +64,14 @@ public class BookListData {
         @SerializedName("wordsDesc")
         public String wordsDesc;
 
+        /** 1 = the first result shows the add-to-shelf and read buttons. */
+        @SerializedName("showAddShelf")
+        public int showAddShelf;
+
+        /** Link the read button opens. */
+        @SerializedName("readUrl")
+        public String readUrl;
+
         public String getOriginBookName() {
             return this.originBookName;
         }
@@ -79,8 +88,9 @@ public class BookListData {
         public String authorName;
         @SerializedName("bookName")
         public String bookName;
+        /** Cover image url; the JSON key is bookPic. */
         @SerializedName("bookPic")
-        public String bookPic;
+        public String coverUrl;
         @SerializedName("fullFlag")
         public int fullFlag;
 

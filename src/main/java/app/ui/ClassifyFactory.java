@@ -5,13 +5,13 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import com.ifnovel.read.R;
-import com.evveza.adreader.ui.main.bookclassify.ClassifyFragment;
+import com.evveza.adreader.ui.main.bookclassify.BookClassifyFragment;
 import com.evveza.adreader.ui.main.rankListnew.RankListFragment;
 
 public class ClassifyFactory {
 
     public static Fragment createClassifyFragment(String title, String extParams, boolean showBackButton) {
-        return ClassifyFragment.newInstance(title, extParams, true);
+        return BookClassifyFragment.newInstance(title, extParams, true);
     }
 
     public static Fragment createRankFragment(boolean showMore, int type, int id,

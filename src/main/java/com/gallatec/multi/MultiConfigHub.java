@@ -82,6 +82,17 @@ public class MultiConfigHub {
     }
 
     /**
+     * Makes the given object the one instance get(type) hands out from now on; null forgets it.
+     */
+    public <T> void put(Class<T> type, T config) {
+        if (config == null) {
+            instances.remove(type);
+        } else {
+            instances.put(type, config);
+        }
+    }
+
+    /**
      * Loads the configs created so far that are not lazy (called by fy9b_2.fyad).
      */
     void loadEager() {

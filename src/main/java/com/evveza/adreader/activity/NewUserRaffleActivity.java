@@ -121,7 +121,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                 topBannerAdapter = new RaffleBannerAdapter(NewUserRaffleActivity.this, config.getTopList());
                 topBannerLayout.setLayoutManager(new BannerLayoutManager(NewUserRaffleActivity.this, 1, 1000));
                 topBannerLayout.setBannerAdapter(topBannerAdapter);
-                topBannerLayout.refreshBanner();
+                topBannerLayout.refreshAdapter();
                 topBannerLayout.setAutoRun(true);
                 raffleView.bindConfig(config, NewUserRaffleActivity.this);
                 // Every rule, the last one included, is followed by a blank line. A null or empty
@@ -212,7 +212,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                 }
             }
             // The show event is logged only when none of the earlier returns fired.
-            BiStoreEngine.getInstance().addBiData("1-6-1", "show", new HashMap<String, String>());
+            BiStoreEngine.getInstance().addBiData("1-6-1", "show", new HashMap<>());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,8 +225,8 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                 // 播放按钮
                 if (raffleButton.getState() == 0) {
                     // Taps act only while the button is in state 0.
-                    BiStoreEngine.getInstance().addBiData("1-6-1", "click", new HashMap<String, String>());
-                    BiStoreEngine.getInstance().addBiData("28-1-1", "click", new HashMap<String, String>());
+                    BiStoreEngine.getInstance().addBiData("1-6-1", "click", new HashMap<>());
+                    BiStoreEngine.getInstance().addBiData("28-1-1", "click", new HashMap<>());
                     // Guards against starting a second spin while the wheel is running.
                     if (!raffleView.isRunning()) {
                         // The click time is saved before the request, so dealWithPlayButton sees
@@ -246,7 +246,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                                     public void run() {
                                         dealWithPlayButton();
                                         raffleView.resetView();
-                                        NewUserRaffleResultDialog.show(NewUserRaffleActivity.this, false, raffleView.getRaffleResult(), new NewUserRaffleResultDialog.ResultCallback() {});
+                                        NewUserRaffleResultDialog.showResultDialog(NewUserRaffleActivity.this, false, raffleView.getRaffleResult(), new NewUserRaffleResultDialog.ResultCallback() {});
                                     }
                                 }, 1000);
                             }
@@ -305,7 +305,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.rl_raffle_record:
-                BiStoreEngine.getInstance().addBiData("28-1-2", "click", new HashMap<String, String>());
+                BiStoreEngine.getInstance().addBiData("28-1-2", "click", new HashMap<>());
                 WebViewActivity.showWithTrace(this, "https://h5.novel-app.example/newRaffleRecord?YYFullScreen=1", "unknown", "", "28-1-1");
                 break;
 

@@ -4517,7 +4517,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     private void refreshAfterVip() {
         Fragment f = getSupportFragmentManager().findFragmentByTag("UnlockAutoPageDlg");
         if (f instanceof UnlockAutoPageDialog && f.isAdded()) {
-            ((UnlockAutoPageDialog) f).refreshContent();
+            ((UnlockAutoPageDialog) f).dismissDialog(); // VIP unlocks auto page turning, so the offer is moot
         }
     }
 

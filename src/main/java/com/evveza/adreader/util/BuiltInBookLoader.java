@@ -140,7 +140,7 @@ public class BuiltInBookLoader {
         try {
             InputStream open = assets.open("book/" + assetsPath);
             byte[] bytes = readStream(open);
-            TarGzUtils.unzip(bytes, (fileName, content) -> {
+            TarGzUtils.unzipToStrings(bytes, (fileName, content) -> {
                 handleUnzippedFile(str, fileName, content);
             });
         } catch (Exception e) {

@@ -32,7 +32,7 @@ class RaffleConfigListener implements ApiListener {
         // The flag serves popFrequency 2 (once per run), and the saved time serves modes 1 and 3.
         EvveZaApplication.isRaffleDialogShown = true;
         AppPrefDao.saveRaffleShowTime();
-        dialogManager.dialog = NewUserRaffleDialog.createDialog(activity, config, new RaffleDialogCallback(this, activity));
+        dialogManager.dialog = NewUserRaffleDialog.showRaffleDialog(activity, config, new RaffleDialogCallback(this, activity));
     }
 
     @Override

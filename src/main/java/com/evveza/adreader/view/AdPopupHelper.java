@@ -50,7 +50,7 @@ public class AdPopupHelper {
 
         AdRemoveCoverView nativeAdRemove = contentView.findViewById(R.id.native_ad_remove);
         // The bottom variant binds with 3 and the bottom-right variant with 5.
-        nativeAdRemove.bindCallback(callback, 3);
+        nativeAdRemove.setCallback(callback, 3);
 
         int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         int high = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -78,7 +78,7 @@ public class AdPopupHelper {
                 R.layout.read_bottom_banner_pop, llContent);
 
         AdRemoveCoverView nativeAdRemove = contentView.findViewById(R.id.native_ad_remove);
-        nativeAdRemove.bindCallback(callback, 5);
+        nativeAdRemove.setCallback(callback, 5);
 
         int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         int high = ViewGroup.LayoutParams.WRAP_CONTENT;

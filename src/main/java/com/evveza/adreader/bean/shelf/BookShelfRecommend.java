@@ -181,6 +181,18 @@ public class BookShelfRecommend {
         /** Where the popup shows. */
         private String popPosition;
         private List<ListBeanXXX> list;
+        /** Layout style of the popup's book list (1 = a single book). */
+        private int style;
+        /** Title shown on the popup. */
+        private String showName;
+
+        public int getStyle() {
+            return style;
+        }
+
+        public String getShowName() {
+            return showName;
+        }
 
         public int getId() {
             return id;
@@ -235,6 +247,12 @@ public class BookShelfRecommend {
             private String firstChapterId;
             private String jumpUrl;
             private String source;
+            /** Recommendation id reported with the popup's events. */
+            private String recomId;
+
+            public String getRecomId() {
+                return recomId;
+            }
             /** Server flag: the read button opens the book straight away (true) or the usual way. */
             public boolean isReadDirect;
 

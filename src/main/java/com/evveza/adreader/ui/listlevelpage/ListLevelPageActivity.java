@@ -317,8 +317,8 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull com.evveza.library.refresh.layout.api.RefreshLayout refreshLayout) {
-                // Stops once the adapter reports that loading is complete.
-                if (null == adapter || adapter.isLoadComplete())
+                // Stops once the adapter shows the end-of-list tips, i.e. loading is complete.
+                if (null == adapter || adapter.isShowTips())
                     return;
                 listPresenter.loadRankList(ListLevelPageActivity.this, sectionId, priorityBookIds, page, pageSize);
             }

@@ -1,11 +1,11 @@
 package com.evveza.adreader.ui.main;
 
 /**
- * Hooks for one load; start, complete and fail carry no data, and isCancelled is the only query.
+ * Hooks for one load; start, complete and fail carry no data, and isStarted is the only query.
  */
 public interface MainLoadCallback {
     void start();
     void complete();
     void fail();
-    boolean isCancelled();
+    boolean isStarted();
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import app.user.UserInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evveza.adreader.R
@@ -18,6 +19,7 @@ import com.evveza.adreader.service.db.BiStoreEngine
 import com.evveza.adreader.service.event.CodeEvent
 import com.evveza.adreader.ui.base.YYBaseActivity
 import com.evveza.adreader.ui.teenager.TeenagerActivity
+import com.evveza.adreader.ui.user.account.LoginConf
 import com.evveza.adreader.ui.user.account.AccountManagerActivity
 import com.evveza.adreader.util.AppInfoUtil
 import com.evveza.adreader.util.DisplayUtil
@@ -35,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Rows are dispatched by the numeric type stored in each SettingItemBean, not by list position, so
  * the order of rows can change without changing what a tap does.
  */
-class PersonalSettingActivity : YYBaseActivity() {
+class PersonalSettingActivity : YYBaseActivity(), LoginConf.LoginListener {
     companion object Launcher {
         @JvmStatic
         fun start(activity: Activity, cancelUrl: String, bindPhoneUrl: String, aboutUrl: String, prehash: Int) {
@@ -124,8 +126,8 @@ class PersonalSettingActivity : YYBaseActivity() {
         logoutView = findViewById(R.id.tv_setting_logout)
         logoutView.setOnClickListener {
             BiStoreEngine.getInstance().addBiData("71-1-2", "click", mutableMapOf())
-            showLoading()
-            presenter.logout()
+            // BaseActivity.logout reports back through this screen's LoginConf.LoginListener.
+            logout()
         }
 
         recyclerView = findViewById(R.id.setting_recyclerview)
@@ -154,8 +156,17 @@ class PersonalSettingActivity : YYBaseActivity() {
         }
     }
 
-    override fun logoutResult(success: Boolean, errCode: Int, message: String?) {
-        super.logoutResult(success, errCode, message)
+    /** A logout ends with the device login as a guest; that login's result is the logout's. */
+    override fun loginResult(userInfo: UserInfo?, isAutoLogin: Int) {
+        super.loginResult(userInfo, isAutoLogin)
+        logoutResult(true, 0, null)
+    }
+
+    override fun loginFail(isStartLogin: Boolean, isAutoLogin: Int, code: Int, message: String?) {
+        logoutResult(false, code, message)
+    }
+
+    private fun logoutResult(success: Boolean, errCode: Int, message: String?) {
         // Posted to the UI thread so the view change, finish() and the toast run there whatever
         // thread reports the result.
         YYHandler.getInstance().runOnUi {
@@ -177,7 +188,7 @@ class PersonalSettingActivity : YYBaseActivity() {
         // hidden, which ends a visual group.
         dataList.add(SettingItemBean("福利兑换", true, 2))
         // Red dot while the current policy version differs from the last one the user opened
-        val policyVersion = AppConfigCache.getInstance().privacyPolicyVersion
+        val policyVersion = AppConfigCache.getInstance().hyperLinkDot
         val showRedPot = !policyVersion.isNullOrEmpty() && policyVersion != AppPrefDao.getPersonAboutRedDot()
         dataList.add(SettingItemBean("隐私政策", false, 3, "", showRedPot))
         dataList.add(SettingItemBean("个人信息收集清单", false, 4))
@@ -187,8 +198,8 @@ class PersonalSettingActivity : YYBaseActivity() {
         dataList.add(SettingItemBean("了解与管理个性化推荐", false, 8))
         dataList.add(SettingItemBean("隐私设置", true, 9))
         dataList.add(SettingItemBean("青少年模式", false, 10, "未开启"))
-        // The dot shows only while the stored value equals ReaderConstants.versionUpdateTag.
-        val hasNewSoVersion = ReaderConstants.versionUpdateTag == AppPrefDao.getJsNeedShowRedDot()
+        // The dot shows only while the stored value equals ReaderConstants.JS_RED_DOT_FLAG.
+        val hasNewSoVersion = ReaderConstants.JS_RED_DOT_FLAG == AppPrefDao.getJsNeedShowRedDot()
         dataList.add(SettingItemBean("版本更新", false, 11, "", hasNewSoVersion))
         dataList.add(SettingItemBean("关于我们", false, 12))
 
@@ -296,8 +307,8 @@ class PersonalSettingActivity : YYBaseActivity() {
         upgradeEngine.setCallback(object : UpgradeEngine.UpdateCallback {
             override fun onUpdateAvailable() {
                 // Persists the red-dot flag so that the next initSettingItems() can compare it
-                // with versionUpdateTag.
-                AppPrefDao.setJsNeedShowRedDot(ReaderConstants.jsRedDotKey)
+                // with JS_RED_DOT_FLAG.
+                AppPrefDao.setJsNeedShowRedDot(ReaderConstants.JS_RED_DOT_FLAG)
                 if (null != activity) {
                     YYHandler.getInstance().runOnUi(Runnable {
                         refreshRedDot(position)
@@ -326,7 +337,7 @@ class PersonalSettingActivity : YYBaseActivity() {
                 adapter.notifyItemChanged(position)
             }
         }
-        val version: String? = AppConfigCache.getInstance().privacyPolicyVersion
+        val version: String? = AppConfigCache.getInstance().hyperLinkDot
         // Saving the current version makes the red-dot condition in initSettingItems() false from
         // then on. An empty or null version is never stored, so the dot also stays off while no
         // version is configured.

@@ -180,7 +180,7 @@ public class AppWelfareDialog extends BaseDialog {
                 }
             }
 
-            signHandler.setAdContainerListener(new AdContainerListener() {
+            signHandler.setListener(new AdContainerListener() {
                 @Override
                 public ViewGroup getAdContainer() {
                     return adGroup;
@@ -225,7 +225,7 @@ public class AppWelfareDialog extends BaseDialog {
             adGroup0.setVisibility(View.VISIBLE);
             adText0.setVisibility(View.VISIBLE);
             adBtn0.setVisibility(View.VISIBLE);
-            signHandler.setAdContainerListener(new AdContainerListener() {
+            signHandler.setListener(new AdContainerListener() {
                 @Override
                 public ViewGroup getAdContainer() {
                     return adGroup0;

@@ -162,7 +162,7 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
             hashMap.put("contentId", "" + listBeanXXX.getId());
             hashMap.put("bookId", "" + listBeanXXX.getBookId());
             BiStoreEngine.getInstance().addBiData("49-1-3", "show", BiStoreEngine.getInstance().buildQueryMap(listBeanXXX.getBookId(), "49", hashMap));
-            BookExposureCache.INSTANCE.getSlot("7001").recordExposure(String.valueOf(listBeanXXX.getBookId()));
+            BookExposureCache.INSTANCE.getSlot("7001").recordShow(String.valueOf(listBeanXXX.getBookId()));
         } else if (style != 3) {
             sb = new StringBuilder();
         } else {
@@ -178,7 +178,7 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
                 hashMap.put("contentId", "" + listBeanXXX2.getId());
                 hashMap.put("bookId", "" + listBeanXXX2.getBookId());
                 BiStoreEngine.getInstance().addBiData("49-1-3", "show", BiStoreEngine.getInstance().buildQueryMap(listBeanXXX2.getBookId(), "49", hashMap));
-                BookExposureCache.INSTANCE.getSlot("7001").recordExposure(String.valueOf(listBeanXXX2.getBookId()));
+                BookExposureCache.INSTANCE.getSlot("7001").recordShow(String.valueOf(listBeanXXX2.getBookId()));
             }
             hashMap.put("bookId", joinBookIds(list));
             sb = sb2;

@@ -302,7 +302,7 @@ public class RecommendBookDialog2 extends Dialog implements BookStoreTSViewGroup
                 map.put("contentId", itemBean.getId() + "");
                 map.put("bookId", itemBean.getBookId() + "");
                 BiStoreEngine.getInstance().addBiData("49-1-3", "show", BiStoreEngine.getInstance().buildQueryMap(itemBean.getBookId(), "49", map));
-                BookExposureCache.INSTANCE.getSlot("7001").addExposure(String.valueOf(itemBean.getBookId()));
+                BookExposureCache.INSTANCE.getSlot("7001").recordShow(String.valueOf(itemBean.getBookId()));
                 break;
 
             case 3:
@@ -320,7 +320,7 @@ public class RecommendBookDialog2 extends Dialog implements BookStoreTSViewGroup
                     map.put("contentId", ListBeanXXX.getId() + "");
                     map.put("bookId", ListBeanXXX.getBookId() + "");
                     BiStoreEngine.getInstance().addBiData("49-1-3", "show", BiStoreEngine.getInstance().buildQueryMap(ListBeanXXX.getBookId(), "49", map));
-                    BookExposureCache.INSTANCE.getSlot("7001").addExposure(String.valueOf(ListBeanXXX.getBookId()));
+                    BookExposureCache.INSTANCE.getSlot("7001").recordShow(String.valueOf(ListBeanXXX.getBookId()));
                 }
                 map.put("bookId", joinBookIds(list_));
                 break;
@@ -410,9 +410,9 @@ public class RecommendBookDialog2 extends Dialog implements BookStoreTSViewGroup
 
             // PV
             reportClick(recommendBean.getId(), "49-1-5", clickID, item);
-            // The book is marked as read in exposure slot "7001". The dismiss below runs even when
+            // The click is recorded in exposure slot "7001". The dismiss below runs even when
             // the listener or recommendBean is missing.
-            BookExposureCache.INSTANCE.getSlot("7001").markRead(String.valueOf(item.getBookId()));
+            BookExposureCache.INSTANCE.getSlot("7001").recordClick(String.valueOf(item.getBookId()));
         }
         dismiss();
     }

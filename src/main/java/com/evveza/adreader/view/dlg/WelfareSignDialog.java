@@ -114,7 +114,7 @@ public class WelfareSignDialog extends BaseDialog {
     public void onPause() {
         super.onPause();
         if (null != signInAd) {
-            signInAd.pauseAd();
+            signInAd.onPause();
         }
     }
 
@@ -122,7 +122,7 @@ public class WelfareSignDialog extends BaseDialog {
     public void onResume() {
         super.onResume();
         if (null != signInAd) {
-            signInAd.resumeAd();
+            signInAd.onResume();
         }
     }
 
@@ -184,7 +184,7 @@ public class WelfareSignDialog extends BaseDialog {
         View defaultTip = view.findViewById(R.id.welfard_dialog_ad_tip_0);
         // The ad group starts visible. onError swaps it for the default tip.
         adGroup.setVisibility(View.VISIBLE);
-        signInAd.setAdContainerListener(new AdContainerListener() {
+        signInAd.setListener(new AdContainerListener() {
             @Override
             public void onAdPreload() {
 

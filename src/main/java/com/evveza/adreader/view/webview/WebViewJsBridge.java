@@ -1655,7 +1655,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public void loadInsertScreenAd() {
-        new PopAdHandler(32, 0, 0).show((Activity) webView.getContext());
+        new PopAdHandler(32, 0, 0).setActivity((Activity) webView.getContext());
     }
 
     @JavascriptInterface
@@ -2360,7 +2360,7 @@ public class WebViewJsBridge {
             return;
         }
         insertScreenAllowed = false;
-        new PopAdHandler(47, 0, 0).show((Activity) webView.getContext());
+        new PopAdHandler(47, 0, 0).setActivity((Activity) webView.getContext());
     }
 
     @JavascriptInterface

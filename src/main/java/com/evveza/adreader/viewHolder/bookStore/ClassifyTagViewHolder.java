@@ -30,7 +30,7 @@ import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.ui.classify.ClassifyActivity;
 import com.evveza.adreader.ui.main.bookclassify.bean.BookClassifyBean;
 import com.evveza.adreader.util.AppInfoUtil;
-import com.evveza.adreader.util.AppUtils;
+import com.evveza.adreader.util.TeenagerUtil;
 import com.evveza.adreader.util.ResourceUtils;
 import com.evveza.adreader.util.cache.DeviceCache;
 import com.evveza.adreader.util.http.ImageLoader;
@@ -376,7 +376,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				topBookTagIV.setVisibility(View.VISIBLE);
 				// A positive id means an icon exists for this tag id and style. Otherwise the icon
 				// is hidden.
-				int drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
+				int drawableId = TeenagerUtil.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
 				if (drawableId > 0) {
 					topBookTagIV.setImageResource(drawableId);
 					topBookTagIV.setVisibility(View.VISIBLE);
@@ -971,7 +971,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				holder.des0.setVisibility(View.VISIBLE);
 				holder.des0.setText(bookItem.score);
 			}
-			int drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
+			int drawableId = TeenagerUtil.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
 			if (drawableId > 0) {
 				holder.bookTag0.setImageResource(drawableId);
 				holder.bookTag0.setVisibility(View.VISIBLE);
@@ -990,7 +990,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				holder.des1.setVisibility(View.VISIBLE);
 				holder.des1.setText(bookItem.score);
 			}
-			drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
+			drawableId = TeenagerUtil.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
 			if (drawableId > 0) {
 				holder.bookTag1.setImageResource(drawableId);
 				holder.bookTag1.setVisibility(View.VISIBLE);
@@ -1008,7 +1008,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				holder.des2.setVisibility(View.VISIBLE);
 				holder.des2.setText(bookItem.score);
 			}
-			drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
+			drawableId = TeenagerUtil.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
 			if (drawableId > 0) {
 				holder.bookTag2.setImageResource(drawableId);
 				holder.bookTag2.setVisibility(View.VISIBLE);
@@ -1026,7 +1026,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				holder.des3.setVisibility(View.VISIBLE);
 				holder.des3.setText(bookItem.score);
 			}
-			drawableId = AppUtils.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
+			drawableId = TeenagerUtil.TagIconResolver.getTagIcon(bookItem.tagValue, bookItem.tagStyle);
 			if (drawableId > 0) {
 				holder.bookTag3.setImageResource(drawableId);
 				holder.bookTag3.setVisibility(View.VISIBLE);

@@ -117,7 +117,7 @@ public class MenuViewHolder extends BaseViewHolder {
                     });
 
                     ImageLoader.loadWithCrossFade(imageList1.get(i), bean.imageUrl);
-                    textList1.get(i).setText(bean.title);
+                    textList1.get(i).setText(bean.itemName);
                 }
             } else if (maxCount == 3) {
                 group1.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class MenuViewHolder extends BaseViewHolder {
                         listener.onClickListener(bean, ClickTracker.getInstance().buildEventUrl(nextTrace, "33-4-1", bean.itemId + "", paramsMap));
                     });
                     ImageLoader.loadWithCrossFade(imageList2.get(i), bean.imageUrl);
-                    textList2.get(i).setText(bean.title);
+                    textList2.get(i).setText(bean.itemName);
                 }
             }
         }

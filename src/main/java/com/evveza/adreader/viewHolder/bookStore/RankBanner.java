@@ -172,7 +172,6 @@ public class RankBanner extends RankBaseBanner {
         }
 
         @SuppressLint("SetTextI18n")
-        @Override
         public void renderView(Object object, ViewHolderListener listener, int curr, int total, boolean isGroupData) {
             super.renderView(object, listener);
             bookMask.setImageResource(R.drawable.vector_rank_banner_cover_mask);

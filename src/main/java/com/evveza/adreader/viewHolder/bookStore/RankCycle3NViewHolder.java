@@ -32,10 +32,12 @@ import com.evveza.common.ui.recycle.YLRecycleAdapter;
 import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 
 import model.BookItemBean;
+import app.model2.Book;
 import app.model2.BookList;
 
 import popup.FragmentStateListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,6 +89,31 @@ public class RankCycle3NViewHolder extends BaseViewHolder {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The list's books as carousel items: the book name is the title, the cover the cover URL and
+     * the record id ("id") is what exposure events report. A null list stays null.
+     */
+    private static List<BookItemBean> carouselItems(List<Book> books) {
+        if (books == null) {
+            return null;
+        }
+        List<BookItemBean> items = new ArrayList<>(books.size());
+        for (Book book : books) {
+            BookItemBean item = new BookItemBean();
+            item.id = book.recordId;
+            item.recordId = book.recordId;
+            item.bookId = book.bookId;
+            item.source = book.source;
+            item.title = book.bookName;
+            item.bookName = book.bookName;
+            item.coverUrl = book.bookPic;
+            item.introOrRec = book.introOrRec;
+            item.jumpUrl = book.jumpUrl;
+            items.add(item);
+        }
+        return items;
     }
 
     @Override
@@ -260,7 +287,7 @@ public class RankCycle3NViewHolder extends BaseViewHolder {
             return;
         }
         BookList storeRankBean = (BookList) objects.get(0);
-        List<BookItemBean> originalList = storeRankBean.items;
+        List<BookItemBean> originalList = carouselItems(storeRankBean.books);
 
         // The adapter receives the list before the empty check, so an empty or null list clears
         // the carousel as well.
@@ -297,7 +324,7 @@ public class RankCycle3NViewHolder extends BaseViewHolder {
                     BookStoreHeaderOnlyText text = new BookStoreHeaderOnlyText();
                     text.setId(storeRankBean.listId);
                     // dateNum comes from the first item, or 0 when the list is null or empty.
-                    text.dateNum = storeRankBean.items != null && !storeRankBean.items.isEmpty() ? storeRankBean.items.get(0).dateNum : 0;
+                    text.dateNum = storeRankBean.books != null && !storeRankBean.books.isEmpty() ? storeRankBean.books.get(0).dateNum : 0;
                     text.setDisplayName(storeRankBean.displayName);
                     text.setSubTitle(storeRankBean.subTitle);
                     text.setHdMoreId(storeRankBean.listId);

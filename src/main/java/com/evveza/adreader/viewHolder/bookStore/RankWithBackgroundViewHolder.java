@@ -127,7 +127,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
 
 
             //第一本书
-            final BookItem book = rankBookList.books.get(0);
+            final BookItem book = rankBookList.books.get(0).toBrief();
             // Cleared once before the three puts, so entries from an earlier binding are dropped.
             idList.clear();
             idList.put(book.bookId, 3 == book.source);
@@ -144,7 +144,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
 
 
             //第二本书
-            final BookItem book2 = rankBookList.books.get(1);
+            final BookItem book2 = rankBookList.books.get(1).toBrief();
             // The second and third books go into idList under recordId, while their click events
             // use bookId.
             idList.put(book2.recordId, 3 == book2.source);
@@ -159,7 +159,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
 
 
             //第三本书
-            final BookItem book3 = rankBookList.books.get(2);
+            final BookItem book3 = rankBookList.books.get(2).toBrief();
             idList.put(book3.recordId, 3 == book3.source);
 
             mRightContainer.setOnClickListener(v -> listener.onClickListener(book3, ClickTracker.getInstance().buildEventUrl(portalItem.getBookTrace(), "33-8-1", "" + book3.bookId, tracker)));

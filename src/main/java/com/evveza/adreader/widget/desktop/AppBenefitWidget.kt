@@ -47,12 +47,12 @@ class AppBenefitWidget : AppWidgetProvider() {
      */
     @LintSuppress("RemoteViewLayout", "UnspecifiedImmutableFlag")
     private fun updateWidget(context: Context) {
-        val bookId = ShortcutHelper.getInstance().getLastReadBookId()
+        val bookId = ShortcutHelper.getInstance().lastBookId
         var bookShelfItem: BookShelfItem? = null
         // The book comes from the shelf DB only for a numeric id of a book still on the shelf.
         // Otherwise the cached JSON copy is used, and if that is empty the default view is shown.
         if (!TextUtils.isEmpty(bookId) && TextUtils.isDigitsOnly(bookId)
-            && ShortcutHelper.getInstance().isBookInShelf()
+            && ShortcutHelper.getInstance().lastBookInShelf
         ) {
             // \u4eceDB\u4e2d\u83b7\u53d6\u4e66\u7c4d
             bookShelfItem = BookShelfManager.getInstance().getBook(bookId.toInt())
@@ -93,7 +93,7 @@ class AppBenefitWidget : AppWidgetProvider() {
                                 context,
                                 R.id.iv_book_pic,
                                 widgetView,
-                                intArrayOf(widgetId[0])
+                                widgetId[0]
                             )
                         )
                 }
@@ -151,7 +151,7 @@ class AppBenefitWidget : AppWidgetProvider() {
     private fun refreshWidget(widget: AppBenefitWidget, context: Context) {
         widget.updateWidget(context)
         val isRewarded = com.gallatec.multi.fy0a_2.fy8c.fy9b(AppWidgetConf::class.java)
-            .isAwardReceived()
+            .isGetWidgetAward()
         if (!isRewarded) {
             val desktopAward = DeskTopAwardApi()
             desktopAward.getDeskTopAward(context, "2", object : ApiListener {
@@ -203,7 +203,7 @@ class AppBenefitWidget : AppWidgetProvider() {
                     AppPrefDao.saveVipEndDate(date)
                     // \u66f4\u65b0\u662f\u5426\u5df2\u7ecf\u9886\u53d6\u5c0f\u7ec4\u4ef6\u5956\u52b1\u72b6\u6001
                     com.gallatec.multi.fy0a_2.fy8c.fy9b(AppWidgetConf::class.java)
-                        .setAwardReceived(true)
+                        .setGetWidgetAward(true)
 
                     // The toast is posted to the UI thread because the callback thread is not
                     // guaranteed to be it.

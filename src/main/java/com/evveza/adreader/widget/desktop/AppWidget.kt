@@ -45,12 +45,12 @@ class AppWidget : AppWidgetProvider() {
     @LintSuppress("RemoteViewLayout", "UnspecifiedImmutableFlag")
     private fun updateViews(context: Context) {
         var shortcutBook: BookShelfItem? = null
-        val lastBookId = ShortcutHelper.getInstance().lastBookIdText
+        val lastBookId = ShortcutHelper.getInstance().lastBookId
         // The shelf lookup runs only when the last book id is non-empty, all digits and the
         // shortcut is ready. Otherwise the book comes from the JSON saved under
         // "shortcut_last_book". With neither, shortcutBook stays null and the empty-state views
         // are shown.
-        if (!TextUtils.isEmpty(lastBookId) && TextUtils.isDigitsOnly(lastBookId) && ShortcutHelper.getInstance().isShortcutReady) {
+        if (!TextUtils.isEmpty(lastBookId) && TextUtils.isDigitsOnly(lastBookId) && ShortcutHelper.getInstance().lastBookInShelf) {
             val bookShelf = BookShelfManager.getInstance()
             shortcutBook = bookShelf.findByBookId(lastBookId.toInt())
         } else {
@@ -134,7 +134,7 @@ class AppWidget : AppWidgetProvider() {
             // The award is requested only while isAwardGot is false. The flag is set only after a
             // positive award, so a failed or empty response leaves it to be requested again on the
             // next enable.
-            if (!fy0a_2.fy8c.fy9b(AppWidgetConf::class.java).isAwardGot) {
+            if (!fy0a_2.fy8c.fy9b(AppWidgetConf::class.java).isGetWidgetAward) {
                 DeskTopAwardApi().getDeskTopAward(context, "1", object : ApiListener {
                     @LintSuppress("SimpleDateFormat")
                     override fun onResponse(apiResponse: ApiResponse?) {
@@ -177,7 +177,7 @@ class AppWidget : AppWidgetProvider() {
                                 }
                                 date.time = date.time + vipTime
                                 AppPrefDao.saveVipEndDate(date)
-                                fy0a_2.fy8c.fy9b(AppWidgetConf::class.java).isAwardGot = true
+                                fy0a_2.fy8c.fy9b(AppWidgetConf::class.java).isGetWidgetAward = true
                                 // The toast is posted to the UI thread because the callback thread
                                 // is not fixed here.
                                 YYHandler.getInstance().runOnUi { showAwardToast(widgetAwardBean, context) }
@@ -232,7 +232,7 @@ class AppWidget : AppWidgetProvider() {
             if (awardStr.isNotEmpty()) {
                 val content = context.getString(R.string.dialog_new_award_content, widgetAwardBean.amount.toString(), awardStr, "VIP")
                 // 提示框
-                ToastUtil.showToast(context, Toast.LENGTH_LONG, content)
+                ToastUtil.showMessage(context, Toast.LENGTH_LONG, content)
                 val map: MutableMap<String, String> = HashMap()
                 map["type"] = "2"
                 BiStoreEngine.getInstance().addBiData("30-10-4", "show", BiStoreEngine.getInstance().buildQueryMap(0, "", map))

@@ -62,8 +62,8 @@ public class BiddingControl {
             int orderNum = getSamplePercent(cpName);
             String winner = getReportWinner(cpName, winnerCP);
             reportInfo.setPriority(ecpm);
-            // sortOrder carries config.percent, the same value used to scale the price, not
-            // samplePercent.
+            // sortOrder carries config.priceFactor, the same value used to scale the price, not
+            // samplingRatio.
             reportInfo.setSortOrder(orderNum);
             reportInfo.setLabel(winner);
         }
@@ -81,9 +81,9 @@ public class BiddingControl {
         if (config == null){
             return result;
         }else {
-            // Integer maths truncates. For example, 1234 at percent 80 is 98720 / 100 = 987. The
+            // Integer maths truncates. For example, 1234 at priceFactor 80 is 98720 / 100 = 987. The
             // product is formed in int before dividing.
-            result = originalPrice * config.percent / 100;
+            result = originalPrice * config.priceFactor / 100;
             return result;
         }
     }
@@ -94,7 +94,7 @@ public class BiddingControl {
         if (config == null){
             return result;
         }else {
-            result = config.percent;
+            result = config.priceFactor;
             return result;
         }
     }
@@ -122,18 +122,18 @@ public class BiddingControl {
         ChannelInfo config = bidConfigs.get(cpName);
 
         // Catches a key mapped to null as well as a zero or negative sample rate.
-        if (config == null || config.samplePercent <= 0){
+        if (config == null || config.samplingRatio <= 0){
             Log.d("GDTBidding", "isControlBiddingAd "+"配置配置为空或者抽样比例为空: ");
             return false;
         }
 
         Random random = new Random();
-        // Draws a number from 1 to 100. A samplePercent of 30 passes about 30% of calls, and 100
+        // Draws a number from 1 to 100. A samplingRatio of 30 passes about 30% of calls, and 100
         // or more always passes.
         int randomNum = random.nextInt(100) + 1;
-        Log.d("GDTBidding", "isControlBiddingAd 333 "+"随机值: "+ randomNum+" 配置抽样: "+config.samplePercent);
+        Log.d("GDTBidding", "isControlBiddingAd 333 "+"随机值: "+ randomNum+" 配置抽样: "+config.samplingRatio);
 
-        return randomNum <= config.samplePercent;
+        return randomNum <= config.samplingRatio;
     }
 
     public static void setBiddingReportConfigs(List<ChannelInfo> list){

@@ -9,7 +9,7 @@ import com.evveza.common.http.base.NewApiListener;
 import com.evveza.sea.ad.AdCallback;
 import com.evveza.sea.ad.api.AdApi;
 import com.evveza.sea.ad.reader.controller.ReaderAdController;
-import com.evveza.sea.ad.reader.handle.pop.PopAdHandler;
+import com.evveza.sea.ad.reader.handle.pop.ReadPopAdHandler;
 import com.evveza.sea.ad.touch.CpcConfigManager;
 
 import java.util.HashMap;
@@ -40,19 +40,19 @@ public class AdConfigLoader extends BaseScene {
      * @param spaceType the space type to load the CPC config for
      */
     public static void loadCpcConfig(int spaceType) {
-        // Runs before the request is sent, so it always comes before applyConfig for this load,
+        // Runs before the request is sent, so it always comes before applyResponse for this load,
         // and it also runs when the request later fails.
-        CpcConfigManager.getInstance().prepareLoad();
+        CpcConfigManager.getInstance().reset();
         YYLog.logD("loadCpcConfig", "start load:");
         AdApi.requestCpcConfig(spaceType, new NewApiListener<cpc.CpcResponse>() {
             @Override
             public void onSuccess(cpc.CpcResponse cpcResponse) {
-                CpcConfigManager.getInstance().applyConfig(cpcResponse);
+                CpcConfigManager.getInstance().applyResponse(cpcResponse);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                // Nothing is applied on failure; the manager is left in whatever state prepareLoad
+                // Nothing is applied on failure; the manager is left in whatever state reset
                 // put it in.
                 YYLog.logD("loadCpcConfig", "code:" + code + " message:" + msg);
             }
@@ -79,7 +79,7 @@ public class AdConfigLoader extends BaseScene {
      * @param callback   caller-supplied callback, may be {@code null}; invoked at the end of {@code onSuccess}
      * @param needReplace when {@code true}, the "start book" pop-up is shown even when
      *                    {@code callback} is non-null
-     * @param readOpen   forwarded to {@link PopAdHandler#onReadOpen} as the third argument
+     * @param readOpen   forwarded to {@link ReadPopAdHandler#onReadOpen} as the third argument
      */
     public static void loadAndApplyConfig(final int spaceType,
                                           final AdCallback callback,
@@ -120,7 +120,7 @@ public class AdConfigLoader extends BaseScene {
                 if (null == callback || needReplace) {
                     // The second argument is true only when there is no callback. With needReplace
                     // and a callback, the pop runs first and the callback follows.
-                    PopAdHandler.getInstance().onReadOpen(bean.startBookAd, callback == null, readOpen);
+                    ReadPopAdHandler.getInstance().onReadOpen(bean.startBookAd, callback == null, readOpen);
                 }
 
                 // 3e. Fire caller-supplied callback last

@@ -222,6 +222,20 @@ public class AdUtils {
         return new String[]{mainText};
     }
 
+    /**
+     * Whether the page banner gives the ad its preferred layout 231 rather than 230: a video ad
+     * while the device is on Wi-Fi (so the video plays without mobile data).
+     */
+    public static boolean isPreferredAd(Context context, NativeRenderAd ad) {
+        if (context == null || ad == null || ad.getAdInfo() == null || !ad.getAdInfo().isVideo()) {
+            return false;
+        }
+        android.net.ConnectivityManager cm =
+                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+    }
+
     public static boolean isPackageInstalled(Context context, String packageName) {
         if (TextUtils.isEmpty(packageName)) {
             return false;

@@ -20,7 +20,14 @@ public interface AdStrategy<Config> {
 
     void show(Activity activity, Config config);
 
-    void destroy();
+    /** Clears the pending-show state, so the next canShow decides afresh. */
+    default void reset() {
+    }
+
+    /** Releases the strategy; a local ad holds nothing beyond its pending state. */
+    default void destroy() {
+        reset();
+    }
 
     AdContainer<Config> createContainer(int sequence);
 

@@ -3,6 +3,7 @@ package com.evveza.sea.local.view;
 import android.app.Activity;
 import android.content.Context;
 
+import com.evveza.adreader.bean.read.ReadTaskExtra;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 import com.evveza.common.util.Util;
@@ -40,7 +41,7 @@ public final class RewardAdHelper {
     /**
      * A nonzero response code returns without touching the view. Only onFailure hides it.
      */
-    public static void fetchAd(AdView adView,Activity activity,int position) {
+    public static void showAd(AdView adView, Activity activity, int position) {
         AdSdk.requestAdList(22, position, new ApiListener() {
             @Override
             public void onResponse(ApiResponse response) {
@@ -50,10 +51,10 @@ public final class RewardAdHelper {
                 }
                 try {
                     // Parse errors are only printed, and the view is left as it was.
-                    adlist.AdListResponse dataInfo = Util.Gson.jsonToObjectByMapStr(response.getData(), adlist.AdListResponse.class);
+                    ReadTaskExtra dataInfo = Util.Gson.jsonToObjectByMapStr(response.getData(), ReadTaskExtra.class);
 
-                    if (dataInfo != null && dataInfo.getAds() != null) {
-                        adView.onShowAd(activity,dataInfo.getAds(),position);
+                    if (dataInfo != null && dataInfo.getExtra() != null) {
+                        adView.onShowAd(activity, dataInfo.getExtra(), position);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -117,6 +117,21 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
 
     private boolean supportBack;
 
+    /**
+     * Sets the channel indicator's bottom margin; a page passes 0 when it shows no
+     * navigation strip. Does nothing before initTabs has found the indicator.
+     */
+    public void setIndicatorBottomMargin(int margin) {
+        if (magicIndicator == null) {
+            return;
+        }
+        ViewGroup.LayoutParams layoutParams = magicIndicator.getLayoutParams();
+        if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = margin;
+            magicIndicator.setLayoutParams(layoutParams);
+        }
+    }
+
     public void setMainTabController(MainLoadCallback hided){
         mainTabController = hided;
     }
@@ -343,11 +358,11 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
     }
 
     private void onFloatingIconClick(View view) {
-        if(getActivity() == null || TabConfigManager.getInstance().tabConfig == null || TabConfigManager.getInstance().tabConfig.floatIcon == null) {
+        if(getActivity() == null || TabConfigManager.getInstance().tabConfig == null || TabConfigManager.getInstance().tabConfig.floatingConfig == null) {
             return;
         }
         String trackUrl = floatingIcon.getClickTrackUrl();
-        AppInfoUtil.openUrl(getActivity(), TabConfigManager.getInstance().tabConfig.floatIcon.jumpUrl, "", trackUrl );
+        AppInfoUtil.openUrl(getActivity(), TabConfigManager.getInstance().tabConfig.floatingConfig.jumpUrl, "", trackUrl );
     }
 
     private void onFloatingCloseClick(YYImageView imageView, View view) {
@@ -760,7 +775,7 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
      */
     private void loadFloatingIcon() {
         if( isHidden() ) return;
-        if(TabConfigManager.getInstance().tabConfig == null || TabConfigManager.getInstance().tabConfig.floatIcon == null) {
+        if(TabConfigManager.getInstance().tabConfig == null || TabConfigManager.getInstance().tabConfig.floatingConfig == null) {
             return;
         }
         if( getActivity() == null ) return;
@@ -768,7 +783,7 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
         floatingIcon.reportShow();
         if( !floatingIconLoaded ) {
             ImageLoader.loadImageDefault(getActivity(),
-                    TabConfigManager.getInstance().tabConfig.floatIcon.imageUrl, floatingIcon);
+                    TabConfigManager.getInstance().tabConfig.floatingConfig.imageUrl, floatingIcon);
             floatingIconGroup.setVisibility(View.VISIBLE);
             floatingIconLoaded = true;
         }

@@ -377,7 +377,7 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onClassifyData(BookClassifyBean.SecondClassifyBean classifyBean, List<BookClassifyBean.ModuleBean> modules,
+    public void showSecondClassify(BookClassifyBean.SecondClassifyBean classifyBean, List<BookClassifyBean.ModuleBean> modules,
                                BookClassifyBean.AdsBean adsBeans, List<BookClassifyBean.NavBean> navs) {
         // Results that arrive after the fragment has lost its activity or been detached are
         // dropped. Binding runs on the UI thread because it touches views and the list behind the

@@ -115,7 +115,7 @@ public class BookClassifyPresenter implements BookClassifyContract.Presenter {
                     for (BookClassifyBean item : response.getList()) {
                         if (item.classifyId == classifyId) {
                             if (pageView != null) {
-                                pageView.showClassifyPage(item.secondClassify, item.tagTypeList, item.ads, item.navList);
+                                pageView.showSecondClassify(item.secondClassify, item.tagTypeList, item.ads, item.navList);
                             }
                             return;
                         }

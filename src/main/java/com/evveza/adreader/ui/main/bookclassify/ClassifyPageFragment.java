@@ -110,7 +110,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
     private final int TYPE_TAG = 3;
     private final String[] tagColors = {"#BBC2CE", "#CEBFB5", "#C2AFBA", "#BAC8CA", "#B6AEC4", "#D5C0C0"};
     /**
-     * Shared by all tag and theme holders through trackExposure; clearHolderStates and
+     * Shared by all tag and theme holders through reportShowOnce; clearHolderStates and
      * clearAndRebindHolders empty it.
      */
     private final HashMap exposureMap = new HashMap();
@@ -125,9 +125,9 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
             return;
         }
         if (childViewHolder instanceof ClassifyTagViewHolder2) {
-            ((ClassifyTagViewHolder2) childViewHolder).trackExposure(this.exposureMap);
+            ((ClassifyTagViewHolder2) childViewHolder).reportShowOnce(this.exposureMap);
         } else if (childViewHolder instanceof ClassifyThemeViewHolder2) {
-            ((ClassifyThemeViewHolder2) childViewHolder).trackExposure(this.exposureMap);
+            ((ClassifyThemeViewHolder2) childViewHolder).reportShowOnce(this.exposureMap);
         }
     }
 
@@ -168,7 +168,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
     /**
      * Hides the no-content layout and shows the no-network layout.
      */
-    private void showEmptyState() {
+    void showEmptyState() {
         this.noContentLayout.setVisibility(View.GONE);
         this.noNetLayout.setVisibility(View.VISIBLE);
     }
@@ -261,7 +261,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
         if (moduleList != null) {
             Iterator<BookClassifyBean.ModuleBean> it2 = moduleList.iterator();
             while (it2.hasNext()) {
-                List<BookClassifyBean.ModuleBean.ModuleTagBean> list = it2.next().moduleTags;
+                List<BookClassifyBean.ModuleBean.ModuleTagBean> list = it2.next().tagList;
             }
         }
         // When nothing was built, the no-content layout appears after 500 ms. Otherwise both state
@@ -373,7 +373,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
                     if (viewHolder instanceof ClassifyBannerViewHolder) {
                         BookClassifyBean.AdsBean.AdsItemBean adsItemBean = (BookClassifyBean.AdsBean.AdsItemBean) data;
                         if (ClassifyPageFragment.this.getActivity() != null) {
-                            AppInfoUtil.openUrl(ClassifyPageFragment.this.getActivity(), adsItemBean.jumpUrl, adsItemBean.target, ci);
+                            AppInfoUtil.openUrl(ClassifyPageFragment.this.getActivity(), adsItemBean.jumpUrl, adsItemBean.displayName, ci);
                         }
                     } else if ((viewHolder instanceof ClassifyThemeViewHolder) || (viewHolder instanceof ClassifyThemeViewHolder2)) {
                         if (classifyRenderObj.classify != null) {
@@ -494,7 +494,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
             try {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) this.contentRecyclerView.findViewHolderForAdapterPosition(findFirstVisibleItemPosition);
                 if (baseViewHolder instanceof ClassifyTagViewHolder2) {
-                    ((ClassifyTagViewHolder2) baseViewHolder).trackExposure(this.exposureMap);
+                    ((ClassifyTagViewHolder2) baseViewHolder).reportShowOnce(this.exposureMap);
                 }
                 findFirstVisibleItemPosition++;
             } catch (Exception e) {
@@ -533,7 +533,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void onClassifyLoaded(final BookClassifyBean.SecondClassifyBean secondClassify, final List<BookClassifyBean.ModuleBean> mList, final BookClassifyBean.AdsBean headBean, final List<BookClassifyBean.NavBean> navList) {
+    public void showSecondClassify(final BookClassifyBean.SecondClassifyBean secondClassify, final List<BookClassifyBean.ModuleBean> mList, final BookClassifyBean.AdsBean headBean, final List<BookClassifyBean.NavBean> navList) {
         if (getActivity() != null && this.isAttached) {
             YYHandler.getInstance().runOnUi(new Runnable() {
                 @Override
@@ -729,7 +729,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
         }
         this.rootView = inflater.inflate(R.layout.module_fragment_book_classify_page_new, null);
         // creates the presenter bound to this view
-        new ClassifyPagePresenter(this);
+        new BookClassifyPresenter(this);
         this.navigationRecyclerView = (RecyclerView) this.rootView.findViewById(R.id.navigation_rv);
         this.refreshLayout = (YYRefreshLayout) this.rootView.findViewById(R.id.book_classify_page_refreshLayout);
         this.refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getActivity()));

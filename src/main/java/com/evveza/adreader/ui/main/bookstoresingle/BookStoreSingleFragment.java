@@ -73,11 +73,10 @@ public class BookStoreSingleFragment extends YYBasePageFragment implements BookS
     private void loadBookPage(int feedPageType) {
         BookStorePageFragment fragment;
         if (hideSearch) {
-            fragment = BookStorePageFragment.newInstanceWithClassify(traceParam, channelId, feedPageType, classify);
+            fragment = BookStorePageFragment.newClassifyInstance(traceParam, channelId, feedPageType, classify);
         } else {
             fragment = BookStorePageFragment.newInstance(traceParam, channelId, feedPageType, "0");
         }
-        fragment.setPageListener(null);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.book_store_page_group, fragment, BookStorePageFragment.class.getName());
         transaction.commitAllowingStateLoss();

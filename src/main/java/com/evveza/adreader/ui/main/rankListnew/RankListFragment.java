@@ -56,7 +56,7 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
     DefaultPageView defaultPageView;
     CommonNavigatorAdapter navigatorAdapter;
     RankPagerAdapter pagerAdapter;
-    List<RankTabItem> rankItems = new ArrayList<>();
+    List<RankListItem> rankItems = new ArrayList<>();
     private ViewGroup floatingIconGroup;
     private YYImageView floatingIcon;
     private boolean floatingIconDismissed;
@@ -120,8 +120,8 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
         floatingIconGroup = view.findViewById(R.id.book_rank_floating_icon_group);
         floatingIcon = view.findViewById(R.id.book_rank_floating_icon);
         floatingIcon.setTrackParams("30-7-1", 2, "",new HashMap<>());
-        if (TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.adConfig != null) {
-            ImageLoader.loadImageDefault(getActivity(), TabConfigManager.getInstance().tabConfig.adConfig.imageUrl, floatingIcon);
+        if (TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.rankTab != null) {
+            ImageLoader.loadImageDefault(getActivity(), TabConfigManager.getInstance().tabConfig.rankTab.imageUrl, floatingIcon);
         }
         floatingIcon.setOnClickListener(this::onFloatingIconClick);
 
@@ -131,9 +131,9 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
     }
     private void onFloatingIconClick(View v) {
         if(getActivity() == null) return;
-        if (TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.adConfig != null) {
+        if (TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.rankTab != null) {
             String trace = floatingIcon.getClickTrackUrl();
-            AppInfoUtil.openUrl(getActivity(), TabConfigManager.getInstance().tabConfig.adConfig.linkUrl, "", trace);
+            AppInfoUtil.openUrl(getActivity(), TabConfigManager.getInstance().tabConfig.rankTab.jumpUrl, "", trace);
         }
     }
 
@@ -240,17 +240,17 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
     private void showFloatingIconIfNeeded() {
         if (isHidden()
                 || TabConfigManager.getInstance().tabConfig == null
-                || TabConfigManager.getInstance().tabConfig.adConfig == null
+                || TabConfigManager.getInstance().tabConfig.rankTab == null
                 || getActivity() == null
                 || floatingIconDismissed
                 || presenter.isSecondFragment) {
             return;
         }
-        floatingIcon.reportExposure();
+        floatingIcon.reportShow();
         if (floatingIconShown) {
             return;
         }
-        ImageLoader.loadImageDefault(getActivity(), TabConfigManager.getInstance().tabConfig.adConfig.imageUrl, floatingIcon);
+        ImageLoader.loadImageDefault(getActivity(), TabConfigManager.getInstance().tabConfig.rankTab.imageUrl, floatingIcon);
         floatingIconGroup.setVisibility(View.VISIBLE);
         floatingIconShown = true;
     }
@@ -272,7 +272,7 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 // The tab strip title goes through LanguageUtil.getRealStr, while getPageTitle
                 // returns the raw title.
-                SimplePagerTitleView simplePagerTitleView = (SimplePagerTitleView) IndicatorFactory.createTitleView(context, LanguageUtil.getRealStr(rankItems.get(index).title), isFromBookRankActivity());
+                SimplePagerTitleView simplePagerTitleView = (SimplePagerTitleView) IndicatorFactory.createSizedTitleView(context, LanguageUtil.getRealStr(rankItems.get(index).title), isFromBookRankActivity());
                 // A title tap scrolls the pager, and onPageSelected then reports the new position.
                 simplePagerTitleView.setOnClickListener(v -> viewPager.setCurrentItem(index));
                 return simplePagerTitleView;
@@ -327,7 +327,7 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
 
 
     public void showLoading() {
-        defaultPageView.setState(2);
+        defaultPageView.showState(2);
     }
 
     public void hideLoading() {
@@ -336,9 +336,9 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
 
     public void updateNetworkState() {
         if (!Util.Network.isConnected()) {
-            defaultPageView.setState(0);
+            defaultPageView.showState(0);
         } else {
-            defaultPageView.setState(1);
+            defaultPageView.showState(1);
         }
     }
 
@@ -416,8 +416,8 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
             }
 
             final TopListBean topListBean = (TopListBean) fragment.getArguments().getSerializable("RANK_ITEM_TOP_DATA");
-            // classify.id is checked for null because the comparison below unboxes it into an int.
-            if (topListBean == null || topListBean.classify == null || topListBean.classify.id == null) {
+            // classify is checked for null before its id is compared below.
+            if (topListBean == null || topListBean.classify == null) {
                 continue;
             }
 
@@ -444,7 +444,7 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
      * The source is pushed to every tab fragment as its filter text.
      */
     private void updateSource(@NonNull String source) {
-        for (RankTabItem item : rankItems) {
+        for (RankListItem item : rankItems) {
             item.item.setFilterText(source);
         }
     }

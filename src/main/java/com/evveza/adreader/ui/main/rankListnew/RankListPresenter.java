@@ -20,7 +20,7 @@ import app.rank.bean.RankBookResponse;
 /**
  * Loads rank data on init, renders the tab fragments and reports tab clicks.
  */
-public class RankListPresenter extends YLPresenter<RankListView, RankListModel> {
+public class RankListPresenter extends YLPresenter<RankListFragment, RankListModel> {
 
     boolean isSecondFragment;
     private int classifyId;

@@ -673,7 +673,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             webViewGroup.loadUrl("javascript:notifySignState(" + true + ")");
             if (!isHidden()) {
                 ToastUtil.show(webViewGroup.getContext(), "已打开签到提醒", 0);
-                HashMap<String, String> data = new HashMap<>();
+                HashMap<String, Object> data = new HashMap<>();
                 BiStoreEngine.getInstance().addBiData("29-3-1", "click", data);
             }
         }
@@ -773,7 +773,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         if (webViewGroup == null) {
             return false;
         }
-        if (webViewGroup.canGoBackInWeb()) {
+        if (webViewGroup.canGoBack()) {
             webViewGroup.goBackOrForward(-1);
             return true;
         } else if (canGoBack) {
@@ -833,7 +833,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             backgroundLayout.postDelayed(this::showRefreshBackground, 500);
             refreshLayout.setRefreshHeader(refreshHeaderView);
             refreshLayout.setEnableRefresh(true);
-            webViewGroup.notifyPageLoaded();
+            webViewGroup.onPageFinished();
         }
     }
 
@@ -1179,7 +1179,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         if (webViewGroup == null) {
             return;
         }
-        webViewGroup.onPause();
+        // pause() pauses the web view and closes the floating ad; resume() undoes both.
         webViewGroup.pause();
         // 暂停时取消倒计时
         if (countdownTimer != null) {
@@ -1194,8 +1194,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         if (webViewGroup == null) {
             return;
         }
-        webViewGroup.onResume();
-        webViewGroup.resumeWebView();
+        webViewGroup.resume();
         webViewGroup.resumeTimers();
         // Queued page JS is consumed on every resume. If the tab is hidden, it is dropped and
         // doesn't run.

@@ -296,7 +296,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchContra
         // before applyFilters does its own null check.
         sortButton.setText(filters.sort.options.get(0).optionName);
         applyFilters(filters.sort, trace);
-        filtrateGroup.setFilters(filters.filters, trace);
+        filtrateGroup.bindFilters(filters.filters, trace);
     }
 
     @Override

@@ -42,7 +42,7 @@ class SearchViewModel : ViewModel() {
                 val bookId = recentHistory?.bookId ?: 0
 
                 // 拼接参数
-                val exposureSlot = BookExposureCache.getSlotJson("8002")
+                val exposureSlot = BookExposureCache.INSTANCE.getSlotJson("8002")
                 val url = "https://search.example/goway/goread/app/search/v4/index"
                 // The same exposure slot JSON is signed here and also passed to the request.
                 val params = mapOf(

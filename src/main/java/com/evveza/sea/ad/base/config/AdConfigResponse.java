@@ -90,4 +90,11 @@ public class AdConfigResponse {
     public List<AdSiteConfig> defaultAdContentList = new ArrayList<>();
     /** 代码位默认价格 */
     public Map<String, PriceInfo> defaultEcpmMap2;
+    /** 加速请求配置：池中广告少于 minCount 时加速补充；null 为不加速 */
+    public SpeedRequest speedRequest;
+
+    public static class SpeedRequest {
+        /** 池中广告下限 */
+        public int minCount;
+    }
 }

@@ -67,6 +67,29 @@ public class AdContent {
         return config.showDlPopup == 1;
     }
 
+    /** Whether the ad's own show limit (from its response) may replace the configured one. */
+    public boolean isCustomLimit() {
+        return config.customLimit == 1;
+    }
+
+    /**
+     * The show limit of the highest price tier the price reaches; 0 when no tier is configured
+     * or the price is below every tier.
+     */
+    public int getLimitForPrice(int price) {
+        int limit = 0;
+        int best = Integer.MIN_VALUE;
+        if (config.priceLimits != null) {
+            for (AdSiteConfig.PriceLimit tier : config.priceLimits) {
+                if (tier != null && price >= tier.price && tier.price > best) {
+                    best = tier.price;
+                    limit = tier.limit;
+                }
+            }
+        }
+        return limit;
+    }
+
     /** Only configs with a server price take part in the eCPM average. */
     public boolean isEcpmSlot() {
         return config.bidPrice > 0;

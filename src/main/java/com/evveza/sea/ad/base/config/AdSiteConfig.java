@@ -1,5 +1,6 @@
 package com.evveza.sea.ad.base.config;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -108,6 +109,8 @@ public class AdSiteConfig {
     public int noReqInterval;
     public int noReqAgainTime;
     public int gdtUnderPriceTimes;
+    /** Requests to skip before a slot fused by under-price bids is requested again. */
+    public int gdtFusingAgainTimes;
     public int csjErrorReqTimes;
     /** 频控键 */
     public String frequencyKey;
@@ -119,6 +122,18 @@ public class AdSiteConfig {
     public AdPageConfig pageConfig;
     /** 缓存池配置 */
     public DefaultAdContentList defaultAdContentList;
+    /** 展示上限 */
+    public int showLimit;
+    /** 1: 使用广告返回的自定义展示上限 */
+    public int customLimit;
+    /** 按价格分档的展示上限 */
+    public List<PriceLimit> priceLimits;
+
+    /** One price tier: ads priced at least {@code price} may be shown {@code limit} times. */
+    public static class PriceLimit {
+        public int price;
+        public int limit;
+    }
 
     /**
      * A config takes part in the dynamic (priority) request only with a positive priority and a

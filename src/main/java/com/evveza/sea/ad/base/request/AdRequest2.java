@@ -99,6 +99,10 @@ public class AdRequest2 {
     public int previousPage;
     public int currentPage;
     public String matchKey = "";
+    /** 1 shows the partner's dislike (close) option on the ad. */
+    public int showDislike;
+    /** Request mode of the slot's adapter (rotation, priority, concurrent, reduced). */
+    public int adapterType;
 
     public AdRequest2() {
 
@@ -160,6 +164,10 @@ public class AdRequest2 {
         public int maxAttempts;
 
         public int adType;
+        /** Ad format flags of the request (63 = every format). */
+        public int adFormat;
+        public int showDislike;
+        public int adapterType;
 
         /**
          * setConfig() must be called first, with an AdSite whose config is non-null. Both are
@@ -217,6 +225,9 @@ public class AdRequest2 {
 
             // adType is stored as fallbackIndex.
             AdRequest2.fallbackIndex = adType;
+            AdRequest2.adFormat = adFormat;
+            AdRequest2.showDislike = showDislike;
+            AdRequest2.adapterType = adapterType;
 
             return AdRequest2;
         }
@@ -267,6 +278,9 @@ public class AdRequest2 {
             AdRequest2.allowSkip = AdSdk.isOfflineMode();
 
             AdRequest2.fallbackIndex = req.fallbackIndex;
+            AdRequest2.adFormat = req.adFormat;
+            AdRequest2.showDislike = req.showDislike;
+            AdRequest2.adapterType = req.adapterType;
 
             return AdRequest2;
         }
@@ -405,6 +419,52 @@ public class AdRequest2 {
         public Builder setAdCount(int adCount) {
             this.adCount = adCount;
             return this;
+        }
+
+        /** The slot (ad manager) the request is made for; same as {@link #setAdSlotId(int)}. */
+        public Builder setAdSlot(int adSlot) {
+            return setAdSlotId(adSlot);
+        }
+
+        /** Same as {@link #setAdSlotId(int)}. */
+        public Builder setAdId(int adId) {
+            return setAdSlotId(adId);
+        }
+
+        /** Same as {@link #setAdSlotId(int)}. */
+        public Builder setSiteId(int siteId) {
+            return setAdSlotId(siteId);
+        }
+
+        /** Ad format flags of the request (63 = every format). */
+        public Builder setFormat(int format) {
+            this.adFormat = format;
+            return this;
+        }
+
+        /** Same as {@link #setFormat(int)}. */
+        public Builder setFlags(int flags) {
+            return setFormat(flags);
+        }
+
+        public Builder setShowDislike(int showDislike) {
+            this.showDislike = showDislike;
+            return this;
+        }
+
+        public Builder setAdapterType(int adapterType) {
+            this.adapterType = adapterType;
+            return this;
+        }
+
+        /** Number of ads the request asks for; same as {@link #setCount(int)}. */
+        public Builder setRequestCount(int count) {
+            return setCount(count);
+        }
+
+        /** Same as {@link #setListener(Counter)}. */
+        public Builder setCounter(Counter counter) {
+            return setListener(counter);
         }
     }
 }

@@ -166,6 +166,16 @@ public class ReaderAdController {
         return tactic;
     }
 
+    /** The reward banner config of the latest settings; null when none is configured. */
+    public AdSettings2.BannerRewardConfig getRewardConfig() {
+        return config == null ? null : config.bannerRewardCfg;
+    }
+
+    /** The full-screen reward video config of the latest settings; null when none is configured. */
+    public config.ReaderAdConfig.ScreenRewardConfig getScreenRewardConfig() {
+        return config == null ? null : config.screenRewardCfg;
+    }
+
     /**
      * Same selection rule as getBannerConfig, using the layer for tactic type 1003.
      */

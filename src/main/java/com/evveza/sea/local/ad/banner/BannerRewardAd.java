@@ -35,7 +35,7 @@ import java.util.Locale;
 
 /**
  * Lifecycle: canShow() loads the config and stamps showTime, createContainer binds it, onShow
- * counts the exposure, show starts the video, and onLoaded grants the reward.
+ * counts the exposure, show starts the video, and onReward grants the reward.
  */
 public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> {
 
@@ -262,7 +262,7 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
         }
         YYLog.logD(TAG, "满足banner看视频条件，去展示");
         // Recorded only when showing is allowed; show() uses showTime for the ad key and
-        // readDuration for showRewardAd.
+        // readDuration for showAd.
         showTime = System.currentTimeMillis();
         readDuration = AdSdk.getAppChannelId();
         return true;
@@ -273,9 +273,9 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
         if (config != null) {
             String key = AdSdk.formatAdKey(0, 0,
                     21, 13, showTime);
-            // The click is reported after showRewardAd starts, with today's exposure count left
+            // The click is reported after showAd starts, with today's exposure count left
             // unchanged.
-            showRewardAd(activity, 65,
+            showAd(activity, 65,
                     readDuration, key, config);
             // 上报点击事件
             reportEvent(config, "click");
@@ -293,7 +293,7 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
     }
 
     @Override
-    public void onClose(boolean success, AdSettings2.BannerRewardConfig config) {
+    public void onAdResult(boolean success, AdSettings2.BannerRewardConfig config) {
         // Uses the field rather than the argument; with null nothing is shown or reported.
         if (rewardConfig == null) {
             return;
@@ -311,7 +311,7 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
     }
 
     @Override
-    public void onLoadFailed(int code, String msg, AdSettings2.BannerRewardConfig config) {
+    public void onAdError(int code, String msg, AdSettings2.BannerRewardConfig config) {
         if (rewardConfig == null) {
             return;
         }
@@ -324,7 +324,7 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
     }
 
     @Override
-    public void onLoaded(Context context, AdRequest2 request, AdSettings2.BannerRewardConfig config) {
+    public void onReward(Context context, AdRequest2 request, AdSettings2.BannerRewardConfig config) {
         if (rewardConfig == null) {
             return;
         }

@@ -35,9 +35,9 @@ public class ScreenAdManager implements AdStrategy {
     }
 
     @Override
-    public void dispatchData(Object ad) {
+    public void onShow(Object ad) {
         if (current != null) {
-            current.dispatchData(ad);
+            current.onShow(ad);
         }
     }
 

@@ -102,7 +102,7 @@ public class ScreenRewardVideoAd extends BaseLocalAd<ScreenRewardConfig> {
     @Override
     @LintSuppress("DefaultLocale")
     public boolean canShow() {
-        config2 = ReaderAdController.getInstance().getInsertConfig();
+        config2 = ReaderAdController.getInstance().getScreenRewardConfig();
         YYLog.logE(TAG, config2 == null ? "配置为空" : config2.toString());
         if (config2 == null) {
             YYLog.logE(TAG, "screen激励视频配置为空，不展示");
@@ -170,9 +170,9 @@ public class ScreenRewardVideoAd extends BaseLocalAd<ScreenRewardConfig> {
     public void show(Activity activity, ScreenRewardConfig cfg) {
         if (cfg == null) return;
         int adIndex = 0;
-        // showTime comes from the last dispatchData, so dispatch must happen before show.
+        // showTime comes from the last onShow (the entry's exposure), so it must happen before show.
         String adKey = AdSdk.formatAdKey(0, adIndex, 21, 15, showTime);
-        // readDuration from dispatchData is passed in the reqCount position.
+        // readDuration from onShow is passed in the reqCount position.
         showAd(activity, 66, readDuration, adKey, cfg);
         HashMap<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(cfg.giftType));
@@ -180,7 +180,7 @@ public class ScreenRewardVideoAd extends BaseLocalAd<ScreenRewardConfig> {
     }
 
     @Override
-    public void dispatchData(ScreenRewardConfig cfg) {
+    public void onShow(ScreenRewardConfig cfg) {
         if (cfg == null) return;
         // Separate from the exposure counter bumped in canShow. This one counts entries actually
         // dispatched for display.

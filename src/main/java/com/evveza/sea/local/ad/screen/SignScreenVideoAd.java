@@ -78,7 +78,7 @@ public class SignScreenVideoAd extends BaseLocalAd<SignInPopupConfig> {
             return false;
         }
 
-        // ready stays true until onExposed clears it, which keeps a second ad from queuing. This
+        // ready stays true until onShow clears it, which keeps a second ad from queuing. This
         // block is skipped when config.interval is 0 or less.
         if (ready && config.interval > 0) {
             // 有待展示的就不显示
@@ -128,14 +128,14 @@ public class SignScreenVideoAd extends BaseLocalAd<SignInPopupConfig> {
             return false;
         }
 
-        // onExposed resets this flag.
+        // onShow resets this flag.
         ready = true;
         YYLog.logE(TAG, "【插屏签到】满足展示条件，去展示 ------");
         return true;
     }
 
     @Override
-    public void onExposed(SignInPopupConfig config) {
+    public void onShow(SignInPopupConfig config) {
 
         int readTime = AdSdk.getReadTime();
         ready = false;
@@ -160,21 +160,21 @@ public class SignScreenVideoAd extends BaseLocalAd<SignInPopupConfig> {
     }
 
     @Override
-    public void onError2(int type, String message,SignInPopupConfig config) {
+    public void onAdError(int type, String message, SignInPopupConfig config) {
 
     }
 
     @Override
-    public void onLoad(Context context, AdRequest2 request, SignInPopupConfig config) {
+    public void onReward(Context context, AdRequest2 request, SignInPopupConfig config) {
 
     }
 
     @Override
-    public void onClick(Activity activity, SignInPopupConfig config) {
+    public void show(Activity activity, SignInPopupConfig config) {
         YYLog.logE(TAG, "【插屏签到】点击");
     }
 
     @Override
-    public void onClose(boolean isUserClose, SignInPopupConfig config) {
+    public void onAdResult(boolean isUserClose, SignInPopupConfig config) {
     }
 }

@@ -52,7 +52,7 @@ public class ClassifyItemViewHolder extends BaseViewHolder {
         if(ClassifyFactory.isPreloadEnabled()){
             itemView.setBackgroundColor(ResourceUtils.getColor2(position > 0 ? R.color.color_theme_white : R.color.transColor));
         }
-        titleView.setText(renderObj.displayName);
+        titleView.setText(renderObj.title);
         if (renderObj.selected) {
             Animation alphaAnimation = new AlphaAnimation(1,0);
             alphaAnimation.setDuration(1000);

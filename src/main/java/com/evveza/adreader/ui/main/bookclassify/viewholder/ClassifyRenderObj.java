@@ -16,6 +16,15 @@ public class ClassifyRenderObj extends BaseRenderObj {
     public String title;
     public int moduleType = 0;
     /**
+     * Name of the navigation tab this entry belongs to; the page's navigation strip follows it
+     * while scrolling. Empty for the banner, which belongs to no tab.
+     */
+    public String tabName = "";
+    /**
+     * Colour string such as "#BBC2CE" picked from the page's palette for theme entries.
+     */
+    public String tagColor;
+    /**
      * When true, the banner holder reattaches its adapter on the next render and then resets this
      * to false.
      */

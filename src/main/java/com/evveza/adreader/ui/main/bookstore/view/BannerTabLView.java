@@ -51,7 +51,7 @@ public class BannerTabLView extends FrameLayout {
      * stay last in the chain.
      */
     private BannerTabLView setCoverUrl(String coverUrl) {
-        bookCover.loadCover(coverUrl);
+        bookCover.setCoverUrl(coverUrl);
         return this;
     }
 
@@ -65,8 +65,9 @@ public class BannerTabLView extends FrameLayout {
         return this;
     }
 
-    private BannerTabLView setCoverWithTag(String tagText, int tagColor) {
-        bookCover.showTag(tagText, tagColor);
+    /** The tag icon comes from the tag text and the tag type, as TeenagerUtil.TagIconResolver maps them. */
+    private BannerTabLView setCoverWithTag(String tagText, int tagType) {
+        bookCover.showTagIcon(tagText, tagType);
         return this;
     }
 
@@ -107,7 +108,7 @@ public class BannerTabLView extends FrameLayout {
         }
 
         setCoverUrl(item.coverUrl)
-                .setCoverWithTag(item.tagText, item.tagColor)
+                .setCoverWithTag(item.tagText, item.tagType)
                 .setBookName(item.bookName)
                 .setRank(rank)
                 .setClassify(item.classify)

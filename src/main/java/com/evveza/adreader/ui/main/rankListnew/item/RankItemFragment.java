@@ -175,9 +175,8 @@ public class RankItemFragment extends YLBaseFragment<RankItemPresenter> {
             return;
         }
         for (RankNavListBean bean : navList) {
-            // The null check must come first, because comparing a null boxed id with an int would
-            // throw while unboxing.
-            if (bean != null && bean.id != null && bean.id == rankId) {
+            // Null entries in the nav list are skipped.
+            if (bean != null && bean.id == rankId) {
                 presenter.selectRank(bean);
                 return;
             }

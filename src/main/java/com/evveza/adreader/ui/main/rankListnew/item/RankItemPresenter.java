@@ -22,7 +22,7 @@ import java.util.Set;
 
 import app.rank.bean.RankBookResponse;
 
-public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
+public class RankItemPresenter extends YLPresenter<RankItemFragment, RankItemModel> {
 
     private String traceId; // 其他用途：traceId
     boolean loading = false;
@@ -32,9 +32,9 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
     private String supportBack = ""; // 上一层通过参数透传
 
     private void refreshAll() {
-        ui.stateView.setPageState(2);
-        ui.rankAdapter.notifyDataSetChange();
-        ui.tagAdapter.notifyDataSetChange();
+        ui.pageView.showState(2);
+        ui.leftAdapter.notifyDataSetChange();
+        ui.topAdapter.notifyDataSetChange();
         scrollToSelectedLabel();
     }
 
@@ -45,9 +45,9 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
     private void centerView(View view) {
         // 滚动偏移量：View 左侧坐标减去（屏幕中心 + 20dp）
         int scrollDx = view.getLeft() - (Util.Size.getScreenWidth() / 2 + Util.Size.dp2px(20));
-        ui.tagRecyclerView.smoothScrollBy(scrollDx, 0);
+        ui.topRecycler.smoothScrollBy(scrollDx, 0);
         // 刷新标签列表
-        ui.tagAdapter.notifyDataSetChange();
+        ui.topAdapter.notifyDataSetChange();
     }
 
     /**
@@ -66,11 +66,11 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
      * @param position 目标位置
      */
     private void centerItemAtPosition(int position) {
-        View view = ui.tagRecyclerView.getLayoutManager().findViewByPosition(position);
+        View view = ui.topRecycler.getLayoutManager().findViewByPosition(position);
         if (view != null) {
             // 再次计算精确偏移量并平滑滚动
             int scrollDx = view.getLeft() - (Util.Size.getScreenWidth() / 2 + Util.Size.dp2px(20));
-            ui.tagRecyclerView.smoothScrollBy(scrollDx, 0);
+            ui.topRecycler.smoothScrollBy(scrollDx, 0);
         }
     }
     
@@ -80,17 +80,17 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
     private void scrollItemToCenter(int position) {
         // findViewByPosition returns null when the item is not laid out, for example when it is
         // off screen, which leads to the fallback branch.
-        View view = ui.tagRecyclerView.getLayoutManager().findViewByPosition(position);
+        View view = ui.topRecycler.getLayoutManager().findViewByPosition(position);
         if (view != null) {
             // 直接计算：当前 View 的左侧坐标 - (屏幕中心 + 间距)
             int scrollDx = view.getLeft() - (Util.Size.getScreenWidth() / 2 + Util.Size.dp2px(20));
-            ui.tagRecyclerView.smoothScrollBy(scrollDx, 0);
+            ui.topRecycler.smoothScrollBy(scrollDx, 0);
         } else {
             // 兜底：先滚动到位，再二次纠偏
-            ui.tagRecyclerView.smoothScrollToPosition(position);
+            ui.topRecycler.smoothScrollToPosition(position);
             // Runs after the queued scroll has started. If the view is still not laid out by then,
             // centerItemAtPosition does nothing.
-            ui.tagRecyclerView.post(() -> centerItemAtPosition(position));
+            ui.topRecycler.post(() -> centerItemAtPosition(position));
         }
     }
     
@@ -109,19 +109,19 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
         // A start of 0 means the list was replaced from the first page, so the whole adapter is
         // refreshed. Later pages are inserted as a range.
         if (positionStart == 0) {
-            ui.bookAdapter.notifyDataSetChange();
+            ui.rightAdapter.notifyDataSetChange();
         } else {
-            ui.bookAdapter.notifyItemRangeInsert(positionStart, itemCount);
+            ui.rightAdapter.notifyItemRangeInsert(positionStart, itemCount);
         }
-        ui.stateView.hide();
+        ui.pageView.hidePage();
         // RecyclerView 内容就绪后再通知
-        if (ui.bookRecyclerView != null) ui.bookRecyclerView.post(this::onListReady);
+        if (ui.rightRecycler != null) ui.rightRecycler.post(this::onListReady);
     }
     
     
     /** 加载前更新 footer 状态 */
     private void updateFooterState() {
-        if (ui.footerHolder != null) ui.footerHolder.setFooterState(2);
+        if (ui.footHolder != null) ui.footHolder.setState(2);
     }
     
     /** 构建点击跳转 trace 字符串 */
@@ -173,21 +173,21 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
     }
 
     private void refreshAndLoad() {
-        ui.tagAdapter.notifyDataSetChange();
-        ui.rankAdapter.notifyDataSetChange();
+        ui.topAdapter.notifyDataSetChange();
+        ui.leftAdapter.notifyDataSetChange();
         notifyBooksChanged(0, 0);
     }
     
     private void updateEmptyState(int state) {
-        ui.bookAdapter.notifyDataSetChange();
+        ui.rightAdapter.notifyDataSetChange();
         // With no books the page-level state view shows the state and the footer is hidden.
         // Otherwise the state goes to the footer.
-        if (model.bookList.isEmpty()) {
-            if (ui.footerHolder != null) ui.footerHolder.setFooterVisibility(android.view.View.GONE);
-            ui.stateView.setPageState(state);
+        if (model.bookItems.isEmpty()) {
+            if (ui.footHolder != null) ui.footHolder.setViewVisibility(android.view.View.GONE);
+            ui.pageView.showState(state);
         } else {
-            ui.stateView.hide();
-            if (ui.footerHolder != null) ui.footerHolder.setFooterState(state);
+            ui.pageView.hidePage();
+            if (ui.footHolder != null) ui.footHolder.setState(state);
         }
     }
     
@@ -262,7 +262,7 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
         
         // 使用post确保在UI更新后执行滚动
         final int finalSelectedIndex = selectedIndex;
-        ui.tagRecyclerView.post(() -> {
+        ui.topRecycler.post(() -> {
             scrollItemToCenter(finalSelectedIndex);
         });
     }
@@ -276,10 +276,10 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
     }
     
     /**
-     * Returns the model's own list. Changes made by callers go straight into model.bookList.
+     * Returns the model's own list. Changes made by callers go straight into model.bookItems.
      */
     public List<RankBookResponse.RankBook> getBookList() {
-        return model.bookList;
+        return model.bookItems;
     }
     
     public List<RankNavListBean> getRankNavList() {
@@ -305,7 +305,7 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
     public void reload() {
         // 加载前先更新 footer 状态
         doUI(this::updateFooterState);
-        model.loadBooks();
+        model.loadNextPage();
     }
     
     @Override
@@ -375,7 +375,7 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
         if (model.selectedRank == rankNav) {
             return;
         }
-        model.setSelectedRank(rankNav);
+        model.chooseNav(rankNav);
         doUI(this::refreshAll);
         
         // 重新加载第一页
@@ -396,7 +396,7 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
         }
         // The selected tag changes before the scroll and the reload, so the reload and the reports
         // below use the new tag.
-        model.setSelectedTag(tagNav);
+        model.chooseTag(tagNav);
         doUI(() -> centerView(clickedView));
         
         // 重新加载第一页
@@ -412,12 +412,12 @@ public class RankItemPresenter extends YLPresenter<ExitBookCache, LoginConf> {
         // 重置状态，准备重新加载
         model.page = 1;
         model.hasMore = true;
-        model.loadBooks();
+        model.loadNextPage();
     }
 
     /** 可见且数据为空时重新加载 */
     public void reloadIfEmpty(boolean isShow) {
-        if (isShow && model.bookList.isEmpty()) {
+        if (isShow && model.bookItems.isEmpty()) {
             reloadFirstPage();
         }
     }

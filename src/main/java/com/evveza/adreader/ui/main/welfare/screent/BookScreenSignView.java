@@ -77,12 +77,18 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
     }
 
     @Override
-    public void onDestroyAd() {
+    public void onDismiss() {
 
     }
 
     @Override
-    public void onShowReward(Activity activity, String id, int type) {
+    public View getView() {
+        return this;
+    }
+
+    /** Called by RewardAdHelper.showAd with the ad extra; plays the reward video for it. */
+    @Override
+    public void onShowAd(Activity activity, String id, int type) {
         RewardAdHelper.showRewardAd(this, activity, id, type);
     }
 

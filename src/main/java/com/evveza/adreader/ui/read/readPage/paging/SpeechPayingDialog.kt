@@ -485,7 +485,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
         val handler = RewardAdHandler(codeKey, chapter.bookId, chapter.chapterId, "")
         handler.setProgress(2)
         handler.setCallback(this)
-        handler.start(context as Activity?)
+        handler.show(context as Activity?)
     }
 
     @SuppressLint("SetTextI18n")

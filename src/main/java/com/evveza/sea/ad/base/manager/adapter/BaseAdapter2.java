@@ -22,6 +22,7 @@ public abstract class BaseAdapter2 {
     protected final List<AdSiteConfig> fallbackConfigs;
     private boolean paused;
     private boolean started;
+    private boolean reportEnabled;
 
     public BaseAdapter2(int adType, List<AdSiteConfig> configs, List<AdSiteConfig> fallbackConfigs) {
         this.adType = adType;
@@ -66,6 +67,15 @@ public abstract class BaseAdapter2 {
 
     /** 是否达到下限变化 */
     public void onPauseChanged(boolean reachedLowerLimit) {
+    }
+
+    /** 是否上报竞价结果（按配置开关） */
+    public void setReportEnabled(boolean reportEnabled) {
+        this.reportEnabled = reportEnabled;
+    }
+
+    public boolean isReportEnabled() {
+        return reportEnabled;
     }
 
     public int getAdType() {

@@ -304,25 +304,25 @@ public class FailTimeController {
     }
 
     public static void onBidFailed(AdHandle item, int type) {
-        AdItem adItem = item.getAdInfo().refreshAds().adConfig;
+        AdItem adItem = item.getAdInfo().getRequest().adConfig;
         countBidFailure(adItem, type);
     }
 
     public static void resetBidFailure(AdHandle item, int type) {
-        AdSiteConfig adSiteConfig = item.getAdInfo().refreshAds().adConfig.config;
+        AdSiteConfig adSiteConfig = item.getAdInfo().getRequest().adConfig.config;
         if (!isActiveNow(adSiteConfig, type)) {
             return;
         }
         if (isBidFuseSupported(item.getAdInfo().getCp(), item.getAdInfo().isBidding())) {
 
-            AdItem adItem = item.getAdInfo().refreshAds().adConfig;
+            AdItem adItem = item.getAdInfo().getRequest().adConfig;
             String cacheKey = buildCacheKey(adItem.config, type);
             String bidKey = buildBidKey(cacheKey);
 
             failCounts.put(bidKey, 0);
 
             if (AdSdk.debugConfig.debugEnabled) {
-                AdItem adItem2 = item.getAdInfo().refreshAds().adConfig;
+                AdItem adItem2 = item.getAdInfo().getRequest().adConfig;
                 Log.d(LOG_TAG, "重置竞价失败次数 cp: " + adItem2.config.cp + " placeId: " + adItem2.config.placeId + " 阶数: " + adItem2.config.priority + " 阶数: " + adItem2.config.priority + " 是否是Bidding竞价:" + item.getAdInfo().isBidding());
             }
 

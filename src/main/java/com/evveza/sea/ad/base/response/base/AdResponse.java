@@ -31,11 +31,15 @@ public abstract class AdResponse<T> implements adcore.BaseAd {
     public final long createTime = System.currentTimeMillis();
     /** The ad position label used in the logs. */
     public String pages = "";
+    /** Chapter interval (the requesting site's time setting) after which the next ad may show. */
+    public int nextChapter;
     /** Render type chosen by the splash pool (102/103). */
     public int AdRenderer;
     /** True when the splash ad is shown in full screen. */
     public boolean recomView;
     public int displayState;
+    /** Pool priority set by a manager when it serves the ad (the pools sort by getPriority). */
+    protected int priority;
 
     private final AdBidInfo bidInfo = new AdBidInfo();
     private final AdExtra adExtra = new AdExtra();
@@ -60,6 +64,22 @@ public abstract class AdResponse<T> implements adcore.BaseAd {
     @Override
     public AdResponse<T> getResponse() {
         return this;
+    }
+
+    @Override
+    public int getPriority() {
+        return priority;
+    }
+
+    @Override
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    /** The ad's index is its request's index (its place in the serving list). */
+    @Override
+    public void setIndex(int index) {
+        request.index = index;
     }
 
     // ---- the request and the objects read through the ad ----

@@ -14,7 +14,7 @@ import java.util.List;
 /*
  * 描述：自渲染广告
  */
-public interface NativeAd extends RenderAd {
+public interface NativeAd extends NativeRenderAd {
 
     /**
      * NativeObj returns a newly created view on each call.
@@ -62,4 +62,14 @@ public interface NativeAd extends RenderAd {
     String getTitle();
 
     Bitmap createLogo(Context context);
+
+    /** An app (download) ad carries the app's details. */
+    default boolean isAppAd() {
+        return getAppInfo() != null;
+    }
+
+    /** Whether an app ad may still join a mixed group while the native filter is on; not by default. */
+    default boolean isMixtureAllowed() {
+        return false;
+    }
 }

@@ -25,7 +25,7 @@ import java.util.Locale;
  * Base for splash ads. It holds the host container and listener, passes events on to the listener,
  * and reports clicks and exposures to AdTracker.
  */
-public abstract class SplashAd<T> extends RenderAdResponse<T> implements ISplashAd {
+public abstract class SplashAd<T> extends RenderAdResponse<T> implements SplashAdResponse {
     final String tag = "YYSplashObj";
 
     public SplashAd(T adResponse, AdRequest2 request) {
@@ -38,6 +38,10 @@ public abstract class SplashAd<T> extends RenderAdResponse<T> implements ISplash
      */
     public ViewGroup container;
     public SplashAdListener listener;
+
+    /** Builds the splash view that showSplash hands to the caller. */
+    protected final com.evveza.sea.ad.base.view.splash.SplashViewHelper splashHelper =
+            new com.evveza.sea.ad.base.view.splash.SplashViewHelper();
 
     @Override
     @fyfi_2

@@ -1,4 +1,7 @@
 package com.evveza.sea.ad.base.response.splash;
 
-public interface SplashAdResponse {
+/**
+ * A loaded splash ad as the splash handler and view factories name it; every {@link SplashAd} is one.
+ */
+public interface SplashAdResponse extends ISplashAd {
 }

@@ -122,4 +122,44 @@ public class PersonalFloatingHandle extends BaseAdHandler<FloatAdResponse, Float
     public void setSkipReward(boolean skipReward) {
         rewardSkipped = skipReward;
     }
+
+    /** True: show() makes the container visible again even after hide(). */
+    private boolean forceShow;
+    /** Set by hide(), cleared by reshow() or a forced show(). */
+    private boolean hidden;
+
+    public void setForceShow(boolean forceShow) {
+        this.forceShow = forceShow;
+    }
+
+    /** Requests a floating ad for activity (setActivity); a forced show first undoes an earlier hide(). */
+    public void show(Activity activity) {
+        if (forceShow && hidden) {
+            hidden = false;
+            setContainerVisible(true);
+        }
+        setActivity(activity);
+    }
+
+    /** Hides the floating ad's container, e.g. while its page is paused. */
+    public void hide() {
+        hidden = true;
+        setContainerVisible(false);
+    }
+
+    /** Shows the container that hide() hid. */
+    public void reshow() {
+        if (hidden) {
+            hidden = false;
+            setContainerVisible(true);
+        }
+    }
+
+    private void setContainerVisible(boolean visible) {
+        FloatingAdListener listener = adConfig;
+        ViewGroup container = listener != null ? listener.getContainer() : null;
+        if (container != null) {
+            container.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
 }

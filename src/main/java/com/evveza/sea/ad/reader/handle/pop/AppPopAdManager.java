@@ -17,6 +17,7 @@ import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.AdSdk.BuildConfig;
 import com.evveza.sea.ad.api.AdApi;
 import com.evveza.sea.ad.base.handle.AdTask;
+import com.evveza.sea.ad.base.manager.LoadEntry;
 import com.evveza.sea.ad.base.handle.BaseAdHandler;
 import com.evveza.sea.ad.base.manager.AdManager;
 import com.evveza.sea.ad.base.response.insert.InsertAd;
@@ -376,7 +377,10 @@ public class AppPopAdManager extends BaseAdHandler<InsertAd, AdCallback> {
                     frequencyRule.requestAd(context, task, false, AppPopAdManager.this);
                     return;
                 }
-                frequencyRule.loadAd(context, taskHolder.getTask(), false, AppPopAdManager.this);
+                LoadEntry<?> held = frequencyRule.currentEntry;
+                if (held != null && held.task != null) {
+                    frequencyRule.requestAd(context, held.task, false, AppPopAdManager.this);
+                }
             }
         }, 100L);
     }

@@ -38,11 +38,13 @@ import com.evveza.sea.ad.base.handle.AdTask;
 import com.evveza.sea.ad.base.config.AdConfigResponse;
 import com.evveza.sea.ad.base.config.PoolConfig;
 import com.evveza.sea.ad.base.config.AdPageConfig;
+import com.evveza.sea.ad.base.config.AdSiteConfig;
 import com.evveza.sea.ad.base.manager.common.AbsAdPoolManager;
 import com.evveza.sea.ad.base.response.base.AdBidInfo;
 import com.evveza.sea.ad.base.response.base.AdInteractionListener;
 import com.evveza.sea.ad.base.response.base.AdListenerHelper;
 import com.evveza.sea.ad.base.response.render.RenderLoadListener;
+import com.evveza.sea.ad.base.response.render.NativeAd;
 import com.evveza.sea.ad.base.response.base.render.RenderAdResponse;
 import com.evveza.sea.ad.base.response.template.TemplateAd;
 import com.evveza.sea.ad.base.request.AdRequest2;
@@ -383,7 +385,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
             @Override
             public void onAdShow(AdInfo exposedAd) {
                 ExposureRecorder.getInstance().record(exposedAd);
-                Map<String, String> refreshTimes = AdConfigLoader.refreshTimes;
+                Map<String, String> refreshTimes = AdConfigLoader.paramValues;
                 int refresh;
                 if (refreshTimes != null) {
                     // A missing or unparsable slot entry throws inside the try and counts as 0,
@@ -490,11 +492,11 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
             AdRequest2 request = adHandler.buildRequest(adTask.buildTask());
             frequencyRule.createRequest(request).requestAd(activity, request, new RenderLoadListener() {
                 @Override
-                public void onLoaded(@NonNull List<RenderAdResponse> adList) {
+                public void onLoaded(@NonNull List<NativeAd> adList) {
                     List<RenderAd> aList = new ArrayList<>();
                     // Only the first response is used, and its refresh time is overwritten with
                     // the page-config value.
-                    RenderAdResponse ad = adList.get(0);
+                    NativeAd ad = adList.get(0);
                     ad.setLayout(layout);
                     ad.getInfo().getBidInfo().refreshTime = ad.getInfo().getSlotConfig().config.pageConfig.refreshTime;
                     YYLog.logE("banner_reward_video", "banner激励视频刷新时间："
@@ -610,8 +612,8 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
         return txtView.getBounds();
     }
 
-    public AdPageConfig getAdConfig() {
-        return currentResponse == null ? null : currentResponse.getInfo().getSlotConfig().config.pageConfig;
+    public AdSiteConfig getAdConfig() {
+        return currentResponse == null ? null : currentResponse.getInfo().getSlotConfig().config;
     }
 
     public int getCurrentLayout() {

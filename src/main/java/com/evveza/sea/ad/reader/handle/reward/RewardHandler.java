@@ -82,12 +82,12 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
                 } else {
                     AdSdk.refreshAds();
                 }
-                AdKvStore.incrementRewardVideoViewTimes(ad.getAdInfo().getExtra().rewardId);
+                AdKvStore.incrementRewardVideoViewTimes(adType);
                 if (callback != null) {
                     callback.onAdHide();
                     // The insert path passes true as the second close argument, while the reward
                     // path passes false.
-                    callback.onReward(activity, ad.getAdInfo().getExtra());
+                    callback.onReward(activity, ad.getAdInfo().getRequest());
                 }
             }
 
@@ -111,7 +111,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
                 if (callback != null) {
                     callback.onError(code, msg);
                 }
-                RewardToast.showDefaultToast();
+                RewardToast.showRewardFailToast();
             }
 
             @Override
@@ -144,7 +144,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
                 if (callback != null) {
                     callback.onError(code, msg);
                 }
-                RewardToast.showDefaultToast();
+                RewardToast.showRewardFailToast();
             }
 
             @Override
@@ -164,7 +164,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
                 if (callback != null) {
                     callback.onError(code, msg);
                 }
-                RewardToast.showDefaultToast();
+                RewardToast.showRewardFailToast();
             }
 
             @Override
@@ -188,9 +188,9 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
                 } else {
                     AdSdk.refreshAds();
                 }
-                AdKvStore.incrementRewardVideoViewTimes(rewardAd.getAdInfo().getExtra().rewardId);
+                AdKvStore.incrementRewardVideoViewTimes(adType);
                 if (callback != null) {
-                    callback.onReward(activity, rewardAd.getAdInfo().getExtra());
+                    callback.onReward(activity, rewardAd.getAdInfo().getRequest());
                 }
             }
 
@@ -206,7 +206,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
                 }
             }
 
-            private void handleClose(AdItem ad, long[] startTime) {
+            private void handleClose(ad.core.AdInfo ad, long[] startTime) {
                 AdSdk.clearAdCache();
                 ad.destroy();
                 if (callback != null) {
@@ -282,6 +282,16 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
         if (report.tempKey == 100) {
             tag = ReportSigner.signEventBean((ReportEvent) report, ad.getAdInfo().getAdSource());
             ad.getAdInfo().getExtra().reportTag = tag;
+        }
+    }
+
+    /**
+     * Before a new request: when the rule has nothing queued, a request flag left from an earlier
+     * screen is cleared so the new request is not held back.
+     */
+    private void checkAndReload(Activity activity) {
+        if (frequencyRule != null && frequencyRule.hasNoPendingLoads()) {
+            frequencyRule.clearRequestPending();
         }
     }
 
@@ -366,7 +376,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
         super.setContextActivity(activity);
 
         // A RewardManager loads without auto-show. Other rules load with it.
-        frequencyRule.loadAd(activity, taskBuilder.build(), !(frequencyRule instanceof RewardManager), this);
+        frequencyRule.preLoadAdConfig(activity, taskBuilder.build(), !(frequencyRule instanceof RewardManager), this);
     }
 
     @Override
@@ -378,7 +388,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
     public void onResume(Context context, boolean needReload, boolean skip) {
         // The interval is read from the current rule before that rule is replaced below.
         if (frequencyRule.adSlotId == 14 && frequencyRule.currentConfig != null) {
-            setRewardIntervalMinutes(frequencyRule.currentConfig.getIntervalMinutes());
+            setRewardIntervalMinutes(frequencyRule.currentConfig.adConfig.intervalMinutes);
         }
         setFrequencyRule(AdManager.getInstance().registerHandler(667, RewardManager.class));
         // The switch to manager 667 still happens when skip is set.
@@ -386,7 +396,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
         if (!needReload) {
             frequencyRule.requestAd(context, taskBuilder.build(), autoShow, this);
         } else {
-            frequencyRule.loadAd(context, taskBuilder.build(), false, this);
+            frequencyRule.preLoadAdConfig(context, taskBuilder.build(), false, this);
         }
     }
 
@@ -412,7 +422,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
         } else {
             callback.onError(code, msg);
         }
-        RewardToast.showDefaultToast();
+        RewardToast.showRewardFailToast();
     }
 
     @Override
@@ -428,11 +438,11 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
         taskBuilder = new AdTask.Builder().setAdType(this.adType).setPosition(this.position).setCount(this.count)
                 .setRequestType(this.adType).setTag(this.tag);
         // Setup that depends on the config is skipped when there is no config.
-        if (frequencyRule.hasConfig()) {
+        if (frequencyRule.currentConfig != null) {
             if (frequencyRule.adSlotId == 14) {
-                setRewardIntervalMinutes(frequencyRule.currentConfig.getIntervalMinutes());
+                setRewardIntervalMinutes(frequencyRule.currentConfig.adConfig.intervalMinutes);
             }
-            if (frequencyRule.currentConfig.isSceneEnabled()) {
+            if (frequencyRule.currentConfig.adConfig.poolSwitch == 1) {
                 // When the scene is enabled, the check manager is replaced by the scene manager
                 // 667, after the interval has been taken from it.
                 setFrequencyRule(AdManager.getInstance().registerHandler(667, RewardManager.class));

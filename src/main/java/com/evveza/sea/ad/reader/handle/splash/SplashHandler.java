@@ -12,12 +12,12 @@ import com.evveza.common.util.Util;
 import com.evveza.sdk.AdCache;
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.cache.ConfigCache;
-import com.evveza.sea.ad.base.config.AdConfig;
+import com.evveza.sea.ad.base.config.AdConfigResponse;
 import com.evveza.sea.ad.base.handle.AdTask;
 import com.evveza.sea.ad.base.handle.BaseAdHandler;
 import com.evveza.sea.ad.base.manager.AdManager;
 import com.evveza.sea.ad.base.response.base.AdListenerDispatcher;
-import com.evveza.sea.ad.base.response.insert.InsertAdResponse;
+import com.evveza.sea.ad.base.response.insert.InsertAd;
 import com.evveza.sea.ad.base.response.insert.InsertCallback;
 import com.evveza.sea.ad.base.response.base.render.RenderAdResponse;
 import com.evveza.sea.ad.base.response.splash.SplashAdResponse;
@@ -43,7 +43,7 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
     private List<AdResponse> adList;
     public AdTask requestParams;
     int splashType;
-    AdConfig cachedConfig;
+    AdConfigResponse cachedConfig;
     public boolean isInsertAd;
     private AdInfo adInfo;
 
@@ -66,8 +66,8 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
         ((SplashAdManager) frequencyRule).setSplashCallback(this::onSplashLoaded);
     }
 
-    private void showInsertAd(InsertAdResponse ad) {
-        ad.bindListener(context, new InsertCallback() {
+    private void showInsertAd(InsertAd ad) {
+        ad.bindListener(context instanceof Activity ? (Activity) context : activity, new InsertCallback() {
             @Override
             public void onAdShow(ad.core.AdInfo ad) {
                 // destroy() sets adConfig to null, so after it every callback here returns without
@@ -174,15 +174,14 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
             showSplashAd((SplashAdResponse) ad);
         } else if (ad instanceof RenderAdResponse) {
             showRenderAd((RenderAdResponse) ad);
-        } else if (ad instanceof InsertAdResponse) {
+        } else if (ad instanceof InsertAd) {
             isInsertAd = true;
-            showInsertAd((InsertAdResponse) ad);
+            showInsertAd((InsertAd) ad);
         }
     }
 
     private void bindSingleAdView(SingleAdView singleView) {
         if (adConfig == null) return;
-        singleAdView = singleView;
         singleView.setContainer(adConfig.getAdContainer());
         singleView.bindAdData(new SplashSingleViewListener(this));
     }
@@ -247,7 +246,7 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
         boolean isCache = false;
         // A cached config is applied to the rule before the request is issued. It also triggers
         // setContextActivity below, which issues a second load with a fresh task.
-        AdConfig config = ConfigCache.getInstance().getConfig(activity, adType);
+        AdConfigResponse config = ConfigCache.getInstance().getConfig(activity, adType);
         if (config != null) {
             frequencyRule.updateConfig(config);
             frequencyRule.onConfigReady(false);
@@ -293,7 +292,7 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
     public void setContextActivity(Activity activity) {
         super.setContextActivity(activity);
         // The load uses the application context, not the activity.
-        frequencyRule.loadAd(Util.getApp(), adTaskBuilder.build(), true, this);
+        frequencyRule.requestAd(Util.getApp(), adTaskBuilder.build(), true, this);
     }
 
     @Override
@@ -331,7 +330,7 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
     }
 
     public int getAdPriority() {
-        return adInfo.getAdRequest().requestConfig.adSettings.times;
+        return adInfo.getAdRequest().adConfig.config.priority;
     }
 
     public boolean isReady() {

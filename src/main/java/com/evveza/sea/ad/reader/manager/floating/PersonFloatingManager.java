@@ -53,7 +53,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
             List<FloatAdResponse> ads = new ArrayList<>();
             // Each delivery is a fresh single-item list, and the entry key is written into the
             // response before the loader sees it.
-            ad.setDisplayDuration(900);
+            ad.setDuration(900);
             ad.getAdInfo().getResponse().pages = String.valueOf(entry.getKey());
             ads.add(ad);
             entry.getValue().loader.loadAds(ads);

@@ -132,7 +132,7 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
     @Override
     public void onAdFailed(int errCode, String message, AdRequest2 request) {
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.d(TAG3, "插屏广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + message + " 是否是激励视频: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.level + " 阶数: " + request.adConfig.config.level + " 是否是Bidding竞价:" + request.config.isBidding());
+            Log.d(TAG3, "插屏广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + message + " 是否是激励视频: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.level + " 阶数: " + request.adConfig.config.level + " 是否是Bidding竞价:" + request.adConfig.isBidding());
         }
     }
 

@@ -284,7 +284,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
     public void onAdLoaded(final List<AdItem> ads) {
         for (AdItem targetAd : ads) {
             //竞价验证广告，区分竞价广告和非竞价广告
-            if (targetAd.getAdInfo().getRequest().slotConfig.isBidding()) {//是竞价验证
+            if (targetAd.getAdInfo().getRequest().adConfig.isBidding()) {//是竞价验证
                 if (!checkBidPrice(targetAd)) {//竞价不通过，不放入池子中
                     continue;
                 }
@@ -361,11 +361,11 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
             }
 
             String adSourceId = targetAd.getAdInfo().getCp();
-            String singleBidToken = targetAd.getAdInfo().getBidToken();
-            // A rejected bidding ad gets a report built from its bid token and reserve price
+            int bidPrice = targetAd.getAdInfo().getBidPrice();
+            // A rejected bidding ad gets a report built from its bid price and reserve price
             // before it is dropped.
             ChannelSettings biddingReportBean = BiddingControl.
-                    getBiddingReportBean(singleBidToken, adSourceId, targetAd.getAdInfo().getReservePrice(), adSourceId, targetAd.getAdInfo().isBidding());
+                    getBiddingReportBean(bidPrice, adSourceId, targetAd.getAdInfo().getReservePrice(), adSourceId, targetAd.getAdInfo().isBidding());
             targetAd.requestAd(biddingReportBean.priority, 0, biddingReportBean.label, biddingReportBean);
             return false;
         } else {

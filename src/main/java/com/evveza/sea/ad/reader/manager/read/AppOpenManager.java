@@ -88,7 +88,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                         + " 广告价格权重: " + item.getAdInfo().getPriceWeight()
                         + " 广告保价:" + item.getAdInfo().getFloorPrice());
             String cp = item.getAdInfo().getCp();
-            ChannelSettings channelSettings = BiddingControl.getBiddingReportBean(item.getAdInfo().getEcpm(), cp, item.getAdInfo().getFloorPrice(),cp, item.getAdInfo().isBidding());
+            ChannelSettings channelSettings = BiddingControl.getBiddingReportBean((int) item.getAdInfo().getEcpm(), cp, item.getAdInfo().getFloorPrice(),cp, item.getAdInfo().isBidding());
             item.setBidResult(channelSettings.priority, 0, channelSettings.label, channelSettings);
             // Whether this rejected ad is also destroyed depends on StatusChecks accepting status
             // 7.
@@ -302,13 +302,13 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         }
         if (null != candidate) {
             LoadEntry<AdWrapper> matchSession = selectedEntry.getValue();
-            matchSession.setLoaded(true);
+            matchSession.setUsed(true);
             candidate.getAdInfo().getMatchInfo().matchKey = String.valueOf(selectedEntry.getKey());
             // Removing the chosen ad from both pools keeps it from being matched again or picked
             // by trimExtraAds.
             onAdSelected(candidate);
             if (candidate.getAdInfo().isBidding()) {
-                candidate.setDuration(candidate.getAdInfo().getEcpm());
+                candidate.setDuration((int) candidate.getAdInfo().getEcpm());
             }
             reportAdEvent(candidate, 2, "", getAdType2(), String.valueOf(candidate.getAdInfo().getRequest().chapterId), null, 0);
             if (AdGlobal.DebugConfig.debugEnabled)
@@ -438,7 +438,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             reservedBid = getSharedPoolSize();
         }
         synchronized (sharedPool) {
-            sortAdsForTrim(sharedPool);
+            sortAscending(sharedPool);
         }
         //共用池前N位不移除
         mergedPool = new ArrayList<>();
@@ -448,7 +448,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             mergedPool.add(sharedPool.get(i));
         }
         mergedPool.addAll(cachePool);
-        sortAdsForTrim(mergedPool);
+        sortAscending(mergedPool);
         logCachePool(TAG5);
         logSharedPool(TAG5);
         // Worked example: maxPoolSize 5, minPoolSize 2, shared pool 3, cache pool 4, total 7.
@@ -481,7 +481,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                     ecpm = maxPriceAd.getAdInfo().getSortPrice();
                     topNet = maxPriceAd.getAdInfo().getCp();
                 }
-                ChannelSettings rs = BiddingControl.getBiddingReportBean(removeAd.getAdInfo().getEcpm(), removeAd.getAdInfo().getCp(), ecpm, topNet, removeAd.getAdInfo().isBidding());
+                ChannelSettings rs = BiddingControl.getBiddingReportBean((int) removeAd.getAdInfo().getEcpm(), removeAd.getAdInfo().getCp(), ecpm, topNet, removeAd.getAdInfo().isBidding());
                 removeAd.setBidResult(rs.priority, 4, rs.label, rs);
                 ecpm = rs.sortOrder;
                 topAd = maxPriceAd;
@@ -569,7 +569,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     @Override
     public void onAdFailed(int code, String message, AdRequest2 adRequest) {
         if (AdGlobal.DebugConfig.debugEnabled) {
-            Log.d(TAG5, "广告返回错误 cp: " + adRequest.adConfig.config.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (adRequest.index == 11) + " 是否是插屏广告: " + (adRequest.index == 13) + " placeId: " + adRequest.adConfig.config.placeId + " 阶数: " + adRequest.adConfig.config.level + " 阶数: " + adRequest.adConfig.config.level + " 是否是Bidding竞价:" + adRequest.slotConfig.isBiddingAd());
+            Log.d(TAG5, "广告返回错误 cp: " + adRequest.adConfig.config.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (adRequest.index == 11) + " 是否是插屏广告: " + (adRequest.index == 13) + " placeId: " + adRequest.adConfig.config.placeId + " 阶数: " + adRequest.adConfig.config.level + " 阶数: " + adRequest.adConfig.config.level + " 是否是Bidding竞价:" + adRequest.adConfig.isBiddingAd());
         }
     }
 
@@ -737,7 +737,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                 price = 0;
                 topNetWork = "";
             }
-            ChannelSettings channelSettings = BiddingControl.getBiddingReportBean(old.getAdInfo().getEcpm(), old.getAdInfo().getCp(), price,topNetWork, old.getAdInfo().isBidding());
+            ChannelSettings channelSettings = BiddingControl.getBiddingReportBean((int) old.getAdInfo().getEcpm(), old.getAdInfo().getCp(), price,topNetWork, old.getAdInfo().isBidding());
             old.setBidResult(channelSettings.priority, 2, channelSettings.label, channelSettings);
             price = channelSettings.sortOrder;
         } else {

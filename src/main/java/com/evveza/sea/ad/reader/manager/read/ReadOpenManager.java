@@ -319,7 +319,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
     private void requestAds(final List<AdConfig> adConfigs, final AdTask task) {
         List<AdRequest2> adRequests = new ArrayList<>();
         for (AdConfig adConfig : adConfigs) {
-            int type = adConfig.config.type;
+            int type = adConfig.config.adType;
             // Type 0 is treated as 11. Any type other than 11, 13 or 17 is skipped without a
             // request.
             if (type == 0) {

@@ -173,7 +173,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
         for (NativeAd ad : ads) {
             // Ads containing a blocked word are dropped before they reach the pool, so requestAd
             // never sees them.
-            if (AdUtils.containsBlockedWord(AdSdk.getAdSettingsValue(), ad)) {
+            if (AdUtils.matchesWordFilter(AdSdk.getAdSettingsValue(), ad)) {
                 // 含有屏蔽词，直接过滤
                 if (AdSdk.DebugConfig.debugEnabled) {
                     AdInfo adInfo = ad.getAdInfo();

@@ -17,7 +17,7 @@ import com.evveza.common.YYScreenUtil;
 import com.evveza.common.util.Util;
 import com.evveza.sea.ad.AdCore;
 import com.evveza.sea.ad.base.config.AdConfigItem;
-import com.evveza.sea.ad.base.config.AdSlotConfig;
+import com.evveza.sea.ad.base.config.AdConfigResponse;
 import com.evveza.sea.ad.base.config.PoolConfig;
 import com.evveza.sea.ad.base.handle.AdTask;
 import com.evveza.sea.ad.base.manager.LoadEntry;
@@ -81,7 +81,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     private void cacheAd(Ad ad) {
         if (ad instanceof NativeRenderAd) {
             WordFilterConfig wordFilterConfig = AdCore.getAdSettingsValue();
-            if (AdUtils.isBlockedByWords(wordFilterConfig, (NativeRenderAd) ad)) {
+            if (AdUtils.matchesWordFilter(wordFilterConfig, (NativeRenderAd) ad)) {
                 if (AdCore.DebugConfig.debugEnabled) {
                     NativeRenderAd nativeRenderAd = (NativeRenderAd) ad;
                     AdInfo adInfo = ad.getAdInfo();
@@ -231,7 +231,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                 // A closed bidding ad from a supported partner does not keep its own render type.
                 // It takes the render type of the ad now at the head of the pool, or 0 when the
                 // pool is empty, and the response renderer and duration are set to that value.
-                if (!ad2.getAdInfo().isClosed() || !AdSdk.getPartnerManager().isSupported(ad2.getAdInfo().getPlatformTag())) {
+                if (!ad2.getAdInfo().isClosed() || !AdSdk.getPartnerManager().hasPartner(ad2.getAdInfo().getPlatformTag())) {
                     ad2.setDuration(ad2.getAdInfo().getRenderType());
                 } else {
                     int i = 0;
@@ -414,7 +414,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
         if (currentConfig == null) {
             return;
         }
-        AdSlotConfig adSlotConfig = currentConfig.adConfig;
+        AdConfigResponse adSlotConfig = currentConfig.adConfig;
         PoolConfig poolConfig = adSlotConfig.poolConfig;
         if (poolConfig != null) {
             // Without a poolConfig, the cap stays at its previous value, which starts at 10.
@@ -466,7 +466,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                     addActiveRequest(build2.requestToken);
                     list.add(build2);
                     if (AdCore.DebugConfig.debugEnabled) {
-                        YYLog.logE(TAG, "缓存池开始请求广告 cp: " + build2.adConfig.config.cp + " placeId: " + build2.adConfig.config.placeId + " 数量: " + build2.adConfig.config.reqCount + " 阶数: " + build2.adConfig.config.stageCount + " 位置: " + build2.adConfig.config.defaultAdContentList + " 请求数量：" + build2.adConfig.config.reqCount + " 广告请求类型：" + AdTypeNames.getAdTypeName(build2.adConfig.config.flipSwitch) + " 广告展示样式：" + AdTypeNames.getScreenTypeName(build2.adConfig.config.displayStyle));
+                        YYLog.logE(TAG, "缓存池开始请求广告 cp: " + build2.adConfig.config.cp + " placeId: " + build2.adConfig.config.placeId + " 数量: " + build2.adConfig.config.reqCount + " 阶数: " + build2.adConfig.config.stageCount + " 位置: " + build2.adConfig.config.defaultAdContentList + " 请求数量：" + build2.adConfig.config.reqCount + " 广告请求类型：" + AdTypeNames.getAdTypeName(build2.adConfig.config.flipSwitch) + " 广告展示样式：" + AdTypeNames.getScreenTypeName(build2.adConfig.config.style));
                     }
                 }
             }
@@ -495,7 +495,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     @Override
     public void onAdFailed(int errorCode, String errorMessage, AdRequest2 request) {
         if (AdCore.DebugConfig.debugEnabled) {
-            YYLog.logD(TAG, "广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.stageCount + " 阶数: " + request.adConfig.config.stageCount + " 是否是Bidding竞价:" + request.configItem.isBidding());
+            YYLog.logD(TAG, "广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.stageCount + " 阶数: " + request.adConfig.config.stageCount + " 是否是Bidding竞价:" + request.adConfig.isBidding());
         }
     }
 
@@ -526,7 +526,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     }
 
     @Override
-    public void onAdReady(Ad ad) {
+    public void onSplashAdLoaded(Ad ad) {
         // Only the first ready ad is kept. Later ones are ignored until reset.
         if (currentAd != null) {
             return;

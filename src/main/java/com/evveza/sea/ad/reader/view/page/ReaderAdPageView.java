@@ -246,7 +246,7 @@ public class ReaderAdPageView extends PageRewardView {
                         currentBookId, currentChapterId, 21, 12, rewardTipShowTime);
         RewardHandler handler =
                 new RewardHandler(64, currentBookId, currentChapterId, adKey, channelId);
-        handler.setCallback(
+        handler.setListener(
                 new RewardAdCallback() {
                     private void showRetryToast() {
                         YYToast.showToast(

@@ -1,6 +1,6 @@
 package com.evveza.sea.ad.base.manager.adapter.bean;
 
-import com.evveza.sea.ad.base.config.AdItem;
+import com.evveza.sea.ad.base.config.AdCandidate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * ads is valid in used.
  */
 public class AdLevel {
-    public List<AdItem> ads;
+    public List<AdCandidate> ads;
     public int level;
     public int minPrice;
     public int cursor;
@@ -25,12 +25,12 @@ public class AdLevel {
     /**
      * Appending to both lists together keeps them the same length.
      */
-    public void addAd(AdItem ad) {
+    public void addAd(AdCandidate ad) {
         ads.add(ad);
         used.add(false);
     }
 
-    public List<AdItem> getAds() {
+    public List<AdCandidate> getAds() {
         return ads;
     }
 

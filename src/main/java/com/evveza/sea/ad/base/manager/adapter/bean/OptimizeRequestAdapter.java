@@ -3,7 +3,7 @@ package com.evveza.sea.ad.base.manager.adapter.bean;
 import android.util.Log;
 
 import com.evveza.sea.ad.AdSdk;
-import com.evveza.sea.ad.base.config.AdItem;
+import com.evveza.sea.ad.base.config.AdCandidate;
 import com.evveza.sea.ad.base.config.AdSiteConfig;
 import com.evveza.sea.ad.reader.manager.read.pool.frequency.FrequencyController;
 
@@ -40,7 +40,7 @@ public class OptimizeRequestAdapter {
         if (AdSdk.debugConfig.debugEnabled) {
             Log.d(logTag, "广告商: " + adName + " 配置层级数量: " + this.levels.size() + " 是否有竞价层: " + hasBidding);
             for (AdLevel level : this.levels) {
-                for (AdItem ad : level.getAds()) {
+                for (AdCandidate ad : level.getAds()) {
                     Log.d(logTag, "广告商: " + ad.config.cp + " 代码位: " + ad.config.placeId + " 优先级: " + ad.config.priority + " 保价: " + ad.config.floorPrice);
                 }
             }
@@ -48,9 +48,9 @@ public class OptimizeRequestAdapter {
     }
 
     @NonNullResult
-    private List<AdItem> filterAds(AdLevel currentLevel, int type) {
-        List<AdItem> result = new ArrayList<>();
-        for (AdItem res : currentLevel.getAds()) {
+    private List<AdCandidate> filterAds(AdLevel currentLevel, int type) {
+        List<AdCandidate> result = new ArrayList<>();
+        for (AdCandidate res : currentLevel.getAds()) {
             boolean isNotReq = FrequencyController.getInstance().isLimited(res, type);
             if (isNotReq) {
                 continue;
@@ -65,8 +65,8 @@ public class OptimizeRequestAdapter {
      * has any. Example: currentLevel 0, level 0 fully limited, level 1 with two ads: returns those
      * two and currentLevel becomes 2.
      */
-    public List<AdItem> takeAds(int type) {
-        List<AdItem> ads = new ArrayList<>();
+    public List<AdCandidate> takeAds(int type) {
+        List<AdCandidate> ads = new ArrayList<>();
         if (!hasBidding) {
             int levels = this.levels.size();
             int findTimes = 1;
@@ -76,7 +76,7 @@ public class OptimizeRequestAdapter {
                     break;
                 }
                 AdLevel currentLevel = this.levels.get(level);
-                List<AdItem> filterAds = filterAds(currentLevel, type);
+                List<AdCandidate> filterAds = filterAds(currentLevel, type);
                 if (filterAds.size() > 0) {
                     findTimes--;
                     ads.addAll(filterAds);
@@ -94,7 +94,7 @@ public class OptimizeRequestAdapter {
             int findTimes = maxCount;
             while (findTimes > 0 && level >= 0) {
                 AdLevel adLevel = this.levels.get(level);
-                List<AdItem> filterAds = filterAds(adLevel, type);
+                List<AdCandidate> filterAds = filterAds(adLevel, type);
                 if (filterAds.size() > 0) {
                     findTimes--;
                     ads.addAll(filterAds);
@@ -107,8 +107,8 @@ public class OptimizeRequestAdapter {
         return ads;
     }
 
-    public List<AdItem> fetchNextLevelAds(int type, boolean success) {
-        List<AdItem> ads = new ArrayList<>();
+    public List<AdCandidate> fetchNextLevelAds(int type, boolean success) {
+        List<AdCandidate> ads = new ArrayList<>();
         if (AdSdk.debugConfig.debugEnabled) {
             Log.d(logTag, "获取其他阶广告配置，广告商: " + adName + " 是否达到下限: " + success + " 是否有保价广告返回: " + hasFloorAd + " 是否有竞价层: " + hasBidding + " 起始层: " + currentLevel + " 总层数: " + levels.size());
         }
@@ -121,7 +121,7 @@ public class OptimizeRequestAdapter {
 
         for (int level = currentLevel; level < levels; level++) {
             AdLevel currentLevel = this.levels.get(level);
-            List<AdItem> filterAds = filterAds(currentLevel, type);
+            List<AdCandidate> filterAds = filterAds(currentLevel, type);
             // Every visited level is consumed, including the one returned, so the next call starts
             // after it.
             this.currentLevel++;
@@ -187,9 +187,9 @@ public class OptimizeRequestAdapter {
             AdLevel level = levels.get(i);
             AdSiteConfig config;
             int bidd;
-            List<AdItem> ads = level.getAds();
+            List<AdCandidate> ads = level.getAds();
 
-            for (AdItem ad : ads) {
+            for (AdCandidate ad : ads) {
                 config = ad.config;
                 bidd = config.floorPrice;
                 priority = config.priority;

@@ -46,6 +46,16 @@ public interface RenderAd extends adcore.BaseAd {
         return 0;
     }
 
+    /** How the ad is shown: 0 renders it alone, any other mode as part of a group. */
+    default int getMode() {
+        return 0;
+    }
+
+    /** True for an ad the partner marks as verified (rendered in its own style); none by default. */
+    default boolean isVerified() {
+        return false;
+    }
+
     default int getGridIndex() {
         return 0;
     }

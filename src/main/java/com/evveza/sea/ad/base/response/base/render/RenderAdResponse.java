@@ -2,7 +2,6 @@ package com.evveza.sea.ad.base.response.base.render;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.base.AdResponse;
@@ -39,9 +38,9 @@ public abstract class RenderAdResponse<T> extends AdResponse<T>
         super(t, request);
     }
 
-    /** Renders the ad into a view and hands the view to the callback (nothing to render here). */
+    /** Receives the single-ad view the ad was rendered into. */
     public interface ViewCallback {
-        void onView(View view);
+        void onView(com.evveza.sea.ad.base.view.single.SingleAdView view);
     }
 
     /** Renders a native ad into its view. */
@@ -158,6 +157,11 @@ public abstract class RenderAdResponse<T> extends AdResponse<T>
     @Override
     public void setShowMode(int mode) {
         this.showMode = mode;
+    }
+
+    @Override
+    public int getMode() {
+        return showMode;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import bidding.ChannelSettings;
-import app.config.BlockWordConfig;
+import app.config.WordFilterConfig;
 import app.config.ReadSiteConfig;
 import app.status.StatusChecks;
 
@@ -455,7 +455,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         // A null currentConfig turns adapter reporting off.
         boolean posId = (currentConfig != null) && currentConfig.adConfig.biddingEnabled;
-        adapter.adapterHelper.setReportEnabled(posId);
+        adapter.setReportEnabled(posId);
     }
 
     /**
@@ -841,10 +841,10 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
      */
     private void refreshPendingPools() {
         if (currentConfig != null && pendingInterstitialRefresh) {
-            AdManager.getPartnerManager().refreshConfig(15, currentConfig, true);
+            AdManager.refreshSlots(15, currentConfig, true);
         }
         if (currentConfig != null && pendingBannerRefresh) {
-            AdManager.getPartnerManager().refreshConfig(5, currentConfig, true);
+            AdManager.refreshSlots(5, currentConfig, true);
         }
     }
 
@@ -1531,9 +1531,9 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         for (RenderAd ad : adList) {
             if (ad instanceof NativeAd) {
                 // 屏蔽词过滤
-                BlockWordConfig blockConfig = AdManager.getBlockWordConfig();
+                WordFilterConfig blockConfig = AdManager.getAdSettingsValue();
                 NativeAd na = (NativeAd) ad;
-                if (AdUtils.isWordBlocked(blockConfig, na)) {
+                if (AdUtils.matchesWordFilter(blockConfig, na)) {
                     if (AdManager.requestConfig.debugEnabled) {
                         AdInfo adInfo = ad.getAdInfo();
                         String appName = (na.getAppInfo() != null) ? na.getAppInfo().appName : "";
@@ -1951,7 +1951,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         super.onConfigReady(shouldLoad);
         // The config is bound before loading starts, so the controller sees it for the first
         // requests.
-        readerAdController.bindConfig(currentConfig);
+        readerAdController.updateConfig(currentConfig);
         if (shouldLoad) {
             AdManager.loadAd(getContext(), this);
         }
@@ -2041,7 +2041,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             pollMatchEntry(true);
         } else {
             if (adapter != null) {
-                adapter.refreshAdapter();
+                adapter.onLevelFinished();
                 adapter.onPauseChanged(getTotalSize() >= minPoolSize);
             }
             // The adapter's pause flag follows whether getTotalSize() has reached minPoolSize. It

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.config.AdConfig;
+import com.evveza.sea.ad.base.config.InitAd;
 import com.evveza.sea.ad.reader.manager.read.pool.filter.BlockedWordFilter;
 import com.evveza.sea.ad.reader.manager.read.pool.filter.FailTimeFilter;
 import com.evveza.sea.ad.reader.manager.read.pool.filter.FilterResult;
@@ -42,7 +43,9 @@ public class FailTimeController {
      * 检查指定广告配置的过滤结果
      */
     public boolean canRequest(AdConfig config, int statType) {
-        FilterResult availabilityResult = availabilityFilter.check(config, statType);
+        // The filters read only the site config; a plain AdConfig is wrapped as an InitAd for them.
+        InitAd initAd = config instanceof InitAd ? (InitAd) config : new InitAd(config.config);
+        FilterResult availabilityResult = availabilityFilter.check(initAd, statType);
         // The slot-type filter runs first; when it matches, the blocked-word and fail-time checks
         // are skipped.
         if (availabilityResult.filtered) {
@@ -55,7 +58,7 @@ public class FailTimeController {
         }
 
         // 1.检查屏蔽词
-        FilterResult blockedResult = blockedWordFilter.check(config, statType);
+        FilterResult blockedResult = blockedWordFilter.check(initAd, statType);
         // The blocked-word check runs before the fail-time check, so a blocked config never
         // reaches the fail-time filter.
         if (blockedResult.filtered) {
@@ -64,7 +67,7 @@ public class FailTimeController {
         }
 
         // 2.检查失败次数限制
-        FilterResult failTimeResult = failTimeFilter.check(config, statType);
+        FilterResult failTimeResult = failTimeFilter.check(initAd, statType);
         if (failTimeResult.filtered) {
             // 被过滤后：根据时间限制判断
             return !failTimeResult.timeLimited;
