@@ -52,7 +52,7 @@ public final class DataMatrixReader implements Reader {
       points = detectorResult.getPoints();
     }
 
-    Result result = new Result(decoderResult.getRawBytes(), decoderResult.getText(), points,
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points,
         BarcodeFormat.DATA_MATRIX);
     // Metadata is attached only when the decoder produced it, so callers must handle missing keys.
     List<byte[]> byteSegments = decoderResult.getByteSegments();

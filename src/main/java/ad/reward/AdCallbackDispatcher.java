@@ -12,25 +12,25 @@ import com.evveza.sea.ad.AdSdk;
 public final class AdCallbackDispatcher {
 
     public static void onRewardGranted(
-            RewardAdCallback listener,
+            RewardAdListener listener,
             core.AdInfo data) {
     }
 
-    public static void onAdComplete(RewardAdCallback listener) {
+    public static void onAdComplete(RewardAdListener listener) {
     }
 
-    public static void onAdPreload(RewardAdCallback listener) {
+    public static void onAdPreload(RewardAdListener listener) {
     }
 
-    public static void dispatchPreload(RewardAdCallback listener) {
+    public static void dispatchPreload(RewardAdListener listener) {
     }
 
-    public static void onAdShow(RewardAdCallback listener, core.AdInfo data) {
+    public static void onAdShow(RewardAdListener listener, core.AdInfo data) {
     }
 
     @fyfi_2
     public static void showRewardHint(
-            RewardAdCallback listener,
+            RewardAdListener listener,
             boolean isComplete,
             boolean isClickAd) {
         // A hint appears only for an incomplete view, telling the user the watch time was too
@@ -47,7 +47,7 @@ public final class AdCallbackDispatcher {
         }
     }
 
-    public static void onAdFinish(RewardAdCallback listener) {
+    public static void onAdFinish(RewardAdListener listener) {
     }
 
 }

@@ -1,5 +1,6 @@
 package app.annotations4;
 
+import com.google.errorprone.annotations.IncompatibleModifiers;
 import com.google.errorprone.annotations.Modifier;
 
 import java.lang.annotation.Documented;
@@ -14,6 +15,6 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD})
-@DisallowedModifiers(modifier = {Modifier.PUBLIC, Modifier.PRIVATE, Modifier.STATIC, Modifier.FINAL})
+@IncompatibleModifiers(modifier = {Modifier.PUBLIC, Modifier.PRIVATE, Modifier.STATIC, Modifier.FINAL})
 public @interface ModifierRestriction {
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.MainTabState;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +34,8 @@ public class BootTest {
         for (int id : new int[]{R.id.main_tab_1, R.id.main_tab_2, R.id.main_tab_3, R.id.main_tab_4}) {
             assertTrue(main.findViewById(id).isShown());
         }
-        assertTrue(main.findViewById(R.id.main_tab_0).isSelected());
+        // the main screen opens on the tab the app last kept (the bookshelf on a first start)
+        int[] tabs = {R.id.main_tab_0, R.id.main_tab_1, R.id.main_tab_2, R.id.main_tab_3, R.id.main_tab_4};
+        assertTrue(main.findViewById(tabs[MainTabState.getInstance().getTabIndex()]).isSelected());
     }
 }

@@ -80,12 +80,12 @@ public final class fyad_2 {
         private fy0a_2() {
         }
 
-        @androidx.annotation.fyqt_2
+        @androidx.annotation.DoNotInline
         static int fy0a(PermissionInfo permissionInfo) {
             return permissionInfo.getProtection();
         }
 
-        @androidx.annotation.fyqt_2
+        @androidx.annotation.DoNotInline
         static int fy9b(PermissionInfo permissionInfo) {
             return permissionInfo.getProtectionFlags();
         }

@@ -111,7 +111,7 @@ public class FeedDetailActivity extends BaseActivity {
         if (scrollVertical == 0) {
             topLayout.setElevation(0);
         } else {
-            topLayout.setElevation(AppInfoUtil.dpToPx(this, 5));
+            topLayout.setElevation(AppInfoUtil.dpToPx(5));
         }
         // This is a second bottom check driven by scroll events. It compares the viewport's bottom
         // edge (height + scrollY) with the child's measured height.

@@ -333,7 +333,7 @@ public class AdSdkInitializer {
 
             @Override
             public int getAdCount() {
-                return ReadStateManager.getInstance().getPageCount();
+                return ReadStateManager.getInstance().pageCount;
             }
 
             @Override

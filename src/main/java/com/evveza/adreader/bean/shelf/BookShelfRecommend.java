@@ -68,6 +68,7 @@ public class BookShelfRecommend {
             private int fullFlag;
             private int words;
             private RankTopBean rankTop;
+            private String jumpUrl;
 
             public int getId() {
                 return id;
@@ -147,6 +148,14 @@ public class BookShelfRecommend {
 
             public void setRankTop(RankTopBean rankTop) {
                 this.rankTop = rankTop;
+            }
+
+            public String getJumpUrl() {
+                return jumpUrl;
+            }
+
+            public void setJumpUrl(String jumpUrl) {
+                this.jumpUrl = jumpUrl;
             }
 
             /** The rank the book tops, if any. */

@@ -111,7 +111,7 @@ public class FacebookPlatform implements ReferrerPlatform {
 
     @Override
     public AttributionData parseReferrer(String url) {
-        return AttributionParser.parseAttribution(this, url);
+        return ReferrerAttributionParser.parseAttribution(this, url);
     }
 
     @Override

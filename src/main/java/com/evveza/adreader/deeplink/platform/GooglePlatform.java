@@ -129,7 +129,7 @@ public class GooglePlatform implements ReferrerPlatform {
 
     @Override
     public AttributionData parseReferrer(String url) {
-        return AttributionParser.parseAttribution(this, url);
+        return ReferrerAttributionParser.parseAttribution(this, url);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.deeplink.AttributionData;
 import com.evveza.adreader.deeplink.DeepLinkResult;
 import com.evveza.adreader.deeplink.DeeplinkParser;
-import com.evveza.adreader.deeplink.ExitBookCache;
+import com.evveza.adreader.deeplink.ReportCallback;
 import com.evveza.adreader.deeplink.FaceBookReportManager;
 import com.evveza.common.YYLog;
 import com.evveza.common.util.Util;
@@ -37,7 +37,7 @@ public class GoogleReferrerPlatform implements ReferrerPlatform {
     public static final String sourceName = "GoogleReferrer";
     private int connectRetryCount = 0; // 重试次数计数器
     InstallReferrerClient referrerClient;
-    ExitBookCache callback;
+    ReportCallback callback;
 
     /**
      * Stays "organic" unless a later branch assigns "fb" or "yy_web"; it is also reported on
@@ -101,14 +101,14 @@ public class GoogleReferrerPlatform implements ReferrerPlatform {
         AttributionData data = null;
 
         try {
-            ReferrerPayload payload = Util.Gson.fromJson(fbReferrer, ReferrerPayload.class);
+            DeferredPayload payload = Util.Gson.fromJson(fbReferrer, DeferredPayload.class);
             if (payload != null) {
                 // The key is taken from a resource string as hex; the three hex fields must all
                 // decode for decryption to run.
                 byte[] plaintext = decryptAesGcm(
-                        hexToBytes(payload.source.appId),
+                        hexToBytes(payload.source.data),
                         hexToBytes(Util.getApp().getString(R.string.fb_referrer_key)),
-                        hexToBytes(payload.source.timestamp));
+                        hexToBytes(payload.source.nonce));
 
                 String string = new String(plaintext);
                 YYLog.logD("SplashTask", "【Google Referrer】facebook 解密后的数据 ：" + string);
@@ -212,7 +212,7 @@ public class GoogleReferrerPlatform implements ReferrerPlatform {
 
                                 String channelId = uri.getQueryParameter("channel_id");
                                 if (!TextUtils.isEmpty(channelId)) {
-                                    attributionData = DeeplinkParser.parseChannelId(channelId);
+                                    attributionData = DeeplinkParser.parseFromChannel(channelId);
                                     if (attributionData != null) {
                                         attributionData.setFromH5LandingPage(true);
                                     }
@@ -299,7 +299,7 @@ public class GoogleReferrerPlatform implements ReferrerPlatform {
     }
 
     @Override
-    public void start(ExitBookCache callback) {
+    public void start(ReportCallback callback) {
         this.callback = callback;
         connectReferrerClient();
     }

@@ -27,7 +27,7 @@ public final class ReferrerAttributionParser {
         if (referrer.startsWith("yueyoureader://")) {
             // 深度链接
             try {
-                attributionData = DeeplinkParser.parseDeepLink(Uri.parse(referrer));
+                attributionData = DeeplinkParser.parseFromUri(Uri.parse(referrer));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -46,7 +46,7 @@ public final class ReferrerAttributionParser {
                     YYLog.logE("SplashTask", "parseAttributionData：", e);
                 }
             }
-            attributionData = DeeplinkParser.parseChannelId(channelId);
+            attributionData = DeeplinkParser.parseFromChannel(channelId);
         }
         if (attributionData == null) {
 
@@ -56,7 +56,7 @@ public final class ReferrerAttributionParser {
                 try {
                     // Drops the underscore, e.g. "abc_cv300x" gives "cv300x".
                     String channelId = referrer.substring(index + 1);
-                    attributionData = DeeplinkParser.parseChannelId(channelId);
+                    attributionData = DeeplinkParser.parseFromChannel(channelId);
                 } catch (Exception e) {
                     YYLog.logE("SplashTask", "parseAttributionData：", e);
                 }

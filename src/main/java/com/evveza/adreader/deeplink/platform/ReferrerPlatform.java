@@ -1,7 +1,7 @@
 package com.evveza.adreader.deeplink.platform;
 
 import com.evveza.adreader.deeplink.AttributionData;
-import com.evveza.adreader.deeplink.ExitBookCache;
+import com.evveza.adreader.deeplink.ReportCallback;
 
 /**
  * 平台抽象接口，负责具体渠道的归因获取。
@@ -30,7 +30,7 @@ public interface ReferrerPlatform {
     /**
      * 启动渠道归因检测。
      */
-    void start(ExitBookCache callback);
+    void start(ReportCallback callback);
 
     /**
      * 解析 referrer 字符串，默认实现由公共辅助类完成。

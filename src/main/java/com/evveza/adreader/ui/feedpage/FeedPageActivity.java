@@ -243,7 +243,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.View2
                     object.addSectionTrace(object.mRankId, strid);
                     object.addRealRank(object.mRankId, false);
                     object.addBlockAttr(object.mRankId, strtime);
-                    List<BookStoreHeaderOnlyText> list = Collections.singletonList(section);
+                    List<Object> list = Collections.singletonList(section);
                     object.map.put(object.mapKey, list);
 
                     itemList.add(object);

@@ -320,7 +320,7 @@ public class BookRecommendDialog extends BaseDialogFragment<Boolean> {
                 String eventId = buildEventId(itemData, "49-1-5");
                 listener.onBookClicked(itemData, 0, eventId,item.position+"_1"+"_"+clickid);
                 reportClickEvent(item.id,"49-1-5",clickid,itemData);
-                BookExposureCache.INSTANCE.getSlot("7001").add(String.valueOf(itemData.bookId));
+                BookExposureCache.INSTANCE.getSlot("7001").recordClick(String.valueOf(itemData.bookId));
             }
         }
 

@@ -28,6 +28,6 @@ public final class BookShelfClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ListenPermissionDialog.onRewardClick(this.dialog, this.context, this.item, this.value, this.listener, this.extra, view);
+        ListenPermissionDialog.dispatchRewardVideoClick(this.dialog, this.context, this.item, this.value, this.listener, this.extra, view);
     }
 }

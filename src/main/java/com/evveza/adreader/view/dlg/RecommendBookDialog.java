@@ -10,7 +10,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bean.shelf.BookShelfRecommend;
 import com.evveza.adreader.ui.read.ReadStateManager;
-import com.evveza.adreader.util.DialogShowManager;
+import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.http.ImageLoader;
 
 /**
@@ -90,7 +90,7 @@ public class RecommendBookDialog extends Dialog {
 
     /**
      * Returns null only when the activity cannot host a window. Otherwise the dialog is returned
-     * even when DialogShowManager declines to show it now.
+     * even when DialogManager declines to show it now.
      */
     public static RecommendBookDialog show(Activity activity,
                                            BookShelfRecommend._$6Bean.ListBeanXXXX book,
@@ -100,7 +100,7 @@ public class RecommendBookDialog extends Dialog {
         }
         RecommendBookDialog dlg = new RecommendBookDialog(activity, book, listener);
         dlg.setCancelable(true);
-        boolean show = DialogShowManager.getInstance().tryShowDialog(dlg, activity);
+        boolean show = DialogManager.getInstance().tryShowDialog(dlg, activity);
         if (show) {
             dlg.show();
         }
@@ -108,11 +108,11 @@ public class RecommendBookDialog extends Dialog {
     }
 
     /**
-     * Every close path goes through here, so DialogShowManager hears about each dismissal.
+     * Every close path goes through here, so DialogManager hears about each dismissal.
      */
     @Override
     public void dismiss() {
         super.dismiss();
-        DialogShowManager.getInstance().onDialogDismissed(this);
+        DialogManager.getInstance().onDialogDismissed(this);
     }
 }

@@ -34,6 +34,13 @@ public class NightRelativeLayout extends RelativeLayout {
         setWillNotDraw(false);
     }
 
+    /**
+     * Called once the content is in place: redraws so the night mask matches the current mode.
+     */
+    public void onLoad() {
+        invalidate();
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

@@ -35,11 +35,11 @@ public class AdPartnerManager {
 
 
     /**
-     * Every cp that isApiPartner accepts collapses to NEW_API_NAME, for both the cache lookup and
+     * Every cp the API partner manager has (hasPartner) collapses to NEW_API_NAME, for both the cache lookup and
      * the class lookup.
      */
     private String getStrPartner(String cp) {
-        if (AdSdk.getPartnerManager().isApiPartner(cp)) {
+        if (AdSdk.getPartnerManager().hasPartner(cp)) {
             //直接使用API返回的
             cp = PartnerNames.NEW_API_NAME;
         }
@@ -104,7 +104,7 @@ public class AdPartnerManager {
             AdSiteConfig adSiteConfig = iterator.next();
             // Drops configs with either switch at 0, and configs with adType 10 unless their cp is
             // an API partner.
-            if (adSiteConfig.flipSwitch == 0 || adSiteConfig.flipSwitchV == 0 || (10 == adSiteConfig.adType && !AdSdk.getPartnerManager().isApiPartner(adSiteConfig.cp))) {
+            if (adSiteConfig.flipSwitch == 0 || adSiteConfig.flipSwitchV == 0 || (10 == adSiteConfig.adType && !AdSdk.getPartnerManager().hasPartner(adSiteConfig.cp))) {
                 iterator.remove();
             } else {
                 if ((15 == adTypeId) && activityChangeScreen && (67 == adSiteConfig.adType)) {

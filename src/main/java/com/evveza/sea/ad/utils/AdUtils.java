@@ -285,7 +285,7 @@ public class AdUtils {
         return Thread.currentThread() == Looper.getMainLooper().getThread();
     }
 
-    public static boolean matchesWordFilter(WordFilterConfig filterConfig, NativeRenderAd nativeRenderAd) {
+    public static boolean matchesWordFilter(WordFilterConfig filterConfig, RenderAd nativeRenderAd) {
         // A missing, disabled or empty filter never blocks. nativeRenderAd must be non-null once
         // the filter is active.
         if (filterConfig == null || filterConfig.words == null || filterConfig.isDisabled() || filterConfig.words.size() <= 0) {

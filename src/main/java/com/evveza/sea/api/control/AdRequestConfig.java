@@ -27,6 +27,8 @@ public class AdRequestConfig {
 	public String tag;
 	public boolean preload;
 	public int timeout;
+	/** Width of the ad slot in px (the __AMSW__ macro); 0 when not known. */
+	public int width;
 	public String placement;
 	public String placementKey;
 	public String appId;

@@ -36,7 +36,7 @@ public class BookClassifyItemDecoration extends RecyclerView.ItemDecoration {
             return -1;
         }
         for (int pos = position - 1; pos >= 0; pos--) {
-            if (this.classifyAdapter.isSectionHeader(pos)) {
+            if (this.classifyAdapter.isTitleItem(pos)) {
                 return pos;
             }
         }

@@ -23,7 +23,7 @@ import com.evveza.adreader.bean.bookVault.BookVaultBean;
 import com.evveza.adreader.fragment.bookVault.BookVaultPageIFragment;
 import com.evveza.adreader.service.api.BookSelectedApi;
 import com.evveza.adreader.util.AppInfoUtil;
-import com.evveza.adreader.util.CashRaffleDialogManager;
+import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.ResourceUtils;
 import com.evveza.adreader.view.AutoViewPager;
 import com.evveza.adreader.view.YYImageView;
@@ -507,7 +507,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
             return;
         }
         reportPageView();
-        CashRaffleDialogManager.getInstance().showDelayed(getActivity(),50);
+        DialogManager.getInstance().showDialogDelayed(getActivity(), 50L);
 
 
     }

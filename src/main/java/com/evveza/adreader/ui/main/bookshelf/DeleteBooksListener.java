@@ -8,7 +8,7 @@ import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.service.db.DbManager;
 import com.evveza.adreader.service.shelf.ShelfManager;
 import com.evveza.adreader.view.dlg.BookDeleteConfirmDialog;
-import event.ShelfEvent;
+import model.ShelfEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,7 +44,7 @@ class DeleteBooksListener implements BookDeleteConfirmDialog.OnDeleteListener {
             ShelfManager.getInstance().removeBookAndSync(bookId, true);
 
             // Remove the local book record
-            if (LocalBookUtil.isLocalBook(bookId)) {
+            if (LocalBookChecker.isLocalBook(bookId)) {
                 DbManager.getInstance().deleteWhere(LocalBookItem.class.getSimpleName(), "bookId=?", new String[]{String.valueOf(bookId)});
             }
 

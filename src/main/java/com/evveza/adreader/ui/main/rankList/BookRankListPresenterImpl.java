@@ -25,7 +25,7 @@ import app.bean.TabGroup;
  */
 public class BookRankListPresenterImpl implements RankListContract.Presenter {
     private static final String TAG = "BookRankListPresenter";
-    private RankListContract.View view;
+    private RankListContract.View2 view;
 
     @Override
     public void scrollToPage(int classifyId, int rankId, int pageIndex) {
@@ -52,7 +52,7 @@ public class BookRankListPresenterImpl implements RankListContract.Presenter {
                 });
     }
 
-    public BookRankListPresenterImpl(RankListContract.View view) {
+    public BookRankListPresenterImpl(RankListContract.View2 view) {
         this.view = view;
     }
 

@@ -14,9 +14,9 @@ import com.evveza.sea.ad.utils.EcpmAverager;
 public class AdMobUtils {
 
     public static int getMaxLoadCount(String adNetwork, String adLoc, String showPolicyId, AdRequest2 adRequest) {
-        // A disabled config always gives 0. Otherwise the averaged eCPM from EcpmAverager is
-        // returned unchanged.
-        if (!adRequest.config.isEnabled()) {
+        // A site that is not an eCPM slot always gives 0. Otherwise the averaged eCPM from
+        // EcpmAverager is returned unchanged.
+        if (adRequest.adConfig == null || !adRequest.adConfig.isEcpmSlot()) {
             return 0;
         }
         return EcpmAverager.getInstance().getAverageEcpm(adNetwork, adLoc, showPolicyId, adRequest);
@@ -62,13 +62,15 @@ public class AdMobUtils {
         return placementId;
     }
 
-    public static long getHalfHourMillis() {
+    /** How long a loaded rewarded or splash ad stays usable (half an hour). */
+    public static long getCacheDuration() {
         // This is int arithmetic: 30 × 60 × 1000 = 1,800,000 ms, well within int range before
         // widening to long.
         return 30 * 60 * 1000;
     }
 
-    public static long getHourMillis() {
+    /** How long a loaded interstitial ad stays usable (an hour). */
+    public static long getExpireTime() {
         // 60 × 60 × 1000 = 3,600,000 ms, computed as int and widened.
         return 60 * 60 * 1000;
     }

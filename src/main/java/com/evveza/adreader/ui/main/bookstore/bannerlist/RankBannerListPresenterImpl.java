@@ -98,7 +98,7 @@ public class RankBannerListPresenterImpl implements RankBannerListContract.Prese
 
         // Each date group adds exactly two rows, a header then a banner; the decoration's
         // even-position spacing relies on this order.
-        for (SectionGroup.DateGroup dateGroup : sectionGroups.dateGroups) {
+        for (SectionGroup.DateGroup dateGroup : sectionGroups.groups) {
             BookStoreHeaderOnlyText bookStoreHeader = new BookStoreHeaderOnlyText();
             bookStoreHeader.setId(0);
             bookStoreHeader.setDisplayName(dateGroup.dateDesc);

@@ -293,7 +293,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
 
                         if(pageParams != null) {
                             // This reloads from page 1 with the current rankId.
-                            presenter.loadRanks(pageParams.sourceId, pageParams.type, rankId, 1, pageSize );
+                            presenter.loadRanks(pageParams.value, pageParams.type, rankId, 1, pageSize );
                         }
                     }
 
@@ -731,7 +731,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
 
         if(presenter == null) return;
         if(pageParams != null) {
-            presenter.loadRanks(pageParams.sourceId, pageParams.type, rankId, 1, pageSize);
+            presenter.loadRanks(pageParams.value, pageParams.type, rankId, 1, pageSize);
         }
     }
 
@@ -751,7 +751,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
         }
 
         if(pageParams != null) {
-            presenter.loadRanks(pageParams.sourceId, pageParams.type, rankId, page, pageSize);
+            presenter.loadRanks(pageParams.value, pageParams.type, rankId, page, pageSize);
         }
     }
 

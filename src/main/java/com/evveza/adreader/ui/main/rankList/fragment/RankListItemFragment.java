@@ -130,7 +130,7 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
                             // only send show events again.
                             if (!fragmentsLoaded) {
                                 RankListFragment fragment = RankListFragment.newInstance(trackId, items.get(i).rankId);
-                                fragment.setItemData(callback);
+                                fragment.setPageParams(callback);
 
                                 fragments.add(fragment);
 
@@ -323,7 +323,7 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
         if (items != null && items.size() > 0 ) {
 
             for (int i = 0; i < items.size(); i++) {
-                String tab = items.get(i).tabName;
+                String tab = items.get(i).rankName;
                 // Labels longer than 5 characters keep only their first 5.
                 if (tab.length() > 5) {
                     tab= tab.substring(0, 5);
@@ -505,6 +505,11 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
         this.items = items;
         this.position = position;
         this.callback = callback;
+    }
+
+    /** The nav id this page was given by setItemData (kept in position). */
+    public int getNavId() {
+        return position;
     }
 
     public void refreshPageItemFragment() {

@@ -23,7 +23,7 @@ import com.evveza.adreader.bean.bookVault.BookVaultRankListBean;
 import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.ui.main.rankList.BookRankListPresenterImpl;
 import com.evveza.adreader.ui.main.rankList.RankListContract;
-import com.evveza.adreader.util.ActivityUiHelper;
+import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.ResourceUtils;
 import com.evveza.adreader.view.AutoViewPager;
@@ -56,7 +56,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * response. The indexes in tabTitles and pageFragments must stay parallel because both adapters
  * read the same position from each.
  */
-public class TopTabFragment extends BasePageFragment implements RankListContract.View {
+public class TopTabFragment extends BasePageFragment implements RankListContract.View2 {
 
     private static final String TAG = "TopTabFragment";
     public String sourceId = "";
@@ -128,7 +128,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         if (getActivity() == null) {
             return;
         }
-        ActivityUiHelper.getInstance().postUpdate(getActivity(), 50L);
+        DialogManager.getInstance().showDialogDelayed(getActivity(), 50L);
     }
 
     @Override
@@ -189,9 +189,9 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
                 //线条偏移
                 linePagerIndicator.setYOffset(0.1f);
                 //线条宽度
-                linePagerIndicator.setLineWidth(AppInfoUtil.dp2px(context, 15.0f));
+                linePagerIndicator.setLineWidth(AppInfoUtil.dp2px(15.0f));
                 //圆角
-                linePagerIndicator.setRoundRadius(AppInfoUtil.dp2px(context, 2.0f));
+                linePagerIndicator.setRoundRadius(AppInfoUtil.dp2px(2.0f));
 
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
@@ -205,7 +205,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
                 //正常颜色
                 titleView.setNormalColor(getResources().getColor(R.color.black333));
                 //选中颜色
-                titleView.setSelectedColor(ResourceUtils.getColor(R.color.color_theme));
+                titleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_theme));
                 titleView.setTextSize(14);
                 titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 titleView.setText(LanguageUtil.getRealStr(tabTitles.get(index)));
@@ -406,7 +406,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
                     if (clicked) {
                         if (classifyTabs != null && classifyTabs.size() > i) {
                             int finalI = i;
-                            Map<String, String> params = BiStoreEngine.getInstance().buildQueryMap(pageFragments.get(i).getNavId(), this.sourceId, new HashMap<String, String>() {{
+                            Map<String, Object> params = BiStoreEngine.getInstance().buildQueryMap(pageFragments.get(i).getNavId(), this.sourceId, new HashMap<String, String>() {{
                                 put("type", classifyTabs.get(finalI).type + "");
                             }});
                             BiStoreEngine.getInstance()

@@ -19,7 +19,7 @@ import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.adreader.bean.chapter.DLChapterPayInfo;
 import com.evveza.adreader.service.api.ChapterApi;
 import com.evveza.adreader.service.db.BiStoreEngine;
-import com.evveza.adreader.util.TeenagerUtil;
+import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.cache.AppConfigCache;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.ClickUtil;
@@ -79,7 +79,7 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
      */
     private void watchVideoToUnlock(Map<String, Object> map, Context context, ChapterContent2 chapterContent, View view) {
         BiStoreEngine.getInstance().addBiData("12-12-1", "click", map);
-        String extraEvent = TeenagerUtil.buildEventKey(context, chapterContent.getBookId(), chapterContent.getChapterId());
+        String extraEvent = AppUtils.buildUnlockUrl(context, chapterContent.getBookId(), chapterContent.getChapterId());
         // Ad type 19 is used for both video buttons. getContext() must be an Activity for the cast
         // in load.
         RewardVideoHandler rewardAd = new RewardVideoHandler(19, chapterContent.getBookId(), chapterContent.getChapterId(), extraEvent);
@@ -178,7 +178,7 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
     }
 
     private void startVideoAd(Context context, ChapterContent2 chapterContent, View view) {
-        String extraEvent = TeenagerUtil.buildEventKey(context, chapterContent.getBookId(), chapterContent.getChapterId());
+        String extraEvent = AppUtils.buildUnlockUrl(context, chapterContent.getBookId(), chapterContent.getChapterId());
         RewardVideoHandler rewardAd = new RewardVideoHandler(19, chapterContent.getBookId(), chapterContent.getChapterId(), extraEvent);
         rewardAd.setCallback(SpeechPayingView.this);
         rewardAd.load((Activity)getContext());

@@ -7,6 +7,7 @@ import com.evveza.common.util.Util;
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.config.AdItem;
 import com.evveza.sea.ad.base.config.AdSiteConfig;
+import com.evveza.sea.ad.base.config.InitAd;
 import com.evveza.sea.data.NoReqAgainTimeData;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -206,6 +207,23 @@ public class FailTimeController {
         // Both ends are inclusive. A range whose start is after its end, such as one crossing
         // midnight, never matches.
         return (format.compareTo(startTime) >= 0 && format.compareTo(endTime) <= 0);
+    }
+
+    /**
+     * True when the current time lies outside the "HH:mm:ss-HH:mm:ss" range.
+     */
+    public static boolean isOutOfTimeRange(String noEffectTime) {
+        return !isInNoEffectTime(noEffectTime);
+    }
+
+    /**
+     * Whether the placement's no-return fuse blocks a request for it (see isRequestBlocked).
+     */
+    public static boolean isNoReturnLimited(InitAd initAd, int type) {
+        if (initAd == null || initAd.config == null) {
+            return false;
+        }
+        return isRequestBlocked(new AdItem(initAd.config), type);
     }
 
     private static boolean isBidBelowLimit(AdItem item, String cacheKey, int limit) {

@@ -1,6 +1,6 @@
 package com.evveza.sea.ad.base.manager.strategy;
 
-import com.evveza.sea.ad.base.config.AdInfo;
+import com.evveza.sea.ad.base.config.AdCandidate;
 import com.evveza.sea.ad.base.config.AdSiteConfig;
 import com.evveza.sea.ad.base.manager.adapter.bean.AdLevel;
 
@@ -33,7 +33,7 @@ public class LayerGrouper {
                 adLevel = new AdLevel(floorCode);
                 levels.put(floorCode, adLevel);
             }
-            adLevel.addAd(new AdInfo(config));
+            adLevel.addAd(new AdCandidate(config));
         }
 
         // The order follows HashMap iteration and is not sorted by level number.

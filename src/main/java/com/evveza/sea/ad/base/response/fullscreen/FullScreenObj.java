@@ -28,6 +28,8 @@ public abstract class FullScreenObj<T> extends AdResponse<T> implements FullScre
 
     final String tag = "YYFullScreenObj";
     public FullScreenCallback listener;
+    /** Request id reported by the Pangle (头条) SDK for this ad, when a partner sets it; only logged. */
+    public String headerRequestId;
 
     @Override
     public void onClick() {

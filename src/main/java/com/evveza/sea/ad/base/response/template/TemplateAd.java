@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.evveza.sea.ad.base.view.single.AdSingleView;
 
 /**
- * Template ads: a rendered loaded ad
+ * Template ads (also named TemplateAdResponse and TemplateResponse): a rendered loaded ad
  * ({@link com.evveza.sea.ad.base.response.render.RenderAd}) whose partner renders the view.
  */
-public interface TemplateAd extends com.evveza.sea.ad.base.response.render.RenderAd {
+public interface TemplateAd extends TemplateAdResponse {
 
     /** Receives the single-ad view the template was rendered into. */
     interface TemplateViewCallback {

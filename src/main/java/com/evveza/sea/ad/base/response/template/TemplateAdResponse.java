@@ -1,4 +1,7 @@
 package com.evveza.sea.ad.base.response.template;
 
-public interface TemplateAdResponse {
+/**
+ * A template ad under another name; see {@link TemplateResponse} and {@link TemplateAd}.
+ */
+public interface TemplateAdResponse extends TemplateResponse {
 }

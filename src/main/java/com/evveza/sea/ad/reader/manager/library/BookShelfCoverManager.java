@@ -48,7 +48,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
             YYLog.logD(logTag3, "添加广告到缓存中 cp: " + ad.getAdInfo().getPlatformTag() + " 是否是竞价广告: " + ad.getAdInfo().isBiddingAd() + " 广告Bidding价格: " + ad.getAdInfo().getBiddingPrice() + " 广告保价: " + ad.getAdInfo().getMaxShowCount() + " 配置代码位: " + ad.getAdInfo().getSlotName() + " 实际请求代码位: " + ad.getAdInfo().getDescription() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getAdInfo().getTimestamp())));
         }
         synchronized (pendingAds) {
-            if (ad instanceof RenderResponse && AdUtils.containsBlockWord(AdSdk.getAdSettingsValue(), (RenderResponse) ad)) {
+            if (ad instanceof RenderResponse && AdUtils.matchesWordFilter(AdSdk.getAdSettingsValue(), (RenderResponse) ad)) {
                 if (AdSdk.DebugConfig.debugEnabled) {
                     RenderResponse renderAd = (RenderResponse) ad;
                     AdInfo adInfo = ad.getAdInfo();

@@ -45,7 +45,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
         // dispatchCachedAd holds while it takes the top ad.
         synchronized (pendingAds) {
             // ads hitting the blocked words are not put into the pool
-            if (AdUtils.hitsBlockedWords(AdSdk.getAdSettingsValue(), ad)) {
+            if (AdUtils.matchesWordFilter(AdSdk.getAdSettingsValue(), ad)) {
                 if (AdSdk.debugConfig.debugEnabled) {
                     AdInfo adInfo = ad.getAdInfo();
                     String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
@@ -152,7 +152,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
     @Override
     public void onAdFailed(int errCode, String message, AdRequest2 request) {
         if (AdSdk.debugConfig.debugEnabled) {
-            YYLog.logD(TAG2, "开屏广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + message + " 是否是开屏: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.level + " 阶数: " + request.adConfig.config.level + " 是否是Bidding竞价:" + request.config.isBidding());
+            YYLog.logD(TAG2, "开屏广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + message + " 是否是开屏: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.level + " 阶数: " + request.adConfig.config.level + " 是否是Bidding竞价:" + request.adConfig.isBidding());
         }
     }
 

@@ -87,17 +87,17 @@ public class AssembleBooksView extends FrameLayout {
 
         if (null == centerView) return;
         if (urls.length > 0) {
-            ImageLoader.loadImage(centerView, urls[0], 2);
+            ImageLoader.loadCenterCropRounded(centerView, urls[0], 2);
         }
 
 
         if (urls.length > 1) {
-            ImageLoader.loadImage(leftView, urls[1], 2);
+            ImageLoader.loadCenterCropRounded(leftView, urls[1], 2);
         }
 
 
         if (urls.length > 2) {
-            ImageLoader.loadImage(rightView, urls[2], 2);
+            ImageLoader.loadCenterCropRounded(rightView, urls[2], 2);
         }
     }
 }

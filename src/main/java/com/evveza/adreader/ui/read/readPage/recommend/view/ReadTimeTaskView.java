@@ -27,7 +27,7 @@ import readtask.ReadTraceable;
  * Reading-time task grid. The view hands itself to the adapter as the ReadTraceable source of
  * bookId and trace.
  */
-public class ReadTimeTaskView extends FrameLayout implements ReadTraceable {
+public class ReadTimeTaskView extends FrameLayout implements ReadTraceable, com.evveza.common.adapter.IBaseListener {
 
     ConstraintLayout container;
     TextView titleText;

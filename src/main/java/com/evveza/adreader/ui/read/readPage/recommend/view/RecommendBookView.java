@@ -19,7 +19,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.service.shelf.ShelfManager;
 import com.evveza.adreader.util.DisplayUtil;
 import com.evveza.adreader.util.http.ImageLoader;
-import com.evveza.sea.ad.reader.view.TipCallback;
+import com.evveza.sea.ad.reader.view.BookRecommendListener;
 
 import model3.Book2;
 
@@ -67,7 +67,7 @@ public class RecommendBookView extends FrameLayout {
     int lineColor = 0; //底部分隔线颜色
     int addedColor = 0;
 
-    TipCallback listener;
+    BookRecommendListener listener;
 
     /**
      * This constructor inflates nothing, so every child view field stays null.
@@ -127,7 +127,7 @@ public class RecommendBookView extends FrameLayout {
         }
 
         if (listener != null) {
-            listener.onAddClicked();
+            listener.onAddShelfClick();
         }
 
 
@@ -325,15 +325,15 @@ public class RecommendBookView extends FrameLayout {
         }
         ImageLoader.loadCenterCropRounded(coverImage, book.bookPic,8);
 
-        introText.setText(book.intro);
+        introText.setText(book.introOrRec);
 
         // A null bookName becomes "《null》" through string concatenation.
         setEllipsizedText(nameText, LEFT_BOOK_MARK + book.bookName + RIGHT_BOOK_MARK);
 
-        if (!TextUtils.isEmpty(book.labels)) {
+        if (!TextUtils.isEmpty(book.classifyOrTag)) {
             labelGroup.setVisibility(VISIBLE);
             // Only two labels are shown. "a,b,c" shows just "a", and "a," splits to one element.
-            String[] split = book.labels.split(",");
+            String[] split = book.classifyOrTag.split(",");
             if (split.length == 2) {
                 label1.setText(split[0]);
                 label2.setText(split[1]);
@@ -368,7 +368,7 @@ public class RecommendBookView extends FrameLayout {
     /**
      * With a null listener, both buttons do nothing.
      */
-    public void setBookRecommendListener(TipCallback listener) {
+    public void setBookRecommendListener(BookRecommendListener listener) {
         this.listener = listener;
     }
 }

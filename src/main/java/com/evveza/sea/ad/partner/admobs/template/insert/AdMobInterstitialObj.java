@@ -143,7 +143,7 @@ public class AdMobInterstitialObj extends InsertObj<InterstitialAd> {
         });
 
         // 仅这些页面类型显示倒计时跳过/关闭按钮
-        if (!(getRequest().pages == 1 || getRequest().pages == 42 || getRequest().pages == 51)) {
+        if (!("1".equals(getRequest().pages) || "42".equals(getRequest().pages) || "51".equals(getRequest().pages))) {
             // Other page types show the ad with no overlay and register no activity callbacks.
             ad.show(activity);
             return;
@@ -165,7 +165,7 @@ public class AdMobInterstitialObj extends InsertObj<InterstitialAd> {
 
                 TextView skipView = new TextView(activity);
                 skipView.setTag("yy_admob_skip_countdown");
-                skipView.setText(getRequest().pages == 1 ? "跳过 5" : "关闭 5");
+                skipView.setText("1".equals(getRequest().pages) ? "跳过 5" : "关闭 5");
                 skipView.setTextColor(0xFFFFFFFF);
                 skipView.setTextSize(14f);
                 int hPad = toPx(activity, 12);
@@ -210,7 +210,7 @@ public class AdMobInterstitialObj extends InsertObj<InterstitialAd> {
                 if (countdown <= 0) {
                     // The repeating timer is stopped before closing, so it fires no further close.
                     if (skipTimer != null) skipTimer.clearQueue();
-                    skipView.setText(getRequest().pages == 1 ? " 跳过 " : " 关闭 ");
+                    skipView.setText("1".equals(getRequest().pages) ? " 跳过 " : " 关闭 ");
                     // There is no automatic close while YYAdSplashActivity reports a click.
                     if (!YYAdSplashActivity.isAdClicked()) {
                         onAdClose();
@@ -218,7 +218,7 @@ public class AdMobInterstitialObj extends InsertObj<InterstitialAd> {
                         CoroutineHandler.postDelayed(Dispatcher.MAIN, () -> finishFromTimer(activity), 100);
                     }
                 } else {
-                    skipView.setText(getRequest().pages == 1 ? "跳过 " + countdown : "关闭 " + countdown);
+                    skipView.setText("1".equals(getRequest().pages) ? "跳过 " + countdown : "关闭 " + countdown);
                 }
             }
 
@@ -239,7 +239,7 @@ public class AdMobInterstitialObj extends InsertObj<InterstitialAd> {
 
             @Override
             public void onActivityResumed(@NonNull Activity activity) {
-                super.onActivityResumed(activity);
+                AdActivityCallbacks.super.onActivityResumed(activity);
                 if (!AdActivityChecker.isAdActivity(activity)) {
                     return;
                 }
@@ -260,7 +260,7 @@ public class AdMobInterstitialObj extends InsertObj<InterstitialAd> {
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
-                super.onActivityDestroyed(activity);
+                AdActivityCallbacks.super.onActivityDestroyed(activity);
                 if (!AdActivityChecker.isAdActivity(activity)) {
                     return;
                 }

@@ -154,7 +154,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
             ad.setAdListener(null);
             // The cache entry is cleared only when top ad info was captured in the constructor.
             if (topAdInfo != null) {
-                ATSDKGlobalSetting.clearCache(getContext(), Collections.singletonList(topAdInfo));
+                ATSDKGlobalSetting.clearCache(AdSdk.getContext(), Collections.singletonList(topAdInfo));
             }
         }
         super.destroy();
@@ -252,7 +252,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
 
                 @Override
                 public void onActivityDestroyed(@NonNull Activity activity) {
-                    super.onActivityDestroyed(activity);
+                    AdActivityCallbacks.super.onActivityDestroyed(activity);
                     if (!AdActivityChecker.isAdActivity(activity)) {
                         return;
                     }
@@ -263,7 +263,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
 
                 @Override
                 public void onActivityResumed(@NonNull Activity activity) {
-                    super.onActivityResumed(activity);
+                    AdActivityCallbacks.super.onActivityResumed(activity);
                     if (!AdActivityChecker.isAdActivity(activity)) {
                         return;
                     }

@@ -9,6 +9,7 @@ import com.anythink.core.api.ATSDKGlobalSetting;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.fy9b_2;
+import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.reward.RewardAd;
 import com.evveza.sea.ad.base.response.reward.RewardAdListener;
@@ -141,7 +142,7 @@ public class TopOnRewardAd extends RewardAd<ATRewardVideoAd> {
             ad.setAdDownloadListener(null);
             ad.setAdListener(null);
             if (topAdInfo != null) {
-                ATSDKGlobalSetting.clearCache(getContext(), Collections.singletonList(topAdInfo));
+                ATSDKGlobalSetting.clearCache(AdSdk.getContext(), Collections.singletonList(topAdInfo));
             }
         }
         super.destroy();

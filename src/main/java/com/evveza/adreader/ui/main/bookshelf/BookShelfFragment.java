@@ -1,0 +1,394 @@
+package com.evveza.adreader.ui.main.bookshelf;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.evveza.adreader.activity.EvveZaApplication;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.bean.cloudyShelf.QueryCloudyShelfBean;
+import com.evveza.adreader.model.BookShelfItem;
+import com.evveza.adreader.model.LocalBookItem;
+import com.evveza.adreader.service.api.ShelfApi;
+import com.evveza.adreader.service.db.AppPrefDao;
+import com.evveza.adreader.service.db.DatabaseEngine;
+import com.evveza.adreader.service.db.DbManager;
+import com.evveza.adreader.service.shelf.BookShelfManager;
+import com.evveza.adreader.service.shelf.ShelfManager;
+import com.evveza.adreader.util.AppInfoUtil;
+import com.evveza.adreader.util.http.ImageLoader;
+import com.evveza.adreader.view.dlg.BookDeleteConfirmDialog;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfRenderObject;
+import com.evveza.common.base.YYBasePageFragment;
+import com.ifnovel.read.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.binding.BookShelfFragmentBinding;
+import app.binding.BookShelfItemBookBinding;
+import app.binding.BookShelfItemBookBinding2;
+import model.ShelfEvent;
+
+/**
+ * The bookshelf tab: the books of the local shelf (BookShelfManager) in a grid (show mode 1) or a
+ * list (show mode 2). A click opens the book in the reader; a long press enters edit mode, where
+ * clicks select books and the edit menu deletes them through DeleteBooksListener. The main screen
+ * creates it by class name, so it keeps the public no-arg constructor.
+ */
+public class BookShelfFragment extends YYBasePageFragment {
+
+    private static final int SHOW_MODE_LIST = 2;
+    private static final int GRID_COLUMNS = 3;
+    private static final long REFRESH_DELAY_MILLIS = 300L;
+
+    /** Selected book ids in edit mode; DeleteBooksListener deletes every key. */
+    final Map<Integer, Boolean> selectedBooks = new LinkedHashMap<>();
+    /** The edit menu shown at the bottom in edit mode. */
+    View bottomBar;
+
+    private BookShelfFragmentBinding binding;
+    private ShelfAdapter adapter;
+    private boolean editMode;
+    private final Runnable refreshRunnable = this::loadBookShelf;
+
+    public BookShelfFragment() {
+    }
+
+    @Override
+    protected int getResId() {
+        return R.layout.module_fragment_main_book_shelf;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding = BookShelfFragmentBinding.bind(view);
+        bottomBar = binding.editMenu;
+        bottomBar.setVisibility(View.GONE);
+
+        boolean list = AppPrefDao.getBookShelfShowMode() == SHOW_MODE_LIST;
+        adapter = new ShelfAdapter(this, list);
+        RecyclerView recyclerView = binding.bookShelfRecyclerview;
+        if (list) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        } else {
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), GRID_COLUMNS));
+            recyclerView.addItemDecoration(new GridItemDecoration());
+        }
+        recyclerView.setAdapter(adapter);
+
+        binding.bookShelfRefreshLayout.setEnableLoadMore(false);
+        binding.bookShelfRefreshLayout.setOnRefreshListener(layout -> {
+            loadBookShelf();
+            layout.finishRefresh();
+        });
+        binding.editMenuCancel.setOnClickListener(v -> {
+            setEditMode(false);
+            exitEditModeViews();
+        });
+        binding.editMenuChose.setOnClickListener(v -> selectAll());
+        View.OnClickListener delete = v -> {
+            if (selectedBooks.isEmpty() || getContext() == null) {
+                return;
+            }
+            BookDeleteConfirmDialog.create(getContext(), new DeleteBooksListener(this)).show();
+        };
+        binding.editMenuDelete.setOnClickListener(delete);
+        binding.tvEditMenuDelete.setOnClickListener(delete);
+        binding.bookShelfSlideToTop.setOnClickListener(v -> binding.bookShelfRecyclerview.scrollToPosition(0));
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        loadBookShelf();
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        loadBookShelf();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (binding != null) {
+            binding.getRoot().removeCallbacks(refreshRunnable);
+        }
+        binding = null;
+        bottomBar = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (editMode) {
+            setEditMode(false);
+            exitEditModeViews();
+            return true;
+        }
+        return super.onBackPressed();
+    }
+
+    /** Added, deleted or re-sorted shelf books: show the shelf again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShelfEvent(ShelfEvent event) {
+        if (event == null) {
+            return;
+        }
+        String action = event.getAction();
+        if (BookShelfManager.EVENT_ADD.equals(action) || BookShelfManager.EVENT_DELETE.equals(action)
+                || BookShelfManager.EVENT_REFRESH.equals(action)) {
+            loadBookShelf();
+        }
+    }
+
+    /** Reads the shelf and shows it, with the empty view when it holds no book. */
+    void loadBookShelf() {
+        if (binding == null) {
+            return;
+        }
+        binding.ivLoading.setVisibility(View.GONE);
+        List<BookShelfRenderObject> items = ShelfManager.getInstance().getShelfItems();
+        // Drop selections of books that are no longer on the shelf.
+        List<Integer> ids = new ArrayList<>();
+        for (BookShelfRenderObject item : items) {
+            ids.add(item.bookShelfItem.getBookId());
+        }
+        selectedBooks.keySet().retainAll(ids);
+        adapter.setItems(items);
+        showEmptyState(items.isEmpty());
+    }
+
+    /** Shows or hides the empty view after the current frame (the shelf may still be changing). */
+    void updateEmptyStateAsync() {
+        if (binding == null) {
+            return;
+        }
+        binding.getRoot().post(() -> showEmptyState(ShelfManager.getInstance().getAllBooks().isEmpty()));
+    }
+
+    /** Loads the shelf again shortly, once the events of a change have been delivered. */
+    void scheduleRefresh() {
+        if (binding == null) {
+            return;
+        }
+        binding.getRoot().removeCallbacks(refreshRunnable);
+        binding.getRoot().postDelayed(refreshRunnable, REFRESH_DELAY_MILLIS);
+    }
+
+    void setEditMode(boolean edit) {
+        editMode = edit;
+        EvveZaApplication.isEditMenuShow = edit;
+        if (!edit) {
+            selectedBooks.clear();
+        }
+        if (binding != null) {
+            binding.bookShelfRefreshLayout.setEnableRefresh(!edit);
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Hides the edit menu and the selection marks. */
+    void exitEditModeViews() {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(View.GONE);
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The cloud-shelf dialog was declined: the server keeps the local shelf's book ids. */
+    void reportShelfBooks() {
+        try {
+            ShelfApi.instance().uploadBookIds(EvveZaApplication.getContext(),
+                    ShelfManager.getInstance().getBookIdsString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Releases every selection and leaves edit mode before the cloud books replace the view. */
+    void unlockAllBooks() {
+        selectedBooks.clear();
+        setEditMode(false);
+        exitEditModeViews();
+    }
+
+    /** Deletes the records of imported books that are no longer on the shelf. */
+    void deleteLocalBookRecords() {
+        List<LocalBookItem> rows = new ArrayList<>();
+        DatabaseEngine.getDefault().loadAll(rows, LocalBookItem.class);
+        for (LocalBookItem row : rows) {
+            int bookId = row.getBookId();
+            if (!ShelfManager.getInstance().containsBookId(bookId)) {
+                DbManager.getInstance().deleteWhere(LocalBookItem.class.getSimpleName(), "bookId=?",
+                        new String[]{String.valueOf(bookId)});
+            }
+        }
+    }
+
+    /** Adds the cloud shelf's books to the local shelf. */
+    void saveCloudyBooks(QueryCloudyShelfBean data) {
+        ShelfManager.getInstance().mergeCloudyBooks(data);
+        ShelfManager.getInstance().flush();
+    }
+
+    /**
+     * Called after the cloud books were taken over. No read-aloud player exists in this tree to
+     * stop, so only the empty view is brought up to date.
+     */
+    void stopSpeechIfEmpty() {
+        updateEmptyStateAsync();
+    }
+
+    private void showEmptyState(boolean empty) {
+        if (binding == null) {
+            return;
+        }
+        binding.rlNoBooks.setVisibility(empty ? View.VISIBLE : View.GONE);
+        binding.bookShelfRecyclerview.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    private void selectAll() {
+        for (BookShelfRenderObject item : adapter.items) {
+            selectedBooks.put(item.bookShelfItem.getBookId(), Boolean.TRUE);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    void onBookClick(BookShelfItem book) {
+        if (editMode) {
+            toggleSelection(book.getBookId());
+            return;
+        }
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("keyBookId", book.getBookId());
+        extras.put("keyIsTmpBook", Boolean.FALSE);
+        AppInfoUtil.startActivityWithExtras(getActivity(), ReadActivity.class, extras);
+    }
+
+    void onBookLongClick(BookShelfItem book) {
+        if (!editMode) {
+            setEditMode(true);
+            if (bottomBar != null) {
+                bottomBar.setVisibility(View.VISIBLE);
+            }
+        }
+        toggleSelection(book.getBookId());
+    }
+
+    private void toggleSelection(int bookId) {
+        if (selectedBooks.containsKey(bookId)) {
+            selectedBooks.remove(bookId);
+        } else {
+            selectedBooks.put(bookId, Boolean.TRUE);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    boolean isSelected(int bookId) {
+        return selectedBooks.containsKey(bookId);
+    }
+
+    boolean isEditMode() {
+        return editMode;
+    }
+
+    /** Shelf books as grid cells (fragment_book_shelf_item_book) or list rows (..._ll). */
+    static final class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.Holder> {
+        final BookShelfFragment fragment;
+        final boolean list;
+        final List<BookShelfRenderObject> items = new ArrayList<>();
+
+        ShelfAdapter(BookShelfFragment fragment, boolean list) {
+            this.fragment = fragment;
+            this.list = list;
+        }
+
+        void setItems(List<BookShelfRenderObject> data) {
+            items.clear();
+            items.addAll(data);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            ViewBinding b = list ? BookShelfItemBookBinding2.inflate(inflater, parent, false)
+                    : BookShelfItemBookBinding.inflate(inflater, parent, false);
+            return new Holder(b);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            BookShelfItem book = items.get(position).bookShelfItem;
+            boolean checked = fragment.isSelected(book.getBookId());
+            int checkVisibility = fragment.isEditMode() ? View.VISIBLE : View.GONE;
+            if (holder.binding instanceof BookShelfItemBookBinding) {
+                BookShelfItemBookBinding b = (BookShelfItemBookBinding) holder.binding;
+                b.bookName.setText(book.getBookName());
+                b.bookDes.setText(progressText(book));
+                b.update.setVisibility(View.GONE);
+                b.check.setVisibility(checkVisibility);
+                b.check.setSelected(checked);
+                ImageLoader.loadImage(b.getRoot().getContext(), book.getBookCover(), b.ivCover);
+            } else {
+                BookShelfItemBookBinding2 b = (BookShelfItemBookBinding2) holder.binding;
+                b.bookName.setText(book.getBookName());
+                b.bookState.setText(progressText(book));
+                b.itemBookType.setText(book.getAuthor());
+                b.bookCheck.setVisibility(checkVisibility);
+                b.bookCheck.setSelected(checked);
+                ImageLoader.loadImage(b.getRoot().getContext(), book.getBookCover(), b.ivCover);
+            }
+            holder.itemView.setOnClickListener(v -> fragment.onBookClick(book));
+            holder.itemView.setOnLongClickListener(v -> {
+                fragment.onBookLongClick(book);
+                return true;
+            });
+        }
+
+        /** "chapter/total" read so far, or the book's information text. */
+        private static String progressText(BookShelfItem book) {
+            if (book.getChapterCount() > 0 && book.getChapterIndex() > 0) {
+                return book.getChapterIndex() + "/" + book.getChapterCount();
+            }
+            return TextUtils.isEmpty(book.getInformation()) ? "" : book.getInformation();
+        }
+
+        static final class Holder extends RecyclerView.ViewHolder {
+            final ViewBinding binding;
+
+            Holder(ViewBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+    }
+}
