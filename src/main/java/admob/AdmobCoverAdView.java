@@ -1,4 +1,33 @@
 package admob;
 
-public class AdmobCoverAdView {
+import android.content.Context;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.base.view.single.SingleAdListener;
+import com.evveza.sea.ad.partner.admobs.feed.FeedMediaAd;
+import com.evveza.sea.ad.partner.base.views.library.BookShelfCoverView;
+
+/**
+ * The bookshelf cover (grid) ad for AdMob feed ads: {@link BookShelfCoverView} with AdMob's logo.
+ */
+public class AdmobCoverAdView extends BookShelfCoverView<FeedMediaAd> {
+
+    public AdmobCoverAdView(Context context, FeedMediaAd ad, SingleAdListener listener) {
+        super(context, ad, listener);
+    }
+
+    @Override
+    public int getTypeId() {
+        return R.layout.ad_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.ad_mix_book_shelf_cover;
+    }
+
+    @Override
+    public int getSecondaryLayoutId() {
+        return R.mipmap.yyad_logo_common_admob;
+    }
 }

@@ -1,4 +1,33 @@
 package admob;
 
-public class AdmobListAdView {
+import android.content.Context;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.base.view.single.SingleAdListener;
+import com.evveza.sea.ad.partner.admobs.feed.FeedMediaAd;
+import com.evveza.sea.ad.partner.base.views.library.BookShelfListView;
+
+/**
+ * The bookshelf list-row ad for AdMob feed ads: {@link BookShelfListView} with AdMob's logo.
+ */
+public class AdmobListAdView extends BookShelfListView<FeedMediaAd> {
+
+    public AdmobListAdView(Context context, FeedMediaAd ad, SingleAdListener listener) {
+        super(context, ad, listener);
+    }
+
+    @Override
+    public int getTypeId() {
+        return R.layout.ad_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.ad_mix_book_shelf_list_style;
+    }
+
+    @Override
+    public int getSecondaryLayoutId() {
+        return R.mipmap.yyad_logo_common_admob;
+    }
 }

@@ -8,13 +8,13 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.base.response.template.TemplateAdResponse;
+import com.evveza.sea.ad.base.response.template.TemplateRenderer;
 import com.evveza.sea.ad.base.view.template.TemplateReadyListener;
 import com.evveza.sea.ad.partner.base.views.banner.BannerTemplateBaseView;
 
 public class TemplateBannerView extends BannerTemplateBaseView {
 
-    public TemplateBannerView(Context context, TemplateAdResponse templateAd, TemplateReadyListener listener) {
+    public TemplateBannerView(Context context, TemplateRenderer templateAd, TemplateReadyListener listener) {
         super(context, templateAd, listener);
     }
 

@@ -237,6 +237,11 @@ public interface AdInfo {
         return "";
     }
 
+    /** The second network a mediated ad may come from (empty when none). */
+    default String getBackupPlatform() {
+        return "";
+    }
+
     default String getPlatformTag() {
         return "";
     }
@@ -576,5 +581,19 @@ public interface AdInfo {
     /** The bidding token a bidding ad reports back; empty when none. */
     default String getBidToken() {
         return "";
+    }
+
+    /** The slot's layout type (2 shows the partner's video view). */
+    default int getLayoutType() {
+        return getConfig().layoutType;
+    }
+
+    default int getLayoutMode() {
+        return getLayoutType();
+    }
+
+    /** True for an app (download) ad; an ad without app details is not one. */
+    default boolean isDownloadAd() {
+        return false;
     }
 }

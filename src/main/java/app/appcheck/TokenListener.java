@@ -5,5 +5,5 @@ import androidx.annotation.NonNull;
 /** Listener that receives tokens. */
 public interface TokenListener {
   /** Receives a token. */
-  void onToken(@NonNull b3.fy0a_2 token);
+  void onToken(@NonNull com.google.firebase.appcheck.AppCheckTokenResult token);
 }

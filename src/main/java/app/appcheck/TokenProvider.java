@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 public interface TokenProvider {
   /** Returns a task for the token. */
   @NonNull
-  Task<b3.fy0a_2> requestToken(boolean forceRefresh);
+  Task<com.google.firebase.appcheck.AppCheckTokenResult> requestToken(boolean forceRefresh);
 
   /** Adds a token listener. */
   void addListener(@NonNull TokenListener listener);

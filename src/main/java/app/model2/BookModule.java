@@ -12,6 +12,9 @@ public class BookModule {
     public int choice;
     @SerializedName("name")
     public String name;
+    /** 2: showcase (assemble) channel, 3: rank channel, anything else a plain store page. */
+    @SerializedName("type")
+    public int moduleType;
     @SerializedName("feedPage")
     public int feedPage;
     @SerializedName("focusNameImgUrl")

@@ -1,8 +1,8 @@
 package app.rx;
 
-import reactive.fyad_2;
+import org.reactivestreams.Subscription;
 
 /**
  * Implementers must satisfy both fusion negotiation and the fyad_2 contract.
  */
-public interface FusionSubscriberQueue<T> extends FusionQueue<T>, fyad_2 {}
+public interface FusionSubscriberQueue<T> extends FusionQueue<T>, Subscription {}

@@ -1,11 +1,11 @@
 package app.rx;
 
-import reactive.fy9b_2;
+import org.reactivestreams.Publisher;
 
 public interface ResourceSupplier<T> {
 
     /**
      * This is the only abstract method, so a lambda can implement the interface.
      */
-    fy9b_2<T> source();
+    Publisher<T> source();
 }

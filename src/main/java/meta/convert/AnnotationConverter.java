@@ -6,9 +6,9 @@ import marker.HandlerMarker;
 import reflect.MemberInfo;
 
 @HandlerMarker
-public class AnnotationConverter implements com.github.houbb.heaven.support.handler.fy9b_2<Annotation, MemberInfo> {
+public class AnnotationConverter implements com.github.houbb.heaven.support.handler.IHandler<Annotation, MemberInfo> {
     @Override
-    public MemberInfo fy0a(Annotation annotation) {
+    public MemberInfo handle(Annotation annotation) {
         MemberInfo memberInfo = new MemberInfo();
         // Only the annotation type is kept. Its element values are not copied.
         memberInfo.setType(annotation.annotationType());

@@ -1,12 +1,12 @@
 package meta.convert;
 
 import marker.HandlerMarker;
-import metamodel.TypeInfo;
+import app.reflect.TypeInfo;
 
 @HandlerMarker
-public class ClassConverter implements com.github.houbb.heaven.support.handler.fy9b_2<Class, TypeInfo> {
+public class ClassConverter implements com.github.houbb.heaven.support.handler.IHandler<Class, TypeInfo> {
     @Override
-    public TypeInfo fy0a(Class clazz) {
+    public TypeInfo handle(Class clazz) {
         // Returns null for every class, so callers must handle null.
         return null;
     }

@@ -1,12 +1,12 @@
 package meta.convert;
 
 import marker.HandlerMarker;
-import metamodel.ConstructorInfo;
+import app.reflect.ConstructorInfo;
 
 @HandlerMarker
-public class ClassTypeConverter implements com.github.houbb.heaven.support.handler.fy9b_2<Class, ConstructorInfo> {
+public class ClassTypeConverter implements com.github.houbb.heaven.support.handler.IHandler<Class, ConstructorInfo> {
     @Override
-    public ConstructorInfo fy0a(Class clazz) {
+    public ConstructorInfo handle(Class clazz) {
         // Returns null for every class, so callers must handle null.
         return null;
     }

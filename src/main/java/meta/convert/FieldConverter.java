@@ -7,9 +7,9 @@ import marker.HandlerMarker;
 import metamodel.FieldInfo;
 
 @HandlerMarker
-public class FieldConverter implements com.github.houbb.heaven.support.handler.fy9b_2<Field, FieldInfo> {
+public class FieldConverter implements com.github.houbb.heaven.support.handler.IHandler<Field, FieldInfo> {
     @Override
-    public FieldInfo fy0a(Field field) {
+    public FieldInfo handle(Field field) {
         FieldInfo model = new FieldInfo();
         model.setField(field);
         model.setName(field.getName());

@@ -3,12 +3,12 @@ package meta.convert;
 import java.lang.reflect.Method;
 
 import marker.HandlerMarker;
-import metamodel.MethodInfo;
+import app.reflect.MethodInfo;
 
 @HandlerMarker
-public class MethodConverter implements com.github.houbb.heaven.support.handler.fy9b_2<Method, MethodInfo> {
+public class MethodConverter implements com.github.houbb.heaven.support.handler.IHandler<Method, MethodInfo> {
     @Override
-    public MethodInfo fy0a(Method method) {
+    public MethodInfo handle(Method method) {
         // Returns null for every method, so callers must handle null.
         return null;
     }

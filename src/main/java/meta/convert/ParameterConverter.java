@@ -4,9 +4,9 @@ import marker.HandlerMarker;
 import app.reflect.ParameterInfo;
 
 @HandlerMarker
-public class ParameterConverter implements com.github.houbb.heaven.support.handler.fy9b_2<Class, ParameterInfo> {
+public class ParameterConverter implements com.github.houbb.heaven.support.handler.IHandler<Class, ParameterInfo> {
     @Override
-    public ParameterInfo fy0a(Class clazz) {
+    public ParameterInfo handle(Class clazz) {
         // Returns null for every class given, so callers must handle null.
         return null;
     }

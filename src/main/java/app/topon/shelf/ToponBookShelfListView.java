@@ -1,6 +1,7 @@
 package app.topon.shelf;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.View;
 
 import com.anythink.nativead.api.ATNativeAdView;
@@ -15,6 +16,12 @@ public class ToponBookShelfListView extends BookShelfListView<NativeAdHolder> {
 
     public ToponBookShelfListView(Context context, NativeAdHolder holder, SingleAdListener listener) {
         super(context, holder, listener);
+    }
+
+    /** TopOn renders and binds the ad inside its own container, which wraps the layout. */
+    @Override
+    protected ViewGroup createAdContainer(Context context) {
+        return new ATNativeAdView(context);
     }
 
     @Override
@@ -40,11 +47,11 @@ public class ToponBookShelfListView extends BookShelfListView<NativeAdHolder> {
         }
         nativePrepareInfo.setClickViewList(clickViews);
 
-        // container must be an ATNativeAdView, or both casts throw ClassCastException. The root
+        // adContainer is the ATNativeAdView made by createAdContainer. The root
         // layout is rendered into it before prepare runs.
         NativeAd nativeAd = holder.getNativeAd();
-        nativeAd.renderAdContainer((ATNativeAdView) container, rootLayout);
-        nativeAd.prepare((ATNativeAdView) container, nativePrepareInfo);
+        nativeAd.renderAdContainer((ATNativeAdView) adContainer, rootLayout);
+        nativeAd.prepare((ATNativeAdView) adContainer, nativePrepareInfo);
     }
 
     @Override

@@ -41,7 +41,7 @@ final class BookRoutes {
         BookServer.Route search = r -> {
             List<Map<String, Object>> found = st.search(r.get("keyword", "keyWord", "key", "word", "q", "name"));
             List<Map<String, Object>> pageOf = page(r, found);
-            return Json.map("count", found.size(), "total", found.size(), "list", pageOf,
+            return Json.map("count", found.size(), "total", found.size(), "list", found.isEmpty() ? null : pageOf,
                     "recommendList", found.isEmpty() ? st.booksJson(allIds(st)).subList(0, 3) : new ArrayList<>());
         };
         s.route("/goway/goread/app/search/v4/getBookByKeyword", search);
@@ -115,16 +115,14 @@ final class BookRoutes {
         s.route("/goway/goread/app/book/getDetailRecomList", r -> others(st, r.num(0, "bookId")));
         s.route("/goway/goread/app/book/getShareInfo", r -> Json.map("shareUrl", st.baseUrl + "/share/" + r.get("bookId")));
 
-        // ranks (75, 76, 77, 78, 79, 47)
+        // ranks (77, 78, 79, 47); the rank screen (75, 76) is in DiscoveryRoutes
         BookServer.Route rankIndex = r -> rankPage(st, r, r.num(0, "rankId", "id"));
-        s.route("/goway/goread/app/rank/v4/index", rankIndex);
-        s.route("/goway/goread/app/rank/v4/searchBook", rankIndex);
         s.route("/goway/goread/app/rank/index", rankIndex);
         s.route("/goway/goread/app/rank/bookList", rankIndex);
         s.route("/goway/goread/app/rank/searchBook", rankIndex);
         s.route("/goway/goread/app/rank/getTreeWithBookByRankId", rankIndex);
 
-        // categories (74, 45, 46, 82, 83) and the classify index
+        // categories (45, 46, 83); the classify index (74) and list (82) are in DiscoveryRoutes
         BookServer.Route classify = r -> {
             long cat = r.num(0, "classify", "classifyId", "categoryId", "tagId", "id");
             List<Map<String, Object>> out = new ArrayList<>();
@@ -138,8 +136,6 @@ final class BookRoutes {
                     "topList", categories(st), "categories", categories(st));
         };
         s.route("/goway/goread/app/classify/search", classify);
-        s.route("/goway/goread/app/classify/v352/search", classify);
-        s.route("/goway/goread/app/classify/v4/index", classify);
         s.route("/goway/goread/app/classify/index", classify);
         s.route("/goway/goread/app/classify/getCondition", r -> Json.map("list", categories(st)));
         s.route("/goway/goread/app/classify/getNavTab", r -> categories(st));

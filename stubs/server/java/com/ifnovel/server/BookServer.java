@@ -59,6 +59,11 @@ public final class BookServer {
             return new Reply(code, msg, null, null, null);
         }
 
+        /** An envelope with a code other than success that still carries data (e.g. a chapter's pay info). */
+        static Reply of(int code, String msg, Object data) {
+            return new Reply(code, msg, data, null, null);
+        }
+
         static Reply raw(byte[] body, String contentType) {
             return new Reply(0, null, null, body, contentType);
         }
@@ -80,9 +85,14 @@ public final class BookServer {
         });
         AppRoutes.register(this);
         BookRoutes.register(this);
+        DiscoveryRoutes.register(this);
         ChapterRoutes.register(this);
+        ReaderRoutes.register(this);
         ShelfRoutes.register(this);
         UserRoutes.register(this);
+        AccountRoutes.register(this);
+        OutsideRoutes.register(this);
+        AdRoutes.register(this);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
     }

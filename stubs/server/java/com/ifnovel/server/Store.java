@@ -270,7 +270,8 @@ final class Store {
                 "maxFreeCount", ch.size(),
                 "copyrightName", "Book Server",
                 "source", 1,
-                "tips", "");
+                "tips", "",
+                "recommend", "");
         return m;
     }
 

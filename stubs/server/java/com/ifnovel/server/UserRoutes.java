@@ -27,8 +27,8 @@ final class UserRoutes {
         // code 7 and the other logins: a user id and token; the same device gets the same user
         BookServer.Route login = r -> st.userJson(st.login(r));
         s.route("/assemble/app/auth/autoLogin", login);
-        for (String p : new String[]{"loginByPhone", "loginByQQ", "loginByWechatCode", "loginByYM",
-                "loginByGoogle", "loginByFacebook"}) {
+        // (Google and Facebook logins: AccountRoutes)
+        for (String p : new String[]{"loginByPhone", "loginByQQ", "loginByWechatCode", "loginByYM"}) {
             s.route("/goway/uc/app/user/login/" + p, login);
         }
         s.route("/goway/benefit/app/account/register", login);
@@ -126,7 +126,8 @@ final class UserRoutes {
         s.route("/goway/act/app/coinsExc/getOffLineDLConf", r -> Json.map("coins", VIP_DAY_COINS, "days", 1));
 
         // products and orders: orders are kept and stay unpaid
-        BookServer.Route products = r -> Json.map("list", st.list("products"));
+        // "googleList": the same products as the price tiers the recharge page (PayInfo) reads
+        BookServer.Route products = r -> Json.map("list", st.list("products"), "googleList", AccountRoutes.priceTiers(st));
         s.route("/assemble/app/productV3/getValidList", products);
         s.route("/assemble/app/vipBuy/home", products);
         BookServer.Route order = r -> {
@@ -134,6 +135,9 @@ final class UserRoutes {
             Map<String, Object> o = Json.map("orderId", String.valueOf(st.newOrderId()),
                     "productId", r.get("productId", "goodsId", "id"), "status", 0, "payStatus", 0,
                     "paid", false, "time", Store.now());
+            // the prepay form the app's order listener reads: order_id and a prepay JSON with trade_no
+            o.put("order_id", o.get("orderId"));
+            o.put("prepay", Json.write(Json.map("trade_no", o.get("orderId"))));
             u.orders.add(o);
             return o;
         };
@@ -180,7 +184,15 @@ final class UserRoutes {
             days.add(Json.map("day", k + 1, "coins", rewards.get(k), "signed", k < u.signDays.size() ? 1 : 0));
         }
         boolean today = u.signDays.contains(Store.today());
+        // the seven-day form the app's SignData reads: prizeList, and levelId (one-based) of today's prize
+        List<Map<String, Object>> prizes = new ArrayList<>();
+        for (int k = 0; k < rewards.size(); k++) {
+            prizes.add(Json.map("id", k + 1, "levelId", k + 1, "type", 2, "coins", rewards.get(k), "amount", 0,
+                    "status", k < u.signDays.size() % rewards.size() ? 1 : 0));
+        }
+        int level = (today ? u.signDays.size() - 1 : u.signDays.size()) % rewards.size() + 1;
         return Json.map("isSignIn", today ? 1 : 0, "todaySigned", today ? 1 : 0,
-                "signDays", u.signDays.size(), "continueDays", u.signDays.size(), "list", days, "gold", u.gold);
+                "signDays", u.signDays.size(), "continueDays", u.signDays.size(), "list", days, "gold", u.gold,
+                "id", 1, "levelId", level, "isSignInCurDay", today, "prizeList", prizes, "btnText", "Sign in");
     }
 }

@@ -14,35 +14,35 @@ public abstract class fybe_2 {
     /**
      * Does nothing by default; subclasses override only the callbacks they need.
      */
-    @androidx.annotation.fyad_2
-    public void fy9b(@NonNull List<fyux_2> shortcuts) {
+    @androidx.annotation.AnyThread
+    public void fy9b(@NonNull List<ShortcutInfoCompat> shortcuts) {
     }
 
     /**
      * No-op default, so overriding is optional.
      */
-    @androidx.annotation.fyad_2
-    public void fyad(@NonNull List<fyux_2> shortcuts) {
+    @androidx.annotation.AnyThread
+    public void fyad(@NonNull List<ShortcutInfoCompat> shortcuts) {
     }
 
     /**
      * No-op default; receives shortcut ids, not shortcut objects.
      */
-    @androidx.annotation.fyad_2
+    @androidx.annotation.AnyThread
     public void fy8c(@NonNull List<String> shortcutIds) {
     }
 
     /**
      * No-op default; receives shortcut ids, not shortcut objects.
      */
-    @androidx.annotation.fyad_2
+    @androidx.annotation.AnyThread
     public void fybe(@NonNull List<String> shortcutIds) {
     }
 
     /**
      * No-op default that takes no arguments.
      */
-    @androidx.annotation.fyad_2
+    @androidx.annotation.AnyThread
     public void fy0a() {
     }
 }

@@ -73,6 +73,7 @@ public class EvveZaApplication extends Application {
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityCounter());
         startUp();
+        com.evveza.adreader.business.AdSdkInitializer.init(this);
     }
 
     private void startUp() {

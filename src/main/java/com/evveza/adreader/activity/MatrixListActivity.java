@@ -354,7 +354,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.V
                     MatrixPage.MatrixItem matrixItem = (MatrixPage.MatrixItem) object;
                     BiStoreEngine.getInstance().addBiData("2-2-1", "click", BiStoreEngine.getInstance().buildTrackingMap(matrixItem.id,"",""));
 
-                    AppInfoUtil.openUrlWithTab(MatrixListActivity.this, matrixItem.jumpUrl, matrixItem.title, "", matrixItem.action);
+                    AppInfoUtil.openUrlWithTab(MatrixListActivity.this, matrixItem.jumpUrl, matrixItem.displayName, "", matrixItem.action);
 
                 }
 

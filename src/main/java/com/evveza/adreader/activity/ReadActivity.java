@@ -6367,7 +6367,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // against lowercase "true", so the two spellings are not interchangeable.
         autoOpenBook = "TRUE".equals(getIntent().getStringExtra("keyAutoOpenBook"));
 
-        signImage = findViewById(R.id.image_sign);
+        // The sign entry: signImage takes its clicks, the other names its show/hide rules and skin icon.
+        signAdFeeView = signEntryView = topSignImage = signImage = findViewById(R.id.image_sign);
         signImage.setOnClickListener(new OnTimeClickListener() {
             @Override
             public void onTimeClick(View v) {
@@ -8451,8 +8452,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     /** Keeps where the reader was opened from (a warm start skips the guide). */
+    /** Keeps where the reader was opened from and (re)opens the book's page once the view is laid out. */
     private void postK4Action(String from) {
         launchType = from;
+        postRefreshReadPage(from);
     }
 
     private void handleOpenVip() {

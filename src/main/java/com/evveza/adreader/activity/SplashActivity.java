@@ -1,16 +1,31 @@
 package com.evveza.adreader.activity;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evveza.adreader.activity.base.BaseActivity;
+import com.evveza.adreader.deeplink.AttributionData;
+import com.evveza.adreader.deeplink.DeepLinkManager;
+import com.evveza.adreader.deeplink.DeeplinkParser;
 import com.evveza.adreader.service.api.action.ActionUrl;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.splash.SplashContract;
 import com.evveza.adreader.ui.splash.SplashPresenterImpl;
 import com.evveza.adreader.util.AppInfoUtil;
+import com.evveza.adreader.util.ConsentManager;
+import com.evveza.data.conf.DeviceSettingCache;
+import com.evveza.sea.ad.AdSdk;
+import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
+import com.gallatec.multi.MultiData;
 import com.evveza.adreader.view.dlg.PrivacyCancelDlg;
 import com.ifnovel.read.R;
 
@@ -19,19 +34,23 @@ import app.user.UserInfo;
 
 /**
  * The launcher. On the first launch the user is asked to accept the user agreement and the
- * privacy policy; once accepted, the start-up requests run (auto-login, app config, ad tab
- * config) and the main screen opens.
+ * privacy policy; once accepted, the consent form is asked (UMP), the start-up requests run
+ * (auto-login, app config, ad tab config) and the main screen opens; on a later start the open ad
+ * screen covers it until the ad closes.
  */
 public class SplashActivity extends BaseActivity implements SplashContract.SplashView {
 
     private SplashContract.SplashPresenter presenter;
     private boolean mainOpened;
+    /** Not the first start (agreement accepted before): the open ad may show. */
+    private boolean openAdAllowed;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         if (hasAgreed()) {
+            openAdAllowed = true;
             startTasks();
         } else {
             PrivacyCancelDlg.showPrivacyCancel(this, new PrivacyCancelDlg.PrivacyCancelListener() {
@@ -78,6 +97,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         }
         AppInfoUtil.putBooleanPref("user_agreement", true);
         AppInfoUtil.putBooleanPref("user_privacy_next", true);
+        // first launch: the install's attribution (deferred links, referrer, clipboard) may name a book
+        DeepLinkManager.getInstance().start(a -> openLinkedBook(EvveZaApplication.getContext(), a == null ? null : a.getBookId()));
         startTasks();
     }
 
@@ -85,9 +106,20 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         PrivacyDialogFragment.newInstance(url, name).show(getSupportFragmentManager(), name);
     }
 
+    /**
+     * Asks the consent form first (UMP decides whether one is needed); the ad layer may request
+     * ads only when UMP says so. The start-up requests run once the form is done.
+     */
     private void startTasks() {
         new SplashPresenterImpl(this);
-        presenter.startTasks();
+        ConsentManager consent = ConsentManager.getInstance(getApplicationContext());
+        consent.gatherConsent(this, error -> {
+            MultiData.DATA.get(DeviceSettingCache.class).setGdprCanRequestAd(consent.canRequestAds());
+            consent.applySdkConsentState();
+            if (presenter != null && !isFinishing()) {
+                presenter.startTasks();
+            }
+        });
     }
 
     @Override
@@ -97,6 +129,11 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 
     @Override
     public void onUserInfoLoaded(UserInfo userInfo) {
+        if (openAdAllowed && AdSdk.isAdEnabledFlag()) {
+            // the open ad covers the main screen and closes itself (ad closed, none to show, or
+            // timed out), uncovering it
+            getApplication().registerActivityLifecycleCallbacks(new OpenAdOverMain());
+        }
         openMain();
     }
 
@@ -110,7 +147,31 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         }
         mainOpened = true;
         startActivity(new Intent(this, MainActivity.class));
+        openLinkedBook(this, bookIdOf(getIntent().getData()));
         finish();
+    }
+
+    /**
+     * The book a VIEW link names: its bookId (evveza://bookStore/bookDetail?bookId=..), else the one
+     * the attribution parser reads from its channelId or bookInfo; null when it names none.
+     */
+    static String bookIdOf(Uri link) {
+        if (link == null || !link.isHierarchical()) {
+            return null;
+        }
+        String bookId = link.getQueryParameter(BookDetailActivity.PARAM_BOOK_ID);
+        if (TextUtils.isEmpty(bookId)) {
+            AttributionData data = DeeplinkParser.parseFromUri(link);
+            bookId = data == null ? null : data.getBookId();
+        }
+        return bookId;
+    }
+
+    /** Opens the detail of a linked book over the main screen. */
+    static void openLinkedBook(Context context, String bookId) {
+        if (!TextUtils.isEmpty(bookId) && TextUtils.isDigitsOnly(bookId)) {
+            BookDetailActivity.start(context, Integer.parseInt(bookId), "deeplink");
+        }
     }
 
     @Override
@@ -119,5 +180,40 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             presenter.cancel();
         }
         super.onDestroy();
+    }
+
+    /** Starts the open ad screen over the main screen once, as soon as that shows. */
+    private static final class OpenAdOverMain implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(@NonNull Activity activity) {
+            if (activity instanceof MainActivity) {
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                activity.startActivity(new Intent(activity, YYAdSplashActivity.class));
+            }
+        }
+
+        @Override
+        public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(@NonNull Activity activity) {
+        }
     }
 }

@@ -470,6 +470,11 @@ public final class AppInfoUtil {
         return dpToPx(dp);
     }
 
+    /** dpToPx with the given context's display density. */
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int dip2px(float dp) {
         return dpToPx(dp);
     }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.evveza.adreader.service.download.apk.DownloadService;
+
 /** JSON helpers of the API layer (see {@link AppInfoUtil}) and the upgrade link opener. */
 public final class GsonUtils {
 
@@ -20,11 +22,16 @@ public final class GsonUtils {
     }
 
     /**
-     * Opens an upgrade link: a store link ("market://") in the store app, anything else in the
-     * browser; falls back to the app's Play Store page when nothing handles it.
+     * Opens an upgrade link: an apk link is downloaded by the app's DownloadService (progress in a
+     * notification, then the installer), a store link ("market://") opens in the store app, anything
+     * else in the browser; falls back to the app's Play Store page when nothing handles it.
      */
     public static void openUrlOrStore(Activity activity, String url) {
         if (activity == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(url) && Uri.parse(url).getPath() != null && Uri.parse(url).getPath().endsWith(".apk")) {
+            DownloadService.start(activity, url, AppInfoUtil.getAppLabel());
             return;
         }
         try {

@@ -12,6 +12,7 @@ import com.evveza.adreader.bean.read.RecommendCfgList;
 import com.evveza.adreader.bean.recommend.RecThreeBooks;
 import com.evveza.adreader.bean.recommend.RecommendBean;
 import com.evveza.adreader.service.db.AppPrefDao;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.view.dlg.BookRecommendDialog;
 import com.evveza.adreader.view.dlg.ThreeBooksDialog;
@@ -505,7 +506,7 @@ public class RecommendActionHelper {
                             if (!(dialog instanceof ThreeBooksDialog)) {
                                 return;
                             }
-                            ((ThreeBooksDialog) dialog).setCallback(activity);
+                            ((ThreeBooksDialog) dialog).setCallback(actionListener(activity));
                         }
                     });
 
@@ -547,12 +548,41 @@ public class RecommendActionHelper {
                         if (!(dialog instanceof BookRecommendDialog)) {
                             return;
                         }
-                        ((BookRecommendDialog) dialog).setListener(activity);
+                        ((BookRecommendDialog) dialog).setListener(actionListener(activity));
                     });
 
                     DialogManagerCompat.getDialogManagerCompat(activity).offer(dialogJob);
                 }
             });
         }
+    }
+
+    /**
+     * What the main screen does with a click in the recommend dialogs: a book opens its jumpUrl
+     * (the book's detail page when it has none), an activity opens its jumpUrl with the act data.
+     * The click's event id is passed on as the page trace.
+     */
+    private static BookRecommendDialog.OnRecommendActionListener actionListener(final MainActivity activity) {
+        return new BookRecommendDialog.OnRecommendActionListener() {
+            @Override
+            public void onBookClicked(RecommendBean.ListDTO.ListInner book, int position, String event, String nameid) {
+                if (book == null || activity.isFinishing()) {
+                    return;
+                }
+                if (TextUtils.isEmpty(book.jumpUrl)) {
+                    BookDetailActivity.start(activity, book.bookId, event);
+                } else {
+                    AppInfoUtil.openUrl(activity, book.jumpUrl, book.bookName, event, nameid);
+                }
+            }
+
+            @Override
+            public void onActivityClicked(RecommendBean.ListDTO.ListInner book, int position, String event, String nameid, String params) {
+                if (book == null || activity.isFinishing()) {
+                    return;
+                }
+                AppInfoUtil.openUrl(activity, book.jumpUrl, book.actName, event, nameid, params);
+            }
+        };
     }
 }

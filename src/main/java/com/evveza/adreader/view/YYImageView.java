@@ -66,6 +66,13 @@ public class YYImageView extends AppCompatImageView {
         BiStoreEngine.getInstance().addBiData(eventKey, "show", BiStoreEngine.getInstance().buildQueryMap(position, source, trackParams));
     }
 
+    /**
+     * Re-arms the click/show monitoring before the icon appears again. This view keeps no
+     * once-only report state (every reportShow and every click reports), so nothing is cleared.
+     */
+    public void reset() {
+    }
+
     public void setOnClickListener(ViewClickListener listener) {
         // The click is recorded before the caller's listener receives the URL.
         setOnClickListener(view -> onClickInternal(listener, view));

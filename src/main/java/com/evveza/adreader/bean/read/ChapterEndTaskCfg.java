@@ -16,6 +16,16 @@ public class ChapterEndTaskCfg {
     }
 
     public static class DataBean {
+        /** Id of this task, sent with its events. */
+        public int id;
+        /** Task type; the reader shows one chapter-end task type at a time. */
+        public int type;
+        /** First chapter (ordinal in the book) the task may show on. */
+        public int recStartChapter;
+        /** Chapters to skip after a chapter that showed the task. */
+        public int recChapterStep;
+        /** Books to recommend, by id; shelved and used-up books are taken out. */
+        public java.util.List<Integer> bookIdRecList;
         /** Days a recommended book stays cached. */
         public int cacheDay;
         public int recShowCount;

@@ -206,7 +206,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                String result = "";
+                Object result = "";
                 if (response.getCode() != 0) {
                     YYHandler.getInstance().runOnUi(() -> {
                         closeProgressDlg();
@@ -303,7 +303,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                String result = "";
+                Object result = "";
                 if (response.getCode() != 0) {
                     YYHandler.getInstance().runOnUi(() -> {
                         closeProgressDlg();

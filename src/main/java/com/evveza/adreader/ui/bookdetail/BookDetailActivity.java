@@ -266,6 +266,11 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
 
     @Override
     public void loadDetailSuccess(BookDetailFull bookDetail, String trace) {
+        // The presenter answers on the HTTP client's thread; the views are bound on the UI thread.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            runOnUiThread(() -> loadDetailSuccess(bookDetail, trace));
+            return;
+        }
         if (isFinishing() || bookDetail == null || bookDetail.getBook() == null) {
             return;
         }
@@ -297,6 +302,10 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
 
     @Override
     public void loadErrorPage(int code, String bookJson) {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            runOnUiThread(() -> loadErrorPage(code, bookJson));
+            return;
+        }
         if (isFinishing()) {
             return;
         }

@@ -13,7 +13,9 @@ import com.evveza.common.http.base.ApiResponse;
 
 import app.ads.ConfigData;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 频道(Tab)配置管理
@@ -35,6 +37,8 @@ public class TabConfigManager {
      * Changes only through setLoaded; loadTabConfig does not touch it.
      */
     private boolean loaded = false;
+    /** Actions waiting for the first tabConfig, run on the main thread once it arrives. */
+    private final List<Runnable> readyActions = new ArrayList<>();
     
     public boolean isLoaded() {
         return loaded;
@@ -61,7 +65,10 @@ public class TabConfigManager {
                 if (result.getCode() != 0)
                     return;
                 TabConfigManager.getInstance().tabConfig = AppInfoUtil.toBeanViaJson(result.getData(), ConfigData.class);
-                CoroutineHandler.post(Dispatcher.MAIN, () -> notifyCallback(callback));
+                CoroutineHandler.post(Dispatcher.MAIN, () -> {
+                    notifyCallback(callback);
+                    runReadyActions();
+                });
             }
             
             @Override
@@ -76,6 +83,34 @@ public class TabConfigManager {
         }
     }
     
+    /**
+     * Runs the action on the main thread as soon as tabConfig is there: now (posted) when it is
+     * already loaded, else after the next successful loadTabConfig.
+     */
+    public void runWhenReady(Runnable action) {
+        if (action == null) {
+            return;
+        }
+        if (tabConfig != null) {
+            CoroutineHandler.post(Dispatcher.MAIN, action);
+            return;
+        }
+        synchronized (readyActions) {
+            readyActions.add(action);
+        }
+    }
+
+    private void runReadyActions() {
+        List<Runnable> actions;
+        synchronized (readyActions) {
+            actions = new ArrayList<>(readyActions);
+            readyActions.clear();
+        }
+        for (Runnable action : actions) {
+            action.run();
+        }
+    }
+
     public void setLoaded(boolean loaded) {
         this.loaded = loaded;
     }

@@ -46,7 +46,7 @@ public class MatrixViewHolder extends BaseViewHolder {
             // earlier bind.
             idList.clear();
             idList.put(matrixItem.id, false);
-            mMatrixName.setText(matrixItem.title);
+            mMatrixName.setText(matrixItem.displayName);
             // 设置圆角
             ImageLoader.loadCenterCropRounded(mRoundIconView, matrixItem.imageUrl, 5);
             // The listener captures this bind's item and prefix, replacing the one set by any

@@ -132,11 +132,11 @@ public class AdDebugActivity extends YLBaseActivity<AdDebugPresenter> implements
     }
 
     private static void onMockClickToggled(CompoundButton buttonView, boolean isChecked) {
-        DebugConfig.setMockClick(isChecked);
+        DebugConfig.setTestFlag(isChecked);
     }
 
     private static void initMockClickSwitch(Switch sw) {
-        sw.setChecked(DebugConfig.isMockClick());
+        sw.setChecked(DebugConfig.isTestFlag());
     }
 
     private void onToponTestClicked(View v) {
@@ -270,13 +270,13 @@ public class AdDebugActivity extends YLBaseActivity<AdDebugPresenter> implements
 
         // These only ever turn switches on. Because the listener is already set, the debug
         // switch's delayed check also loads the config and shows the rows.
-        if (DebugConfig.getConfigFlag()) {
+        if (DebugConfig.isDebugEnabled()) {
             debugModeSwitch.postDelayed(() -> checkDebugSwitch(debugModeSwitch), 300);
         }
-        if (DebugConfig.isAdTestMode()) {
+        if (DebugConfig.getAdTestMode()) {
             adTestModeSwitch.postDelayed(() -> checkBannerSwitch(adTestModeSwitch), 300);
         }
-        if (DebugConfig.isFullScreenEnabled()) {
+        if (DebugConfig.getFullScreenEnabled()) {
             fullscreenSwitch.postDelayed(() -> checkScreenSwitch(fullscreenSwitch), 300);
         }
 

@@ -40,7 +40,7 @@ public class AdDebugFragment extends BaseXFragment {
     private void buildGroups() {
         for (Map.Entry<String, List<AdSiteConfig>> entry : result.configsByNetwork.entrySet()) {
             DebugGroup group = new DebugGroup();
-            group.setNetworkName(entry.getKey());
+            group.setNetwork(entry.getKey());
             for (AdSiteConfig site : entry.getValue()) {
                 DebugChild child = new DebugChild();
                 child.networkName = RenderTypeNames.describeRenderType(site.adType);
@@ -52,7 +52,7 @@ public class AdDebugFragment extends BaseXFragment {
                 }
                 group.children.add(child);
             }
-            group.refreshChildren();
+            group.updateTexts();
             groups.add(group);
         }
     }

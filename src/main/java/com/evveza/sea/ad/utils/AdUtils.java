@@ -32,6 +32,23 @@ public class AdUtils {
     private static int cachedContentHeight;
 
     /**
+     * The title and description an ad shows: with no title the description takes its place, and a
+     * description equal to the title is dropped. Element 0 is the title, element 1 the description
+     * (never null).
+     */
+    public static String[] splitTitleAndDesc(Context context, String title, String desc) {
+        String t = title == null ? "" : title.trim();
+        String d = desc == null ? "" : desc.trim();
+        if (TextUtils.isEmpty(t)) {
+            t = d;
+            d = "";
+        } else if (t.equals(d)) {
+            d = "";
+        }
+        return new String[]{t, d};
+    }
+
+    /**
      * Source type 64 is checked before the download flag, so an ad that is both gets the live-room
      * text.
      */
@@ -43,6 +60,14 @@ public class AdUtils {
             return "立即下载";
         }
         return "查看详情";
+    }
+
+    /** The action text of a rendered ad: a native ad's own, else the download or details text. */
+    public static String getActionText(com.evveza.sea.ad.base.response.base.render.RenderAd ad) {
+        if (ad instanceof NativeAd) {
+            return getActionText((NativeAd) ad);
+        }
+        return ad.getAdInfo().isDownloadAd() ? "立即下载" : "查看详情";
     }
 
     /**

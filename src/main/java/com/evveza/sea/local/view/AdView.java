@@ -24,4 +24,12 @@ public interface AdView {
 
     View getView();
 
+    /** Makes the ad's view visible. */
+    default void show() {
+        View view = getView();
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
 }

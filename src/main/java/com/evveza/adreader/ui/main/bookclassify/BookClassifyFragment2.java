@@ -106,7 +106,7 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
             return 0;
         }
         for (int i = 0; i < renderObjects.size(); i++) {
-            if (TextUtils.equals(title, renderObjects.get(i).name)) {
+            if (TextUtils.equals(title, renderObjects.get(i).tabName)) {
                 return i;
             }
         }
@@ -180,7 +180,7 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
             ro.moduleType = channelId;
             ro.adapterDirty = true;
             ro.selectedIndex = TYPE_BANNER; // 二级 Banner 标记为 type = 0
-            ro.name = "";
+            ro.tabName = "";
             ro.banners = adsBeans.items;
             renderObjects.add(ro);
         }
@@ -190,7 +190,7 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
                 ClassifyRenderObj ro = new ClassifyRenderObj();
                 ro.adapterDirty = true;
                 ro.selectedIndex = TYPE_TITLE;
-                ro.name = classifyBean.name;
+                ro.tabName = classifyBean.name;
                 renderObjects.add(ro);
             }
             for (BookClassifyBean.ClassifyBean classifyItem : classifyBean.classifyList) {
@@ -198,13 +198,13 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
                 ro.moduleType = channelId;
                 ro.adapterDirty = true;
                 ro.selectedIndex = TYPE_CLASSIFY; // 如主题等 type = 2
-                ro.name = classifyBean.name;
+                ro.tabName = classifyBean.name;
                 ro.position = classifyBean.id;
-                ro.title = ro.name;
+                ro.title = ro.tabName;
                 ro.classify = classifyItem;
                 // Colours repeat every six items, so the first and seventh classify items both get
                 // #BBC2CE. The modulo must match the length of itemColors.
-                ro.itemBackgroundColors = itemColors[color % 6];
+                ro.tagColor = itemColors[color % 6];
                 color++;
                 Map<String, String> extra = new HashMap<>();
                 extra.put("mName", ro.title);
@@ -225,7 +225,7 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
                         ro.adapterDirty = true;
                         // 1 is the same value as TYPE_TITLE.
                         ro.selectedIndex = 1;
-                        ro.name = moduleBean.name;
+                        ro.tabName = moduleBean.name;
                         renderObjects.add(ro);
                     }
                     for (BookClassifyBean.ModuleBean.ModuleTagBean tagItem : moduleBean.tagList) {
@@ -233,13 +233,13 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
                         ro.moduleType = channelId;
                         ro.adapterDirty = true;
                         ro.selectedIndex = TYPE_TAG; // 标签 type = 3
-                        ro.name = moduleBean.name;
+                        ro.tabName = moduleBean.name;
                         ro.position = moduleBean.id;
-                        ro.title = ro.name;
+                        ro.title = ro.tabName;
                         ro.moduleTag = tagItem;
                         Map<String, String> extra = new HashMap<>();
                         extra.put("mId", String.valueOf(ro.position));
-                        extra.put("mName", ro.name);
+                        extra.put("mName", ro.tabName);
                         extra.put("name", tagItem.name);
                         extra.put("style", String.valueOf(ro.moduleTag.style));
                         extra.put("supportBack", supportBack);
@@ -292,9 +292,9 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
         }
         RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         if (viewHolder instanceof ClassifyTagViewHolder2) {
-            ((ClassifyTagViewHolder2) viewHolder).bindExtraParams(extraParams);
+            ((ClassifyTagViewHolder2) viewHolder).reportShowOnce(extraParams);
         } else if (viewHolder instanceof ClassifyThemeViewHolder) {
-            ((ClassifyThemeViewHolder) viewHolder).bindExtraParams(extraParams);
+            ((ClassifyThemeViewHolder) viewHolder).reportShowOnce(extraParams);
         }
     }
 
@@ -326,8 +326,8 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
 
     private void scrollToPositionInParent(RecyclerView recyclerView, int position2) {
         Fragment parent = getParentFragment();
-        if (parent instanceof BookClassifyFragment) {
-            ((BookClassifyFragment) parent).setUserVisible(false);
+        if (parent instanceof BookClassifyTabFragment) {
+            ((BookClassifyTabFragment) parent).setUserVisible(false);
         }
         // -1 is turned into 0, the first row.
         if (position2 == -1)
@@ -638,7 +638,7 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
                         if (getActivity() == null) {
                             return;
                         }
-                        JumpUtil.openUrl(getActivity(), adsItem.jumpUrl, adsItem.title, preTrace);
+                        JumpUtil.openUrl(getActivity(), adsItem.jumpUrl, adsItem.displayName, preTrace);
                     } else if (holder instanceof ClassifyThemeViewHolder) {
                         // Theme rows without classify data, and tag rows without moduleTag, ignore
                         // clicks. Title rows never open anything.

@@ -135,11 +135,11 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
         if (TabConfigManager.getInstance().tabConfig == null) {
             return;
         }
-        if (TabConfigManager.getInstance().tabConfig.floatingEntry == null) {
+        if (TabConfigManager.getInstance().tabConfig.classifyTab == null) {
             return;
         }
         String trackUrls = floatingIcon.getClickTrackUrl();
-        AppInfoUtil.openUrl(getActivity(), TabConfigManager.getInstance().tabConfig.floatingEntry.jumpUrl,
+        AppInfoUtil.openUrl(getActivity(), TabConfigManager.getInstance().tabConfig.classifyTab.jumpUrl,
                 "", trackUrls);
     }
 
@@ -230,7 +230,7 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
 
     private void propagateTrace(String trace) {
         for (BookClassifyFragment2 fragment : tabFragments) {
-            fragment.setTrace(trace);
+            fragment.updateTrace(trace);
         }
     }
 
@@ -518,11 +518,11 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
         // The show event is reported on every resume or unhide while the entry exists. The image
         // loads and the group becomes visible only once per fragment.
         if (!isHidden() && TabConfigManager.getInstance().tabConfig != null
-                && TabConfigManager.getInstance().tabConfig.floatingEntry != null
+                && TabConfigManager.getInstance().tabConfig.classifyTab != null
                 && getActivity() != null && !floatingClosed) {
             floatingIcon.reportShow();
             if (!floatingShown) {
-                ImageLoader.loadImage(getActivity(), TabConfigManager.getInstance().tabConfig.floatingEntry.iconUrl, floatingIcon);
+                ImageLoader.loadImage(getActivity(), TabConfigManager.getInstance().tabConfig.classifyTab.imageUrl, floatingIcon);
                 floatingIconGroup.setVisibility(View.VISIBLE);
                 floatingShown = true;
             }

@@ -166,12 +166,8 @@ public class BookShelfFragment extends YYBasePageFragment {
         }
         binding.ivLoading.setVisibility(View.GONE);
         List<BookShelfRenderObject> items = ShelfManager.getInstance().getShelfItems();
-        // Drop selections of books that are no longer on the shelf.
-        List<Integer> ids = new ArrayList<>();
-        for (BookShelfRenderObject item : items) {
-            ids.add(item.bookShelfItem.getBookId());
-        }
-        selectedBooks.keySet().retainAll(ids);
+        // selectedBooks is left alone: DeleteBooksListener iterates it while its deletes post the
+        // shelf events that bring the shelf here; leaving edit mode clears it.
         adapter.setItems(items);
         showEmptyState(items.isEmpty());
     }
@@ -382,11 +378,12 @@ public class BookShelfFragment extends YYBasePageFragment {
             return TextUtils.isEmpty(book.getInformation()) ? "" : book.getInformation();
         }
 
-        static final class Holder extends RecyclerView.ViewHolder {
+        /** A BaseViewHolder, as the shelf's GridItemDecoration takes every row to be one. */
+        static final class Holder extends com.evveza.adreader.viewHolder.base.BaseViewHolder {
             final ViewBinding binding;
 
             Holder(ViewBinding binding) {
-                super(binding.getRoot());
+                super(binding.getRoot(), null);
                 this.binding = binding;
             }
         }

@@ -39,15 +39,15 @@ import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.main.MainLoadCallback;
 import com.evveza.adreader.ui.main.ProgressView;
-import com.evveza.adreader.ui.main.bookstore.page.AdDismissListener;
 import com.evveza.adreader.ui.main.bookstore.page.BookStorePageFragment;
+import com.evveza.adreader.ui.main.bookstore.page.OnDismissListener;
 import com.evveza.adreader.ui.main.bookstore.page.PageAdController;
 import com.evveza.adreader.ui.main.bookstore.page.assemble.BookstoreAssembleFragment;
 import com.evveza.adreader.ui.main.rankListnew.RankListFragment;
 import com.evveza.adreader.ui.main.rankList.newversion.view.ScaleTransitionPagerTitleView;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.CashSignInDialogHelper;
-import com.evveza.adreader.util.DialogHelper;
+import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.ShortcutHelper;
 import com.evveza.adreader.util.cache.AppConfigCache;
 import com.evveza.adreader.util.cache.TabConfigManager;
@@ -191,7 +191,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
     }
 
     @Override
-    public void loadBigImg(ViewGroup container, AdDismissListener adDismissListener) {
+    public void loadBigImg(ViewGroup container, OnDismissListener adDismissListener) {
 
     }
 
@@ -201,7 +201,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
     }
 
     @Override
-    public void loadRightImg(ViewGroup container, AdDismissListener adDismissListener) {
+    public void loadRightImg(ViewGroup container, OnDismissListener adDismissListener) {
 
     }
 
@@ -211,7 +211,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
     }
 
     @Override
-    public void loadThreeImg(ViewGroup container, AdDismissListener adDismissListener) {
+    public void loadThreeImg(ViewGroup container, OnDismissListener adDismissListener) {
 
     }
 
@@ -979,7 +979,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
         super.onResume();
         // The sign-in dialog is tried only while visible, with a callback set that is not loading.
         // The callback starts only if the dialog was actually shown.
-        if (!isHidden() && AppPrefDao.isObtainBuiltinBook() && channelCallback != null && !channelCallback.isLoading()){
+        if (!isHidden() && AppPrefDao.isObtainBuiltinBook() && channelCallback != null && !channelCallback.isStarted()){
             if (CashSignInDialogHelper.showSignInDialog((BaseActivity)getActivity(),2)) {
                 channelCallback.start();
             }
@@ -1056,7 +1056,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
         }
         floatingIcon.getClickTrackUrl();
         ConfigData.ConfigItem configItem = TabConfigManager.getInstance().tabConfig.bookStoreTab;
-        if (configItem.type == 1) {
+        if (configItem.jumpType == 1) {
             ReadTimeTaskDialog dialog = ReadTimeTaskDialog.newInstance("https://h5.bookapp.example/taskScroll");
             dialog.show(BookStoreFragment.this.getChildFragmentManager(), "ReadTimeTaskSheetFragment");
         } else {
@@ -1086,7 +1086,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
         if (getActivity() == null) {
             return;
         }
-        DialogHelper.getInstance().showDialogDelayed(getActivity(), 50L);
+        DialogManager.getInstance().showDialogDelayed(getActivity(), 50L);
         if (!hidden){
             reportShowChannel();
             // Reload automatically only when the no-network view is showing and the network has
@@ -1168,7 +1168,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
         HashMap<String, String> params = new HashMap<>();
         params.put("plv", String.valueOf(level));
         // This report always uses trace "33", unlike the stored trace used elsewhere.
-        String quertMap = BiStoreEngine.getInstance().buildQueryMap(channelId, "33", params);
+        Map<String, Object> quertMap = BiStoreEngine.getInstance().buildQueryMap(channelId, "33", params);
         BiStoreEngine.getInstance().addBiData("33-1-2", "show", quertMap);
     }
 

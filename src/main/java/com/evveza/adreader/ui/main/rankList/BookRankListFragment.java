@@ -34,7 +34,7 @@ import com.evveza.adreader.ui.main.bookstore.ReadTimeTaskDialog;
 import com.evveza.adreader.ui.main.rankList.fragment.TopTabFragment;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.CashSignInDialogHelper;
-import com.evveza.adreader.util.DialogGate;
+import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.ResourceUtils;
 import com.evveza.adreader.util.cache.AppConfigCache;
 import com.evveza.adreader.util.cache.TabConfigManager;
@@ -216,19 +216,19 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
                 } else {
                     fragment = TopTabFragment.newInstance(item.itemId, 0, pageId);
                 }
-                // Only navType 1 items receive the top nav list and book list carried in this
+                // Only choice 1 items receive the top nav list and book list carried in this
                 // response.
-                if (item.navType == 1) {
+                if (item.choice == 1) {
                     fragment.setTabData(rankListResponse.topNavList, rankListResponse.bookList);
                 }
                 tabFragments.add(fragment);
-                // 第一个 navType==1 的分类默认选中，没有则选中第一个
-                if (item.navType == 1 && itemSelected == null) {
+                // 第一个 choice==1 的分类默认选中，没有则选中第一个
+                if (item.choice == 1 && itemSelected == null) {
                     selectedPosition = index;
                     itemSelected = item;
                 } else {
-                    // index counts items only until the first navType 1 item is found. For
-                    // navTypes [2, 2, 1, 1] the selected position is 2. With no navType 1 item it
+                    // index counts items only until the first choice 1 item is found. For
+                    // choices [2, 2, 1, 1] the selected position is 2. With no choice 1 item it
                     // stays 0.
                     if (itemSelected == null) {
                         index++;
@@ -287,7 +287,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
         if (getActivity() == null) {
             return;
         }
-        DialogGate.getInstance().delayCheck(getActivity(), 50);
+        DialogManager.getInstance().showDialogDelayed(getActivity(), 50);
         refreshStatusBar();
         loadFloatingIcon();
         if (!isHide) {
@@ -331,7 +331,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
         if (tabFragments.size() > position) {
             for (int i = 0; i < tabFragments.size(); i++) {
                 if (i == position) {
-                    tabFragments.get(i).setTabSelected(true);
+                    tabFragments.get(i).setReportShow(true);
                     int tabClassifyId = tabFragments.get(i).getClassifyId();
                     // 首次拿到频道时补报一次曝光
                     if (channelId == -1) {
@@ -347,7 +347,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
                                 BiStoreEngine.getInstance().buildParams(tabClassifyId, "44", ""));
                     }
                 } else {
-                    tabFragments.get(i).setTabSelected(false);
+                    tabFragments.get(i).setReportShow(false);
                 }
             }
         }
@@ -550,7 +550,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
         }
 
         if (TabConfigManager.getInstance().tabConfig == null ||
-                TabConfigManager.getInstance().tabConfig.adItem == null ||
+                TabConfigManager.getInstance().tabConfig.rankTab == null ||
                 floatingIconGroup.getVisibility() == View.VISIBLE) {
             return;
         }
@@ -561,7 +561,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
 
         if (!adShown) {
             floatingIcon.reset();
-            ImageLoader.loadImage(getActivity(), TabConfigManager.getInstance().tabConfig.adItem.imageUrl, floatingIcon);
+            ImageLoader.loadImage(getActivity(), TabConfigManager.getInstance().tabConfig.rankTab.imageUrl, floatingIcon);
             floatingIconGroup.setVisibility(View.VISIBLE);
             adShown = true;
         }
@@ -625,8 +625,8 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
         floatingIconGroup = mRootView.findViewById(R.id.book_rank_floating_icon_group);
         floatingIcon = mRootView.findViewById(R.id.book_rank_floating_icon);
         floatingIcon.setTrackParams("30-7-1", 2, "", new HashMap<>());
-        if (TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.adItem != null) {
-            ImageLoader.loadImage(getActivity(), TabConfigManager.getInstance().tabConfig.adItem.imageUrl, floatingIcon);
+        if (TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.rankTab != null) {
+            ImageLoader.loadImage(getActivity(), TabConfigManager.getInstance().tabConfig.rankTab.imageUrl, floatingIcon);
         }
         floatingIcon.setOnClickListener(this::onFloatingIconClick);
 
@@ -656,14 +656,14 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
             return;
         }
 
-        if (TabConfigManager.getInstance().tabConfig == null || TabConfigManager.getInstance().tabConfig.adItem == null) {
+        if (TabConfigManager.getInstance().tabConfig == null || TabConfigManager.getInstance().tabConfig.rankTab == null) {
             return;
         }
         String trackUrl = floatingIcon.getClickTrackUrl();
-        ConfigData.ConfigItem item = TabConfigManager.getInstance().tabConfig.adItem;
-        // displayType 1 opens the reading-task sheet instead of jumpUrl. Any other type opens
+        ConfigData.ConfigItem item = TabConfigManager.getInstance().tabConfig.rankTab;
+        // jumpType 1 opens the reading-task sheet instead of jumpUrl. Any other value opens
         // jumpUrl with the icon's click tracking URL.
-        if (item.displayType == 1) {
+        if (item.jumpType == 1) {
             ReadTimeTaskDialog sheet = ReadTimeTaskDialog.newInstance("https://hw-h5.reader.example/taskScroll");
             sheet.show(getChildFragmentManager(), "ReadTimeTaskSheetFragment");
             return;

@@ -58,8 +58,13 @@ public class BookWelfareView extends YLBaseView<SignWelfarePresenter> implements
     }
 
     @Override
-    public void onClose() {
+    public void onDismiss() {
 
+    }
+
+    @Override
+    public View getView() {
+        return this;
     }
 
     @Override
@@ -160,7 +165,7 @@ public class BookWelfareView extends YLBaseView<SignWelfarePresenter> implements
         getButton.setOnClickListener(new OnTimeClickListener(2000) {
             @Override
             public void onTimeClick(View v) {
-                presenter.onSignClick();
+                presenter.onSignButtonClick();
             }
         });
         signSwitchImage = styleView.findViewById(R.id.image_sign_switch);
@@ -200,7 +205,7 @@ public class BookWelfareView extends YLBaseView<SignWelfarePresenter> implements
         getButton.setOnClickListener(new OnTimeClickListener(2000) {
             @Override
             public void onTimeClick(View v) {
-                presenter.onSignClick();
+                presenter.onSignButtonClick();
             }
         });
         signSwitchImage = styleView.findViewById(R.id.image_sign_switch);
@@ -237,7 +242,7 @@ public class BookWelfareView extends YLBaseView<SignWelfarePresenter> implements
         getButton.setOnClickListener(new OnTimeClickListener(2000) {
             @Override
             public void onTimeClick(View v) {
-                presenter.onSignClick();
+                presenter.onSignButtonClick();
             }
         });
         signSwitchImage = styleView.findViewById(R.id.image_sign_switch);
@@ -261,27 +266,27 @@ public class BookWelfareView extends YLBaseView<SignWelfarePresenter> implements
     }
 
     private void onSwitchClickStyle1(View view) {
-        presenter.onReminderClick(signSwitchImage.getContext());
+        presenter.onReminderSwitchClick(signSwitchImage.getContext());
     }
 
     private void onSwitchClickStyle2(View view) {
-        presenter.onReminderClick(signSwitchImage.getContext());
+        presenter.onReminderSwitchClick(signSwitchImage.getContext());
     }
 
     private void onSwitchClickStyle3(View view) {
-        presenter.onReminderClick(signSwitchImage.getContext());
+        presenter.onReminderSwitchClick(signSwitchImage.getContext());
     }
 
     /**
      * The event is reported before the toast is shown.
      */
     private void showNotEnoughReadTimeToast(int remainFreeSign) {
-        presenter.reportSignShowEvent(remainFreeSign);
+        presenter.reportRewardShow(remainFreeSign);
         ToastUtil.showToast(getContext(), "未达到时长无法获取翻倍奖励，请继续观看", Toast.LENGTH_SHORT);
     }
 
     private void onSignComplete() {
-        presenter.onShowReport();
+        presenter.onRewardGranted();
         if (signCompleteListener != null) {
             signCompleteListener.onComplete();
         }
@@ -289,7 +294,7 @@ public class BookWelfareView extends YLBaseView<SignWelfarePresenter> implements
 
     private void showRetryLaterToast() {
         // Reported with 0, whereas the other toast reports the remaining count it was given.
-        presenter.reportSignShowEvent(0);
+        presenter.reportRewardShow(0);
         ToastUtil.showToast(getContext(), "休息一下再试", Toast.LENGTH_SHORT);
     }
 
@@ -306,8 +311,16 @@ public class BookWelfareView extends YLBaseView<SignWelfarePresenter> implements
     }
 
     @Override
-    public void showRewardAd(Activity activity, String title, int award) {
+    public void onShowAd(Activity activity, String title, int award) {
         RewardAdHelper.showRewardAd(this, activity, title, award);
+    }
+
+    /**
+     * The sign is taken and today's award doubles by a video: the ad list for this source is
+     * asked for, and the video shown through onShowAd.
+     */
+    void onSignedButtonClick(Activity activity, int source) {
+        onShow(activity, source);
     }
 
     /**

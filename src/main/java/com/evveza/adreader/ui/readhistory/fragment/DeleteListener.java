@@ -13,9 +13,9 @@ import java.util.List;
 
 class DeleteListener implements ApiListener {
 
-    private final ReadHistoryListFragment fragment;
+    private final ReadHistoryFragment fragment;
 
-    DeleteListener(ReadHistoryListFragment fragment) {
+    DeleteListener(ReadHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,9 +13,9 @@ import java.util.List;
 
 class DeleteListenerAlt implements ApiListener {
 
-    private final ReadHistoryGridFragment fragment;
+    private final ReadHistoryFragment fragment;
 
-    DeleteListenerAlt(ReadHistoryGridFragment fragment) {
+    DeleteListenerAlt(ReadHistoryFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -42,7 +42,7 @@ class DeleteListenerAlt implements ApiListener {
 
     }
     private void onDeleteDone(Void unused){
-        fragment.loadShelfAndHistory();
+        fragment.loadData();
     }
 
     @Override

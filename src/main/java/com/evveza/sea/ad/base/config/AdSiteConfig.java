@@ -97,6 +97,8 @@ public class AdSiteConfig {
     public int bidding;
     /** 是否显示下载弹窗 */
     public int showDlPopup;
+    /** Non-zero: the slot's ad reacts to shaking the phone (the live screen shows a shake tip). */
+    public int shakeMode;
     /** 阶段 / 位置 / 频控参数 */
     public int stage;
     public int stageCount;
@@ -152,5 +154,9 @@ public class AdSiteConfig {
     public String toString() {
         return "AdSiteConfig{cp=" + cp + ", placeId=" + placeId + ", adType=" + adType
                 + ", priority=" + priority + ", style=" + style + "}";
+    }
+
+    public int getLayoutType() {
+        return layoutType;
     }
 }

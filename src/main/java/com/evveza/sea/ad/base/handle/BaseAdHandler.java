@@ -74,12 +74,16 @@ public abstract class BaseAdHandler<T, L> implements AdLoader<T> {
         this.context = activity;
     }
 
+    // These record the activity only: subclasses override setActivity to request, and call these
+    // from it, so calling setActivity here would loop.
     public void setHostActivity(Activity activity) {
-        setActivity(activity);
+        this.activity = activity;
+        this.context = activity;
     }
 
     public void setContextActivity(Activity activity) {
-        setActivity(activity);
+        this.activity = activity;
+        this.context = activity;
     }
 
     /** Ads ready for this place. */

@@ -1,6 +1,8 @@
 package com.evveza.sea.ad.partner.NewApi;
 
 import android.content.Context;
+import com.evveza.sea.ad.base.view.splash.SplashListener;
+import com.evveza.sea.ad.base.response.splash.SplashAd;
 
 import app.ad.render.BiddingRenderAd;
 import app.ad.render3.AdInfo;
@@ -20,6 +22,9 @@ import com.evveza.sea.ad.base.response.base.render.RenderAdResponse;
 import com.evveza.sea.ad.base.response.splash.SplashResponseAd;
 import com.evveza.sea.ad.base.response.template.TemplateAd;
 import com.evveza.sea.ad.base.view.factory.ViewFactory;
+import com.evveza.sea.ad.base.response.render.NativeAd;
+import com.evveza.sea.ad.base.response.template.TemplateRenderer;
+import com.evveza.sea.ad.base.view.template.TemplateContainer;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
 import com.evveza.sea.ad.base.view.splash.SplashViewCallback;
 import com.evveza.sea.ad.base.view.template.TemplateViewListener;
@@ -40,43 +45,43 @@ import com.evveza.sea.ad.partner.NewApi.view.splash.SplashFeedVertical;
  */
 public class NewApiViewFactory extends ViewFactory {
     @Override
-    public void renderFeed(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderFeed(Context context, NativeAd response, SingleAdListener adListener) {
         // Feed uses the bookshelf cover view, while native uses the bookshelf list view.
         new BookShelfCoverAdView(context, (AdViewHolder2) response, adListener);
     }
 
     @Override
-    public void renderInterstitial(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderInterstitial(Context context, NativeAd response, SingleAdListener adListener) {
         // Casts to AdInfo, not to AdViewHolder2 like the other methods.
         new FloatingPersonalView(context, (AdInfo) response, adListener);
     }
 
     @Override
-    public void renderNative(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderNative(Context context, NativeAd response, SingleAdListener adListener) {
         new BookShelfListAdView(context, (AdViewHolder2) response, adListener);
     }
 
     @Override
-    public void renderRewardScreen(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderOverlay(Context context, NativeAd response, SingleAdListener adListener) {
         // The two reward paths use different views: RewardScreenView here, and HighLightScreenView
         // for renderRewardVideo.
         new RewardScreenView<>(context, (AdViewHolder2) response, adListener);
     }
 
     @Override
-    public void releaseView(Context context, RenderAdResponse adResponse, SingleAdListener adListener) {
+    public void releaseView(Context context, NativeAd adResponse, SingleAdListener adListener) {
         // Builds a BaseScreenView from the response, the same way the render methods build their
         // views.
         new BaseScreenView<>(context, (AdViewHolder2) adResponse, adListener);
     }
 
     @Override
-    protected void renderTemplate(Context context, TemplateAd response, TemplateViewListener adListener) {
+    protected void renderTemplate(Context context, TemplateRenderer response, TemplateContainer adListener) {
 
     }
 
     @Override
-    public void renderDefault(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderDefault(Context context, NativeAd response, SingleAdListener adListener) {
         // Default renders SplashFeedHorizontal, while renderVerified uses SplashFeedVertical.
         new SplashFeedHorizontal(context, (AdViewHolder2) response, adListener);
     }
@@ -87,47 +92,47 @@ public class NewApiViewFactory extends ViewFactory {
     }
 
     @Override
-    public void renderVerified(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderVerified(Context context, NativeAd response, SingleAdListener adListener) {
         new SplashFeedVertical(context, (AdViewHolder2) response, adListener);
     }
 
     @Override
-    public void renderNormalBanner(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderBanner(Context context, NativeAd response, SingleAdListener adListener) {
         new NormalBannerAd(context, (AdViewHolder2) response, adListener);
     }
 
     @Override
-    public void renderBanner(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderMultiGroup(Context context, NativeAd response, SingleAdListener adListener) {
         new MixBannerAd(context, (AdViewHolder2) response, adListener);
     }
 
     @Override
-    public void renderTemplateBanner(Context context, TemplateAd response, TemplateViewListener templateViewListener) {
+    public void renderTemplateBanner(Context context, TemplateRenderer response, TemplateContainer templateViewListener) {
 
     }
 
     @Override
-    public void renderDualBanner(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderDualBanner(Context context, NativeAd response, SingleAdListener adListener) {
         new DualBannerAd(context, (AdViewHolder2) response, adListener);
     }
 
     @Override
-    public void renderDualAcrossScreen(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderAcrossDual(Context context, NativeAd response, SingleAdListener adListener) {
         new DualAcrossScreenView(context, (AdViewHolder2) response, adListener);
     }
 
     @Override
-    public void renderRewardVideo(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderRewardVideo(Context context, NativeAd response, SingleAdListener adListener) {
         new HighLightScreenView(context, (AdViewHolder2) response, adListener);
     }
 
     @Override
-    public void renderSingleScreen(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderEmbeddedVideo(Context context, NativeAd response, SingleAdListener adListener) {
         new SingleScreenView(context, (AdViewHolder2) response, adListener);
     }
 
     @Override
-    public void renderSingle(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderSingle(Context context, NativeAd response, SingleAdListener adListener) {
         // Uses DualVerticalScreenView, the same view as renderSingleVideo.
         new DualVerticalScreenView(context, (AdViewHolder2) response, adListener);
     }
@@ -144,14 +149,14 @@ public class NewApiViewFactory extends ViewFactory {
     }
 
     @Override
-    public void renderSplash(Context context, SplashResponseAd responseAd, SplashViewCallback callback) {
+    public void renderSplash(Context context, SplashAd responseAd, SplashListener callback) {
         // Splash takes the response uncast and reports through SplashViewCallback rather than
         // SingleAdListener.
         new SplashAdView(context, responseAd, callback);
     }
 
     @Override
-    public void renderFullScreen(Context context, RenderAdResponse response, SingleAdListener adListener) {
+    public void renderFullScreen(Context context, NativeAd response, SingleAdListener adListener) {
         new FullScreenAdView(context, (AdViewHolder2) response, adListener);
     }
 

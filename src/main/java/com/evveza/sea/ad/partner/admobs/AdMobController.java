@@ -91,7 +91,7 @@ public class AdMobController extends PartnerAdBase {
         CoroutineHandler.post(Dispatcher.MAIN, () -> loadReward(activity, request2, loadListener));
     }
 
-    private void loadReward(Context activity, AdRequest2 request2, RewardAdLoadListener loadListener) {
+    public void loadReward(Context activity, AdRequest2 request2, RewardAdLoadListener loadListener) {
         if (reportMissingContext(activity, request2, loadListener)) {
             return;
         }
@@ -107,7 +107,6 @@ public class AdMobController extends PartnerAdBase {
     public void loadFeed(Context activity, AdRequest2 adRequest2, RenderLoadListener loadListener) {
     }
 
-    @Override
     public void loadDualFeed(Context activity, AdRequest2 adRequest2, RenderLoadListener loadListener) {
     }
 
@@ -120,7 +119,7 @@ public class AdMobController extends PartnerAdBase {
         CoroutineHandler.post(Dispatcher.MAIN, () -> loadTemplateBanner(activity, adRequest2, templateAdListener));
     }
 
-    private void loadTemplateBanner(Context activity, AdRequest2 adRequest2, TemplateCallback templateAdListener) {
+    public void loadTemplateBanner(Context activity, AdRequest2 adRequest2, TemplateCallback templateAdListener) {
         if (reportMissingContext(activity, adRequest2, templateAdListener)) {
             return;
         }
@@ -168,7 +167,6 @@ public class AdMobController extends PartnerAdBase {
     public void loadTemplate(Context activity, AdRequest2 adRequest2, TemplateCallback loadListener) {
     }
 
-    @Override
     public void loadTemplateFallback(Context activity, AdRequest2 adRequest2, TemplateCallback loadListener) {
         // Always reports a load failure. Nothing is loaded as a fallback.
         reportLoadFailure(adRequest2, loadListener);

@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.partner.admobs;
 
 import android.content.Context;
+import com.evveza.sea.ad.base.view.splash.SplashListener;
 
 import admob.AdmobCoverAdView;
 import admob.AdmobListAdView;
@@ -9,6 +10,9 @@ import com.evveza.sea.ad.base.response.render.RenderAdData;
 import com.evveza.sea.ad.base.response.splash.SplashAd;
 import com.evveza.sea.ad.base.response.template.TemplateAd;
 import com.evveza.sea.ad.base.view.factory.ViewFactory;
+import com.evveza.sea.ad.base.response.render.NativeAd;
+import com.evveza.sea.ad.base.response.template.TemplateRenderer;
+import com.evveza.sea.ad.base.view.template.TemplateContainer;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
 import com.evveza.sea.ad.base.view.splash.SplashReadyListener;
 import com.evveza.sea.ad.base.view.template.TemplateViewCallback;
@@ -31,13 +35,13 @@ import app.ad.admob.AdmobSignInView;
  */
 public class AdMobViewFactory extends ViewFactory {
     @Override
-    public void renderFullScreen(Context context, RenderAdData adData, SingleAdListener callback) {
+    public void renderFullScreen(Context context, NativeAd adData, SingleAdListener callback) {
         // The full-screen slot renders with the sign-in view.
         new AdmobSignInView(context, (FeedMediaAd) adData, callback);
     }
 
     @Override
-    public void renderSplash(Context context, SplashAd splashAd, SplashReadyListener listener) {
+    public void renderSplash(Context context, SplashAd splashAd, SplashListener listener) {
         // The created view is neither kept nor returned here.
         new AdmobSplashView(context, splashAd, listener);
     }
@@ -50,7 +54,7 @@ public class AdMobViewFactory extends ViewFactory {
     }
 
     @Override
-    public void renderTemplateBanner(Context context, TemplateAd adData, TemplateViewCallback callback) {
+    public void renderTemplateBanner(Context context, TemplateRenderer adData, TemplateContainer callback) {
         new AdMobBannerTemplate(context, adData, callback);
     }
 
@@ -63,12 +67,12 @@ public class AdMobViewFactory extends ViewFactory {
 
 
     @Override
-    public void renderDualScreen(Context context, RenderAdData adData, SingleAdListener callback) {
+    public void renderAcrossDual(Context context, NativeAd adData, SingleAdListener callback) {
         new AdmobDualAcrossScreenView(context, (FeedMediaAd) adData, callback);
     }
 
     @Override
-    public void renderRewardVideo(Context context, RenderAdData adData, SingleAdListener callback) {
+    public void renderRewardVideo(Context context, NativeAd adData, SingleAdListener callback) {
         // Reward video renders with the high-light screen view, not a video view.
         new AdmobHighLightScreenView(context, (FeedMediaAd) adData, callback);
     }
@@ -78,11 +82,11 @@ public class AdMobViewFactory extends ViewFactory {
     }
 
     @Override
-    protected void renderTemplate(Context context, TemplateAd adData, TemplateViewCallback callback) {
+    protected void renderTemplate(Context context, TemplateRenderer adData, TemplateContainer callback) {
     }
 
     @Override
-    public void renderSingle(Context context, RenderAdData adData, SingleAdListener callback) {
+    public void renderSingle(Context context, NativeAd adData, SingleAdListener callback) {
         new AdmobSingleScreenView(context, (FeedMediaAd) adData, callback);
     }
 
@@ -90,18 +94,18 @@ public class AdMobViewFactory extends ViewFactory {
      * 插屏
      */
     @Override
-    public void renderInterstitial(Context context, RenderAdData adData, SingleAdListener callback) {
+    public void renderInterstitial(Context context, NativeAd adData, SingleAdListener callback) {
     }
 
 
     @Override
-    public void renderFeed(Context context, RenderAdData adData, SingleAdListener callback) {
+    public void renderFeed(Context context, NativeAd adData, SingleAdListener callback) {
         // Feed uses the cover view, while native uses the list view.
         new AdmobCoverAdView(context, (FeedMediaAd) adData, callback);
     }
 
     @Override
-    public void renderMixtureScreen(Context context, RenderAdData adData, SingleAdListener callback) {
+    public void renderMultiGroup(Context context, NativeAd adData, SingleAdListener callback) {
         new AdmobMixtureAcrossScreenView(context, (FeedMediaAd) adData, callback);
     }
 
@@ -109,24 +113,24 @@ public class AdMobViewFactory extends ViewFactory {
      * banner
      */
     @Override
-    public void renderBanner(Context context, RenderAdData adData, SingleAdListener callback) {
+    public void renderEmbeddedVideo(Context context, NativeAd adData, SingleAdListener callback) {
 
     }
 
     @Override
-    public void renderBannerNormal(Context context, RenderAdData adData, SingleAdListener callback) {
+    public void renderBanner(Context context, NativeAd adData, SingleAdListener callback) {
         // Normal and dual banners take feed data, unlike the template banner, which takes
         // TemplateAd.
         new AdMobBannerNormal(context, (FeedMediaAd) adData, callback);
     }
 
     @Override
-    public void renderDualBanner(Context context, RenderAdData adData, SingleAdListener callback) {
+    public void renderDualBanner(Context context, NativeAd adData, SingleAdListener callback) {
         new AdMobBannerDual(context, (FeedMediaAd) adData, callback);
     }
 
     @Override
-    public void renderNative(Context context, RenderAdData adData, SingleAdListener callback) {
+    public void renderNative(Context context, NativeAd adData, SingleAdListener callback) {
         new AdmobListAdView(context, (FeedMediaAd) adData, callback);
     }
 
@@ -134,14 +138,14 @@ public class AdMobViewFactory extends ViewFactory {
      * 渲染默认
      */
     @Override
-    public void renderDefault(Context context, RenderAdData adData, SingleAdListener singleAdListener) {
+    public void renderDefault(Context context, NativeAd adData, SingleAdListener singleAdListener) {
         // Default and verified slots both use horizontal splash-feed views. Verified takes the Alt
         // variant.
         new AdmobSplashFeedHorizontalView(context, (FeedMediaAd) adData, singleAdListener);
     }
 
     @Override
-    public void renderVerified(Context context, RenderAdData adData, SingleAdListener singleAdListener) {
+    public void renderVerified(Context context, NativeAd adData, SingleAdListener singleAdListener) {
         new AdmobSplashFeedHorizontalAltView(context, (FeedMediaAd) adData, singleAdListener);
 
     }

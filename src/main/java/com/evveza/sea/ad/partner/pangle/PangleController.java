@@ -62,12 +62,12 @@ public class PangleController extends PartnerAdBase {
 
     /**
      * Splash is the only path that checks init, and it passes the caller's context unchanged. On
-     * failure, both onFailed and onLoadFailed fire with code 0.
+     * failure, both onAdFailed and onAdLoaded (ended without an ad) fire with code 0.
      */
     private void showSplash(SplashLoadListener listener, AdRequest2 adRequest, Context context) {
         if (!sdkInitialized) {
-            listener.onFailed(0, "init not success", adRequest);
-            listener.onLoadFailed(0, "init not success", adRequest);
+            listener.onAdFailed(0, "init not success", adRequest);
+            listener.onAdLoaded(0, "init not success", adRequest);
             return;
         }
         new SplashAdLoader().loadAd(context, adRequest, getViewFactory(), listener);

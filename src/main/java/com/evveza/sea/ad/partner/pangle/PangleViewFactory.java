@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.partner.pangle;
 
 import android.content.Context;
+import com.evveza.sea.ad.base.response.splash.SplashAd;
 
 import ad.bookshelf.BookShelfCoverAdView;
 import ad.bookshelf.BookShelfListAdView;
@@ -10,6 +11,10 @@ import com.evveza.sea.ad.base.response.render.RenderAdData;
 import com.evveza.sea.ad.base.response.splash.SplashAdData;
 import com.evveza.sea.ad.base.response.template.TemplateAdView;
 import com.evveza.sea.ad.base.view.factory.ViewFactory;
+import com.evveza.sea.ad.base.response.render.NativeAd;
+import com.evveza.sea.ad.base.response.base.render.RenderAdResponse;
+import com.evveza.sea.ad.base.response.template.TemplateRenderer;
+import com.evveza.sea.ad.base.view.template.TemplateContainer;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
 import com.evveza.sea.ad.base.view.splash.SplashListener;
 import com.evveza.sea.ad.base.view.template.TemplateListener;
@@ -22,7 +27,7 @@ import com.evveza.sea.ad.partner.pangle.views.screen.PangleScreenSingleLiveView;
 import com.evveza.sea.ad.partner.pangle.views.splash.PangleSplashHorizontalFeed;
 import com.evveza.sea.ad.partner.pangle.views.splash.PangleSplashLive;
 import com.evveza.sea.ad.partner.pangle.views.splash.PangleSplashVerticalFeed;
-import com.evveza.sea.ad.partner.pangle.views.splash.PangleSplashView;
+import com.evveza.sea.ad.partner.pangle.views.splash.PangleSplashMix;
 import view.BannerDualView;
 import view.BannerNormalView;
 import view.TemplateBannerView;
@@ -37,7 +42,7 @@ public class PangleViewFactory extends ViewFactory {
      * Feed ads use the bookshelf cover view.
      */
     @Override
-    public void renderFeed(Context context, RenderAdData ad, SingleAdListener loadListener) {
+    public void renderFeed(Context context, NativeAd ad, SingleAdListener loadListener) {
         new BookShelfCoverAdView(context, ad, loadListener);
     }
 
@@ -45,26 +50,26 @@ public class PangleViewFactory extends ViewFactory {
      * Interstitial, template and plain banner renders build nothing in this factory.
      */
     @Override
-    public void renderInterstitial(Context context, RenderAdData ad, SingleAdListener loadListener) {
+    public void renderInterstitial(Context context, NativeAd ad, SingleAdListener loadListener) {
 
     }
 
     @Override
-    public void renderNative(Context context, RenderAdData ad, SingleAdListener loadListener) {
+    public void renderNative(Context context, NativeAd ad, SingleAdListener loadListener) {
         // Native ads use the bookshelf list view.
         new BookShelfListAdView(context, ad, loadListener);
     }
 
     @Override
-    protected void renderTemplate(Context context, TemplateAdView ad, TemplateListener listener) {
+    protected void renderTemplate(Context context, TemplateRenderer ad, TemplateContainer listener) {
 
     }
 
     @Override
-    public void renderDefault(Context context, RenderAdData ad, SingleAdListener loadListener) {
+    public void renderDefault(Context context, NativeAd ad, SingleAdListener loadListener) {
         // The default render is the horizontal splash feed, while verified ads get the vertical
         // one.
-        new PangleSplashHorizontalFeed(context, ad, loadListener);
+        new PangleSplashHorizontalFeed(context, (RenderAdResponse) ad, loadListener);
     }
 
     @Override
@@ -74,48 +79,48 @@ public class PangleViewFactory extends ViewFactory {
     }
 
     @Override
-    public void renderVerified(Context context, RenderAdData ad, SingleAdListener loadListener) {
-        new PangleSplashVerticalFeed(context, ad, loadListener);
+    public void renderVerified(Context context, NativeAd ad, SingleAdListener loadListener) {
+        new PangleSplashVerticalFeed(context, (RenderAdResponse) ad, loadListener);
     }
 
     @Override
-    public void renderNormalBanner(Context context, RenderAdData ad, SingleAdListener loadListener) {
-        new BannerNormalView(context, ad, loadListener);
+    public void renderBanner(Context context, NativeAd ad, SingleAdListener loadListener) {
+        new BannerNormalView(context, (RenderAdResponse) ad, loadListener);
     }
 
     @Override
-    public void renderBanner(Context context, RenderAdData ad, SingleAdListener loadListener) {
+    public void renderMultiGroup(Context context, NativeAd ad, SingleAdListener loadListener) {
 
     }
 
     @Override
-    public void renderTemplateBanner(Context context, TemplateAdView ad, TemplateListener listener) {
+    public void renderTemplateBanner(Context context, TemplateRenderer ad, TemplateContainer listener) {
         new TemplateBannerView(context, ad, listener);
     }
 
     @Override
-    public void renderDualBanner(Context context, RenderAdData ad, SingleAdListener loadListener) {
-        new BannerDualView(context, ad, loadListener);
+    public void renderDualBanner(Context context, NativeAd ad, SingleAdListener loadListener) {
+        new BannerDualView(context, (RenderAdResponse) ad, loadListener);
     }
 
     @Override
-    public void renderDualAcross(Context context, RenderAdData ad, SingleAdListener loadListener) {
+    public void renderAcrossDual(Context context, NativeAd ad, SingleAdListener loadListener) {
         new PangleScreenDualAcrossView(context, ad, loadListener);
     }
 
     @Override
-    public void renderRewardVideo(Context context, RenderAdData ad, SingleAdListener loadListener) {
+    public void renderRewardVideo(Context context, NativeAd ad, SingleAdListener loadListener) {
         // Reward video maps to the highlight screen view.
         new PangleScreenHighLightView(context, ad, loadListener);
     }
 
     @Override
-    public void renderSingleLive(Context context, RenderAdData ad, SingleAdListener loadListener) {
+    public void renderEmbeddedVideo(Context context, NativeAd ad, SingleAdListener loadListener) {
         new PangleScreenSingleLiveView(context, ad, loadListener);
     }
 
     @Override
-    public void renderSingle(Context context, RenderAdData ad, SingleAdListener loadListener) {
+    public void renderSingle(Context context, NativeAd ad, SingleAdListener loadListener) {
         new PangleScreenSimpleView(context, ad, loadListener);
     }
 
@@ -132,14 +137,14 @@ public class PangleViewFactory extends ViewFactory {
     }
 
     @Override
-    public void renderSplash(Context context, SplashAdData ad, SplashListener adListener) {
-        // Splash ads use PangleSplashView with the splash listener instead of a single-ad
+    public void renderSplash(Context context, SplashAd ad, SplashListener adListener) {
+        // Splash ads use PangleSplashMix with the splash listener instead of a single-ad
         // listener.
-        new PangleSplashView(context, ad, adListener);
+        new PangleSplashMix(context, ad, adListener);
     }
 
     @Override
-    public void renderFullScreen(Context context, RenderAdData ad, SingleAdListener loadListener) {
+    public void renderFullScreen(Context context, NativeAd ad, SingleAdListener loadListener) {
         // Full-screen ads use the shared FullScreenAdView rather than a Pangle-specific view.
         new FullScreenAdView(context, ad, loadListener);
     }

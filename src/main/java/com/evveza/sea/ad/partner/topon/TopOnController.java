@@ -81,7 +81,6 @@ public class TopOnController extends PartnerAdBase {
         reportMissingContext(context, request, renderLoadListener);
     }
 
-    @Override
     public void loadNativeDirect(Context context, AdRequest2 request, RenderLoadListener renderLoadListener) {
         reportMissingContext(context, request, renderLoadListener);
     }
@@ -93,7 +92,7 @@ public class TopOnController extends PartnerAdBase {
     }
 
     @Override
-    public void loadRenderFeedAsync(Context context, AdRequest2 request, RenderLoadListener renderLoadListener) {
+    public void loadFeedAd(Context context, AdRequest2 request, RenderLoadListener renderLoadListener) {
         YYHandler.getInstance().weakHandler.post(() -> loadRenderFeed(context, request, renderLoadListener));
     }
 
@@ -127,14 +126,13 @@ public class TopOnController extends PartnerAdBase {
 
     }
 
-    private void loadTemplateBanner(Context context, AdRequest2 request, TemplateCallback templateCallback) {
+    public void loadTemplateBanner(Context context, AdRequest2 request, TemplateCallback templateCallback) {
         if (reportMissingContext(context, request, templateCallback)) {
             return;
         }
         new TopOnBannerLoader().loadAd(context.getApplicationContext(), request, getViewFactory(), templateCallback);
     }
 
-    @Override
     public void loadTemplateFailed(Context context, AdRequest2 request, TemplateCallback templateCallback) {
         reportLoadFailure(request, templateCallback);
     }
@@ -183,7 +181,7 @@ public class TopOnController extends PartnerAdBase {
         new TopOnSplashLoader().load(context.getApplicationContext(), request, getViewFactory(), splashLoadListener);
     }
 
-    private void loadReward(Context context, AdRequest2 request, RewardAdLoadListener rewardAdLoadListener) {
+    public void loadReward(Context context, AdRequest2 request, RewardAdLoadListener rewardAdLoadListener) {
         if (reportMissingContext(context, request, rewardAdLoadListener)) {
             return;
         }

@@ -52,7 +52,7 @@ public class TopOnEcpmCalculator {
 
 
         // 估量价格
-        if (ecpm <= 0 && request.debug && request.config.needsEstimate()) {
+        if (ecpm <= 0 && request.debug && request.adConfig.isBidding()) {
             double start = 1;
             // end lies in [1, 3).
             double end = Math.random() * 2 + start;
@@ -63,7 +63,7 @@ public class TopOnEcpmCalculator {
         }
 
         // This fallback applies outside debug too, whenever estimation is configured.
-        if (ecpm <= 0 && request.config.needsEstimate()) {
+        if (ecpm <= 0 && request.adConfig.isBidding()) {
             ecpm = EcpmAverager.getInstance().getAverageEcpm(networkName, networkFirmId, networkPlacementId, request);
         }
 
@@ -86,7 +86,7 @@ public class TopOnEcpmCalculator {
             ecpm = ecpm1;
         }
 
-        if (ecpm <= 0 && request.config.needsEstimate()) {
+        if (ecpm <= 0 && request.adConfig.isBidding()) {
             ecpm = EcpmAverager.getInstance().getAverageEcpm(networkName, networkFirmId, networkPlacementId, request);
         }
         return ecpm;
@@ -98,7 +98,7 @@ public class TopOnEcpmCalculator {
     public ToponEcpmPoint estimateEcpm(AdRequest2 request) {
         int ecpm = 0;
         double ecpmSearch = 0;
-        if (request.debug && request.config.needsEstimate()) {
+        if (request.debug && request.adConfig.isBidding()) {
             double start = 1;
             double end = Math.random() * 2 + start;
             ToponEcpmSearch ecpmSearchPrice = new ToponEcpmSearch(0, end, request.adConfig.config.placementId);

@@ -1,6 +1,8 @@
 package com.evveza.sea.ad.partner.topon;
 
 import android.content.Context;
+import com.evveza.sea.ad.base.view.splash.SplashListener;
+import com.evveza.sea.ad.base.response.splash.SplashAd;
 
 import app.ad.render.BiddingRenderAd;
 import app.ad.topon.ToponSignInView;
@@ -10,6 +12,9 @@ import com.evveza.sea.ad.base.response.render.RenderAdItem;
 import com.evveza.sea.ad.base.response.splash.SplashAdResponse;
 import com.evveza.sea.ad.base.response.template.TemplateView;
 import com.evveza.sea.ad.base.view.factory.ViewFactory;
+import com.evveza.sea.ad.base.response.render.NativeAd;
+import com.evveza.sea.ad.base.response.template.TemplateRenderer;
+import com.evveza.sea.ad.base.view.template.TemplateContainer;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
 import com.evveza.sea.ad.base.view.splash.SplashViewListener;
 import com.evveza.sea.ad.base.view.template.TemplateViewListener;
@@ -32,35 +37,35 @@ import com.evveza.sea.ad.partner.topon.views.splash.ToponSplashAd;
 public class TopOnViewFactory extends ViewFactory {
 
     @Override
-    public void renderDefault(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderDefault(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
         // The default render uses the horizontal splash feed view.
         new ToponFeedHorizontalSplashAd(context, (NativeAdHolder) adItem, singleAdListener);
     }
 
     @Override
-    public void renderSplash(Context context, SplashAdResponse adItem, SplashViewListener singleAdListener) {
+    public void renderSplash(Context context, SplashAd adItem, SplashListener singleAdListener) {
         // Splash takes the SplashAdResponse as is, with no cast.
         new ToponSplashAd(context, adItem, singleAdListener);
     }
 
     @Override
-    public void renderFullScreen(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderFullScreen(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
         // Full-screen items render as the sign-in view.
         new ToponSignInView(context, (NativeAdHolder) adItem, singleAdListener);
     }
 
     @Override
-    public void renderDualAcrossScreen(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderAcrossDual(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
         new ToponDualAcrossScreenAd(context, (NativeAdHolder) adItem, singleAdListener);
     }
 
     @Override
-    public void renderMixtureAcrossScreen(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderMultiGroup(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
         new ToponMixtureAcrossScreenAd(context, (NativeAdHolder) adItem, singleAdListener);
     }
 
     @Override
-    public void renderVerified(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderVerified(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
         // Verified items use the V2 horizontal splash feed view.
         new ToponFeedHorizontalSplashAdV2(context, (NativeAdHolder) adItem, singleAdListener);
     }
@@ -75,56 +80,56 @@ public class TopOnViewFactory extends ViewFactory {
     }
 
     @Override
-    protected void renderTemplate(Context context, TemplateView templateView, TemplateViewListener templateViewListener) {
+    protected void renderTemplate(Context context, TemplateRenderer templateView, TemplateContainer templateViewListener) {
 
     }
 
 
     @Override
-    public void renderInterstitial(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderInterstitial(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
 
     }
 
     @Override
-    public void renderFeed(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderFeed(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
         // Feed items render as the bookshelf cover view, and native items as the bookshelf list
         // view.
         new ToponBookShelfCoverView(context, (NativeAdHolder) adItem, singleAdListener);
     }
 
     @Override
-    public void renderNative(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderNative(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
         new ToponBookShelfListView(context, (NativeAdHolder) adItem, singleAdListener);
     }
 
     @Override
-    public void renderTemplateBanner(Context context, TemplateView ad, TemplateViewListener listener) {
+    public void renderTemplateBanner(Context context, TemplateRenderer ad, TemplateContainer listener) {
         // The template banner takes a TemplateView, so no cast is needed.
         new TopOnBannerTemplateView(context, ad, listener);
     }
 
     @Override
-    public void renderBannerFeed(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderDualBanner(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
         new TopOnBannerFeedView(context, (NativeAdHolder) adItem, singleAdListener);
     }
 
     @Override
-    public void renderSingle(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderSingle(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
         new ToponScreenAdBase(context, (NativeAdHolder) adItem, singleAdListener);
     }
 
     @Override
-    public void renderBanner(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderEmbeddedVideo(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
 
     }
 
     @Override
-    public void renderBannerNormal(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderBanner(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
         new TopOnBannerNormalView(context, (NativeAdHolder) adItem, singleAdListener);
     }
 
     @Override
-    public void renderRewardVideo(Context context, RenderAdItem adItem, SingleAdListener singleAdListener) {
+    public void renderRewardVideo(Context context, NativeAd adItem, SingleAdListener singleAdListener) {
         // Reward-video items render through the highlight screen view.
         new ToponHighLightScreenAd(context, (NativeAdHolder) adItem, singleAdListener);
     }

@@ -51,7 +51,7 @@ public class ToponExposureManager implements AdListener {
     private ToponExposureManager() {
         // If no manager is registered under 666 at first use, this instance never receives pool
         // callbacks and its counts stay empty.
-        BaseAdManager<? extends AdTemplate> readPoolManager = AdManager.getInstance().getManager(666);
+        BaseAdManager<?> readPoolManager = AdManager.getInstance().getManager(666);
 
         if (readPoolManager != null) {
             readPoolManager.addListener(this);
@@ -91,7 +91,7 @@ public class ToponExposureManager implements AdListener {
     }
 
     @Override
-    public void onAdLoaded(AdTask adTask, BaseAdManager<? extends AdTemplate> manager) {
+    public void onAdLoaded(AdTask adTask, BaseAdManager<?> manager) {
         if (manager instanceof ReadPoolManager) {
             ReadPoolManager readPoolManager = (ReadPoolManager) manager;
 
@@ -116,9 +116,10 @@ public class ToponExposureManager implements AdListener {
     }
 
     @Override
-    public void onAdsReady(BaseAdManager<? extends AdTemplate> manager, List<? extends AdTemplate> adTemplateList, int adType) {
+    public void onAdsReady(BaseAdManager<?> manager, List<?> adTemplateList, int adType) {
         if (adTemplateList != null && !adTemplateList.isEmpty()) {
-            for (AdTemplate adTemplate : adTemplateList) {
+            for (Object item : adTemplateList) {
+                AdTemplate adTemplate = (AdTemplate) item;
                 if (adType == 5) {
                     // Runs once per ready template. A batch of three ready ads therefore adds
                     // three to the code position of every unreserved Topon ad in the pools.

@@ -41,6 +41,16 @@ public class RewardTipView extends AppCompatTextView {
         return leaveCount;
     }
 
+    /** Text colour of the reader theme. */
+    public void setColor(int color) {
+        setTextColor(color);
+    }
+
+    /** Night reading dims the tip. */
+    public void setNight(boolean night) {
+        setAlpha(night ? 0.6f : 1f);
+    }
+
     /** Forgets the reward shown. */
     public void release() {
         rewardInfo = null;

@@ -19,6 +19,8 @@ public class RewardWithdrawView extends LinearLayout {
     private final LinearLayout row;
     private final TextView tipView;
     private RewardWithdrawListener listener;
+    /** Step text colour from the reader theme; 0 keeps the TextView default. */
+    private int textColor;
 
     public RewardWithdrawView(Context context) {
         this(context, null);
@@ -62,8 +64,18 @@ public class RewardWithdrawView extends LinearLayout {
         render();
     }
 
-    public void setRewardTips(String tips) {
+    public void setRewardTips(CharSequence tips) {
         tipView.setText(tips);
+    }
+
+    /**
+     * Reader theme: mode 5 and 6 are the dark styles; textColor colours the steps, tipsColor the tip
+     * line (the caller passes a highlight colour while a video may be watched).
+     */
+    public void setColors(int mode, int textColor, int tipsColor, boolean night) {
+        this.textColor = textColor;
+        tipView.setTextColor(tipsColor);
+        render();
     }
 
     public List<RewardWithdrawItem> getItems() {
@@ -75,6 +87,7 @@ public class RewardWithdrawView extends LinearLayout {
         for (RewardWithdrawItem item : items) {
             TextView step = new TextView(getContext());
             step.setGravity(Gravity.CENTER);
+            if (textColor != 0) step.setTextColor(textColor);
             step.setText(String.format(Locale.US, "%.2f元", item.getAmount() / 100f));
             step.setAlpha(item.getState() == 0 || item.getState() == 3 ? 0.5f : 1f);
             step.setOnClickListener(v -> {

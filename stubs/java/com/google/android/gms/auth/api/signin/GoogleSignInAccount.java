@@ -1,4 +1,5 @@
-// Stand-in for Google Sign-In's GoogleSignInAccount (com.google.android.gms:play-services-auth); the stand-in never signs anyone in.
+// Stand-in for Google Sign-In's GoogleSignInAccount (com.google.android.gms:play-services-auth); only a test's own account
+// (GoogleSignIn.setTestAccount) is ever signed in.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
@@ -14,6 +15,11 @@ public class GoogleSignInAccount {
         this.email = email;
         this.displayName = displayName;
         this.photoUrl = photoUrl;
+    }
+
+    /** For tests: an account to hand to GoogleSignIn.setTestAccount. */
+    public static GoogleSignInAccount forTest(String id, String email, String displayName, Uri photoUrl) {
+        return new GoogleSignInAccount(id, email, displayName, photoUrl);
     }
 
     public String getId() {

@@ -961,7 +961,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         // The header row shows book 0 of each list, keyed by that
                                         // list's id, so index 0 must exist in every list when
                                         // showHead is 1.
-                                        obj1.map.put(bl.listId, Collections.singletonList(bookLists.get(bls).books.get(0)));
+                                        obj1.map.put(bl.listId, Collections.singletonList(bookLists.get(bls).books.get(0).toBrief()));
                                     }
                                     objects.add(obj1);
                                     start = 1;
@@ -994,8 +994,8 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                     }
                                     for (int bls = 0; bls < bookLists.size(); bls++) {
                                         List<Object> items1 = new ArrayList<>();
-                                        items1.add(bookLists.get(bls).books.get(l1));
-                                        items1.add(bookLists.get(bls).books.get(l2));
+                                        items1.add(bookLists.get(bls).books.get(l1).toBrief());
+                                        items1.add(bookLists.get(bls).books.get(l2).toBrief());
                                         BookList bl = bookLists.get(bls);
                                         subObj.addBlockTrace(bl.listId, "");
                                         subObj.addSectionTrace(bl.listId, o1);

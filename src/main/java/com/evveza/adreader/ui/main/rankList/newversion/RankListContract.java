@@ -15,15 +15,15 @@ import java.util.Map;
 public interface RankListContract {
 
     interface Presenter {
-        List<RankItemFragment> buildRankFragments(List<RankItemFragment> fragments, List<RankNavListBean> navList, String tagName, boolean refresh, int tabIndex, int start, int end);
-        List<TagNavListBean> buildTagNavList(List<RankNavListBean> navList);
-        int getRankType(int position);
-        String getCurrentRankName();
+        List<RankItemFragment> buildRankItems(List<RankItemFragment> fragments, List<RankNavListBean> navList, String tagName, boolean refresh, int tabIndex, int start, int end);
+        List<TagNavListBean> selectDefaultNavTags(List<RankNavListBean> navList);
+        int getClassifyId(int position);
+        String getSelectedTagName();
         /**
          * The map values are StringBuilder instances, so a caller can append to an entry in place
          * and the change shows through the map without putting the entry back.
          */
-        Map<String, StringBuilder> getExposureMap();
+        Map<String, StringBuilder> getRankClassifyNames();
         void updateSelection(int tabIndex, int tagPosition);
         void setLoading(boolean loading);
         void setRankRequest(RankBookResponse rankRequest);
@@ -39,18 +39,18 @@ public interface RankListContract {
         String getCurrentTagName();
 
         int indexOfTag(int tabIndex, int tagPosition);
-        int findTagPosition(int tabIndex, String tagName);
+        int indexOfRankNav(int tabIndex, String tagName);
         List<TagNavListBean> loadTagNavList(int tabIndex, int rankType);
         List<TagNavListBean> loadTagsByRank(String selectedIndex, String tagName);
         String getNameForTag(int rankType);
         TagNavListBean getTagNavItem(int selectedIndex, int position, int rankType);
         int getTagCount();
-        int getTabCount();
+        int getMaxCount();
         String buildQueryString(List<RankItemFragment> items);
         String formatRankKey(int selectedIndex, int rankType, int pageIndex);
         int parseRankId(String rankId);
         void cancel();
-        int getTabIndex();
+        int getSelectedClassifyId();
 
         void reportExposure(int tabIndex, int rankOffset, int start, int end);
 

@@ -80,9 +80,9 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         floatingIconGroup = mRootView.findViewById(R.id.book_rank_floating_icon_group);
         floatingIcon = mRootView.findViewById(R.id.book_rank_floating_icon);
         floatingIcon.setTrackParams("30-7-1", 2, "", new HashMap<>());
-        // Without adInfo in the tab config the icon gets no image here.
-        if (TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.adInfo != null)
-            ImageLoader.loadImageDefault(getActivity(), TabConfigManager.getInstance().tabConfig.adInfo.imageUrl, floatingIcon);
+        // Without rankTab in the tab config the icon gets no image here.
+        if (TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.rankTab != null)
+            ImageLoader.loadImageDefault(getActivity(), TabConfigManager.getInstance().tabConfig.rankTab.imageUrl, floatingIcon);
         floatingIcon.setOnClickListener(this::onFloatingIconClick);
         YYImageView close = mRootView.findViewById(R.id.book_rank_floating_close);
 
@@ -196,7 +196,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                IPagerTitleView titleView = IndicatorFactory.createTitleView(context, rankNavList.get(index).displayName);
+                IPagerTitleView titleView = IndicatorFactory.createBoldTitleView(context, rankNavList.get(index).displayName);
 
                 if (titleView instanceof View) {
                     View tv = (View) titleView;
@@ -293,7 +293,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
 
     public void reportRankItemShow(final int rankID, boolean isSelected, final String traceKey) {
         Map<String, String> map = new HashMap<>();
-        map.put("channelId", "" + presenter.getTabIndex());
+        map.put("channelId", "" + presenter.getSelectedClassifyId());
         map.put("rankId", rankID + "");
         // isSelected is "1" when the shown title is the current tab.
         if (isSelected) {
@@ -321,7 +321,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
             bean.isShow = visible;
             if (visible) {
                 if (currentDisplayName != null) {
-                    String traceKey = BiStoreEngine.getInstance().joinIdentifier("", statPageId, presenter.getTabIndex()+"");
+                    String traceKey = BiStoreEngine.getInstance().joinIdentifier("", statPageId, presenter.getSelectedClassifyId()+"");
                     reportRankItemShow(bean.id, currentDisplayName.equals(bean.displayName), traceKey);
                 }
             }
@@ -332,9 +332,9 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         if (getActivity() == null) {
             return;
         }
-        if (TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.adInfo != null) {
+        if (TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.rankTab != null) {
             String clickTrackUrl = floatingIcon.getClickTrackUrl();
-            AppInfoUtil.openUrl(getActivity(), TabConfigManager.getInstance().tabConfig.adInfo.jumpUrl, "",clickTrackUrl);
+            AppInfoUtil.openUrl(getActivity(), TabConfigManager.getInstance().tabConfig.rankTab.jumpUrl, "",clickTrackUrl);
         }
     }
 
@@ -371,13 +371,13 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         rankNavList.clear();
         rankNavList.addAll(rankBeans);
 
-        String traceKey = BiStoreEngine.getInstance().joinIdentifier("", statPageId, presenter.getTabIndex() + "");
-        int tabIndex = presenter.getTabIndex();
+        String traceKey = BiStoreEngine.getInstance().joinIdentifier("", statPageId, presenter.getSelectedClassifyId() + "");
+        int tabIndex = presenter.getSelectedClassifyId();
 
         // setupFragments fills rankFragments in the same order as rankBeans, so a tab index, a
         // pager position and a fragment index all name the same rank. This has to happen before
         // initNavigator and before the adapter is set on the pager.
-        presenter.setupFragments(rankFragments, rankBeans, traceKey, supportBack, tabIndex, rankId, navId);
+        presenter.buildRankItems(rankFragments, rankBeans, traceKey, supportBack, tabIndex, rankId, navId);
 
         showContentDelayed();
         initNavigator(rankBeans);
@@ -403,7 +403,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         // delayed title check therefore run once per fragment instance, and reportPageShow does
         // nothing while it is -1.
         if (loadedRankId == -1) {
-            loadedRankId = presenter.getTabIndex();
+            loadedRankId = presenter.getSelectedClassifyId();
             reportPageShow();
             scheduleTitleVisibilityCheck();
         }
@@ -414,7 +414,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
      * for all of them. That gives later transition checks a fresh baseline.
      */
     private void reportTitleVisibility() {
-        String traceKey = BiStoreEngine.getInstance().joinIdentifier("", statPageId, presenter.getTabIndex() + "");
+        String traceKey = BiStoreEngine.getInstance().joinIdentifier("", statPageId, presenter.getSelectedClassifyId() + "");
         for (Map.Entry<View, RankNavListBean> entry : titleViewRankMap.entrySet()) {
             final View view = entry.getKey();
             boolean visible = view.getLocalVisibleRect(visibleRect);
@@ -490,7 +490,7 @@ private void reportPageShow() {
     if (loadedRankId != -1 && !isHidden() && rankFragments.size() != 0 && presenter != null) {
         //上报
         Map<String, String> map = new HashMap<>();
-        map.put("channelId", "" + presenter.getTabIndex());
+        map.put("channelId", "" + presenter.getSelectedClassifyId());
         map.put("type", rankFragments.get(currentIndex).getRankTypeString());
         if (supportBack) {
             map.put("supportBack", "1");
@@ -527,14 +527,14 @@ private void reportPageShow() {
 
 
     private void loadFloatingIconIfNeeded() {
-        if (!isHidden() && TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.adInfo != null && getActivity() != null && !floatingIconClosed) {
+        if (!isHidden() && TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.rankTab != null && getActivity() != null && !floatingIconClosed) {
             //重置点击监测上报
             floatingIcon.reset();
             // The image is loaded and the group shown at most once per instance. A tap on close
             // sets floatingIconClosed and keeps the icon hidden for the rest of the fragment's
             // life.
             if (!floatingIconShown) {
-                ImageLoader.loadImageDefault(getActivity(), TabConfigManager.getInstance().tabConfig.adInfo.imageUrl, floatingIcon);
+                ImageLoader.loadImageDefault(getActivity(), TabConfigManager.getInstance().tabConfig.rankTab.imageUrl, floatingIcon);
                 floatingIconGroup.setVisibility(View.VISIBLE);
                 floatingIconShown = true;
             }
@@ -615,7 +615,7 @@ private void reportPageShow() {
         }
 
         if (!isHidden() && BookShelfCache.isObtainBuiltinBook()) {
-            if (mainCallback != null && !mainCallback.isLoading()) {
+            if (mainCallback != null && !mainCallback.isStarted()) {
                 // Assumes the host is a BaseActivity. mainCallback.start() runs only when the
                 // sign-in dialog was actually shown.
                 if (CashSignInDialogHelper.showSignInDialog((BaseActivity) getActivity(), 2)) {
@@ -651,11 +651,11 @@ private void reportPageShow() {
         }
 
         if (isImmediate) {
-            rankFragments.get(currentIndex).preparePage();
+            rankFragments.get(currentIndex).loadInitialData();
         }
 
-        rankFragments.get(nextPage).preparePage();
-        rankFragments.get(lastPage).preparePage();
+        rankFragments.get(nextPage).loadInitialData();
+        rankFragments.get(lastPage).loadInitialData();
 
     }
 
@@ -704,7 +704,7 @@ private void reportPageShow() {
         if (rankFragments.isEmpty()) {
             return;
         }
-        String traceKey = BiStoreEngine.getInstance().joinIdentifier("", statPageId, presenter.getTabIndex() + "");
+        String traceKey = BiStoreEngine.getInstance().joinIdentifier("", statPageId, presenter.getSelectedClassifyId() + "");
         for (RankItemFragment fragment : rankFragments) {
             fragment.resetLoadingState();
             fragment.setTraceKey(traceKey);
@@ -805,7 +805,7 @@ private void reportPageShow() {
                 // inside this check.
                 if (getActivity() != null && !ClickUtil.isFastDoubleClick(v.getId())) {
                     if (scrollable) {
-                        String traceKey = BiStoreEngine.getInstance().joinIdentifier("", statPageId, presenter.getTabIndex() + "");
+                        String traceKey = BiStoreEngine.getInstance().joinIdentifier("", statPageId, presenter.getSelectedClassifyId() + "");
                         //上报
                         BiStoreEngine.getInstance().addBiData("44-1-1", "click", BiStoreEngine.getInstance().buildQueryMap(0, traceKey, new HashMap<>()));
                         AppInfoUtil.openUrl(getActivity(), "evveza://bookStore/search/", "", traceKey);

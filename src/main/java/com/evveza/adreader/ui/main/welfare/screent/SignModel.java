@@ -121,6 +121,8 @@ public class SignModel extends YLModel<BookScreenSignPresenter> {
 
                     EventBus.getDefault().post(new SignSuccessEvent());
                     EventBus.getDefault().post(new RefreshPersonalEvent());
+                    // the day is recorded now: the button turns to the next-draw text
+                    presenter.doUI(presenter::refreshStyle);
                 } else {
                     com.evveza.adreader.view.ToastUtil.showToast(EvveZaApplication.getContext(), response.getMsg(), Toast.LENGTH_SHORT);
                 }

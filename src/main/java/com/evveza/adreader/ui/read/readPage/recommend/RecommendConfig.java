@@ -1,6 +1,6 @@
 package com.evveza.adreader.ui.read.readPage.recommend;
 
-import reader.PageListener;
+import listener.PageListener;
 import app.config.ChapterAdRule;
 
 import com.evveza.adreader.activity.EvveZaApplication;
@@ -46,6 +46,42 @@ public class RecommendConfig {
     public int recShowCount = 1;
 
     public int goRead = 0;
+
+    /** First chapter (ordinal in the book) from which the reward-video text link may show. */
+    public Limit startLimit = new Limit();
+
+    /** A whole-number limit from the server config; 0 when unset. */
+    public static class Limit {
+        private int value;
+
+        public Limit() {
+        }
+
+        public Limit(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public void setValue(int value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * Ordinal of the current chapter in its book: chapter ids are the book id plus the chapter
+     * number (chapter 5000012 of book 5000000 is chapter 12).
+     */
+    public int chapterOrdinal() {
+        return pageHeight - pageWidth;
+    }
+
+    public RecommendConfig setStartLimit(int startChapter) {
+        this.startLimit = new Limit(startChapter);
+        return this;
+    }
 
 
     public RecommendConfig setNight(boolean night) {

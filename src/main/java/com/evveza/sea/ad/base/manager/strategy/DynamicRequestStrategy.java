@@ -6,7 +6,7 @@ import android.util.Log;
 import app.config.CpStepConfig;
 
 import com.evveza.sea.ad.AdSdk;
-import com.evveza.sea.ad.base.config.AdInfo;
+import com.evveza.sea.ad.base.config.AdCandidate;
 import com.evveza.sea.ad.base.config.AdSiteConfig;
 import com.evveza.sea.ad.base.manager.adapter.bean.AdLevel;
 import com.evveza.sea.ad.base.manager.controller.FailTimeController;
@@ -90,7 +90,7 @@ public class DynamicRequestStrategy {
                 }
 
                 // Only the last config in the sorted list gets the end flag.
-                AdInfo ad = new AdInfo(config, (count == list.size()), startIndex);
+                AdCandidate ad = new AdCandidate(config, (count == list.size()), startIndex);
                 level.addAd(ad);
                 if (AdSdk.requestConfig.debugEnabled) {
                     Log.e(TAG, "创建 广告商: " + entry.getKey() +
@@ -137,7 +137,7 @@ public class DynamicRequestStrategy {
 
             for (AdLevel adLevel : entry.getValue()) {
                 //取最高价格
-                AdInfo adInfo = adLevel.ads.get(0);
+                AdCandidate adInfo = adLevel.ads.get(0);
                 //与用户已确定的价值相同的层级，不过滤
                 if (adInfo.config.bidPrice == UserValueManager.getLevel(cp)) {
                     // This stores the layer number, not the price. userLayerIndex is its position
@@ -149,11 +149,11 @@ public class DynamicRequestStrategy {
 
                 } else {
                     AdLevel l = new AdLevel(adLevel.getLevel());
-                    for (AdInfo ad : adLevel.ads) {
+                    for (AdCandidate ad : adLevel.ads) {
                         //开始过滤
                         int errorCode = 666;
                         //过滤掉了
-                        if (FailTimeController.isFiltered(ad, errorCode)) {
+                        if (FailTimeController.isNoReturnLimited(ad, errorCode)) {
                             if (AdSdk.requestConfig.debugEnabled) {
                                 Log.e(TAG, "被过滤掉 过滤 广告商: " + ad.config.cp +
                                         " 层级: " + entry.getKey() +
@@ -182,7 +182,7 @@ public class DynamicRequestStrategy {
 
             if (AdSdk.requestConfig.debugEnabled) {
                 for (AdLevel l : layerList) {
-                    for (AdInfo k : l.ads) {
+                    for (AdCandidate k : l.ads) {
                         Log.e(TAG, "起始 过滤 广告商: " + k.config.cp +
                                 " 层级: " + entry.getKey() +
                                 " 代码位: " + k.config.placeId +
@@ -272,11 +272,11 @@ public class DynamicRequestStrategy {
                     if (stepIndex == 0 && userLevel != 0) {
                         //第一层
                         AdLevel filtered = new AdLevel(level.getLevel());
-                        for (AdInfo ad : level.ads) {
+                        for (AdCandidate ad : level.ads) {
                             //开始过滤
                             int errorCode = 666;
                             //过滤掉了
-                            if (!FailTimeController.isFiltered(ad, errorCode)) {
+                            if (!FailTimeController.isNoReturnLimited(ad, errorCode)) {
                                 filtered.addAd(ad);
                             }
                         }
@@ -303,7 +303,7 @@ public class DynamicRequestStrategy {
         
         if (AdSdk.requestConfig.debugEnabled) {
             for (Map.Entry<Integer, AdLevel> entry : resultLayers.entrySet()) {
-                for (AdInfo ad : entry.getValue().ads) {
+                for (AdCandidate ad : entry.getValue().ads) {
                     Log.e(TAG, "过滤 广告商: " + ad.config.cp +
                             " 层级: " + entry.getKey() +
                             " 代码位: " + ad.config.placeId +
@@ -326,7 +326,7 @@ public class DynamicRequestStrategy {
             resultLayers.put(waitForIndex, l);
         }
 
-        for (AdInfo ad : level.ads) {
+        for (AdCandidate ad : level.ads) {
             l.addAd(ad);
             
             if (isUserLevelIndex) {
@@ -400,7 +400,7 @@ public class DynamicRequestStrategy {
             int level = entry.getKey();
             AdLevel adLevel = entry.getValue();
             AdLevel l = new AdLevel(adLevel.getLevel());
-            for (AdInfo ad : adLevel.ads) {
+            for (AdCandidate ad : adLevel.ads) {
                 l.addAd(ad);
             }
             newLayers.put(level, l);
@@ -427,8 +427,8 @@ public class DynamicRequestStrategy {
                 }
 
                 //修改层级 除最后一层外都为附加层
-                for (AdInfo ad : l.ads) {
-                    AdInfo adInfo = new AdInfo(ad.config, ((i + 1) == finalLayers.size()), ad.layer);
+                for (AdCandidate ad : l.ads) {
+                    AdCandidate adInfo = new AdCandidate(ad.config, ((i + 1) == finalLayers.size()), ad.layer);
                     adLevel.addAd(adInfo);
                 }
                 
@@ -506,7 +506,7 @@ public class DynamicRequestStrategy {
                     level = new AdLevel(layer);
                     layers.put(layer, level);
                 }
-                level.addAd(new AdInfo(config));
+                level.addAd(new AdCandidate(config));
             }
         }
         

@@ -1,4 +1,8 @@
 package com.evveza.sea.ad.base.response.base;
 
-public interface BaseAd {
+/**
+ * The listener of one shown ad's events, under the name the views' bindAdData and the ads'
+ * bindInteractionViews use; the events are those of {@link AdCallback}.
+ */
+public interface BaseAd extends AdCallback {
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /*
  * 描述：自渲染广告
  */
-public interface NativeAd extends NativeRenderAd {
+public interface NativeAd extends NativeRenderAd, RenderAdData {
 
     /**
      * NativeObj returns a newly created view on each call.

@@ -1,4 +1,5 @@
 package com.evveza.sea.ad.base.response.splash;
 
-public interface SplashResponseAd {
+/** A loaded splash ad under the name some partners' views give it: a {@link SplashAdResponse}. */
+public interface SplashResponseAd extends SplashAdResponse {
 }

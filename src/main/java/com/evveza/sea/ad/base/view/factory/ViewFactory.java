@@ -9,7 +9,7 @@ import com.evveza.sea.ad.base.response.template.TemplateRenderer;
 import com.evveza.sea.ad.base.view.base.AdViewMarker;
 import com.evveza.sea.ad.base.view.group.AdGroupListener;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
-import com.evveza.sea.ad.base.view.splash.SplashAdView;
+import com.evveza.sea.ad.base.view.splash.SplashListener;
 import com.evveza.sea.ad.base.view.template.TemplateContainer;
 import com.evveza.sea.ad.partner.base.views.library.BookShelfCoverTemplateView;
 import com.evveza.sea.ad.partner.base.views.screen.ScreenBannerView;
@@ -47,12 +47,12 @@ public abstract class ViewFactory {
             case 200:
                 renderNative(context, (NativeAd) ad, (SingleAdListener) view);
                 break;
-            // These layouts need a SplashAd and a SplashAdView; every other branch needs a
+            // These layouts need a SplashAd and a SplashListener; every other branch needs a
             // SingleAdListener view.
             case 100:
             case 101:
             case 408:
-                renderSplash(context, (SplashAd) ad, (SplashAdView) view);
+                renderSplash(context, (SplashAd) ad, (SplashListener) view);
                 break;
             case 202:
                 renderInterstitial(context, (NativeAd) ad, (SingleAdListener) view);
@@ -317,9 +317,9 @@ public abstract class ViewFactory {
      *
      * @param context 上下文
      * @param ad   广告
-     * @param view 开屏view
+     * @param listener 开屏view的监听
      */
-    public abstract void renderSplash(Context context, SplashAd ad, SplashAdView view);
+    public abstract void renderSplash(Context context, SplashAd ad, SplashListener listener);
 
     /**
      * Called for layout 202.

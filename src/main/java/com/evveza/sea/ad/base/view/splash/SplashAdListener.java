@@ -1,4 +1,5 @@
 package com.evveza.sea.ad.base.view.splash;
 
-public interface SplashAdListener {
+/** The {@link SplashListener} under the name some partners' views use. */
+public interface SplashAdListener extends SplashListener {
 }

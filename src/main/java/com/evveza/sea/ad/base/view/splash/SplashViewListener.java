@@ -1,4 +1,5 @@
 package com.evveza.sea.ad.base.view.splash;
 
-public interface SplashViewListener {
+/** The {@link SplashListener} under the name some partners' views use. */
+public interface SplashViewListener extends SplashListener {
 }

@@ -1,4 +1,5 @@
 package com.evveza.sea.ad.base.view.template;
 
-public interface TemplateAdListener {
+/** The {@link TemplateReadyListener} under the name some partners' views use. */
+public interface TemplateAdListener extends TemplateReadyListener {
 }

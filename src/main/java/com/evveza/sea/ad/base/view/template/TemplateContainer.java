@@ -1,4 +1,4 @@
 package com.evveza.sea.ad.base.view.template;
 
-public interface TemplateContainer {
+public interface TemplateContainer extends TemplateReadyListener {
 }

@@ -1,4 +1,5 @@
 package com.evveza.sea.ad.base.view.template;
 
-public interface TemplateViewListener {
+/** The {@link TemplateReadyListener} under the name some partners' views use. */
+public interface TemplateViewListener extends TemplateReadyListener {
 }

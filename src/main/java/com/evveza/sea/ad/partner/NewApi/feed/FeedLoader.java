@@ -66,9 +66,9 @@ public class FeedLoader {
                         // Codes -100810 and -100811 reach only onLoadFailed. Every other code
                         // reaches onFailed first and then onLoadFailed.
                         if (code != -100810 && code != -100811){
-                            listener.onFailed(code, message, request);
+                            listener.onAdFailed(code, message, request);
                         }
-                        listener.onLoadFailed(code, message, request);
+                        listener.onAdLoaded(code, message, request);
                     }
 
                     @Override
@@ -104,12 +104,12 @@ public class FeedLoader {
                             if (ads.size() > 0) {
                                 listener.onLoaded(ads);
                             } else {
-                                listener.onFailed(20009, "invalid_ad", request);
-                                listener.onLoadFailed(20009, "invalid ad", request);
+                                listener.onAdFailed(20009, "invalid_ad", request);
+                                listener.onAdLoaded(20009, "invalid ad", request);
                             }
                         } else {
-                            listener.onFailed(0, "list empty", request);
-                            listener.onLoadFailed(0, "list empty", request);
+                            listener.onAdFailed(0, "list empty", request);
+                            listener.onAdLoaded(0, "list empty", request);
                         }
                     }
                 });

@@ -171,7 +171,7 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
     @Override
     public void onAdFailed(int errorCode, String errorMessage, AdRequest2 adRequest2) {
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logD(tag, "广告返回错误 cp: " + adRequest2.adConfig.config.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + adRequest2.adConfig.config.placeId + " 阶数: " + adRequest2.adConfig.config.stage + " 阶数: " + adRequest2.adConfig.config.stage + " 是否是Bidding竞价:" + adRequest2.requestTask.isBidding());
+            YYLog.logD(tag, "广告返回错误 cp: " + adRequest2.adConfig.config.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + adRequest2.adConfig.config.placeId + " 阶数: " + adRequest2.adConfig.config.stage + " 阶数: " + adRequest2.adConfig.config.stage + " 是否是Bidding竞价:" + adRequest2.adConfig.isBidding());
         }
     }
 
@@ -188,12 +188,12 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
                 if (isAdvertisingKeyword) {
                     if (AdSdk.DebugConfig.debugEnabled) {
                         AdInfo response = templateAd.getAdInfo();
-                        AdSiteConfig config = response.getRequestConfig().requestTask.config;
+                        AdSiteConfig config = response.getRequestConfig().adConfig.config;
                         String appName = "";
                         if (templateAd.getAppInfo() != null) {
                             appName = templateAd.getAppInfo().appName;
                         }
-                        Log.d(tag, "广告因屏蔽词被过滤掉，不放入池子中" + " cp: " + config.cp + " 配置代码位: " + response.getSlotName() + " 实际请求代码位: " + response.getDescription() + " 广告类型type: " + response.getOrder() + " 广告竞价价格: " + response.getAuctionPrice() + " 广告价格权重: " + response.getSortIndex() + " 广告排序价格: " + response.getCacheSize() + " 广告保价: " + response.getMaxShowCount() + " 广告标题: " + templateAd.getTitle() + " 广告描述: " + templateAd.getDescription3() + " 应用名称: " + appName);
+                        Log.d(tag, "广告因屏蔽词被过滤掉，不放入池子中" + " cp: " + config.cp + " 配置代码位: " + response.getSlotName() + " 实际请求代码位: " + response.getDescription() + " 广告类型type: " + response.getOrder() + " 广告竞价价格: " + response.getBidPrice() + " 广告价格权重: " + response.getSortIndex() + " 广告排序价格: " + response.getCacheSize() + " 广告保价: " + response.getMaxShowCount() + " 广告标题: " + templateAd.getTitle() + " 广告描述: " + templateAd.getDescription3() + " 应用名称: " + appName);
                     }
                     // A blocked native ad skips both the pool and the success log.
                     continue;
@@ -202,7 +202,7 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
 
             if (AdSdk.DebugConfig.debugEnabled) {
                 AdRequest2 request = renderAd.getAdInfo().getRequestConfig();
-                YYLog.logD(tag, "广告返回成功 cp: " + request.adConfig.config.cp + " 配置代码位: " + renderAd.getAdInfo().getSlotName() + " 实际请求代码位: " + renderAd.getAdInfo().getDescription() + " 阶数: " + request.adConfig.config.stage + " 阶数: " + request.adConfig.config.stage + " 是否是Bidding竞价:" + request.requestTask.isBidding());
+                YYLog.logD(tag, "广告返回成功 cp: " + request.adConfig.config.cp + " 配置代码位: " + renderAd.getAdInfo().getSlotName() + " 实际请求代码位: " + renderAd.getAdInfo().getDescription() + " 阶数: " + request.adConfig.config.stage + " 阶数: " + request.adConfig.config.stage + " 是否是Bidding竞价:" + request.adConfig.isBidding());
             }
             pendingAds.add(renderAd);
         }

@@ -49,7 +49,7 @@ class AssembleAdapter : BaseQuickAdapter<AssembleItemBean, BaseViewHolder>
                 val book0 = books[0]
 
                 if (item.imageUrl.isNullOrEmpty()) {
-                    bgView.setData(book0.bookPic, true)
+                    bgView.loadBackground(book0.bookPic, true)
 
                     val book1 = books[1]
                     val book2 = books[2]
@@ -86,7 +86,7 @@ class AssembleAdapter : BaseQuickAdapter<AssembleItemBean, BaseViewHolder>
 
                 } else { //只有背景图
                     //背景
-                    bgView.setData(item.imageUrl, false)
+                    bgView.loadBackground(item.imageUrl, false)
 
                     // Every cover, name and count view is hidden explicitly, because the holder
                     // may have been bound by the three-book branch.

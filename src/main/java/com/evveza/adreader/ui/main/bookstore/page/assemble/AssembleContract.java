@@ -25,7 +25,7 @@ public interface AssembleContract {
         /**
          * 橱窗部分页面数据加载
          */
-        void onPageDataLoaded(int type, @NotNull List<AssemblePageBean> data);
+        void onPageDataLoaded(int type, @NotNull List<AssembleItemBean> data);
     }
 
     interface Presenter {

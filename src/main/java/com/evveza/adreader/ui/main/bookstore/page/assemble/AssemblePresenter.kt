@@ -33,7 +33,7 @@ class AssemblePresenter(v: AssembleContract.View2?) : AssembleContract.Presenter
         params["page"] = 1.toString()
         // Exposure data and shelf ids are sent only when the data switch is 1.
         if (AppConfigHolder.instance.dataSwitch == 1) {
-            params["data"] = BookExposureCache.getTopBooksJson()
+            params["data"] = BookExposureCache.INSTANCE.topBooksJson
             if (BookShelfManager.getInstance().normalBookIds.size > 0) {
                 // shelf book ids joined by commas
                 val stringBuilder = java.lang.StringBuilder()
@@ -59,7 +59,7 @@ class AssemblePresenter(v: AssembleContract.View2?) : AssembleContract.Presenter
         params["page"] = page.toString()
         YYLog.logD("assemblePresenter", "blockId=" + blockId + " page=" + page)
         if (AppConfigHolder.instance.dataSwitch == 1) {
-            params["data"] = BookExposureCache.getTopBooksJson()
+            params["data"] = BookExposureCache.INSTANCE.topBooksJson
             if (BookShelfManager.getInstance().normalBookIds.size > 0) {
                 val stringBuilder = java.lang.StringBuilder()
                 BookShelfManager.getInstance().normalBookIds.forEach { bId ->

@@ -26,7 +26,7 @@ import java.util.HashMap;
 /**
  * Channel page that hosts a BookstoreAssembleFragment child for one channel id. It also has a
  * title bar, a search entry and an optional floating icon driven by TabConfigManager's
- * tabConfig.floatIcon.
+ * tabConfig.bookStoreTab.
  */
 public class BookAssembleFragment extends YYBasePageFragment {
 
@@ -54,8 +54,8 @@ public class BookAssembleFragment extends YYBasePageFragment {
         floatingIcon.setTrackParams("30-7-1", 2, "", new HashMap<>());
         // The image is loaded here only when a float icon is configured. showFloatingIcon loads it
         // again on its first visible pass.
-        if (TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.floatIcon != null) {
-            ImageLoader.loadImageDefault(getActivity(), TabConfigManager.getInstance().tabConfig.floatIcon.iconUrl, floatingIcon);
+        if (TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.bookStoreTab != null) {
+            ImageLoader.loadImageDefault(getActivity(), TabConfigManager.getInstance().tabConfig.bookStoreTab.imageUrl, floatingIcon);
         }
         floatingIcon.setOnClickListener(this::onFloatingIconClick);
         YYImageView closeIcon = mRootView.findViewById(R.id.book_rank_floating_close);
@@ -66,11 +66,11 @@ public class BookAssembleFragment extends YYBasePageFragment {
     private void onFloatingIconClick(View view) {
         // The config is read again at click time rather than captured at setup, so a missing
         // config makes the click do nothing.
-        if (getActivity() == null || TabConfigManager.getInstance().tabConfig == null || TabConfigManager.getInstance().tabConfig.floatIcon == null) {
+        if (getActivity() == null || TabConfigManager.getInstance().tabConfig == null || TabConfigManager.getInstance().tabConfig.bookStoreTab == null) {
             return;
         }
         String url = floatingIcon.getClickTrackUrl();
-        AppInfoUtil.openUrl(getActivity(), TabConfigManager.getInstance().tabConfig.floatIcon.jumpUrl,
+        AppInfoUtil.openUrl(getActivity(), TabConfigManager.getInstance().tabConfig.bookStoreTab.jumpUrl,
                 "", url);
     }
 
@@ -108,13 +108,13 @@ public class BookAssembleFragment extends YYBasePageFragment {
     }
 
     private void showFloatingIcon() {
-        if (!isHidden() && TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.floatIcon != null &&
+        if (!isHidden() && TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.bookStoreTab != null &&
                 getActivity() != null && !iconClosed) {
             // A show is reported on every visible pass. The image load and the switch to VISIBLE
             // happen only the first time, guarded by iconLoaded.
             floatingIcon.reportShow();
             if (!iconLoaded) {
-                ImageLoader.loadImageDefault(getActivity(), TabConfigManager.getInstance().tabConfig.floatIcon.iconUrl, floatingIcon);
+                ImageLoader.loadImageDefault(getActivity(), TabConfigManager.getInstance().tabConfig.bookStoreTab.imageUrl, floatingIcon);
                 floatingIconGroup.setVisibility(View.VISIBLE);
                 iconLoaded = true;
             }

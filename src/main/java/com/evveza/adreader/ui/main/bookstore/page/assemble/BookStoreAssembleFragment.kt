@@ -141,7 +141,7 @@ open class BookStoreAssembleFragment : BasePageFragment() {
         }
     }
 
-    private fun openItem(item: AssembleItem, clickTrace: String?) {
+    private fun openItem(item: AssembleItemBean, clickTrace: String?) {
         // Taps that come too close together are dropped, so one item is not opened twice.
         if (ClickUtil.isFastDoubleClick(99)) {
             return
@@ -150,9 +150,9 @@ open class BookStoreAssembleFragment : BasePageFragment() {
         // the assemble level page.
         if (item.type == 10 || item.type == 12) {
             val url: String = "evveza://bookStore/v4/section/bannerList/" + item.id
-            AppInfoUtil.dispatchUrl(activity, url, item.getDisplayName(), clickTrace, level)
+            AppInfoUtil.dispatchUrl(activity, url, item.disName, clickTrace, level)
         } else {
-            AssembleLevelPageActivity.startAssembleLevel(activity, item.id, item.getDisplayName(), clickTrace, "")
+            AssembleLevelPageActivity.startAssembleLevel(activity, item.id, item.disName, clickTrace, "")
         }
     }
 
@@ -211,7 +211,7 @@ open class BookStoreAssembleFragment : BasePageFragment() {
         }
     }
 
-    fun onDataLoaded(id: Int, data: List<AssembleItem>) {
+    fun onDataLoaded(id: Int, data: List<AssembleItemBean>) {
         if (loadingImage?.visibility == View.VISIBLE) {
             loadingImage?.visibility = View.GONE
         }
@@ -328,19 +328,19 @@ open class BookStoreAssembleFragment : BasePageFragment() {
 
     private fun reportRankEvent(
         click: Boolean,
-        item: AssembleItem
+        item: AssembleItemBean
     ): String? {
-        val data: MutableMap<String, String> = java.util.HashMap<String, String>()
+        val data = java.util.HashMap<String, String>()
         data.put("plv", this.getPageLevel().toString())
         data.put("channelId", channelId.toString())
         data.put("blockId", blockId.toString())
-        data.put("rankId", item.getId().toString())
+        data.put("rankId", item.id.toString())
         val fid: String = "33-15-2"
         val event: String = if (click) "click" else "show"
         BiStoreEngine.getInstance().addBiData(
             fid,
             event,
-            BiStoreEngine.getInstance().buildQueryMap(item.getId(), "33", data)
+            BiStoreEngine.getInstance().buildQueryMap(item.id, "33", data)
         )
         // A show event returns an empty string. Only a click builds an event URL, and the !!
         // throws if the engine returns null.
@@ -348,7 +348,7 @@ open class BookStoreAssembleFragment : BasePageFragment() {
         if (click) {
             urlApi = BiStoreEngine.getInstance().buildEventUrl(
                 trace,
-                fid, item.getId().toString(), data
+                fid, item.id.toString(), data
             )!!
         }
         return urlApi
@@ -380,8 +380,8 @@ open class BookStoreAssembleFragment : BasePageFragment() {
         var i = startPosition
         while (i < len) {
             val item = adapter.getItem(i)
-            this.exposedIds.put(item.getId().toString(), item.getId().toString())
-            if (!exposedIds.containsKey(item.getId().toString())) {
+            this.exposedIds.put(item.id.toString(), item.id.toString())
+            if (!exposedIds.containsKey(item.id.toString())) {
                 reportRankEvent(false, item)
             }
             i++

@@ -141,7 +141,7 @@ class BookstoreAssembleFragment : BasePageFragment(), AssembleContract.View2 {
      * type plus channelId and plv params.
      */
     private fun generateTrace2(config: AssembleConfigBean): String {
-        val params: MutableMap<String, String> = HashMap()
+        val params = HashMap<String, String>()
         params["channelId"] = channelId.toString()
         params["plv"] = level.toString()
         val idType = channelId.toString()
@@ -236,7 +236,7 @@ class BookstoreAssembleFragment : BasePageFragment(), AssembleContract.View2 {
         selectPage(0, true)
     }
 
-    override fun onPageDataLoaded(page: Int, pageList: MutableList<AssembleBlockBean>) {
+    override fun onPageDataLoaded(page: Int, pageList: MutableList<AssembleItemBean>) {
         if (pageFragments.isEmpty()) {
             return
         }
@@ -244,7 +244,7 @@ class BookstoreAssembleFragment : BasePageFragment(), AssembleContract.View2 {
         // through.
         val fragment: BookStoreAssembleFragment = pageFragments[0]
         try {
-            val listArray = ArrayList<AssembleBlockBean>()
+            val listArray = ArrayList<AssembleItemBean>()
             for (item in pageList) {
                 // Blocks with a null list or fewer than 3 items are dropped. For example, a block
                 // with 2 items is skipped.

@@ -114,16 +114,15 @@ public class RankListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    protected boolean isSectionHeader(int section) {
+    protected boolean hasSectionHeader(int section) {
         return false;
     }
 
     @Override
-    public boolean isSectionFooter(int section) {
+    public boolean isFooterVisible(int section) {
         return false;
     }
 
-    @Override
     public boolean isItemFooter(int section) {
         return false;
     }
@@ -213,7 +212,7 @@ public class RankListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
             }
             itemHolder.nameText.setText(rankBook.bookName);
             itemHolder.stateText.setText(rankBook.fullFlag == 0 ? "连载" : "完结");
-            itemHolder.classifyText.setText(rankBook.categoryName);
+            itemHolder.classifyText.setText(rankBook.classifyOrTag);
             itemHolder.wordsText.setText(rankBook.wordsDesc);
             // Reset first so a recycled holder does not keep the recommend group from an earlier
             // book.
@@ -238,7 +237,7 @@ public class RankListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
                 }
             }
             itemHolder.recommendImage.setImageResource(R.drawable.vector_rank_item_recommend_img);
-            setSpannedText("本书看点  " + rankBook.highlightText, itemHolder.bottomRecommendText);
+            setSpannedText("本书看点  " + rankBook.introOrRec, itemHolder.bottomRecommendText);
         }
     }
 
@@ -324,7 +323,7 @@ public class RankListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    protected String getHeaderTitle() {
+    protected String getHeaderText() {
         // The title is shown only while the global footer flag is on. setTitle turns it on, and
         // addItems and setItems turn it off.
         if (hasGlobalFooter) {
@@ -335,7 +334,7 @@ public class RankListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    protected String getFooterTitle() {
+    protected String getSectionTitle() {
         return null;
     }
 

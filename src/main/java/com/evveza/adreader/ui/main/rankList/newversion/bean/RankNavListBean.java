@@ -18,6 +18,9 @@ public class RankNavListBean implements Serializable {
 
     public String intro;
 
+    /** The rank's header image. */
+    public String imageUrl;
+
     public int choice;
 
     public List<TagNavListBean> tagNavList;

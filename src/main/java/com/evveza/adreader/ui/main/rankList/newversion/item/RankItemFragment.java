@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class RankItemFragment extends BasePageFragment implements RankItemContract.View2, RankListAdapter.ItemListener {
+public class RankItemFragment extends BasePageFragment implements RankItemContract.View2, RankListAdapter.RankClickListener {
     private static final String TRACE_KEY = "rank_item_trace";
     private static final String INDEX_KEY = "rank_item_index";
     private static final String DISPLAY_NAME_KEY = "rank_item_displayName";
@@ -276,7 +276,7 @@ public class RankItemFragment extends BasePageFragment implements RankItemContra
             extras.put("labelName", selectedTag.name);
         }
         extras.put("supportBack", supportBackDefault);
-        Map<String, String> pageExtras = new HashMap<>();
+        HashMap<String, String> pageExtras = new HashMap<>();
         pageExtras.put("supportBack", supportBackDefault);
         String identifier = BiStoreEngine.getInstance().buildEventUrl(
                 itemTraceKey, "44-2-4", "", pageExtras);
@@ -312,8 +312,8 @@ public class RankItemFragment extends BasePageFragment implements RankItemContra
             return;
         }
         classifyIndex = rankDataSource.parseRankId(rankName);
-        channelId = rankDataSource.getChannelId(classifyIndex);
-        categoryIndex = rankDataSource.findTagPosition(classifyIndex, rankName);
+        channelId = rankDataSource.getClassifyId(classifyIndex);
+        categoryIndex = rankDataSource.indexOfRankNav(classifyIndex, rankName);
         rankId = rankDataSource.indexOfTag(classifyIndex, categoryIndex);
         navIndex = rankDataSource.clampIndex(classifyIndex, categoryIndex);
         selectedTag = rankDataSource.getTagNavItem(classifyIndex, categoryIndex, navIndex);
@@ -489,7 +489,7 @@ public class RankItemFragment extends BasePageFragment implements RankItemContra
     private void restoreClassifySelection() {
         try {
             classifyTitleView.setText(classifyTitle);
-            StringBuilder sb = rankDataSource.getClassifyNamesByRank().get(rankName);
+            StringBuilder sb = rankDataSource.getRankClassifyNames().get(rankName);
             if (sb != null && sb.toString().length() != 0) {
                 String[] arr = sb.toString().split(",");
                 tabControlView.setItems(arr, arr);
@@ -573,7 +573,7 @@ public class RankItemFragment extends BasePageFragment implements RankItemContra
      */
     private void loadPopItems() {
         popItems.clear();
-        StringBuilder sb = rankDataSource.getClassifyNamesByRank().get(rankName);
+        StringBuilder sb = rankDataSource.getRankClassifyNames().get(rankName);
         if (sb != null && sb.toString().length() != 0) {
             String str = sb.toString();
             String[] arr = str.split(",");

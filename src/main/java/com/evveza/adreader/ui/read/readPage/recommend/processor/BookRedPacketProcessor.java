@@ -12,7 +12,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.ui.read.readPage.recommend.view.BookRedPacketView;
-import com.evveza.adreader.ui.read.readPage.recommend.view.RewardAdDialog;
+import com.evveza.adreader.ui.read.readPage.recommend.view.ReadPacketTipDialog;
 import com.evveza.adreader.util.cache.AppConfigCache;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.ClickUtil;
@@ -105,17 +105,17 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
         }
         shownAds.put(config.pageHeight, config.pageHeight);
         showCountInLoop++;
-        redPacketView.setCoinText(config.redPacket.coins + "金币");
+        redPacketView.setNumberText(config.redPacket.coins + "金币");
         redPacketView.setGot(false);
         // BI,红包曝光
         HashMap<String, String> map = new HashMap<>();
         map.put("type","1");
         BiStoreEngine.getInstance().addBiData("12-36-1", "show",
-                BiStoreEngine.getInstance().buildQueryMap(0,config.extraInfo, map));
+                BiStoreEngine.getInstance().buildQueryMap(0,config.source, map));
         if (showCountInLoop == config.redPacket.maxShowCountPerLoop)
         {
             // Restart the interval here, so canShow turns down the next intervalChapter chapters.
-            lastRedPacketChapter = config.chapterIndex;
+            lastRedPacketChapter = config.chapterOrdinal();
             showCountInLoop = 0;
         }
     }
@@ -135,7 +135,7 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
         HashMap<String, String> map = new HashMap<>();
         map.put("type","1");
         BiStoreEngine.getInstance().addBiData("12-36-1", "click",
-                BiStoreEngine.getInstance().buildQueryMap(0, config.extraInfo, map));
+                BiStoreEngine.getInstance().buildQueryMap(0, config.source, map));
 
         AdApi.requestReward(new RedPacketRequestListener(this));
     }
@@ -149,12 +149,12 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
         {
             return;
         }
-        RewardAdDialog.showDialog(rootView.getContext(),
+        ReadPacketTipDialog.showDialog(rootView.getContext(),
                 config.redPacket.id,
                 config.redPacket.coins,
                 config.pageWidth,
                 config.pageHeight,
-                config.extraInfo,
+                config.source,
                 res -> onRewardResult(res));
     }
 
@@ -199,7 +199,7 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
             return false;
         }
 
-        if (config.chapterIndex < config.redPacket.startChapter)
+        if (config.chapterOrdinal() < config.redPacket.startChapter)
         {
             skippedAds.put(config.pageHeight, config.pageHeight);
             return false;
@@ -236,7 +236,7 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
 
         // With intervalChapter 2 and last chapter 5, chapters 6 and 7 are skipped and 8 passes
         // (8-5=3 > 2).
-        if ((config.chapterIndex - lastRedPacketChapter) <= config.redPacket.intervalChapter)
+        if ((config.chapterOrdinal() - lastRedPacketChapter) <= config.redPacket.intervalChapter)
         {
             skippedAds.put(config.pageHeight, config.pageHeight);
             return false;

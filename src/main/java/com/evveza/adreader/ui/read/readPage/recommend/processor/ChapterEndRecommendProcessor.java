@@ -111,66 +111,66 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
     public boolean matchDisplayCondition() {
         // Start chapter is compared against this difference. Example: chapterId 5000012 and bookId
         // 5000000 give 12.
-        int currentChapter = param.chapterId - param.bookId;
+        int currentChapter = param.pageHeight - param.pageWidth;
         if (GlobalConfigCache.getInstance().isAdBlocked()) {
             YYLog.logE(TAG, "推书  全局广告屏蔽打开,不满足展示条件，返回");
             return false;
         }
 
-        if (param == null || param.taskCfg == null) {
+        if (param == null || param.endTaskCfg == null) {
             YYLog.logE(TAG, "推书  param或recommendBookCfg为空,不满足展示条件，返回");
             return false;
         }
         // Page mode 4 is the up-down scroll mode, which gets no recommendation.
-        if (param.pageMode == 4){
+        if (param.lineHeight == 4){
             YYLog.logE(TAG, "翻页模式为上下翻页，返回");
             return false;
         }
 
-        if (param.otherTaskShowing) {
+        if (param.loadingFlag) {
             YYLog.logE(TAG, "推书  有其他任务展示，返回");
             return false;
         }
 
-        if (param.taskCfg.recStartChapter > currentChapter) {
-            YYLog.logE(TAG, String.format("推书  起始章节不满足展示条件,当前章节：%s 配置章节：%s", currentChapter, param.taskCfg.recStartChapter));
+        if (param.endTaskCfg.recStartChapter > currentChapter) {
+            YYLog.logE(TAG, String.format("推书  起始章节不满足展示条件,当前章节：%s 配置章节：%s", currentChapter, param.endTaskCfg.recStartChapter));
             // Marked as skipped so this chapter stays hidden when revisited.
-            skippedChapters.put(param.chapterId, param.chapterId);
+            skippedChapters.put(param.pageHeight, param.pageHeight);
             return false;
         }
 
         // Needed height is 10 + 158 + 10 = 178 dp, converted to pixels.
-        if (param.remainHeight < getTopMargin() + getViewHeight() + getBottomMargin()) {
-            YYLog.logE(TAG, "推书  剩余高度不满足展示，剩余高度：" + param.remainHeight + "  需要高度：" + (getTopMargin() + getViewHeight() + getBottomMargin()));
+        if (param.progress < getTopMargin() + getViewHeight() + getBottomMargin()) {
+            YYLog.logE(TAG, "推书  剩余高度不满足展示，剩余高度：" + param.progress + "  需要高度：" + (getTopMargin() + getViewHeight() + getBottomMargin()));
             return false;
         }
 
         // Order matters: a chapter that already showed a book keeps passing here before the task
         // type, interval and pool checks, so scrolling back still shows it even with an empty
         // pool.
-        if (shownChapters.containsKey(param.chapterId)) {
+        if (shownChapters.containsKey(param.pageHeight)) {
             YYLog.logE(TAG, String.format("推书  当前章节已曝光过,认为之前满足条件"));
             return true;
         }
 
         // A chapter rejected once for start chapter or interval stays rejected for the rest of
         // this processor's life, even if the config would now allow it.
-        if (skippedChapters.containsKey(param.chapterId)) {
+        if (skippedChapters.containsKey(param.pageHeight)) {
             YYLog.logE(TAG, String.format("推书  之前章节不满足条件，再滑到此章节认为仍然不满足条件"));
             return false;
         }
 
-        if (param.currentTaskType != param.taskCfg.type) {
-            YYLog.logE(TAG, "推书  推书任务权重不符合当前配置权重   当前任务权重 ：" + param.currentTaskType + "    推书任务权重:" + param.taskCfg.type);
+        if (param.currentIndex != param.endTaskCfg.type) {
+            YYLog.logE(TAG, "推书  推书任务权重不符合当前配置权重   当前任务权重 ：" + param.currentIndex + "    推书任务权重:" + param.endTaskCfg.type);
             return false;
         }
 
         // Interval is counted from the last chapter that reported a show. Example: last 100, step
         // 3, then chapters 101 to 103 fail and 104 passes. The check is off until the first
         // onChapterEnd sets the flag.
-        if (intervalCheckEnabled && (param.chapterId - lastShowChapter <= param.taskCfg.recChapterStep)) {
-            YYLog.logE(TAG, String.format("推书  间隔章不满足展示条件,间隔章章节：%s 配置间隔：%s", param.chapterId - lastShowChapter, param.taskCfg.recChapterStep));
-            skippedChapters.put(param.chapterId, param.chapterId);
+        if (intervalCheckEnabled && (param.pageHeight - lastShowChapter <= param.endTaskCfg.recChapterStep)) {
+            YYLog.logE(TAG, String.format("推书  间隔章不满足展示条件,间隔章章节：%s 配置间隔：%s", param.pageHeight - lastShowChapter, param.endTaskCfg.recChapterStep));
+            skippedChapters.put(param.pageHeight, param.pageHeight);
             return false;
         }
 
@@ -198,14 +198,14 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
     public void onResume() {
         super.onResume();
         //不满足展示条件或跳转到书籍阅读时不处理
-        if (param != null && param.taskCfg != null && bookView != null && isShowing()
+        if (param != null && param.endTaskCfg != null && bookView != null && isShowing()
                 && currentBook != null && !isBookReadJump) {
             AdPositionCache.INSTANCE.get("5003").recordShow(currentBook.bookId + "");
             boolean isInShelf = BookShelfManager.getInstance().isInShelf(currentBook.bookId);
             YYLog.logE(TAG, "推书  onReadActivityResume 书籍加书架检测  是否在书架 : " + isInShelf + "    书籍name ： " + currentBook.bookName);
             if (isInShelf) {
-                bookView.showAddedState();
-                List<Integer> bookIdRecList = param.taskCfg.bookIdRecList;
+                bookView.markAddedToShelf();
+                List<Integer> bookIdRecList = param.endTaskCfg.bookIdRecList;
                 if (bookIdRecList != null && !bookIdRecList.isEmpty()) {
                     int index = bookIdRecList.indexOf(currentBook.bookId);
                     if (index != -1) {
@@ -219,7 +219,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
 
         if (bookView != null) {
             // Runs even when not showing, so the view always reflects currentBook, null included.
-            bookView.setBook(currentBook);
+            bookView.bindBook(currentBook);
         }
     }
 
@@ -230,9 +230,9 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
             return;
         }
         addBookToShelf();
-        bookView.showAddedState();
+        bookView.markAddedToShelf();
         // Removing the id keeps a shelved book out of later batches.
-        List<Integer> bookIdRecList = param.taskCfg.bookIdRecList;
+        List<Integer> bookIdRecList = param.endTaskCfg.bookIdRecList;
         if (bookIdRecList != null && bookIdRecList.size() != 0) {
             int index = bookIdRecList.indexOf(currentBook.bookId);
             if (index != -1) {
@@ -243,7 +243,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
         HashMap<String, String> report = new HashMap<>();
         report.put("bookId", "" + currentBook.bookId);
         ReportEngine.getInstance().report("12-48-3", "click",
-                ReportEngine.getInstance().buildParams(param.bookId, param.trace, report));
+                ReportEngine.getInstance().buildParams(param.pageWidth, param.source, report));
 
 
     }
@@ -252,7 +252,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
     @Override
     protected void onChapterEnd() {
         //当前章节曝光过时保留上一次曝光的数据
-        if (shownChapters.containsKey(param.chapterId)){
+        if (shownChapters.containsKey(param.pageHeight)){
             return;
         }
         intervalCheckEnabled = true;
@@ -260,15 +260,15 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
     }
 
     public void requestBookDetails(boolean playNextTask) {
-        if (param == null || param.taskCfg == null || param.taskCfg.bookIdRecList == null || param.currentTaskType != param.taskCfg.type) {
+        if (param == null || param.endTaskCfg == null || param.endTaskCfg.bookIdRecList == null || param.currentIndex != param.endTaskCfg.type) {
             YYLog.logD(TAG, "推书  请求章末书籍详情数据 param未准备好");
             YYLog.logD(TAG, "推书  请求章末书籍详情数据 未获取到配置");
-            YYLog.logD(TAG, "推书  当前任务类型不符合推书任务类型  当前任务类型 == " + param.currentTaskType
-                    + "    推书类型 == " + (param.taskCfg == null ? "null" : (Object) param.taskCfg.type));
+            YYLog.logD(TAG, "推书  当前任务类型不符合推书任务类型  当前任务类型 == " + param.currentIndex
+                    + "    推书类型 == " + (param.endTaskCfg == null ? "null" : (Object) param.endTaskCfg.type));
             return;
         }
 
-        List<Integer> bookIds = param.taskCfg.bookIdRecList;
+        List<Integer> bookIds = param.endTaskCfg.bookIdRecList;
         if (bookIds.size() == 0) {
             YYLog.logD(TAG, "推书  请求章末书籍详情数据 配置里没有可用书籍id了");
             return;
@@ -302,7 +302,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
 
         YYLog.logD(TAG, "推书  请求章末书籍详情数据 bookIds == " + builder.toString());
         HashMap<String, String> tailBookParamsMap = new HashMap<>();
-        tailBookParamsMap.put("isGoRead", param.isGoRead + "");
+        tailBookParamsMap.put("isGoRead", param.goRead + "");
         tailBookParamsMap.put("bookIds", builder.toString());
         String url = ActionUrl.getUrl(EvveZaApplication.getContext(), 86, tailBookParamsMap);
         ApiEngine.postFormASync(EvveZaApplication.getContext(), url, tailBookParamsMap, new ApiListener() {
@@ -339,7 +339,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
                     }
                     // New books go to the tail; showNextBook always takes from the head.
                     pendingBooks.addAll(books);
-                    com.gallatec.coroutine.handler.fy9b_2.fy8c(Dispatcher.MAIN,()-> refreshView());
+                    com.gallatec.coroutine.handler.fy9b_2.fy8c(Dispatcher.MAIN,()-> onBooksLoaded());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -358,11 +358,11 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
     @Override
     public void onReadProgress(int page, int total, int phase, boolean show) {
         if (bookView != null) {
-            bookView.updateProgress(page, phase, show);
+            bookView.applyTheme(page, phase, show);
         }
     }
 
-    private void refreshView(){
+    private void onBooksLoaded(){
         callback.onDataChanged(null);
     }
 
@@ -401,24 +401,24 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
 
     private void switchToNextTask() {
         YYLog.logD(TAG, "推书  章末任务轮训检测 切换任务 ： ");
-        if (param.taskTypes == null || param.taskTypes.size() == 0) {
+        if (param.pageIds == null || param.pageIds.size() == 0) {
             // -1 marks that no task type is current.
-            param.currentTaskType = -1;
+            param.currentIndex = -1;
             YYLog.logD(TAG, "推书  没有下一个任务");
             return;
         }
         // Switching only happens while this task is the current one, so a type already changed
         // elsewhere is left alone.
-        if (param.currentTaskType == param.taskCfg.type) {
-            int index = param.taskTypes.indexOf(param.currentTaskType);
+        if (param.currentIndex == param.endTaskCfg.type) {
+            int index = param.pageIds.indexOf(param.currentIndex);
             // Moves to the next type with wrap-around, then drops this task's type. Example: [A,
             // B, C] with current B becomes current C and list [A, C]; a single-entry list moves to
             // itself and ends up empty.
-            int nextIndex = (index + 1) % param.taskTypes.size();
+            int nextIndex = (index + 1) % param.pageIds.size();
             YYLog.logD(TAG, "推书  下一任务下标 ： " + nextIndex);
-            param.currentTaskType = param.taskTypes.get(nextIndex);
-            YYLog.logD(TAG, "推书  新任务类型 ： " + param.currentTaskType);
-            param.taskTypes.remove(index);
+            param.currentIndex = param.pageIds.get(nextIndex);
+            YYLog.logD(TAG, "推书  新任务类型 ： " + param.currentIndex);
+            param.pageIds.remove(index);
         }
     }
 
@@ -432,7 +432,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
             report.put("bookId", "" + currentBook.bookId);
             ReportEngine.getInstance().recordClick("", "12-48-1", currentBook.bookId + "", report);
             ReportEngine.getInstance().report("12-48-1", "click",
-                    ReportEngine.getInstance().buildParams(param.bookId, param.trace, report));
+                    ReportEngine.getInstance().buildParams(param.pageWidth, param.source, report));
             AdPositionCache.INSTANCE.get("5003").recordClick(currentBook.bookId + "");
             isBookReadJump = false;
             // Only in-app reading links need the network check; other links are opened regardless.
@@ -457,7 +457,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
         HashMap<String, String> report = new HashMap<>();
         report.put("bookId", "" + currentBook.bookId);
         ReportEngine.getInstance().report("12-48-2", "click",
-                ReportEngine.getInstance().buildParams(param.bookId, param.trace, report));
+                ReportEngine.getInstance().buildParams(param.pageWidth, param.source, report));
         showNextBook(true);
     }
 
@@ -481,7 +481,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
         if (currentBook == null) {
             return;
         }
-        bookView.setBook(currentBook);
+        bookView.bindBook(currentBook);
         pendingBooks.remove(0);
         YYLog.logD(TAG, "推书  移除曝光的书籍 : " + currentBook.bookName);
         reportShow(isClick);
@@ -491,7 +491,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
     }
 
     private void checkPrefetch() {
-        YYLog.logD(TAG, "推书  池子里书籍还有 == " + pendingBooks.size() + "   配置里还有 == " + param.taskCfg.bookIdRecList.size());
+        YYLog.logD(TAG, "推书  池子里书籍还有 == " + pendingBooks.size() + "   配置里还有 == " + param.endTaskCfg.bookIdRecList.size());
         // Prefetches as soon as the last pooled book is taken, so the next chapter end has data.
         if (pendingBooks.isEmpty()) {
             YYLog.logD(TAG, "推书  池子里没有缓存书籍 提前请求  onBeforeCheck");
@@ -503,13 +503,13 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
 
         // A chapter reports a show once, but each tap on the tip reports the newly shown book and
         // also moves the interval anchor.
-        if (!shownChapters.containsKey(param.chapterId) || isClick) {
-            shownChapters.put(param.chapterId, param.chapterId);
-            lastShowChapter = param.chapterId;
+        if (!shownChapters.containsKey(param.pageHeight) || isClick) {
+            shownChapters.put(param.pageHeight, param.pageHeight);
+            lastShowChapter = param.pageHeight;
             HashMap<String, String> report = new HashMap<>();
             report.put("bookId", "" + currentBook.bookId);
             ReportEngine.getInstance().report("12-48-1", "show",
-                    ReportEngine.getInstance().buildParams(param.bookId, param.trace, report));
+                    ReportEngine.getInstance().buildParams(param.pageWidth, param.source, report));
             AdPositionCache.INSTANCE.get("5003").recordShow(currentBook.bookId + "");
         }
     }
@@ -535,9 +535,9 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
         cacheBook.setCurrentShowCount(currentShowCount);//书籍曝光次数
         // Expiry is now in seconds plus cacheDuration as it stands, cast to int. Example: now 1000
         // s, cacheDuration 600, stored 1600.
-        cacheBook.setCacheTime((int) ((System.currentTimeMillis() / 1000 + param.cacheDuration)));//书籍缓存时间 (当前时间秒数 + 配置时间)
-        YYLog.logD(TAG, "推书  更新数据库 缓存时间  当前时间: " + (System.currentTimeMillis() / 1000) + "   配置时间 ： " + (param.cacheDuration / 1000) + "    总时间 ： " + (System.currentTimeMillis() / 1000 + param.cacheDuration / 1000));
-        cacheBook.setMaxShowCount(param.maxShowCount);//最大曝光次数
+        cacheBook.setCacheTime((int) ((System.currentTimeMillis() / 1000 + param.cacheSeconds)));//书籍缓存时间 (当前时间秒数 + 配置时间)
+        YYLog.logD(TAG, "推书  更新数据库 缓存时间  当前时间: " + (System.currentTimeMillis() / 1000) + "   配置时间 ： " + (param.cacheSeconds / 1000) + "    总时间 ： " + (System.currentTimeMillis() / 1000 + param.cacheSeconds / 1000));
+        cacheBook.setMaxShowCount(param.recShowCount);//最大曝光次数
         cacheEngine.saveBook(cacheBook);
 
         checkExposureLimit(currentShowCount, book.bookId);
@@ -546,12 +546,12 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
 
 
     private void checkExposureLimit(int currentShowCount, int bookId) {
-        YYLog.logD(TAG, "推书  书籍曝光次数检测  当前书籍曝光次数 : " + currentShowCount + "   配置最大曝光次数 == " + param.maxShowCount);
+        YYLog.logD(TAG, "推书  书籍曝光次数检测  当前书籍曝光次数 : " + currentShowCount + "   配置最大曝光次数 == " + param.recShowCount);
         // Example: with maxShowCount 3, the third exposure removes the id so later batches skip
         // it; an empty list hands over to the next task type.
-        if (currentShowCount >= param.maxShowCount) {
-            YYLog.logD(TAG, "推书  书籍曝光次数检测  大于配置最大曝光次数 : " + param.maxShowCount);
-            List<Integer> bookIdRecList = param.taskCfg.bookIdRecList;
+        if (currentShowCount >= param.recShowCount) {
+            YYLog.logD(TAG, "推书  书籍曝光次数检测  大于配置最大曝光次数 : " + param.recShowCount);
+            List<Integer> bookIdRecList = param.endTaskCfg.bookIdRecList;
             if (bookIdRecList == null) {
                 return;
             }

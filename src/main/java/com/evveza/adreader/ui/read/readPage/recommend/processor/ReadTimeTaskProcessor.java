@@ -105,7 +105,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
     public void onPause() {
         super.onPause();
         if (adHandler != null) {
-            adHandler.pause();
+            adHandler.onPause();
         }
         // These values are persisted on pause because the fields are seeded from ReadTimeTaskPrefs
         // when the object is built.
@@ -117,7 +117,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
     public void onHidden() {
         super.onHidden();
         if (adHandler != null) {
-            adHandler.hide();
+            adHandler.onStop();
         }
     }
 
@@ -181,7 +181,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
         timeTaskView = view.findViewById(R.id.read_chapter_end_time_task);
         timeTaskView.setReadTimeTaskListener(this::onLevelClick);
         if (config != null) {
-            timeTaskView.setTrace(config.trace);
+            timeTaskView.setTrace(config.source);
             timeTaskView.setBookId(config.pageWidth);
         }
 
@@ -322,7 +322,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
                 data.put("levelId", "" + (i + 1));
                 BiStoreEngine.getInstance().addBiData("12-49-2",
                         "show",
-                        BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.trace, data));
+                        BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.source, data));
             }
         }
     }
@@ -369,7 +369,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
         YYLog.logE("chapterEndTask", "阅读时长任务" + "  " + "预加载下一任务数据" + " == " + config.currentIndex);
         // Processors are looked up by task type. Calling onChapterChange lets the next one run its
         // own counter checks and load its data ahead of time.
-        BaseRecommendProcessor processor = host.processors.get(config.currentIndex);
+        BaseRecommendProcessor processor = host == null ? null : host.processorsByIndex.get(config.currentIndex);
         if (processor != null) {
             processor.onChapterChange();
         }
@@ -389,7 +389,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
 
         BiStoreEngine.getInstance().addBiData("12-49-1",
                 "show",
-                BiStoreEngine.getInstance().buildQueryMap(config.prevTaskCfg.id, config.trace, new HashMap<>()));
+                BiStoreEngine.getInstance().buildQueryMap(config.prevTaskCfg.id, config.source, new HashMap<>()));
 
         reportReadyLevels();
 
@@ -497,11 +497,11 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
             data.put("levelId", "" + (index + 1));
             BiStoreEngine.getInstance().addBiData("12-49-2",
                     "click",
-                    BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.trace, data));
+                    BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.source, data));
         }
         if (!AppPrefDao.isUserPermissionGranted()) {
             YYToast.showToast(hostView.getContext(), "登录账号可领取奖励", 0, AdSdk.isOfflineMode());
-            readActivity.userLoginEvent("12-49-1");
+            readActivity.login("12-49-1");
             return;
         }
 
@@ -565,7 +565,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
                     data.put("levelId", "" + level);
                     BiStoreEngine.getInstance().addBiData("12-49-3",
                             "click",
-                            BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.trace, data));
+                            BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.source, data));
                 }
 
                 int index = level - 1;
@@ -694,7 +694,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
                 data.put("levelId", "" + level);
                 BiStoreEngine.getInstance().addBiData("12-49-7",
                         "show",
-                        BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.trace, data));
+                        BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.source, data));
 
                 int index = level - 1;
                 if (index >= 0 && index < levelList.size()) {

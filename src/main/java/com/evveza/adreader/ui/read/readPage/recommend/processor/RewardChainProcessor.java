@@ -41,6 +41,7 @@ import com.evveza.data.conf.SignDialogRecord;
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.reader.controller.RewardPopController;
+import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler;
 import com.evveza.sea.ad.reader.handle.reward.RewardHandler;
 import com.evveza.sea.ad.reader.view.RewardTipView;
 
@@ -75,11 +76,11 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
     HashMap<Integer, Integer> typeCache = new HashMap<>();
 
     public RewardHandler createRewardHandler() {
-        rewardHandler = new RewardHandler(14, config.pageWidth, config.pageHeight, "");
+        rewardHandler = new RewardAdHandler(14, config.pageWidth, config.pageHeight, "");
         rewardHandler.setCallback(new RewardCallback() {
             @Override
             public void onAdPreload() {
-                AdCallbackDispatcher.dispatchAdPreload(this);
+                AdCallbackDispatcher.dispatchPreload(this);
             }
 
             @Override
@@ -127,7 +128,7 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
                         put("endTime", calcEndTime(activeFaultTolerantRecord)+"");
                     }};
 
-                    Map<String, String> stringStringMap = BiStoreEngine.getInstance().buildQueryMap(0, "", ext);
+                    Map<String, Object> stringStringMap = BiStoreEngine.getInstance().buildQueryMap(0, "", ext);
                     BiStoreEngine.getInstance().addBiData("12-3-24", "show", stringStringMap);
 
                     saveRewardTime(activeFaultTolerantRecord);
@@ -402,7 +403,7 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
                 SignConf config = MultiConfigHub.instance.getConfig(SignConf.class);
                 map.put("id", config.getCofId());
 
-                Map<String, String> stringStringMap = BiStoreEngine.getInstance().buildQueryMap(0, "", map);
+                Map<String, Object> stringStringMap = BiStoreEngine.getInstance().buildQueryMap(0, "", map);
                 BiStoreEngine.getInstance().addBiData("12-51-4", "click", stringStringMap);
                 // After the click is logged, the sign flow is handed off through an EventBus
                 // ReadEvent(1).
@@ -482,7 +483,7 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
     public void onResume() {
         super.onResume();
         if (rewardHandler != null) {
-            rewardHandler.resume();
+            rewardHandler.onResume();
         }
     }
 
@@ -490,7 +491,7 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
     public void onDestroy() {
         super.onDestroy();
         if (rewardHandler != null) {
-            rewardHandler.release();
+            rewardHandler.destroy();
         }
     }
 
@@ -565,7 +566,7 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
                 SignConf config = MultiConfigHub.instance.getConfig(SignConf.class);
                 map.put("id", config.getCofId());
 
-                Map<String, String> stringStringMap = BiStoreEngine.getInstance().buildQueryMap(0, "", map);
+                Map<String, Object> stringStringMap = BiStoreEngine.getInstance().buildQueryMap(0, "", map);
                 BiStoreEngine.getInstance().addBiData("12-51-4", "show", stringStringMap);
             }
         }

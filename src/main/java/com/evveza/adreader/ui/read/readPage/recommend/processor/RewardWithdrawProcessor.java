@@ -18,7 +18,7 @@ import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.service.pay.AliPayManager;
-import com.evveza.adreader.ui.read.readPage.recommend.util.RewardWithdrawStore;
+import com.evveza.adreader.ui.read.readPage.recommend.util.RewardWithdrawUtil;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.cache.AppConfigCache;
 import com.evveza.adreader.view.ToastUtil;
@@ -106,7 +106,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
 
     public RewardWithdrawProcessor() {
         // 恢复本地缓存的数据
-        localData = RewardWithdrawStore.loadLocalData();
+        localData = RewardWithdrawUtil.loadLocalData();
         if (AdManager.DebugConfig.debugEnabled) {
             YYLog.logE("chapterEndTask", "提现  恢复本地数据：" + new Gson().toJson(localData));
             YYLog.logE("chapterEndTask", "提现  本地数据字段说明：exposedCount ：已曝光次数  lastSucceedTime：上次观看视频成功时间  itemStatus ：存储的金额状态列表");
@@ -132,7 +132,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
                 item.state = 3;
             }
         }
-        RewardWithdrawStore.saveLocalData(localData);
+        RewardWithdrawUtil.saveLocalDataAsync(localData);
         refreshView();
     }
 
@@ -143,11 +143,11 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         // save persists it.
         if (exposedPages.containsKey(config.pageHeight)) return;
         exposedPages.put(config.pageHeight, config.pageHeight);
-        lastExposedChapter = config.currentChapter;
+        lastExposedChapter = config.chapterOrdinal();
         localData.exposedCount++;
         YYLog.logD("chapterEndTask", "提现  曝光次数+1，当前已曝光次数：" + localData.exposedCount);
         YYLog.logE("chapterEndTask", "提现  上报提现入口曝光----");
-        BiStoreEngine.getInstance().addBiData("12-44-1", "show", BiStoreEngine.getInstance().buildQueryMap(config.chapterRule.ruleId, config.withdrawFlow, new HashMap<>()));
+        BiStoreEngine.getInstance().addBiData("12-44-1", "show", BiStoreEngine.getInstance().buildQueryMap(config.payCallback.ruleId, config.source, new HashMap<>()));
         reportItemExposures();
     }
 
@@ -155,7 +155,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         // Cast to long before multiplying so large cooldowns cannot overflow int: 3600 s gives
         // 3,600,000 ms. The comparison is strict. When lastSucceedTime is 0, the elapsed time is
         // the whole epoch value, so the cooldown counts as expired.
-        return System.currentTimeMillis() - localData.lastSucceedTime > (long) config.chapterRule.cooldownSeconds * 1000;
+        return System.currentTimeMillis() - localData.lastSucceedTime > (long) config.payCallback.cooldownSeconds * 1000;
     }
 
 
@@ -171,7 +171,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
             YYToast.showToast(AdManager.getContext2(), "登录账号可领取奖励", 0, AdManager.isOfflineMode());
             if (context instanceof ReadActivity) {
                 loginRequested = true;
-                ((ReadActivity) context).userLoginEvent("12-44-1");
+                ((ReadActivity) context).login("12-44-1");
             }
             return;
         }
@@ -193,7 +193,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         withdrawing = true;
         // The position is passed 1-based (index + 1). The cp sent below is the one markRewarded
         // stored for this item.
-        String extraParams = AppUtils.buildReadTimeReportJson(config.pageWidth, config.pageHeight, config.chapterRule.ruleId, 17, index + 1);
+        String extraParams = AppUtils.buildReadTimeReportJson(config.pageWidth, config.pageHeight, config.payCallback.ruleId, 17, index + 1);
         // 调用提现，等待结果
         AdApi.requestWithdraw(58, localData.itemStatus.get(index).cp, extraParams, 0, new NewApiListener<Object>() {
             @Override
@@ -216,7 +216,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
             // 提现成功
             private void onWithdrawSuccess(int index, boolean isHand) {
                 // The amount is in fen: 150 shows as "支付宝已到账1.50元" (150 / 100f with %.2f).
-                int money = RewardWithdrawStore.calculateAmount(index, config.chapterRule);
+                int money = RewardWithdrawUtil.getCashByType(index, config.payCallback);
                 reportWithdrawSuccess(index, isHand, money);
                 markWithdrawn(index);
                 YYToast.showToast(AdManager.getContext2(), String.format("支付宝已到账%.2f元", money / 100f), 1, AdManager.isOfflineMode());
@@ -244,10 +244,10 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
                 // markRewarded runs first, so the item already holds its cp and state 2 when
                 // startWithdraw reads it.
                 rewardAd = adRequest2;
-                markRewarded(index, rewardAd.adTask.adConfig.adId);
+                markRewarded(index, rewardAd.adConfig.config.cp);
                 // Type 13 ads withdraw from onAdClose instead. Either way, withdrawFlowPending =
                 // false records an automatic trigger (isHand false).
-                if (adRequest2.adTask.adConfig.type != 13) {
+                if (adRequest2.adConfig.config.adType != 13) {
                     // 此类广告获得奖励后直接触发提现流程
                     withdrawFlowPending = false;
                     startWithdraw(false, index);
@@ -256,7 +256,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
 
             @Override
             public void onAdPreload() {
-                AdCallbackDispatcher.notifyPreload(this);
+                AdCallbackDispatcher.onAdPreload(this);
             }
 
             @Override
@@ -274,7 +274,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
                 AdCallbackDispatcher.showRewardHint(this, isHidden, isReward);
                 if (isHidden) {
                     // This reads the rewardAd captured in onReward.
-                    if (rewardAd.adTask.adConfig.type == 13) {
+                    if (rewardAd.adConfig.config.adType == 13) {
                         // 类型13的广告在关闭后才触发提现流程
                         withdrawFlowPending = false;
                         startWithdraw(false, index);
@@ -282,7 +282,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
                     // The cooldown timestamp is set on every hidden close, whether or not isReward
                     // is true. refreshView then starts the countdown.
                     localData.lastSucceedTime = System.currentTimeMillis();
-                    RewardWithdrawStore.saveLocalData(localData);
+                    RewardWithdrawUtil.saveLocalDataAsync(localData);
                     refreshView();
                 }
             }
@@ -304,7 +304,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
             YYLog.logE("chapterEndTask", "提现  上报单个条目的曝光，曝光的位置：" + index);
             HashMap<String, String> query = new HashMap<>();
             query.put("index", String.valueOf(index));
-            BiStoreEngine.getInstance().addBiData("12-44-2", "show", BiStoreEngine.getInstance().buildQueryMap(config.chapterRule.ruleId, config.withdrawFlow, query));
+            BiStoreEngine.getInstance().addBiData("12-44-2", "show", BiStoreEngine.getInstance().buildQueryMap(config.payCallback.ruleId, config.source, query));
         }
     }
 
@@ -314,11 +314,11 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
     private List<Integer> buildRewardSteps() {
         // This returns null when the config is missing, and that null is passed to setItems.
         // Amounts of 0 or less are dropped: cash1=30, cash2=0, cash3=100 gives [30, 100].
-        if (config == null || config.chapterRule == null) return null;
+        if (config == null || config.payCallback == null) return null;
         List<Integer> steps = new ArrayList<>();
-        if (config.chapterRule.cash1 > 0) steps.add(config.chapterRule.cash1);
-        if (config.chapterRule.cash2 > 0) steps.add(config.chapterRule.cash2);
-        if (config.chapterRule.cash3 > 0) steps.add(config.chapterRule.cash3);
+        if (config.payCallback.cash1 > 0) steps.add(config.payCallback.cash1);
+        if (config.payCallback.cash2 > 0) steps.add(config.payCallback.cash2);
+        if (config.payCallback.cash3 > 0) steps.add(config.payCallback.cash3);
         return steps;
     }
 
@@ -355,7 +355,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
             pendingIndex = item.getIndex();
             HashMap<String, String> query = new HashMap<>();
             query.put("index", String.valueOf(item.getIndex() + 1));
-            BiStoreEngine.getInstance().addBiData("12-44-2", "click", BiStoreEngine.getInstance().buildQueryMap(config.chapterRule.ruleId, config.withdrawFlow, query));
+            BiStoreEngine.getInstance().addBiData("12-44-2", "click", BiStoreEngine.getInstance().buildQueryMap(config.payCallback.ruleId, config.source, query));
             YYLog.logE("chapterEndTask", "提现  上报单个条目的点击曝光，曝光的位置：" + (pendingIndex + 1));
             YYLog.logD("chapterEndTask", "提现  开始加载激励视频...");
             rewardHandler = createRewardHandler(item.getIndex());
@@ -407,7 +407,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         query.put("index", String.valueOf(index + 1));
         query.put("type", isManual ? "2" : "1");
         query.put("amount", String.valueOf(amount));
-        BiStoreEngine.getInstance().addBiData("12-44-3", "show", BiStoreEngine.getInstance().buildQueryMap(config.chapterRule.ruleId, config.withdrawFlow, query));
+        BiStoreEngine.getInstance().addBiData("12-44-3", "show", BiStoreEngine.getInstance().buildQueryMap(config.payCallback.ruleId, config.source, query));
     }
 
 
@@ -463,7 +463,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         }
         // 切换到下一条提示文案
         localData.tipsIndex++;
-        RewardWithdrawStore.saveLocalData(localData);
+        RewardWithdrawUtil.saveLocalDataAsync(localData);
     }
 
     @Override
@@ -507,7 +507,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
             return false;
         }
         // 缓存的配置
-        if (config == null || config.chapterRule == null) {
+        if (config == null || config.payCallback == null) {
             YYLog.logD("chapterEndTask", "提现  param或withDrawCfg为空,不满足展示条件，返回");
             return false;
         }
@@ -522,9 +522,9 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
             // With interval 3, chapter 1 gives 1 + 3 = 4 > 3, while chapter 0 gives 3, which is
             // not > 3.
             anchorSet = true;
-            lastExposedChapter = -config.chapterRule.interval;
+            lastExposedChapter = -config.payCallback.interval;
         }
-        YYLog.logD("chapterEndTask", "提现  当前有效章节数：" + config.currentChapter);
+        YYLog.logD("chapterEndTask", "提现  当前有效章节数：" + config.chapterOrdinal());
         // 1. 若不够最小展示高度，跳过
         int requiredHeight = getSmallMargin() + getRewardHeight() + getMediumMargin();
         // At density 3 the sum is 15 + 690 + 30 = 735 px (5 + 230 + 10 dp).
@@ -537,8 +537,8 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
             return true;
         }
         // 3. 起始章节判定
-        if (config.currentChapter < config.chapterRule.startChapter) {
-            YYLog.logD("chapterEndTask", String.format("提现  起始章节不满足展示条件,当前章节：%s 配置章节：%s", config.currentChapter, config.chapterRule.startChapter));
+        if (config.chapterOrdinal() < config.payCallback.startChapter) {
+            YYLog.logD("chapterEndTask", String.format("提现  起始章节不满足展示条件,当前章节：%s 配置章节：%s", config.chapterOrdinal(), config.payCallback.startChapter));
             return false;
         }
         // 间隔判定
@@ -549,30 +549,30 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         // lastExposedChapter changes only in reportEntryExposure. If the last exposure was chapter
         // 5 with interval 3, chapters 6 to 8 are skipped and 9 is shown. A skipped pageHeight
         // stays hidden for the life of this object.
-        if (config.currentChapter - lastExposedChapter <= config.chapterRule.interval) {
-            YYLog.logD("chapterEndTask", String.format("提现  间隔章不满足展示条件,已看有效章节：%s 配置间隔：%s", (config.currentChapter - lastExposedChapter), config.chapterRule.interval));
+        if (config.chapterOrdinal() - lastExposedChapter <= config.payCallback.interval) {
+            YYLog.logD("chapterEndTask", String.format("提现  间隔章不满足展示条件,已看有效章节：%s 配置间隔：%s", (config.chapterOrdinal() - lastExposedChapter), config.payCallback.interval));
             skippedChapters.put(config.pageHeight, config.pageHeight);
             return false;
         }
         // 4. 三次都观看且提现成功，不再展示
-        if (RewardWithdrawStore.allEqualThree(localData.itemStatus)) {
+        if (RewardWithdrawUtil.allEqualThree(localData.itemStatus)) {
             YYLog.logD("chapterEndTask", "提现  三次视频都已经观看且提现成功，返回");
             return false;
         }
         // 5. 每日最大曝光次数：小于0不展示，等于0不限制
-        int max = config.chapterRule.maxExposure;
+        int max = config.payCallback.maxExposure;
         if (max < 0) {
             if (AdManager.DebugConfig.debugEnabled) {
-                YYLog.logD("chapterEndTask", "提现  配置没有次数：" + config.chapterRule.maxExposure);
+                YYLog.logD("chapterEndTask", "提现  配置没有次数：" + config.payCallback.maxExposure);
             }
             return false;
         }
         if (AdManager.DebugConfig.debugEnabled) {
-            YYLog.logD("chapterEndTask", String.format("提现  今日已曝光次数：%s 配置最大曝光次数：%s", localData.exposedCount, config.chapterRule.maxExposure));
+            YYLog.logD("chapterEndTask", String.format("提现  今日已曝光次数：%s 配置最大曝光次数：%s", localData.exposedCount, config.payCallback.maxExposure));
         }
         if (max > 0 && localData.exposedCount >= max) {
             if (AdManager.DebugConfig.debugEnabled) {
-                YYLog.logD("chapterEndTask", "提现  今日已曝光次数达到配置次数：" + config.chapterRule.maxExposure);
+                YYLog.logD("chapterEndTask", "提现  今日已曝光次数达到配置次数：" + config.payCallback.maxExposure);
             }
             return false;
         }
@@ -588,7 +588,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         String today = YYUtils.getCurrDate("yyyy-MM-dd");
         if (!TextUtils.equals(localData.date, today)) {
             localData = WithdrawLocalData.newState();
-            RewardWithdrawStore.saveLocalData(localData);
+            RewardWithdrawUtil.saveLocalDataAsync(localData);
             if (AdManager.DebugConfig.debugEnabled) {
                 YYLog.logE("chapterEndTask", "提现  已跨天，重置本地数据并保存：" + new Gson().toJson(localData));
             }
@@ -606,7 +606,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         // onResume. The data is saved before the retry.
         if (!loginRequested) return;
         YYLog.logD("chapterEndTask", "提现  登录成功，重新检测登录状态及绑定状态");
-        RewardWithdrawStore.saveLocalData(localData);
+        RewardWithdrawUtil.saveLocalDataAsync(localData);
         startWithdraw(withdrawFlowPending, pendingIndex);
 
     }
@@ -624,7 +624,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
     public void onPause() {
         super.onPause();
         YYLog.logD("chapterEndTask", "提现  read activity 暂停，去保存下数据!!");
-        RewardWithdrawStore.saveLocalData(localData);
+        RewardWithdrawUtil.saveLocalDataAsync(localData);
     }
 
     @Override
@@ -640,8 +640,8 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         withdrawView.updateItemStates(getItemStates());
         // withdrawView must already exist, so createView has to run before this. Colors are
         // applied before the tip, and the entry exposure is reported last.
-        applyColors(config.themeMode, config.textColorA, config.textColorB, config.nightMode);
-        boolean allAtLeastTwo = RewardWithdrawStore.allAtLeastTwo(localData.itemStatus);
+        applyColors(config.chapterId, config.pageCount, config.pageIndex, config.hasRecommend);
+        boolean allAtLeastTwo = RewardWithdrawUtil.allAtLeastTwo(localData.itemStatus);
         // 冷却倒计时或者 全领完后提示文本
         if (isCooldownExpired() || allAtLeastTwo) {
             if (allAtLeastTwo) {
@@ -652,7 +652,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         } else {
             // A 600 s cooldown with 120 s elapsed gives 480000 ms, and the first tick shows
             // "08:00".
-            long remaining = (long) config.chapterRule.cooldownSeconds * 1000 - (System.currentTimeMillis() - localData.lastSucceedTime);
+            long remaining = (long) config.payCallback.cooldownSeconds * 1000 - (System.currentTimeMillis() - localData.lastSucceedTime);
             startTipCountdown(remaining);
         }
         reportEntryExposure();

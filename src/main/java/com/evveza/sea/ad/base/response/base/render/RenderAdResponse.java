@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.base.AdResponse;
+import com.evveza.sea.ad.base.view.factory.ViewFactory;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
 
 /**
@@ -36,6 +37,15 @@ public abstract class RenderAdResponse<T> extends AdResponse<T>
 
     public RenderAdResponse(T t, AdRequest2 request) {
         super(t, request);
+    }
+
+    /** The view factory of the ad's network, set by the network's loader. */
+    protected ViewFactory viewFactory;
+
+    /** Sets the network's view factory: the ad is then rendered through the factory's layout table. */
+    public void setViewFactory(ViewFactory viewFactory) {
+        this.viewFactory = viewFactory;
+        adRenderer = viewFactory == null ? Renderer.NONE : viewFactory::dispatchLayout;
     }
 
     /** Receives the single-ad view the ad was rendered into. */

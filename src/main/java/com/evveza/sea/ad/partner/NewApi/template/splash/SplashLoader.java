@@ -61,7 +61,7 @@ public class SplashLoader {
                     public void onError(int i, String s) {
                         // codes -100810 and -100811 are only reported as completed, not as failures
                         if (i != -100810 && i != -100811) {
-                            listener.onLoadFailed(i, s, request);
+                            listener.onAdLoaded(i, s, request);
                         }
                         // Completion is reported for every error. When onLoadFailed fires, it
                         // fires first.
@@ -74,7 +74,7 @@ public class SplashLoader {
                         // failure code 0 and then completion. Only the first ad is used, and any
                         // others are dropped.
                         if (list == null || list.isEmpty() || list.get(0) == null) {
-                            listener.onLoadFailed(0, "list empty", request);
+                            listener.onAdLoaded(0, "list empty", request);
                             listener.onLoadCompleted(0, "list empty", request);
                             return;
                         }

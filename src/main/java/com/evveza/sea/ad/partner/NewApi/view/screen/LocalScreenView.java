@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import lint.LintSuppress;
 import app.ad.render3.AdViewHolder2;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.base.response.base.RenderAdData;
+import com.evveza.sea.ad.base.response.base.AdData;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
 import com.evveza.sea.ad.base.view.single.SingleAdView;
 import com.evveza.sea.local.view.AdView;
@@ -36,7 +36,7 @@ public class LocalScreenView<T extends AdViewHolder2> extends SingleAdView<T> {
     }
 
     @Override
-    public void bindViews(RenderAdData adData) {
+    public void bindViews(AdData adData) {
         holder.bindInteractionViews(rootView, null, null,
                 interactiveViews, clickViews, mediaViews, adData);
     }

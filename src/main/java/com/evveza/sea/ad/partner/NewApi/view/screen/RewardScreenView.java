@@ -11,7 +11,7 @@ import lint.LintSuppress;
 import app.ad.render3.AdViewHolder2;
 import com.evveza.common.YYUtils;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.base.response.base.RenderAdData;
+import com.evveza.sea.ad.base.response.base.AdData;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
 import com.evveza.sea.ad.base.view.single.SingleAdView;
 
@@ -30,7 +30,7 @@ public class RewardScreenView<T extends AdViewHolder2> extends SingleAdView<T> {
     }
 
     @Override
-    public void bindViews(RenderAdData adData) {
+    public void bindViews(AdData adData) {
 
         // Hands the view lists filled in initViews to the holder for interaction binding.
         holder.bindInteractionViews(rootView, null, null,

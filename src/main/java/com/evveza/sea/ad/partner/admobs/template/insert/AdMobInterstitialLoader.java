@@ -53,8 +53,8 @@ public class AdMobInterstitialLoader {
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // onFailed and onLoadFailed both get the SDK code and message along with
                         // the original request.
-                        insertLoadListener.onFailed(loadAdError.getCode(), loadAdError.getMessage(), adRequest2);
-                        insertLoadListener.onLoadFailed(loadAdError.getCode(), loadAdError.getMessage(), adRequest2);
+                        insertLoadListener.onAdFailed(loadAdError.getCode(), loadAdError.getMessage(), adRequest2);
+                        insertLoadListener.onAdLoaded(loadAdError.getCode(), loadAdError.getMessage(), adRequest2);
                     }
 
                     private static void reportPaidEvent(AdMobInterstitialObj insertObj,

@@ -58,8 +58,8 @@ public class AdMobRewardInterstitialLoader {
                         YYLog.logD(TAG, "onAdFailedToLoad" + loadAdError.getMessage());
                         // onFailed and onLoadFailed both receive the SDK code and message plus the
                         // original request.
-                        loadListener.onFailed(loadAdError.getCode(), loadAdError.getMessage(), adRequest2);
-                        loadListener.onLoadFailed(loadAdError.getCode(), loadAdError.getMessage(), adRequest2);
+                        loadListener.onAdFailed(loadAdError.getCode(), loadAdError.getMessage(), adRequest2);
+                        loadListener.onAdLoaded(loadAdError.getCode(), loadAdError.getMessage(), adRequest2);
                     }
 
                     private static void reportPaidEvent(AdMobRewardInterstitialObj rewardObj,

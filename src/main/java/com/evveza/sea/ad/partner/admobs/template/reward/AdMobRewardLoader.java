@@ -55,8 +55,8 @@ public class AdMobRewardLoader {
                         Log.d(TAG, "onAdFailedToLoad" + loadAdError.getMessage());
                         // Both failure calls get the SDK code and message with the original
                         // request.
-                        loadListener.onFailed(loadAdError.getCode(), loadAdError.getMessage(), adRequest2);
-                        loadListener.onLoadFailed(loadAdError.getCode(), loadAdError.getMessage(), adRequest2);
+                        loadListener.onAdFailed(loadAdError.getCode(), loadAdError.getMessage(), adRequest2);
+                        loadListener.onAdLoaded(loadAdError.getCode(), loadAdError.getMessage(), adRequest2);
                     }
 
                     private static void reportPaidEvent(AdMobRewardObj obj,

@@ -27,12 +27,12 @@ public class AdMobBannerDual extends BannerDualView<FeedMediaAd> {
 
     @Override
     public void bindAdData(AdData data) {
-        // adView must be a NativeAdView and dualVideoView a MediaView, or these casts throw. Views
+        // adView must be a NativeAdView and videoView a MediaView, or these casts throw. Views
         // are registered before super binds the data.
         NativeAdView nativeAdView = (NativeAdView) adView;
-        nativeAdView.setHeadlineView(title);
-        nativeAdView.setBodyView(dualDescText);
-        nativeAdView.setMediaView((MediaView) dualVideoView);
+        nativeAdView.setHeadlineView(titleText);
+        nativeAdView.setBodyView(descText);
+        nativeAdView.setMediaView((MediaView) videoView);
         super.bindAdData(data);
     }
 
@@ -40,10 +40,10 @@ public class AdMobBannerDual extends BannerDualView<FeedMediaAd> {
     public void bindMediaContent() {
         super.bindMediaContent();
         MediaContent mediaContent = bannerAd.getMediaContent();
-        // Media is set only when the ad has media content. The cast assumes dualVideoView is a
+        // Media is set only when the ad has media content. The cast assumes videoView is a
         // MediaView.
         if (mediaContent != null) {
-            ((MediaView) dualVideoView).setMediaContent(mediaContent);
+            ((MediaView) videoView).setMediaContent(mediaContent);
         }
     }
 

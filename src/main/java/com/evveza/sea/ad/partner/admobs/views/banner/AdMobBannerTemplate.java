@@ -8,15 +8,15 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.base.response.template.TemplateAd;
-import com.evveza.sea.ad.base.view.template.TemplateListener;
+import com.evveza.sea.ad.base.response.template.TemplateRenderer;
+import com.evveza.sea.ad.base.view.template.TemplateReadyListener;
 import com.evveza.sea.ad.partner.base.views.banner.BannerTemplateView;
 
 /**
  * Banner that hosts a view the template ad renders itself.
  */
 public class AdMobBannerTemplate extends BannerTemplateView {
-    public AdMobBannerTemplate(Context context, TemplateAd templateAd, TemplateListener listener) {
+    public AdMobBannerTemplate(Context context, TemplateRenderer templateAd, TemplateReadyListener listener) {
         super(context, templateAd, listener);
     }
 

@@ -26,17 +26,17 @@ public class AdmobDualVerticalScreenView extends DualVerticalScreenView<FeedMedi
         // Throws unless adView is a NativeAdView and videoView is a MediaView.
         NativeAdView view = (NativeAdView) adView;
         adView.bringToFront();
-        title.bringToFront();
+        titleView.bringToFront();
         descView.bringToFront();
         videoView.bringToFront();
-        icon.bringToFront();
+        iconView.bringToFront();
         // Raising closeLayout last keeps it above the other views.
         closeLayout.bringToFront();
 
-        view.setHeadlineView(title);
+        view.setHeadlineView(titleView);
         view.setBodyView(descView);
         view.setMediaView((MediaView) videoView);
-        view.setIconView(icon);
+        view.setIconView(iconView);
 
         // The asset views are set before the superclass binds the data.
         super.bindAdData(response);

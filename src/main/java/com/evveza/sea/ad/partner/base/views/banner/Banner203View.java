@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.base.response.base.AdResponse;
+import com.evveza.sea.ad.base.response.base.BaseAdResponse;
 import com.evveza.sea.ad.base.response.render.RenderAdData;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
 import com.evveza.sea.ad.base.view.single.SingleAdView;
@@ -15,7 +15,7 @@ import com.evveza.sea.ad.base.view.single.SingleAdView;
 /**
  * Image-only banner with no title, description or action button.
  */
-public abstract class Banner203View<T extends RenderAdData> extends SingleAdView<T> {
+public abstract class Banner203View<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends SingleAdView<T> {
 
     public ViewGroup inner;
     ImageView image;
@@ -28,7 +28,7 @@ public abstract class Banner203View<T extends RenderAdData> extends SingleAdView
 
 
     @Override
-    public void bindAdData(AdResponse adInfo) {
+    public void bindAdData(BaseAdResponse adInfo) {
         // No video view or button is passed, unlike the normal banner.
         adData.bindInteractionViews(adView, null, null, interactionViews, clickViews, trackViews, adInfo);
     }
@@ -69,6 +69,11 @@ public abstract class Banner203View<T extends RenderAdData> extends SingleAdView
 
 
 
+        bindLogo();
+    }
+
+    /** Runs after bindViews: lets a network's view load and place its logo. */
+    public void bindLogo() {
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.Random;
  * Base for dual banner ads. A subclass's getTypeId() sets the video stub layout and its
  * getSecondaryLayoutId() sets the logo background.
  */
-public abstract class BannerAdView<T extends RenderAdItem> extends SingleAdView<T> {
+public abstract class BannerAdView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends SingleAdView<T> {
     public ViewGroup rootLayout;
     public AppCompatImageView logoView;
     public TextView titleText;
@@ -171,7 +171,7 @@ public abstract class BannerAdView<T extends RenderAdItem> extends SingleAdView<
     @Override
     public void applyTheme(int themeIndex, int styleIndex) {
         // A theme index with no colour style leaves every colour as it was.
-        geometry2.Layout2 style = ThemeConfig.colorStyles.get(themeIndex);
+        style.ColorStyle style = ThemeConfig.colorStyles.get(themeIndex);
         if (style == null) {
             return;
         }

@@ -9,7 +9,7 @@ import com.evveza.sea.ad.base.view.single.SingleAdListener;
  * The dual banner ad ({@link BannerAdView}) under the name the banner views extend, with the
  * resource getters under their names (video layout, network logo, icon, header and footer).
  */
-public abstract class BannerBaseView<T extends RenderAdItem> extends BannerAdView<T> {
+public abstract class BannerBaseView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends BannerAdView<T> {
 
     public BannerBaseView(Context context, T renderAd, SingleAdListener listener) {
         super(context, renderAd, listener);

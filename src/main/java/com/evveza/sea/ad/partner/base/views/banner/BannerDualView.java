@@ -9,7 +9,7 @@ import com.evveza.sea.ad.base.view.single.SingleAdListener;
  * The dual banner ad as the own-API and AdMob dual banners extend it: {@link BannerBaseView} with
  * the hooks {@link #bindLogo()} and {@link #bindMediaContent()}, run after the views are bound.
  */
-public abstract class BannerDualView<T extends RenderAdItem> extends BannerBaseView<T> {
+public abstract class BannerDualView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends BannerBaseView<T> {
 
     public BannerDualView(Context context, T renderAd, SingleAdListener listener) {
         super(context, renderAd, listener);

@@ -9,7 +9,7 @@ import com.evveza.sea.ad.base.view.single.SingleAdListener;
  * The normal banner ad ({@link BannerNormalView}) under the name the banner views extend, with
  * the resource getters under their names (video layout, network logo, icon).
  */
-public abstract class BannerNormalBaseView<T extends RenderAdData> extends BannerNormalView<T> {
+public abstract class BannerNormalBaseView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends BannerNormalView<T> {
 
     public BannerNormalBaseView(Context context, T adData, SingleAdListener listener) {
         super(context, adData, listener);

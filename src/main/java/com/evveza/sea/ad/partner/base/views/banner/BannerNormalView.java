@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.base.response.base.AdResponse;
+import com.evveza.sea.ad.base.response.base.BaseAdResponse;
 import com.evveza.sea.ad.base.response.render.RenderAdData;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
 import com.evveza.sea.ad.base.view.single.SingleAdView;
@@ -33,7 +33,7 @@ import java.util.List;
  * Banner showing either a partner video view or an image, plus title, description, action button,
  * logo and an optional close view.
  */
-public abstract class BannerNormalView<T extends RenderAdData> extends SingleAdView<T> {
+public abstract class BannerNormalView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends SingleAdView<T> {
 
     public TextView title;
     public ImageView logo;
@@ -64,7 +64,7 @@ public abstract class BannerNormalView<T extends RenderAdData> extends SingleAdV
 
     @fyfi_2
     @Override
-    public void bindAdData(AdResponse adInfo) {
+    public void bindAdData(BaseAdResponse adInfo) {
         adData.bindInteractionViews(adView, videoView, btnGroup, interactionViews, clickViews, trackViews, adInfo);
 
     }
@@ -198,6 +198,26 @@ public abstract class BannerNormalView<T extends RenderAdData> extends SingleAdV
         bindClickTarget(btnGroup);
 
 
+        bindLogo();
+        bindMediaContent();
+    }
+
+    /** Runs after bindViews: lets a network's view load and place its logo. */
+    public void bindLogo() {
+    }
+
+    /** Runs after bindLogo: lets a network's view bind the ad's media into its media view. */
+    public void bindMediaContent() {
+    }
+
+    /** Layout of the banner's content, as a network's view names it; 0 unless given. */
+    @Override
+    public int getContentLayoutId() {
+        return getBannerLayoutId();
+    }
+
+    public int getBannerLayoutId() {
+        return 0;
     }
 
     @Override

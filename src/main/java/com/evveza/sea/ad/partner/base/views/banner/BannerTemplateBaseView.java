@@ -2,7 +2,7 @@ package com.evveza.sea.ad.partner.base.views.banner;
 
 import android.content.Context;
 
-import com.evveza.sea.ad.base.response.template.TemplateResponse;
+import com.evveza.sea.ad.base.response.template.TemplateRenderer;
 import com.evveza.sea.ad.base.view.template.TemplateReadyListener;
 
 /**
@@ -11,11 +11,12 @@ import com.evveza.sea.ad.base.view.template.TemplateReadyListener;
  */
 public abstract class BannerTemplateBaseView extends BannerTemplateView {
 
-    public BannerTemplateBaseView(Context context, TemplateResponse templateData, TemplateReadyListener listener) {
+    public BannerTemplateBaseView(Context context, TemplateRenderer templateData, TemplateReadyListener listener) {
         super(context, templateData, listener);
     }
 
     /** Puts the network's template view into the banner. */
+    @Override
     public void attachTemplate() {
     }
 

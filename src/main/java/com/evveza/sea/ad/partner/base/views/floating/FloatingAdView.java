@@ -14,7 +14,7 @@ import com.evveza.sea.ad.base.view.single.SingleAdView;
 /**
  * Floating image ad with a close button. It has no video container.
  */
-public abstract class FloatingAdView<T extends RenderAdItem> extends SingleAdView<T> {
+public abstract class FloatingAdView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends SingleAdView<T> {
     ImageView imageView;
 
     public FloatingAdView(Context context, T renderAd, SingleAdListener listener) {

@@ -20,7 +20,7 @@ import com.evveza.sea.ad.base.view.single.SingleAdView;
 /**
  * Book shelf cover ad showing an image or a video at a fixed cover size, plus a title and logo.
  */
-public abstract class BookShelfCoverView<T extends RenderAdItem> extends SingleAdView<T> {
+public abstract class BookShelfCoverView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends SingleAdView<T> {
     ViewGroup rootLayout;
     public ImageView logoView;
     protected TextView titleView;

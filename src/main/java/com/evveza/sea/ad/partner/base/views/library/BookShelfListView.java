@@ -17,7 +17,7 @@ import com.evveza.sea.ad.base.view.single.SingleAdView;
 /**
  * Book shelf list-style ad with a title, description, logo, and an image or video.
  */
-public abstract class BookShelfListView<T extends RenderAdItem> extends SingleAdView<T> {
+public abstract class BookShelfListView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends SingleAdView<T> {
     protected ViewGroup rootLayout;
     public ImageView logoView;
     protected TextView titleView;
@@ -85,6 +85,11 @@ public abstract class BookShelfListView<T extends RenderAdItem> extends SingleAd
         descView.setText(renderAd.getDescription3());
         interactionViews.add(titleView);
         interactionViews.add(descView);
+        prepareNativeAd();
+    }
+
+    /** Runs after bindViews: lets a network's view register the bound views with its native ad. */
+    public void prepareNativeAd() {
     }
 
     @Override

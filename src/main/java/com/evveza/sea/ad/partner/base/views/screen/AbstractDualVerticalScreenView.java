@@ -33,7 +33,7 @@ import java.util.HashMap;
  * getTypeId(), the logo background through getSecondaryLayoutId() and the fallback icon background
  * through getLayoutId().
  */
-public abstract class AbstractDualVerticalScreenView<T extends NativeRenderAd> extends SingleAdView<T> {
+public abstract class AbstractDualVerticalScreenView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends SingleAdView<T> {
     protected ViewGroup cardLayout;
     public AppCompatImageView iconView;
     public TextView titleView;
@@ -61,7 +61,7 @@ public abstract class AbstractDualVerticalScreenView<T extends NativeRenderAd> e
         closeButton = findView(R.id.ad_mix_screen_dual_vertical_close);
         closeButton.setOnClickListener(this::onCloseClicked);
         // The reward-video entry is shown only when slot 14 allows it and no record is active
-        boolean isAvailable = RewardPopController.getInstance().isEnabled(14) && RewardPopController.getInstance().set(14);
+        boolean isAvailable = RewardPopController.getInstance().isConfigured(14) && RewardPopController.getInstance().isAvailable(14);
         DailyAdQuota info = AdKvStore.getActiveFaultTolerantRecord();
         isAvailable = isAvailable && info == null;
         TextView rewardView = (TextView) findView(R.id.ad_mix_screen_dual_vertical_reward_video);

@@ -68,7 +68,7 @@ public abstract class AbstractLiveScreenView<T extends BiddingRenderAd> extends 
         closeButton = findView(R.id.ad_mix_screen_live_img_close);
         closeButton.setOnClickListener(this::onCloseClicked);
         // The reward-video entry is shown only when slot 14 allows it and no record is active
-        boolean isAvailable = RewardPopController.getInstance().isEnabled(14) && RewardPopController.getInstance().set(14);
+        boolean isAvailable = RewardPopController.getInstance().isConfigured(14) && RewardPopController.getInstance().isAvailable(14);
         DailyAdQuota info = AdKvStore.getActiveFaultTolerantRecord();
         isAvailable = isAvailable && info == null;
         TextView rewardView = (TextView) findView(R.id.ad_mix_screen_live_img_reward_video);

@@ -238,4 +238,41 @@ public abstract class DualAcrossScreenView<T extends RenderAd> extends SingleAdV
         );
     }
 
+    /** Called after the card is laid out, to bind the ad's media (a network's view does it). */
+    @Override
+    public void bindLayout() {
+        super.bindLayout();
+        bindMedia();
+    }
+
+    public void bindMedia() {
+    }
+
+    /** The resource getters under the names some networks' views give them. */
+    public int getVideoLayoutId() {
+        return 0;
+    }
+
+    public int getLogoResId() {
+        return 0;
+    }
+
+    public int getExtraLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public int getTypeId() {
+        return getVideoLayoutId();
+    }
+
+    @Override
+    public int getSecondaryLayoutId() {
+        return getLogoResId();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return getExtraLayoutId();
+    }
 }

@@ -11,7 +11,7 @@ import com.evveza.sea.ad.base.view.single.SingleAdListener;
  * some networks' views (video layout, logo, icon, root layout); each falls back on the other, and
  * the hooks {@link #onBind()} and {@link #bindMedia()} run after the card is bound.
  */
-public abstract class DualVerticalScreenView<T extends NativeRenderAd> extends AbstractDualVerticalScreenView<T> {
+public abstract class DualVerticalScreenView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends AbstractDualVerticalScreenView<T> {
 
     public DualVerticalScreenView(Context context, T adData, SingleAdListener listener) {
         super(context, adData, listener);
@@ -20,7 +20,6 @@ public abstract class DualVerticalScreenView<T extends NativeRenderAd> extends A
     @Override
     public void bindLayout() {
         super.bindLayout();
-        onBind();
         bindMedia();
     }
 
@@ -64,7 +63,7 @@ public abstract class DualVerticalScreenView<T extends NativeRenderAd> extends A
         return getExtraLayoutId();
     }
 
-    /** Called after the card is bound; a network's view binds its own parts here. */
+    /** Called (by SingleAdView) after the card is bound; a network's view binds its own parts here. */
     public void onBind() {
     }
 

@@ -280,6 +280,11 @@ public abstract class HighLightScreenView<T extends RenderAd> extends SingleAdVi
 
         addComplianceView(button, 2);
         registerClickView(button);
+        onLayoutDone();
+    }
+
+    /** Runs once layoutViews has sized and registered the card's views. */
+    public void onLayoutDone() {
     }
 
     /**
@@ -386,4 +391,41 @@ public abstract class HighLightScreenView<T extends RenderAd> extends SingleAdVi
         super.show();
     }
 
+    /** Called after the card is laid out, to bind the ad's media (a network's view does it). */
+    @Override
+    public void bindLayout() {
+        super.bindLayout();
+        bindMedia();
+    }
+
+    public void bindMedia() {
+    }
+
+    /** The resource getters under the names some networks' views give them. */
+    public int getVideoLayoutId() {
+        return 0;
+    }
+
+    public int getLogoResId() {
+        return 0;
+    }
+
+    public int getExtraLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public int getTypeId() {
+        return getVideoLayoutId();
+    }
+
+    @Override
+    public int getSecondaryLayoutId() {
+        return getLogoResId();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return getExtraLayoutId();
+    }
 }

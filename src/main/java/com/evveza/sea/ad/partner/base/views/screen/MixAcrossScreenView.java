@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Abstract horizontal full-screen ad with a half-width 16:9 image or video card. The video comes
  * from a stub inflated at most once.
  */
-public abstract class MixAcrossScreenView<T extends RenderAdItem> extends SingleAdView<T> {
+public abstract class MixAcrossScreenView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends SingleAdView<T> {
 
     public AppCompatImageView mainImage;
     public TextView descText;

@@ -19,7 +19,7 @@ import com.evveza.common.util.ScreenUtils;
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.base.response.base.AdData;
-import com.evveza.sea.ad.base.response.template.TemplateAdItem;
+import com.evveza.sea.ad.base.response.template.TemplateRenderer;
 import com.evveza.sea.ad.base.view.template.TemplateAdListener;
 import com.evveza.sea.ad.base.view.template.TemplateAdView;
 import com.evveza.sea.ad.partner.base.theme.ThemeConfig;
@@ -29,12 +29,12 @@ import com.evveza.sea.ad.reader.controller.RewardPopController;
  * Template banner shown in the full-screen slot. The ad item creates its own view and places it
  * inside bannerGroup.
  */
-public class MixBannerScreenView extends TemplateAdView<TemplateAdItem> {
+public class MixBannerScreenView extends TemplateAdView<TemplateRenderer> {
 
     FrameLayout bannerGroup;
     View placeholderView;
 
-    public MixBannerScreenView(Context context, TemplateAdItem ad, TemplateAdListener listener) {
+    public MixBannerScreenView(Context context, TemplateRenderer ad, TemplateAdListener listener) {
         super(context, ad, listener);
     }
 
@@ -118,7 +118,7 @@ public class MixBannerScreenView extends TemplateAdView<TemplateAdItem> {
 
         bannerGroup = findView(R.id.ad_mix_screen_template_banner_group);
 
-        TemplateAdItem temp = this.ad;
+        TemplateRenderer temp = this.ad;
         View view = temp.createView(getContext());
         if (view == null) {
             // With no template view, the banner stays empty and adView keeps its layout params.

@@ -20,7 +20,6 @@ public abstract class SplashLiveAdView<T extends BiddingRenderAd> extends Abstra
     @Override
     public void bindLayout() {
         super.bindLayout();
-        onBind();
         bindMedia();
     }
 

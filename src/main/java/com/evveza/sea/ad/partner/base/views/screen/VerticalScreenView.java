@@ -8,7 +8,7 @@ import com.evveza.sea.ad.base.view.single.SingleAdListener;
 /**
  * {@link DualVerticalScreenView} under the name the own-API screen view extends.
  */
-public abstract class VerticalScreenView<T extends NativeRenderAd> extends DualVerticalScreenView<T> {
+public abstract class VerticalScreenView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends DualVerticalScreenView<T> {
     public VerticalScreenView(Context context, T adData, SingleAdListener listener) {
         super(context, adData, listener);
     }

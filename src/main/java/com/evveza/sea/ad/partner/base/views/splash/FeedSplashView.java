@@ -9,7 +9,7 @@ import com.evveza.sea.ad.base.view.single.SingleAdListener;
  * The feed-style splash ad ({@link SplashFeedVerticalView}) under the name the TopOn splash views
  * extend: {@link #onBind()} and {@link #onLayoutDone()} run after the views are laid out.
  */
-public abstract class FeedSplashView<T extends RenderAdData> extends SplashFeedVerticalView<T> {
+public abstract class FeedSplashView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends SplashFeedVerticalView<T> {
 
     public FeedSplashView(Context context, T ad, SingleAdListener listener) {
         super(context, ad, listener);
@@ -18,7 +18,6 @@ public abstract class FeedSplashView<T extends RenderAdData> extends SplashFeedV
     @Override
     public void layoutViews() {
         super.layoutViews();
-        onBind();
         onLayoutDone();
     }
 
@@ -28,7 +27,7 @@ public abstract class FeedSplashView<T extends RenderAdData> extends SplashFeedV
     public void onLayoutDone() {
     }
 
-    public String getButtonText() {
+    protected String getButtonText() {
         return "";
     }
 

@@ -10,7 +10,7 @@ import com.evveza.sea.ad.base.view.single.SingleAdListener;
  * resource getters under the names the own-API and Pangle splash views use; {@link #bindViews()}
  * runs after the views are laid out.
  */
-public abstract class SplashFeedHorizontalView<T extends RenderAdData> extends SplashFeedVerticalView<T> {
+public abstract class SplashFeedHorizontalView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends SplashFeedVerticalView<T> {
 
     public SplashFeedHorizontalView(Context context, T ad, SingleAdListener listener) {
         super(context, ad, listener);
@@ -34,7 +34,7 @@ public abstract class SplashFeedHorizontalView<T extends RenderAdData> extends S
         return 0;
     }
 
-    public String getButtonText() {
+    protected String getButtonText() {
         return "";
     }
 

@@ -30,10 +30,10 @@ import landing.AdLandingOpener;
  * countdown. getTypeId() sets the video stub layout and getSecondaryLayoutId() sets the logo
  * background.
  */
-public abstract class SplashFeedVerticalView<T extends RenderAdData> extends SingleAdView<T> {
+public abstract class SplashFeedVerticalView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends SingleAdView<T> {
     ViewGroup rootGroup;
     protected ViewGroup detailGroup;
-    ViewGroup cardGroup;
+    public ViewGroup cardGroup;
     public ImageView logoView;
 
     public View videoView;
@@ -253,5 +253,24 @@ public abstract class SplashFeedVerticalView<T extends RenderAdData> extends Sin
 
     private void onCloseClick(View v) {
         ad.onAdClose();
+    }
+
+    /** Size (px) the ad's media takes; 0 means as laid out. */
+    public int getAdWidth() {
+        return 0;
+    }
+
+    public int getAdHeight() {
+        return 0;
+    }
+
+    /** Layout of the video area; getTypeId falls back on it. */
+    public int getVideoLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public int getTypeId() {
+        return getVideoLayoutId();
     }
 }

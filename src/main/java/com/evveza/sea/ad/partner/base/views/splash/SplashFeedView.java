@@ -11,7 +11,7 @@ import com.evveza.sea.ad.base.view.single.SingleAdListener;
  * The feed-style splash ad ({@link SplashFeedVerticalView}) under the name the AdMob splash views
  * extend, with the resource getters under their names: video layout, logo, icon and root layout.
  */
-public abstract class SplashFeedView<T extends RenderAdData> extends SplashFeedVerticalView<T> {
+public abstract class SplashFeedView<T extends com.evveza.sea.ad.base.response.render.RenderAd> extends SplashFeedVerticalView<T> {
 
     public SplashFeedView(Context context, T ad, SingleAdListener listener) {
         super(context, ad, listener);
@@ -32,7 +32,7 @@ public abstract class SplashFeedView<T extends RenderAdData> extends SplashFeedV
         return null;
     }
 
-    public String getButtonText() {
+    protected String getButtonText() {
         return "";
     }
 

@@ -7,9 +7,9 @@ import com.evveza.sea.ad.base.view.single.SingleAdListener;
 
 //csj 横版信息流开屏
 public class PangleSplashHorizontalFeed
-        extends com.evveza.sea.ad.partner.base.views.splash.SplashFeedHorizontalView<com.evveza.sea.ad.base.response.render.RenderAdResponse> {
+        extends com.evveza.sea.ad.partner.base.views.splash.SplashFeedHorizontalView<com.evveza.sea.ad.base.response.base.render.RenderAdResponse> {
     public PangleSplashHorizontalFeed(Context context,
-                                      com.evveza.sea.ad.base.response.render.RenderAdResponse adData,
+                                      com.evveza.sea.ad.base.response.base.render.RenderAdResponse adData,
                                       SingleAdListener singleAdListener) {
         super(context, adData, singleAdListener);
     }

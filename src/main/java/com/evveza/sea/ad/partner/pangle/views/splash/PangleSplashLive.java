@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evveza.sea.ad.R;
 import app.ad.render.BiddingRenderAd;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
-import com.evveza.sea.ad.partner.base.views.splash.SplashLiveAdView;
+import com.evveza.sea.ad.partner.base.views.screen.SplashLiveAdView;
 
 //csj 直播开屏
 public class PangleSplashLive extends SplashLiveAdView<BiddingRenderAd> {

@@ -2,15 +2,17 @@ package com.evveza.sea.ad.partner.pangle.views.splash;
 
 import android.content.Context;
 
-import com.evveza.sea.ad.base.view.splash.YYSplashADListener;
+import com.evveza.sea.ad.base.response.splash.SplashAdData;
+import com.evveza.sea.ad.base.view.splash.SplashListener;
+
 import com.evveza.sea.ad.partner.base.views.splash.SplashMixView;
 
 /**
  * Adds nothing to SplashMixView; it only fixes the response type to SplashAdResponse.
  */
-public class PangleSplashMix extends SplashMixView<com.evveza.sea.ad.base.response.splash.SplashAdResponse> {
+public class PangleSplashMix extends SplashMixView<SplashAdData> {
     public PangleSplashMix(Context context,
-                  com.evveza.sea.ad.base.response.splash.SplashAdResponse adData, YYSplashADListener listener) {
+                  SplashAdData adData, SplashListener listener) {
         super(context,adData,listener);
     }
 }

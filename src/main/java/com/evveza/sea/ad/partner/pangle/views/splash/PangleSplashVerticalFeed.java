@@ -7,9 +7,9 @@ import com.evveza.sea.ad.base.view.single.SingleAdListener;
 import com.evveza.sea.ad.partner.base.views.splash.SplashFeedVerticalView;
 
 //csj 竖版信息流开屏
-public class PangleSplashVerticalFeed extends SplashFeedVerticalView<com.evveza.sea.ad.base.response.render.RenderAdResponse> {
+public class PangleSplashVerticalFeed extends SplashFeedVerticalView<com.evveza.sea.ad.base.response.base.render.RenderAdResponse> {
     public PangleSplashVerticalFeed(Context context,
-                                    com.evveza.sea.ad.base.response.render.RenderAdResponse adData,
+                                    com.evveza.sea.ad.base.response.base.render.RenderAdResponse adData,
                                     SingleAdListener singleAdListener) {
         super(context, adData, singleAdListener);
     }

@@ -92,7 +92,7 @@ public class TopOnRewardLoader {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                listener.onLoadFailed(error, errorCode.getDesc(),request);
+                listener.onAdLoaded(error, errorCode.getDesc(),request);
                 listener.onLoadError(error, errorCode.getDesc(),request);
             }
 

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.base.response.template.TemplateAd;
-import com.evveza.sea.ad.base.view.template.TemplateAdListener;
+import com.evveza.sea.ad.base.response.template.TemplateRenderer;
+import com.evveza.sea.ad.base.view.template.TemplateReadyListener;
 import com.evveza.sea.ad.partner.base.views.banner.BannerTemplateView;
 
 /**
@@ -20,7 +20,7 @@ import com.evveza.sea.ad.partner.base.views.banner.BannerTemplateView;
 public class TopOnBannerTemplateView extends BannerTemplateView {
     View closeButton;
 
-    public TopOnBannerTemplateView(Context context, TemplateAd adHolder, TemplateAdListener templateAdListener) {
+    public TopOnBannerTemplateView(Context context, TemplateRenderer adHolder, TemplateReadyListener templateAdListener) {
         super(context, adHolder, templateAdListener);
     }
 

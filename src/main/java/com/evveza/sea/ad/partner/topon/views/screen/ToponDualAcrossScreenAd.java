@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.partner.topon.views.screen;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativePrepareInfo;
@@ -18,6 +19,12 @@ public class ToponDualAcrossScreenAd extends DualAcrossScreenView<NativeAdHolder
     ATNativePrepareInfo prepareInfo;
     public ToponDualAcrossScreenAd(Context context, NativeAdHolder data, SingleAdListener adListener) {
         super(context, data, adListener);
+    }
+
+    /** TopOn renders and binds the ad inside its own container, which wraps the layout. */
+    @Override
+    protected ViewGroup createAdContainer(Context context) {
+        return new ATNativeAdView(context);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.partner.topon.views.screen;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativePrepareInfo;
@@ -18,6 +19,12 @@ public class ToponDualVerticalScreenAd extends DualVerticalScreenView<NativeAdHo
     ATNativePrepareInfo prepareInfo;
     public ToponDualVerticalScreenAd(Context context, NativeAdHolder holder, SingleAdListener adListener) {
         super(context, holder, adListener);
+    }
+
+    /** TopOn renders and binds the ad inside its own container, which wraps the layout. */
+    @Override
+    protected ViewGroup createAdContainer(Context context) {
+        return new ATNativeAdView(context);
     }
 
     @Override
@@ -47,7 +54,7 @@ public class ToponDualVerticalScreenAd extends DualVerticalScreenView<NativeAdHo
         // over.
         prepareInfo = new ATNativePrepareInfo();
         prepareInfo.setAdLogoView(logoView);
-        prepareInfo.setTitleView(title);
+        prepareInfo.setTitleView(titleView);
         prepareInfo.setDescView(descView);
 
         // The video view takes the main image slot when there is one; otherwise imageView does.
@@ -57,8 +64,8 @@ public class ToponDualVerticalScreenAd extends DualVerticalScreenView<NativeAdHo
             prepareInfo.setMainImageView(imageView);
         }
 
-        if (contentView != null) {
-            prepareInfo.setIconView(contentView);
+        if (iconView != null) {
+            prepareInfo.setIconView(iconView);
         }
         prepareInfo.setClickViewList(clickViews);
 

@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.partner.topon.views.screen;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -23,6 +24,12 @@ public class ToponHighLightScreenAd extends HighLightScreenView<NativeAdHolder> 
     public ToponHighLightScreenAd(Context context, NativeAdHolder holder, SingleAdListener adListener) {
         super(context, holder, adListener);
 
+    }
+
+    /** TopOn renders and binds the ad inside its own container, which wraps the layout. */
+    @Override
+    protected ViewGroup createAdContainer(Context context) {
+        return new ATNativeAdView(context);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.partner.topon.views.screen;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativePrepareInfo;
@@ -19,6 +20,12 @@ public class ToponMixtureAcrossScreenAd extends MixtureAcrossScreenView<NativeAd
 
     public ToponMixtureAcrossScreenAd(Context context, NativeAdHolder data, SingleAdListener adListener) {
         super(context, data, adListener);
+    }
+
+    /** TopOn renders and binds the ad inside its own container, which wraps the layout. */
+    @Override
+    protected ViewGroup createAdContainer(Context context) {
+        return new ATNativeAdView(context);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ToponFeedHorizontalSplashAd extends FeedSplashView<NativeAdHolder> 
         // A new prepare info is built on every bind, so views from an earlier bind are not carried
         // over.
         prepareInfo = new ATNativePrepareInfo();
-        prepareInfo.setAdLogoView(adLogoView);
+        prepareInfo.setAdLogoView(logoView);
         prepareInfo.setTitleView(titleView);
         prepareInfo.setDescView(descView);
         prepareInfo.setCtaView(detailGroup);

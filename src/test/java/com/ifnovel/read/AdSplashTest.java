@@ -1,0 +1,72 @@
+package com.ifnovel.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evveza.adreader.activity.SplashActivity;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.data.conf.DeviceSettingCache;
+import com.evveza.sea.ad.AdSdk;
+import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
+import com.gallatec.multi.MultiData;
+import com.ifnovel.server.AdRoutes;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The open ad: the start asks the consent form (UMP) and goes on to the main screen; on a later
+ * start the open ad screen covers the main screen, asks the ad server for its place and closes
+ * when the ad is done, uncovering the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AdSplashTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Test
+    public void laterStartCoversTheMainScreenWithTheOpenAdUntilItCloses() throws Exception {
+        assertTrue(AppDriver.bootToMain() instanceof MainActivity);
+        // the consent form (UMP: not required) lets the ad layer request ads
+        assertTrue(MultiData.DATA.get(DeviceSettingCache.class).getGDPRCanRequestAd());
+        assertTrue(AdSdk.isAdEnabledFlag());
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent mainIntent = AppDriver.waitForStartedActivity(again, 20_000);
+        assertNotNull(mainIntent);
+        Activity main = AppDriver.startActivity(mainIntent);
+        assertTrue(main instanceof MainActivity);
+        Intent adIntent = Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull("no open ad over the main screen", adIntent);
+        assertEquals(YYAdSplashActivity.class.getName(), adIntent.getComponent().getClassName());
+
+        YYAdSplashActivity adScreen = Robolectric.buildActivity(YYAdSplashActivity.class, adIntent).setup().get();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!adScreen.isFinishing() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue("the open ad screen never closed", adScreen.isFinishing());
+        assertFalse(main.isFinishing());
+        // the screen asked the ad server for the open ad's place (site 1)
+        assertTrue(AdRoutes.received(TestServer.start(), "/api/ad/conf/new_list").stream()
+                .anyMatch(p -> "1".equals(p.get("siteId"))));
+    }
+}

@@ -1,0 +1,72 @@
+package com.ifnovel.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.evveza.adreader.activity.WebViewActivity;
+import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
+import com.evveza.adreader.view.webview.WebViewJsBridge;
+import com.evveza.adreader.view.webview.YYCustomWebView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * H5 pages: the in-app web page exposes the JS bridge to the page under the app's bridge name;
+ * a page's call to it opens the screen it names (here the read history).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class JsBridgeJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Test
+    public void pageCallOpensTheNamedScreen() throws Exception {
+        Activity main = AppDriver.bootToMain();
+        WebViewActivity.show(main, TestServer.start().baseUrl() + "/h5/welfare.html", "welfare", "Welfare");
+        Activity web = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        WebView view = findWebView(web.getWindow().getDecorView());
+        assertNotNull("the page has a web view", view);
+
+        // what the page's script reaches as window.YYJsBridge
+        Object bridge = Shadows.shadowOf(view).getJavascriptInterface(YYCustomWebView.JS_NAME);
+        ((WebViewJsBridge) bridge).openReadHistory();
+        ShadowLooper.idleMainLooper();
+
+        Intent opened = Shadows.shadowOf(web).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ReadHistoryActivity.class.getName(), opened.getComponent().getClassName());
+        AppDriver.startActivity(opened);
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = findWebView(g.getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,285 @@
+package com.ifnovel.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evveza.adreader.bean.app.ReadSettingInfo;
+import com.evveza.adreader.bean.chapter.ChapterInfo;
+import com.evveza.adreader.model.BookMarkItem;
+import com.evveza.adreader.service.db.ChapterDao;
+import com.evveza.adreader.service.db.AppPrefDao;
+import com.evveza.adreader.service.read.MarkEngine;
+import com.evveza.adreader.ui.read.ReadStateManager;
+import com.evveza.adreader.ui.read.readPage.ChapterView;
+import com.evveza.adreader.ui.read.readPage.MarkView;
+import com.evveza.adreader.ui.read.readPage.Skin;
+
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.service.api.ShelfApi;
+import com.evveza.adreader.service.shelf.BookShelfManager;
+import com.evveza.adreader.ui.read.readPage.paging.PageEntry;
+import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
+import com.evveza.adreader.ui.read.readPage.paging.TextLine;
+import com.evveza.adreader.util.AppInfoUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reading: a book on the shelf opens in the reader with its first chapter from the server, and
+ * paging forward reaches the next chapter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ReaderJobTest {
+
+    static final int BOOK = 1001;
+
+    /** The reader the last openFromShelf started, to take it through leaving. */
+    static ActivityController<ReadActivity> opened;
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Test
+    public void opensFirstChapterAndPagesIntoTheNext() throws Exception {
+        Activity main = AppDriver.bootToMain();
+        ReadActivity reader = openFromShelf(main, BOOK);
+        PageLoader loader = loaderOf(reader);
+        PageEntry page = waitForPage(loader, 20_000);
+        assertNotNull("no page shown", page);
+        String first = loader.getChapterName();
+        assertEquals("The First Entry", first);
+        assertTrue(pageText(page), pageText(page).startsWith("The First Entry"));
+        // the chapter's text follows its title on the pages of the chapter
+        for (int k = 0; k < 3 && !pageText(loader.getCurrentPage()).contains("The ledger was bound in grey cloth"); k++) {
+            loader.flipNext();
+            idle(300);
+        }
+        assertTrue(pageText(loader.getCurrentPage()).contains("The ledger was bound in grey cloth"));
+        assertEquals(first, loader.getChapterName());
+        for (int k = 0; k < 30 && first.equals(loader.getChapterName()); k++) {
+            loader.flipNext();
+            idle(300);
+        }
+        assertEquals("A Light Without a Name", loader.getChapterName());
+
+        // leaving keeps the place; the book opens there again
+        opened.pause().stop().destroy();
+        ReadActivity again = openFromShelf(main, BOOK);
+        PageLoader reopened = loaderOf(again);
+        assertNotNull(waitForPage(reopened, 20_000));
+        assertEquals("A Light Without a Name", reopened.getChapterName());
+    }
+
+    @Test
+    public void pagesSplitTheChapterTextWithoutLosingAnything() throws Exception {
+        ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1005);
+        PageLoader loader = loaderOf(reader);
+        assertNotNull(waitForPage(loader, 20_000));
+        List<PageEntry> pages = field(loader, PageLoader.class, "pages");
+        StringBuilder text = new StringBuilder();
+        int textPages = 0;
+        int height = reader.findViewById(R.id.read_view).getHeight();
+        for (PageEntry p : pages) {
+            if (!p.lines.isEmpty()) {
+                textPages++;
+                assertTrue("a page fits the view", p.usedHeight <= height);
+                text.append(pageText(p));
+            }
+        }
+        assertTrue("the chapter takes more than one page", textPages > 1);
+        String all = text.toString().replaceAll("\\s", "");
+        assertTrue(all, all.startsWith("Chestnuts"));
+        assertTrue(all, all.contains("Everywinterthe"));
+        assertTrue(all, all.endsWith("middleoftheice."));
+    }
+
+    @Test
+    public void catalogueJumpsToTheChosenChapter() throws Exception {
+        ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1002);
+        PageLoader loader = loaderOf(reader);
+        assertNotNull(waitForPage(loader, 20_000));
+        chooseInCatalogue(reader, "An Agreement");
+        for (long t = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < t
+                && !"An Agreement".equals(loader.getChapterName()); ) {
+            idle(50);
+        }
+        assertEquals("An Agreement", loader.getChapterName());
+        assertNotNull(waitForPage(loader, 5_000));
+    }
+
+    @Test
+    public void bookmarkIsKeptAndListed() throws Exception {
+        ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1003);
+        PageLoader loader = loaderOf(reader);
+        assertNotNull(waitForPage(loader, 20_000));
+        reader.findViewById(R.id.book_mark).performClick();
+        idle(300);
+        assertTrue(loader.isBookmarked());
+        List<BookMarkItem> kept = new MarkEngine(reader, 1003).getMarks();
+        assertEquals(1, kept.size());
+        assertEquals("Maintenance Cycle", kept.get(0).getChapterName());
+        MarkView marks = field(reader, "markView");
+        RecyclerView listed = marks.findViewById(R.id.mark_list_rv);
+        assertEquals(1, listed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void fontSizeAndSkinChangesApplyAndAreKept() throws Exception {
+        ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1004);
+        PageLoader loader = loaderOf(reader);
+        assertNotNull(waitForPage(loader, 20_000));
+        int size = ReadStateManager.getInstance().getReadSettings().getFontSize();
+        reader.findViewById(R.id.font_size_dec).performClick();
+        reader.findViewById(R.id.skin_green).performClick();
+        idle(300);
+        assertEquals(size - 1, loader.getFontSize());
+        ReadSettingInfo kept = AppPrefDao.getReadSettingInfo();
+        assertEquals(size - 1, kept.getFontSize());
+        Skin green = reader.findViewById(R.id.skin_green);
+        assertEquals(green.getSkin(), kept.getSkin());
+        assertEquals(green.getBgColor(), kept.getBgColor());
+        assertNotNull("the page is laid out again in the new size", waitForPage(loader, 5_000));
+    }
+
+    @Test
+    public void paidChapterShowsTheUnlockViewAndStaysLockedUnpaid() throws Exception {
+        ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1006);
+        PageLoader loader = loaderOf(reader);
+        assertNotNull(waitForPage(loader, 20_000));
+        chooseInCatalogue(reader, "Downstream");
+        ChapterView catalogue = field(reader, "chapterView");
+        int paid = 0;
+        for (ChapterInfo c : catalogue.getChapterList()) {
+            if ("Downstream".equals(c.getChapterName())) {
+                paid = c.getChapterID();
+            }
+        }
+        for (long t = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < t
+                && (loader.getCurrentPage() == null || loader.getCurrentPage().pageType != 4); ) {
+            idle(50);
+        }
+        assertEquals("the paying page", 4, loader.getCurrentPage().pageType);
+        assertTrue("its text is not there", !loader.isFreeChapter());
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.chapter_paying).getVisibility());
+        assertTrue("the billing stand-in leaves it unpaid", !ChapterDao.isDownloaded(reader, 1006, paid));
+    }
+
+    /** Opens the catalogue from the menu and taps the chapter of that name. */
+    static void chooseInCatalogue(ReadActivity reader, String name) throws Exception {
+        reader.findViewById(R.id.chapter).performClick();
+        ChapterView catalogue = field(reader, "chapterView");
+        ListView list = catalogue.findViewById(R.id.lv_chapter_list);
+        long end = System.currentTimeMillis() + 10_000;
+        while (catalogue.getChapterCount() < 3 && System.currentTimeMillis() < end) {
+            idle(50);
+        }
+        int pos = -1;
+        for (int k = 0; k < catalogue.getChapterList().size(); k++) {
+            if (name.equals(catalogue.getChapterList().get(k).getChapterName())) {
+                pos = k;
+            }
+        }
+        assertTrue("the catalogue lists the book's chapters", pos >= 0);
+        list.performItemClick(null, pos, pos);
+    }
+
+    static <T> T field(Object owner, String name) throws Exception {
+        return field(owner, owner.getClass(), name);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    /**
+     * Puts the book on the shelf through the detail request the app uses for "add to shelf" (it
+     * keeps the server's reading position), then opens it with the extras the shelf passes.
+     */
+    static ReadActivity openFromShelf(Activity from, int bookId) throws InterruptedException {
+        if (BookShelfManager.getInstance().findByBookId(bookId) == null) {
+            ShelfApi.instance().getBookDetailAddToBookShelf(from, String.valueOf(bookId), "0", (code, data) -> { });
+            long end = System.currentTimeMillis() + 10_000;
+            while (BookShelfManager.getInstance().findByBookId(bookId) == null && System.currentTimeMillis() < end) {
+                idle(50);
+            }
+            assertNotNull("the book did not reach the shelf", BookShelfManager.getInstance().findByBookId(bookId));
+        }
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("keyBookId", bookId);
+        extras.put("keyIsTmpBook", Boolean.FALSE);
+        AppInfoUtil.startActivityWithExtras(from, ReadActivity.class, extras);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        opened = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        return opened.get();
+    }
+
+    static PageLoader loaderOf(ReadActivity reader) throws Exception {
+        Field f = ReadActivity.class.getDeclaredField("pageLoader");
+        f.setAccessible(true);
+        return (PageLoader) f.get(reader);
+    }
+
+    /**
+     * Runs the looper until the loader shows a page with text; the book's front page (cover or
+     * detail, no text lines) is turned past as a reader would.
+     */
+    static PageEntry waitForPage(PageLoader loader, long timeout) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeout;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            PageEntry p = loader.getCurrentPage();
+            if (p != null && !p.lines.isEmpty()) {
+                return p;
+            }
+            if (p != null && p.lines.isEmpty() && (p.coverPage || p.pageType == 3 || p.pageType == 7)) {
+                loader.flipNext();
+                idle(200);
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    static String pageText(PageEntry page) {
+        StringBuilder sb = new StringBuilder();
+        for (TextLine l : page.lines) {
+            sb.append(l.text);
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,161 @@
+package com.ifnovel.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.model.BookShelfItem;
+import com.evveza.adreader.service.shelf.BookShelfManager;
+import com.evveza.adreader.service.shelf.ShelfManager;
+import com.evveza.adreader.ui.main.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The bookshelf tab shows what the app's shelf manager keeps, and the shelf's own rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ShelfJobTest {
+
+    private static final String TITLE = "Winter Market Detective";
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Test
+    public void shelfShowsAnAddedBookAndDropsItOnDelete() throws Exception {
+        MainActivity main = bootToMainScreen();
+        main.selectTab(MainActivity.TAB_BOOKSHELF);
+        ShelfManager.getInstance().reloadShelf();
+
+        ShelfManager.getInstance().addBook(book(1005, TITLE, 0), 0, true, true, false);
+        View list = main.findViewById(R.id.book_shelf_recyclerview);
+        View cell = waitForCell(list, TITLE);
+
+        // long press: edit mode; select all; delete; confirm
+        cell.performLongClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.findViewById(R.id.edit_menu).isShown());
+        main.findViewById(R.id.edit_menu_chose).performClick();
+        main.findViewById(R.id.edit_menu_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.button_download).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(ShelfManager.getInstance().containsBookId(1005));
+        assertTrue(ShelfManager.getInstance().getAllBooks().isEmpty());
+        assertFalse(texts(list).contains(TITLE));
+        assertTrue(main.findViewById(R.id.rl_no_books).isShown());
+        assertFalse(list.isShown());
+    }
+
+    @Test
+    public void shelfKeepsNewestReadFirstAndOneEntryPerBook() {
+        BookShelfManager shelf = BookShelfManager.getInstance();
+        shelf.reloadShelf();
+        for (BookShelfItem item : shelf.getAllBooks()) {
+            shelf.deleteBook(item.getBookId(), false);
+        }
+        long now = System.currentTimeMillis() / 1000;
+        assertTrue(shelf.addBook(book(1001, "A", now - 7200), 11, false, false, false));
+        assertTrue(shelf.addBook(book(1002, "B", now - 3600), 21, false, false, false));
+        assertTrue(shelf.addBook(book(1003, "C", now - 60), 31, false, false, false));
+        assertEquals(List.of(1003, 1002, 1001), shelf.getNormalBookIds());
+
+        // reading a book again brings it to the top
+        shelf.updateReadTime(shelf.findByBookId(1001));
+        assertEquals(List.of(1001, 1003, 1002), shelf.getNormalBookIds());
+
+        // adding a book already on the shelf keeps one entry and its reading progress
+        shelf.updateReadProgress(1002, 25, 1, 40);
+        assertFalse(shelf.addBook(book(1002, "B renamed", now), 21, false, false, false));
+        assertEquals(3, shelf.getAllBooks().size());
+        assertEquals(25, shelf.findByBookId(1002).getChapterIndex());
+        assertEquals("B renamed", shelf.findByBookId(1002).getBookName());
+
+        // the shelf survives a reload from the database, in the same order
+        shelf.reloadShelf();
+        assertEquals(3, shelf.getAllBooks().size());
+        assertEquals("1001,1003,1002", ShelfManager.getInstance().getBookIdsString());
+    }
+
+    private static BookInfo book(int id, String name, long readTimer) {
+        BookInfo info = new BookInfo();
+        info.setSiteBookID(id);
+        info.setName(name);
+        info.setChapterCount(3);
+        info.setReadTimer(readTimer);
+        return info;
+    }
+
+    /** The list child showing the text, once the shelf has drawn it. */
+    private static View waitForCell(View list, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            // the screens post some updates with a delay: let the looper's clock move on too
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (list instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) list;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    if (texts(group.getChildAt(i)).contains(text)) {
+                        return group.getChildAt(i);
+                    }
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the shelf never showed " + text + "; it shows " + texts(list));
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Boots the app; when the open-ad screen came up over the main screen instead, opens the main
+     * screen as the splash does (a plain intent).
+     */
+    private static MainActivity bootToMainScreen() throws InterruptedException {
+        android.app.Activity screen = AppDriver.bootToMain();
+        if (screen instanceof MainActivity) {
+            return (MainActivity) screen;
+        }
+        return (MainActivity) AppDriver.startActivity(new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+}

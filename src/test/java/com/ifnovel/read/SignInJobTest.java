@@ -1,0 +1,108 @@
+package com.ifnovel.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.evveza.adreader.service.api.UserApi;
+import com.evveza.adreader.ui.main.welfare.WelfareUtils;
+import com.evveza.adreader.ui.main.welfare.screent.BookScreenSignView;
+import com.evveza.common.Result;
+import com.evveza.sea.ad.bean.sign.SignData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Daily sign-in: the sign prompt, given the server's seven-day data, signs once and the server
+ * adds that day's coins; a second sign the same day is refused and adds nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SignInJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Test
+    public void signInAddsTodaysCoinsOnceADay() throws Exception {
+        Activity main = AppDriver.bootToMain();
+        AtomicReference<SignData> conf = new AtomicReference<>();
+        WelfareUtils.bindResult(null, (Result<SignData>) conf::set);
+        waitFor(() -> conf.get() != null, "the seven-day sign data loads");
+        SignData data = conf.get();
+        assertFalse(data.getIsTodaySign() == 1);
+        long prize = data.getPrizes().get(data.getLevelId() - 1).coins;
+        assertTrue(prize > 0);
+        long before = coins(main);
+
+        // the sign prompt as SignViewFactory makes it
+        BookScreenSignView view = new BookScreenSignView(main);
+        view.setFromPage(true);
+        Bundle args = new Bundle();
+        args.putSerializable("sign_data", data);
+        view.setArguments(args);
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(view);
+        ShadowLooper.idleMainLooper();
+        Button sign = view.findViewById(R.id.img_btn);
+        assertTrue(sign.isEnabled());
+        sign.performClick();
+        waitFor(() -> coins(main) == before + prize, "the sign adds today's coins");
+        waitFor(() -> !sign.isEnabled(), "the prompt shows today signed");
+        assertEquals(data.getNextDrawBntText(), sign.getText().toString());
+
+        // a second sign today: the prompt refuses it and the server pays nothing more
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // clear of the button's double-click guard
+        sign.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + prize, coins(main));
+        AtomicReference<SignData> again = new AtomicReference<>();
+        WelfareUtils.bindResult(null, (Result<SignData>) again::set);
+        waitFor(() -> again.get() != null, "the sign data reloads");
+        assertEquals(1, again.get().getIsTodaySign());
+    }
+
+    /** The user's coins, as the app's account call reads them. */
+    private static long coins(Activity context) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        UserApi.instance().getUserAccountInfo(context, (code, data) -> answer.set(code == 0 ? data : "failed"), 0);
+        try {
+            waitFor(() -> answer.get() != null, "the account loads");
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue("account answered: " + answer.get(), answer.get() instanceof Map);
+        Object gold = ((Map<?, ?>) answer.get()).get("gold");
+        assertNotNull(gold);
+        return ((Number) gold).longValue();
+    }
+
+    private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(what);
+    }
+}

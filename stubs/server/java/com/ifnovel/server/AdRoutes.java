@@ -1,0 +1,113 @@
+package com.ifnovel.server;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The ad server of the ad layer (com.evveza.sea.ad.api.AdApi): the ad config of each ad place
+ * (site) the app asks for, the app pop-up settings, and the reward claims and reports, which are
+ * recorded as they arrive so that what the app sent can be read back ({@link #received}).
+ *
+ * <p>The places served, by site id: 1 the open (splash) ad, 5 the reader's page banner, 14 and 667
+ * the rewarded video, 18 the web page's rewarded video, 51 the in-app pop; each is filled by the
+ * AdMob partner ("admob"). Any other site has no config (an empty answer: no ads there).
+ */
+public final class AdRoutes {
+
+    static final String AD_CONFIG = "/api/ad/conf/new_list";
+    static final String POP_CONFIG = "/api/ad/conf/pop";
+    static final String REWARD_SUBMIT = "/api/ad/reward/submit";
+    static final String REPORT_REQUEST = "/api/ad/report/request";
+
+    /** Pops a day on app entry (popCount), shown on every day (popTime 2), no reading needed. */
+    static final int POP_COUNT = 1;
+    /** Seconds between two page-banner refreshes in the reader. */
+    static final int PAGE_BANNER_REFRESH = 20;
+    /** The page-banner shows from this page (1-based) of the first chapter read. */
+    static final int PAGE_BANNER_FIRST_PAGE = 3;
+
+    /** Recorded paths: the config requests and the reward claims and reports. */
+    private static final String[] RECORDED = {AD_CONFIG, REWARD_SUBMIT, REPORT_REQUEST};
+
+    private static final Map<BookServer, Map<String, List<Map<String, String>>>> RECEIVED =
+            Collections.synchronizedMap(new WeakHashMap<>());
+
+    private AdRoutes() {
+    }
+
+    static void register(BookServer s) {
+        Map<String, List<Map<String, String>>> received = new ConcurrentHashMap<>();
+        RECEIVED.put(s, received);
+        for (String path : RECORDED) {
+            received.put(path, Collections.synchronizedList(new ArrayList<>()));
+        }
+        s.route(AD_CONFIG, r -> {
+            record(received, AD_CONFIG, r);
+            return siteConfig((int) r.num(0, "siteId"));
+        });
+        s.route(POP_CONFIG, r -> Json.map("popTime", 2, "popCount", POP_COUNT, "reqTimeLimit", 2000, "readTime", 0));
+        s.route(REWARD_SUBMIT, r -> {
+            record(received, REWARD_SUBMIT, r);
+            return Json.map();
+        });
+        s.route(REPORT_REQUEST, r -> {
+            record(received, REPORT_REQUEST, r);
+            return Json.map();
+        });
+    }
+
+    private static void record(Map<String, List<Map<String, String>>> received, String path, Req r) {
+        received.get(path).add(Collections.unmodifiableMap(new LinkedHashMap<>(r.params)));
+    }
+
+    /** The config of one ad place; an unknown place answers an empty config (no ad content). */
+    static Map<String, Object> siteConfig(int siteId) {
+        switch (siteId) {
+            case 1:
+                return place(siteId, 10, "splash", Json.map("splashSwitch", 1));
+            case 5:
+                return place(siteId, 14, "page-banner", Json.map(
+                        "refreshInterval", PAGE_BANNER_REFRESH, "firstShowPage", PAGE_BANNER_FIRST_PAGE));
+            case 14:
+            case 18:
+            case 667:
+                return place(siteId, 11, "reward", Json.map("intervalMinutes", 20));
+            case 51:
+                return place(siteId, 13, "app-pop", Json.map("popLimit", POP_COUNT));
+            default:
+                return Json.map("id", 0, "siteCfgId", 0, "adContentList", new ArrayList<>());
+        }
+    }
+
+    /** One place filled by one AdMob unit; extra holds the place's own settings. */
+    private static Map<String, Object> place(int siteId, int adType, String name, Map<String, Object> extra) {
+        String unit = "ca-app-pub-0000000000000000/" + name;
+        Map<String, Object> site = Json.map("id", siteId * 100 + 1, "siteId", siteId, "adType", adType,
+                "cp", "admob", "cpName", "admob", "placeId", unit, "placementId", unit, "unitId", unit,
+                "priority", 10, "level", 1, "count", 1, "reqCount", 1, "flipSwitch", 1, "flipSwitchV", 1,
+                "timeoutMs", 3000, "splashTimeout", 3000);
+        List<Object> sites = new ArrayList<>();
+        sites.add(site);
+        Map<String, Object> config = Json.map("id", siteId, "siteCfgId", siteId * 10, "adMode", 2,
+                "poolSwitch", 0, "fallback", 1, "adContentList", sites, "defaultAdContentList", new ArrayList<>());
+        config.putAll(extra);
+        return config;
+    }
+
+    /** The parameters of every request the server got on a recorded path, oldest first. */
+    public static List<Map<String, String>> received(BookServer s, String path) {
+        Map<String, List<Map<String, String>>> all = RECEIVED.get(s);
+        List<Map<String, String>> list = all == null ? null : all.get(path);
+        if (list == null) {
+            return Collections.emptyList();
+        }
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+}
