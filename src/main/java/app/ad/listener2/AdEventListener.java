@@ -14,6 +14,16 @@ public interface AdEventListener extends AdCallback {
     void onAdExposed(AdLifecycleView lifecycle);
 
     /**
+     * 广告曝光（单广告视图）
+     */
+    void onAdExposed(com.evveza.sea.ad.base.view.single.SingleAdView view);
+
+    /**
+     * 绑定广告视图：处理器把已绑定的单广告视图交给监听
+     */
+    void attach(com.evveza.sea.ad.base.view.single.SingleAdView view);
+
+    /**
      * 广告点击
      */
     void onAdClicked(AdLifecycleView view);

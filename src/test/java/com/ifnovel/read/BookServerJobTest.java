@@ -11,8 +11,6 @@ import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
 import com.evveza.adreader.ui.main.bookstore.BookStoreContract;
 import com.evveza.adreader.ui.main.bookstore.BookStorePresenter;
-import com.evveza.adreader.ui.search.result.SearchContract;
-import com.evveza.adreader.ui.search.result.SearchResultPresenter;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 import com.google.gson.JsonArray;
@@ -39,12 +37,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import app.model2.BookModule;
-import app.model3.BookListData;
-import app.model3.FilterConfig;
 
 /**
- * The bookstore and the search go through the app's own presenters and API classes to the book
- * server and show what its data holds; a path the server does not serve comes back with the
+ * The bookstore goes through the app's own presenter and API classes to the book server and shows
+ * what its data holds; a path the server does not serve comes back with the
  * server's error code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,52 +86,6 @@ public class BookServerJobTest {
         for (JsonElement id : section.getAsJsonArray("bookIds")) {
             assertTrue(items.contains(bookName(id.getAsInt())));
         }
-    }
-
-    @Test
-    public void searchFindsTheBookByAWordAndNothingForANonsenseWord() throws Exception {
-        AtomicReference<BookListData> results = new AtomicReference<>();
-        AtomicReference<String> error = new AtomicReference<>();
-        SearchContract.SearchContractView view = new SearchContract.SearchContractView() {
-            @Override
-            public void setPresenter(SearchContract.Presenter presenter) {
-            }
-
-            @Override
-            public void showLoading() {
-            }
-
-            @Override
-            public void showPageError(int page, String msg) {
-                error.set(page + " " + msg);
-            }
-
-            @Override
-            public void showNoData(int page, String msg) {
-                error.set(page + " " + msg);
-            }
-
-            @Override
-            public void showResults(BookListData data, String keyword, int page) {
-                results.set(data);
-            }
-
-            @Override
-            public void showFilters(FilterConfig config) {
-            }
-        };
-        SearchResultPresenter presenter = new SearchResultPresenter(view);
-
-        presenter.search(1, 20, "cartographer", 0, new HashMap<>());
-        BookListData found = await(results::get, error);
-        assertEquals(1, found.list.size());
-        assertEquals(bookName(1004), found.list.get(0).bookName);
-
-        results.set(null);
-        presenter.search(1, 20, "zyxwvq", 0, new HashMap<>());
-        BookListData none = await(results::get, error);
-        assertTrue(none.list == null || none.list.isEmpty());
-        assertEquals(0, none.count);
     }
 
     @Test

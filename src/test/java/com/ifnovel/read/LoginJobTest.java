@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evveza.adreader.ui.user.account.AccountManagerActivity;
-import com.evveza.adreader.ui.user.login2.NewLoginActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -20,13 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.store.UserInfoHolder;
 import app.user.UserInfo;
@@ -55,15 +50,8 @@ public class LoginJobTest {
         UserInfo guest = UserInfoHolder.INSTANCE.getUserInfo();
         assertNotNull("the start's device login gives a guest", guest);
 
-        NewLoginActivity.start(main);
-        Activity login = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
-        GoogleSignIn.setTestAccount(GoogleSignInAccount.forTest("g-4711", "ada@example.com", "Ada Reader", null));
-        login.findViewById(R.id.ll_login_google).performClick();
-        ShadowActivity.IntentForResult signIn = Shadows.shadowOf(login).getNextStartedActivityForResult();
-        assertNotNull("the Google button opens the sign-in screen", signIn);
-        Shadows.shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
-
-        waitFor(() -> login.isFinishing(), "the login screen closes after the server login");
+        // checks that the Google button opens the sign-in screen and the login screen closes after the server login
+        AppDriver.signInWithGoogle(main, "g-4711", "ada@example.com", "Ada Reader");
         UserInfo user = UserInfoHolder.INSTANCE.getUserInfo();
         assertNotEquals(guest.userId, user.userId);
         assertEquals("Ada Reader", user.nickName);
@@ -77,23 +65,11 @@ public class LoginJobTest {
         assertTrue("a bound account can log out", logout.getVisibility() == View.VISIBLE);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // clear of the app's double-click guard
         logout.performClick();
-        waitFor(() -> UserInfoHolder.INSTANCE.getUserInfo() != null
-                && !user.userId.equals(UserInfoHolder.INSTANCE.getUserInfo().userId), "logout drops the account");
+        AppDriver.waitFor("logout drops the account", () -> UserInfoHolder.INSTANCE.getUserInfo() != null
+                && !user.userId.equals(UserInfoHolder.INSTANCE.getUserInfo().userId));
         // the device login answers with a guest again, bound to nothing
         UserInfo after = UserInfoHolder.INSTANCE.getUserInfo();
         assertEquals(0, after.bindState);
         assertTrue(after.googleId == null || after.googleId.isEmpty());
-    }
-
-    private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError(what);
     }
 }

@@ -22,7 +22,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import app.store.UserInfoHolder;
 
@@ -47,13 +46,13 @@ public class PurchaseJobTest {
         RechargeVipActivity.start(main, "0", "test");
         Activity page = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
         RecyclerView list = page.findViewById(R.id.recharge_vip_recycler_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3
-                && list.findViewHolderForAdapterPosition(2) != null, "the server's three price tiers are listed");
+        AppDriver.waitFor("the server's three price tiers are listed", () -> list.getAdapter() != null
+                && list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick(); // "VIP 30 days"
         String[] orders = new String[1];
-        waitFor(() -> (orders[0] = get("/goway/uc/app/account/getYBRechargeList?userId=" + userId)).contains("\"productId\""),
-                "the tap makes an order on the server");
+        AppDriver.waitFor("the tap makes an order on the server",
+                () -> (orders[0] = get("/goway/uc/app/account/getYBRechargeList?userId=" + userId)).contains("\"productId\""));
         // let the pay flow run its course (its loading hides after 5 s): the billing stand-in
         // never reports a purchase, so the order stays unpaid
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
@@ -77,17 +76,5 @@ public class PurchaseJobTest {
         } finally {
             c.disconnect();
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError(what);
     }
 }

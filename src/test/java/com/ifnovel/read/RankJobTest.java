@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evveza.adreader.activity.BookRankListActivity;
 
@@ -20,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,57 +45,22 @@ public class RankJobTest {
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         Activity rank = Robolectric.buildActivity(BookRankListActivity.class, intent).setup().get();
 
-        waitUntil("the ranked books", () -> shownBooks(rank).size() >= 3);
+        AppDriver.waitUntil("the ranked books", () -> shownBooks(rank).size() >= 3);
         List<String> shown = shownBooks(rank);
         // the books on screen are the ranking's first ones, in its order
         assertEquals(MOST_READ.subList(0, shown.size()), shown);
         // the rank navigation shows the server's ranks, the first one chosen
-        assertTrue(texts(rank.findViewById(R.id.book_rank_list_item_recycler_left))
+        assertTrue(AppDriver.texts(rank.findViewById(R.id.book_rank_list_item_recycler_left))
                 .containsAll(List.of("Most Read", "Completed", "New Arrivals")));
     }
 
     private static List<String> shownBooks(Activity rank) {
         List<String> out = new ArrayList<>();
-        for (String text : texts(rank.findViewById(R.id.book_rank_list_item_recycler_right))) {
+        for (String text : AppDriver.texts(rank.findViewById(R.id.book_rank_list_item_recycler_right))) {
             if (MOST_READ.contains(text)) {
                 out.add(text);
             }
         }
         return out;
-    }
-
-    /** Runs the main looper until the check holds, or fails after ten seconds. */
-    private static void waitUntil(String what, java.util.function.BooleanSupplier check) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            // the screens post some updates with a delay: let the looper's clock move on too
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            if (check.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    /** The texts of the shown text views under root, in layout order. */
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v == null || !v.isShown()) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -23,8 +23,6 @@ import com.evveza.adreader.ui.read.readPage.MarkView;
 import com.evveza.adreader.ui.read.readPage.Skin;
 
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.service.api.ShelfApi;
-import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.read.readPage.paging.PageEntry;
 import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
 import com.evveza.adreader.ui.read.readPage.paging.TextLine;
@@ -218,19 +216,9 @@ public class ReaderJobTest {
         return (T) f.get(owner);
     }
 
-    /**
-     * Puts the book on the shelf through the detail request the app uses for "add to shelf" (it
-     * keeps the server's reading position), then opens it with the extras the shelf passes.
-     */
+    /** Puts the book on the shelf (AppDriver.putOnShelf), then opens it with the extras the shelf passes. */
     static ReadActivity openFromShelf(Activity from, int bookId) throws InterruptedException {
-        if (BookShelfManager.getInstance().findByBookId(bookId) == null) {
-            ShelfApi.instance().getBookDetailAddToBookShelf(from, String.valueOf(bookId), "0", (code, data) -> { });
-            long end = System.currentTimeMillis() + 10_000;
-            while (BookShelfManager.getInstance().findByBookId(bookId) == null && System.currentTimeMillis() < end) {
-                idle(50);
-            }
-            assertNotNull("the book did not reach the shelf", BookShelfManager.getInstance().findByBookId(bookId));
-        }
+        AppDriver.putOnShelf(from, bookId);
         Map<String, Object> extras = new HashMap<>();
         extras.put("keyBookId", bookId);
         extras.put("keyIsTmpBook", Boolean.FALSE);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.model.BookShelfItem;
@@ -23,7 +21,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,13 +39,14 @@ public class ShelfJobTest {
 
     @Test
     public void shelfShowsAnAddedBookAndDropsItOnDelete() throws Exception {
-        MainActivity main = bootToMainScreen();
+        MainActivity main = AppDriver.bootToMainScreen();
         main.selectTab(MainActivity.TAB_BOOKSHELF);
         ShelfManager.getInstance().reloadShelf();
 
         ShelfManager.getInstance().addBook(book(1005, TITLE, 0), 0, true, true, false);
         View list = main.findViewById(R.id.book_shelf_recyclerview);
-        View cell = waitForCell(list, TITLE);
+        AppDriver.waitUntil("the shelf shows " + TITLE, () -> AppDriver.texts(list).contains(TITLE));
+        View cell = AppDriver.cellShowing(list, TITLE);
 
         // long press: edit mode; select all; delete; confirm
         cell.performLongClick();
@@ -62,7 +60,7 @@ public class ShelfJobTest {
 
         assertFalse(ShelfManager.getInstance().containsBookId(1005));
         assertTrue(ShelfManager.getInstance().getAllBooks().isEmpty());
-        assertFalse(texts(list).contains(TITLE));
+        assertFalse(AppDriver.texts(list).contains(TITLE));
         assertTrue(main.findViewById(R.id.rl_no_books).isShown());
         assertFalse(list.isShown());
     }
@@ -105,57 +103,4 @@ public class ShelfJobTest {
         info.setReadTimer(readTimer);
         return info;
     }
-
-    /** The list child showing the text, once the shelf has drawn it. */
-    private static View waitForCell(View list, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            // the screens post some updates with a delay: let the looper's clock move on too
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            if (list instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) list;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    if (texts(group.getChildAt(i)).contains(text)) {
-                        return group.getChildAt(i);
-                    }
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the shelf never showed " + text + "; it shows " + texts(list));
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /**
-     * Boots the app; when the open-ad screen came up over the main screen instead, opens the main
-     * screen as the splash does (a plain intent).
-     */
-    private static MainActivity bootToMainScreen() throws InterruptedException {
-        android.app.Activity screen = AppDriver.bootToMain();
-        if (screen instanceof MainActivity) {
-            return (MainActivity) screen;
-        }
-        return (MainActivity) AppDriver.startActivity(new android.content.Intent(
-                org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
 }

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * Daily sign-in: the sign prompt, given the server's seven-day data, signs once and the server
@@ -46,7 +45,7 @@ public class SignInJobTest {
         Activity main = AppDriver.bootToMain();
         AtomicReference<SignData> conf = new AtomicReference<>();
         WelfareUtils.bindResult(null, (Result<SignData>) conf::set);
-        waitFor(() -> conf.get() != null, "the seven-day sign data loads");
+        AppDriver.waitFor("the seven-day sign data loads", () -> conf.get() != null);
         SignData data = conf.get();
         assertFalse(data.getIsTodaySign() == 1);
         long prize = data.getPrizes().get(data.getLevelId() - 1).coins;
@@ -64,8 +63,8 @@ public class SignInJobTest {
         Button sign = view.findViewById(R.id.img_btn);
         assertTrue(sign.isEnabled());
         sign.performClick();
-        waitFor(() -> coins(main) == before + prize, "the sign adds today's coins");
-        waitFor(() -> !sign.isEnabled(), "the prompt shows today signed");
+        AppDriver.waitFor("the sign adds today's coins", () -> coins(main) == before + prize);
+        AppDriver.waitFor("the prompt shows today signed", () -> !sign.isEnabled());
         assertEquals(data.getNextDrawBntText(), sign.getText().toString());
 
         // a second sign today: the prompt refuses it and the server pays nothing more
@@ -75,7 +74,7 @@ public class SignInJobTest {
         assertEquals(before + prize, coins(main));
         AtomicReference<SignData> again = new AtomicReference<>();
         WelfareUtils.bindResult(null, (Result<SignData>) again::set);
-        waitFor(() -> again.get() != null, "the sign data reloads");
+        AppDriver.waitFor("the sign data reloads", () -> again.get() != null);
         assertEquals(1, again.get().getIsTodaySign());
     }
 
@@ -84,7 +83,7 @@ public class SignInJobTest {
         AtomicReference<Object> answer = new AtomicReference<>();
         UserApi.instance().getUserAccountInfo(context, (code, data) -> answer.set(code == 0 ? data : "failed"), 0);
         try {
-            waitFor(() -> answer.get() != null, "the account loads");
+            AppDriver.waitFor("the account loads", () -> answer.get() != null);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
@@ -92,17 +91,5 @@ public class SignInJobTest {
         Object gold = ((Map<?, ?>) answer.get()).get("gold");
         assertNotNull(gold);
         return ((Number) gold).longValue();
-    }
-
-    private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError(what);
     }
 }

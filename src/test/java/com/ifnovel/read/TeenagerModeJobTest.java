@@ -18,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import app.store.UserInfoHolder;
 
@@ -45,22 +42,22 @@ public class TeenagerModeJobTest {
         assertFalse(UserInfoHolder.INSTANCE.getUserInfo().isTeen);
 
         Activity open = submit(teen, "1234");
-        waitFor(open::isFinishing, "the password page closes once the server turned the mode on");
+        AppDriver.waitFor("the password page closes once the server turned the mode on", open::isFinishing);
         assertTrue(UserInfoHolder.INSTANCE.getUserInfo().isTeen);
-        waitFor(teen::isFinishing, "the teenager page closes with it");
+        AppDriver.waitFor("the teenager page closes with it", teen::isFinishing);
 
         TeenagerActivity.start(main, 0);
         teen = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
         assertEquals("关闭青少年模式", ((TextView) teen.findViewById(R.id.bt_adolescent)).getText().toString());
 
         Activity wrong = submit(teen, "9999");
-        waitFor(() -> wrong.findViewById(R.id.bt_adolescent).isEnabled(), "the server answers the wrong password");
+        AppDriver.waitFor("the server answers the wrong password", () -> wrong.findViewById(R.id.bt_adolescent).isEnabled());
         assertFalse("a wrong password keeps the page", wrong.isFinishing());
         assertTrue(UserInfoHolder.INSTANCE.getUserInfo().isTeen);
 
         ((EditText) wrong.findViewById(R.id.edit_password)).setText("1234");
         wrong.findViewById(R.id.bt_adolescent).performClick();
-        waitFor(wrong::isFinishing, "the right password turns the mode off");
+        AppDriver.waitFor("the right password turns the mode off", wrong::isFinishing);
         assertFalse(UserInfoHolder.INSTANCE.getUserInfo().isTeen);
     }
 
@@ -74,17 +71,5 @@ public class TeenagerModeJobTest {
         page.findViewById(R.id.bt_adolescent).performClick();
         assertFalse("the button waits for the server", page.findViewById(R.id.bt_adolescent).isEnabled());
         return page;
-    }
-
-    private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError(what);
     }
 }

@@ -93,6 +93,8 @@ public final class BookServer {
         AccountRoutes.register(this);
         OutsideRoutes.register(this);
         AdRoutes.register(this);
+        StoreRoutes.register(this);
+        MediaRoutes.register(this);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
     }

@@ -12,6 +12,7 @@ import java.util.zip.GZIPOutputStream;
  * Chapters, as ChapterApi fetches them: the chapter-list address (code 3) and the list behind it,
  * one chapter (code 0), batches (code 1) and gzip batches (code 2), the chapter text behind each
  * contentUrl (text/plain) and the tar.gz archives behind gzipUrlList (application/octet-stream).
+ * Batches and archives hand out free chapters only; a paid chapter (ReaderRoutes) is left out.
  */
 final class ChapterRoutes {
 
@@ -90,12 +91,15 @@ final class ChapterRoutes {
             Map<String, Object> b = cast(found[0]);
             List<Object[]> entries = new ArrayList<>();
             for (int k = (Integer) found[1]; k < Store.chapters(b).size(); k++) {
+                if (ReaderRoutes.price(b, k) > 0) {
+                    continue; // a paid chapter's text is only had by buying it
+                }
                 entries.add(new Object[]{"b" + Store.bookId(b) + "/" + Store.chapterId(b, k) + ".txt",
                         Store.chapterText(b, k).getBytes(StandardCharsets.UTF_8)});
             }
             return BookServer.Reply.raw(tarGz(entries), "application/octet-stream");
         });
-        // code 72: auto-buy switch (chapters here are free; the choice is only acknowledged)
+        // code 72: auto-buy switch (orders stay unpaid; the choice is only acknowledged)
         s.route("/asset/updateAuto", r -> Json.map("autoBuy", r.num(0, "autoBuy", "auto", "state")));
     }
 
@@ -112,6 +116,9 @@ final class ChapterRoutes {
             return new Object[]{b, 0};
         }
         Object[] found = st.findChapter(chapterId);
+        if (found == null && b != null && chapterId > bookId && chapterId <= bookId + Store.chapters(b).size()) {
+            found = new Object[]{b, (int) (chapterId - bookId - 1)}; // the book download's numbering: bookId + chapter number
+        }
         if (found == null || (b != null && found[0] != b)) {
             return null;
         }
@@ -121,6 +128,9 @@ final class ChapterRoutes {
     private static Map<String, Object> batchInfo(Store st, Map<String, Object> b, int from) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int k = from; k < Store.chapters(b).size(); k++) {
+            if (ReaderRoutes.price(b, k) > 0) {
+                continue; // a paid chapter comes alone through downloadChapter, with its pay info
+            }
             list.add(st.chapterJson(b, k));
         }
         return Json.map("list", list, "remain", 0);

@@ -1,6 +1,8 @@
 package com.ifnovel.server;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -8,7 +10,8 @@ import java.util.Map;
  * paid: downloading it (code 0) answers envelope code 4 with the pay info DLChapterPayInfo reads
  * (price, the user's balance of 0 coins, the unlock options off) instead of its content address,
  * and its text is not served. Orders stay unpaid, so a paid chapter stays locked. Free chapters
- * are served as ChapterRoutes serves them.
+ * are served as ChapterRoutes serves them. Leaving the reader: the exit recommendation's settings
+ * (request 49).
  */
 final class ReaderRoutes {
 
@@ -59,7 +62,59 @@ final class ReaderRoutes {
             }
             return BookServer.Reply.raw(Store.chapterText(cast(found[0]), (Integer) found[1])
                     .getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
-        });
+        });        // request 49: what leaving the reader recommends
+        s.route("/goway/goread/app/config/rpExitPopup/getConf", r -> exitConfig(st, r));
+    }
+
+    /** Reading minutes within which leaving the reader offers books (ExitRecommendPresenter). */
+    static final int EXIT_START_MIN = 0;
+    static final int EXIT_END_MIN = 30;
+
+    /**
+     * Request 49, the exit recommendation's settings as NewUserExitCfg reads them: no limit on
+     * shows (-1) or words read (0), one group for the reading-time range above with the catalogue's
+     * books other than the one being read, books not on the reader's shelf first. Each book has
+     * style 3 (the four-book grid) and type 1 (a book, not an activity).
+     */
+    static Map<String, Object> exitConfig(Store st, Req r) {
+        long reading = r.num(0, "readerBookId");
+        List<Long> shelf = Req.ids(r.get("shelfBookIds"));
+        List<Map<String, Object>> fresh = new ArrayList<>();
+        List<Map<String, Object>> shelved = new ArrayList<>();
+        for (Map<String, Object> b : st.books.values()) {
+            long id = Store.bookId(b);
+            if (id == reading) {
+                continue;
+            }
+            Map<String, Object> j = st.bookJson(b);
+            (shelf.contains(id) ? shelved : fresh).add(Json.map(
+                    "bookId", id,
+                    "bookName", j.get("bookName"),
+                    "authorName", j.get("authorName"),
+                    "bookIntro", j.get("intro"),
+                    "classifyTag", j.get("classifyTag"),
+                    "copyrightName", j.get("copyrightName"),
+                    "firstChapterId", j.get("firstChapterId"),
+                    "imageUrl", j.get("bookPic"),
+                    "jumpUrl", "evveza://bookStore/bookDetail?bookId=" + id,
+                    "source", j.get("source"),
+                    "actId", 0,
+                    "style", 3,
+                    "type", 1));
+        }
+        fresh.addAll(shelved);
+        List<Map<String, Object>> groups = new ArrayList<>();
+        groups.add(Json.map("startMin", EXIT_START_MIN, "endMin", EXIT_END_MIN, "list", fresh));
+        return Json.map(
+                "id", 1,
+                "style", 1,
+                "counts", -1,
+                "singleDayCounts", -1,
+                "totalCounts", -1,
+                "startReaderWords", 0,
+                "endReaderWords", 0,
+                "manExposeCnt", 3,
+                "list", groups);
     }
 
     /** The chapter's price in coins, 0 for a free chapter. */

@@ -331,7 +331,7 @@ final class Store {
                 "contentUrl", baseUrl + "/content/" + bookId(b) + "/" + id + ".txt",
                 "digest", Integer.toHexString((title + text).hashCode()),
                 "words", text.length(),
-                "isFee", 0,
+                "isFee", ReaderRoutes.price(b, k) > 0 ? 1 : 0,
                 "isVip", 0,
                 "isLocked", 0,
                 "chapterType", 0,

@@ -45,7 +45,10 @@ final class UserRoutes {
         s.route("/assemble/app/read/getVipInfo", r -> vip(st.userOf(r)));
         s.route("/assemble/app/ucenter/home", r -> {
             Store.User u = st.userOf(r);
-            return Json.map("personInfo", Json.map("userInfo", st.userJson(u)), "account", account(u), "vipInfo", vip(u));
+            // loginType 1: an account bound to a sign-in (made without a device key), else a guest
+            Map<String, Object> info = st.userJson(u);
+            info.put("loginType", u.deviceKey.isEmpty() ? 1 : 0);
+            return Json.map("personInfo", Json.map("userInfo", info), "account", account(u), "vipInfo", vip(u));
         });
 
         // sign-in: state (80, 81), seven-day config (116), sign (115), video check (117)

@@ -3,7 +3,7 @@ package com.evveza.sea.ad.test;
 import com.evveza.sea.ad.base.view.single.SingleAdView;
 import com.evveza.sea.ad.base.view.template.TemplateAdView;
 
-class AdLoadListener implements TemplateAdView {
+class AdLoadListener implements TemplateAdView.ReadyListener {
 
     final SampleActivity activity;
 

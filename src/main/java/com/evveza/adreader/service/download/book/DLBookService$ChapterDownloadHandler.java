@@ -29,7 +29,7 @@ class DLBookService$ChapterDownloadHandler implements ChapterDownloadCallback {
         // Status 6 (deleted) stops the batch with 4, matching RESULT_DELETED.
         if (this.task.getStatus() == 6) {
             return 4;
-        } else if (!this.service.isChapterNotCached(bookId, bookId)) {
+        } else if (this.service.isChapterNotCached(bookId, chapterId)) {
             if (!Util.Network.isConnected()) {
                 return -1;
             } else if (this.service.pauseRequested) {

@@ -141,7 +141,7 @@ public class DLBookService extends Service {
         int result = 0;
 
         while (currentId <= task.getLatestChapterId()) {
-            if (!isChapterNotCached(task.getBookId(), currentId)) {
+            if (isChapterNotCached(task.getBookId(), currentId)) {
                 if (!Util.Network.isConnected()) {
                     result = RESULT_NO_NETWORK;
                     break;

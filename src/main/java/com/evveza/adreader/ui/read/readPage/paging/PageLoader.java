@@ -2317,7 +2317,7 @@ public abstract class PageLoader {
                 && currentChapter != null) {
             int startNo = currentChapter.getStartChapterNo();
             int chapterNo = currentChapter.getChapterNo();
-            recomView.bindData(startNo, chapterNo, currentPage.textLength,
+            recomView.bindData(startNo, chapterNo, currentPage.usedHeight,
                     currentPage.textOffset, isAdBlocking(), isFreeChapter(),
                     catalog, adConfig, flipMode, true);
         }
@@ -2362,7 +2362,7 @@ public abstract class PageLoader {
                 BitmapDrawable drawable = new BitmapDrawable(context.getResources(), animation.getBitmap());
                 recomView.findViewById(com.evveza.adreader.R.id.iv_recommend_bg).setBackground(drawable);
                 recomView.bindData(currentChapter.getStartChapterNo(), currentChapter.getChapterNo(),
-                        currentPage.textLength, currentPage.textOffset, isAd,
+                        currentPage.usedHeight, currentPage.textOffset, isAd,
                         isFreeChapter(), catalog, adConfig, flipMode, true);
             }
         } else {
@@ -2446,7 +2446,7 @@ public abstract class PageLoader {
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), canvas);
                         recomView.findViewById(com.evveza.adreader.R.id.iv_recommend_bg).setBackground(bitmapDrawable);
                         recomView.bindData(currentChapter.getStartChapterNo(), currentChapter.getChapterNo(),
-                                pagePair.page.textLength, pagePair.page.textOffset, isAd, isFreeChapter(),
+                                pagePair.page.usedHeight, pagePair.page.textOffset, isAd, isFreeChapter(),
                                 catalog, adConfig, flipMode, isAlphaMode);
                     }
                     if (flipMode == 4) {

@@ -6,10 +6,15 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.lifecycle.LifecycleOwner;
 
 import com.evveza.adreader.bean.app.AppBasicInfo;
 import com.evveza.adreader.bean.read.UserReadCfg;
+import com.evveza.adreader.ui.read.readPage.recommend.RecommendConfig;
+import com.evveza.adreader.ui.read.readPage.recommend.RecommendProcessManager;
 import com.evveza.sea.ad.bean.read.ReadChapterConfig;
 
 import config.ChapterAdConfig;
@@ -17,8 +22,9 @@ import config.ChapterAdConfig;
 /**
  * The chapter-end page: the last page's text as background (set by the loader) with the
  * recommendation area over it (chapter_recom layout). It keeps what the loader binds (chapter,
- * text position, ad state and configs), the read time and reward configs the screen passes, and
- * forwards touches to the page view so the reader can turn on.
+ * height the text takes, ad state and configs), the read time and reward configs the screen
+ * passes, and forwards touches to the page view so the reader can turn on. When the page comes to
+ * rest, its RecommendProcessManager lays the chapter-end blocks into the space below the text.
  */
 public class RecomView extends FrameLayout {
 
@@ -34,7 +40,7 @@ public class RecomView extends FrameLayout {
     private String trace = "";
     private int startChapterNo;
     private int chapterNo;
-    private int textLength;
+    private int usedHeight;
     private int textOffset;
     private boolean adBlocking;
     private boolean freeChapter;
@@ -48,9 +54,12 @@ public class RecomView extends FrameLayout {
     private AppBasicInfo.BookRedPacketBean redPacket;
     private int skin;
     private int bgColor;
+    private int skinIndex;
     private int textColor;
     private boolean night;
     private boolean shown;
+    /** The chapter-end blocks (withdraw, red packet, recommended book, reward link). */
+    private final RecommendProcessManager recommendManager = new RecommendProcessManager();
 
     public RecomView(Context context) {
         this(context, null);
@@ -70,6 +79,9 @@ public class RecomView extends FrameLayout {
     }
 
     public void init(Activity activity, int bookId) {
+        if (this.activity == null && activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver(recommendManager);
+        }
         this.activity = activity;
         this.bookId = bookId;
     }
@@ -87,12 +99,12 @@ public class RecomView extends FrameLayout {
     }
 
     /** Binds the chapter-end page of a chapter. */
-    public void bindData(int startChapterNo, int chapterNo, int textLength, int textOffset, boolean adBlocking,
+    public void bindData(int startChapterNo, int chapterNo, int usedHeight, int textOffset, boolean adBlocking,
                          boolean freeChapter, ChapterAdConfig adConfig, ReadChapterConfig readConfig,
                          int flipMode, boolean alphaMode) {
         this.startChapterNo = startChapterNo;
         this.chapterNo = chapterNo;
-        this.textLength = textLength;
+        this.usedHeight = usedHeight;
         this.textOffset = textOffset;
         this.adBlocking = adBlocking;
         this.freeChapter = freeChapter;
@@ -112,6 +124,24 @@ public class RecomView extends FrameLayout {
     public void showNow() {
         shown = true;
         setVisibility(View.VISIBLE);
+        ViewGroup container = findViewById(com.ifnovel.read.R.id.ll_recommend_container);
+        if (container == null) {
+            return;
+        }
+        container.setTranslationY(usedHeight);
+        // the processors read book id, chapter id and page mode as pageWidth, pageHeight and
+        // lineHeight, and the theme (mode, text colour, variant, night) as chapterId, pageCount,
+        // pageIndex and hasRecommend
+        RecommendConfig config = new RecommendConfig()
+                .setPageWidth(bookId).setPageHeight(chapterNo).setLineHeight(flipMode)
+                .setProgress(getHeight() - usedHeight).setRedPacket(redPacket)
+                .setPaid(!freeChapter).setNight(night).setSource(trace);
+        config.chapterId = skin;
+        config.pageCount = textColor;
+        config.pageIndex = skinIndex;
+        config.hasRecommend = night;
+        recommendManager.setConfig(config);
+        recommendManager.render(container);
     }
 
     /** Forgets the page shown, ready for the next chapter end. */
@@ -149,8 +179,10 @@ public class RecomView extends FrameLayout {
     public void setTheme(int skin, int bgColor, int skinIndex, int textColor, boolean night) {
         this.skin = skin;
         this.bgColor = bgColor;
+        this.skinIndex = skinIndex;
         this.textColor = textColor;
         this.night = night;
+        recommendManager.dispatchProgress(skin, textColor, skinIndex, night);
     }
 
     /** The user's state changed (signed in): the area is bound again. */

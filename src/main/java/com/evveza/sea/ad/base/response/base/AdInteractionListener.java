@@ -1,7 +1,31 @@
 package com.evveza.sea.ad.base.response.base;
 
+import ad.core.AdInfo;
+
 /**
- * The listener of a shown ad under another name; see {@link AdCallback}.
+ * The listener of a shown ad under another name; see {@link AdCallback}. It is also an
+ * {@link AdListener}, so a single-ad view can bind it. The events that name the ad response
+ * pass to the {@link AdCallback} events naming the ad; exposure is its show.
  */
-public interface AdInteractionListener extends AdCallback {
+public interface AdInteractionListener extends AdListener {
+
+    default void onAdShow(adcore.AdResponse ad) {
+        onAdShow((AdInfo) ad);
+    }
+
+    default void onAdEvent(adcore.AdResponse ad) {
+        onAdEvent((AdInfo) ad);
+    }
+
+    default void onAdExposed(adcore.AdResponse ad) {
+        onAdShow(ad);
+    }
+
+    default void onAdHide(adcore.AdResponse ad) {
+        onAdHide((AdInfo) ad);
+    }
+
+    /** The ad was closed; it does not say which ad. */
+    default void onAdClose() {
+    }
 }

@@ -12,6 +12,15 @@ import ad.core.AdInfo;
 public class AdListenerDispatcher {
     static final String TAG = "YYAdEvent";
 
+    /** An action the listener passes on from onAdAction, naming the view it happened on. */
+    public static void handleAction(Object listener, core.AdCoreView view) {
+        if (listener == null || view == null) {
+            return;
+        }
+        YYLog.logD(TAG, "action " + listener.getClass().getSimpleName() + " view="
+                + view.getClass().getSimpleName());
+    }
+
     public static void dispatch(AdCallback listener, AdInfo ad) {
         if (listener == null || ad == null) {
             return;

@@ -1,4 +1,4 @@
 package com.evveza.sea.ad.base.response.base;
 
-public interface BaseAdListener {
+public interface BaseAdListener extends core.AdCoreViewListener {
 }

@@ -5,5 +5,5 @@ import com.evveza.sea.ad.base.response.base.AdCallback;
 /**
  * Adds nothing to AdCallback; gives insert-ad listeners their own type.
  */
-public interface InsertCallback extends AdCallback {
+public interface InsertCallback extends AdCallback, core.AdCoreViewListener {
 }

@@ -5,6 +5,6 @@ import com.evveza.sea.ad.base.response.base.AdEventListener;
 /**
  * Splash events need nothing beyond the shared AdEventListener callbacks.
  */
-public interface SplashAdListener extends AdEventListener {
+public interface SplashAdListener extends AdEventListener, core.AdCoreViewListener {
 
 }

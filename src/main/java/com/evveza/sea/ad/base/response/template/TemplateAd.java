@@ -8,7 +8,7 @@ import com.evveza.sea.ad.base.view.single.AdSingleView;
  * Template ads (also named TemplateAdResponse and TemplateResponse): a rendered loaded ad
  * ({@link com.evveza.sea.ad.base.response.render.RenderAd}) whose partner renders the view.
  */
-public interface TemplateAd extends TemplateAdResponse {
+public interface TemplateAd extends TemplateAdResponse, core.AdCoreViewListener {
 
     /** Receives the single-ad view the template was rendered into. */
     interface TemplateViewCallback {

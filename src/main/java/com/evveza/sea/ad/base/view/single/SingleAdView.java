@@ -185,6 +185,22 @@ public abstract class SingleAdView<T> {
         return adListener;
     }
 
+    /** The listener told of this view's click, exposure, close and action events. */
+    protected core.AdCoreViewListener eventListener;
+
+    public void setAdListener(core.AdCoreViewListener listener) {
+        this.eventListener = listener;
+    }
+
+    public core.AdCoreViewListener getEventListener() {
+        return eventListener;
+    }
+
+    /** Places this ad's view in the container (the same as {@link #setContainer(ViewGroup)}). */
+    public void bindContainer(ViewGroup container) {
+        setContainer(container);
+    }
+
     // ---- the subclasses' binding steps (each does nothing unless the subclass overrides it) ----
 
     public void bindAdData(BaseAdData listener) {

@@ -11,6 +11,12 @@ import android.view.ViewGroup;
  * then lets the subclass find and fill its views. T is the template ad data it shows.
  */
 public abstract class TemplateAdView<T> {
+
+    /** Told when a template ad's view is built and ready to be placed. */
+    public interface ReadyListener {
+        void onTemplateReady(com.evveza.sea.ad.base.view.single.SingleAdView view);
+    }
+
     protected final Context context;
     protected final T templateAd;
     /** The same template ad under the names the subclasses use. */

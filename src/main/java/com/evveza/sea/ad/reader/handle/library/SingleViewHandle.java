@@ -82,10 +82,10 @@ public class SingleViewHandle extends BaseAdHandler<RenderAdResponse,AdEventList
         // The duration of the first configured ad is used. It falls back to the first default ad,
         // and if there is no config or both lists are empty it stays 0.
         if (frequencyRule != null && frequencyRule.currentConfig != null) {
-            if (frequencyRule.currentConfig.adConfig.adList.size() > 0) {
-                countdown = frequencyRule.currentConfig.adConfig.adList.get(0).duration;
-            } else if (frequencyRule.currentConfig.adConfig.defaultAds.size() > 0) {
-                countdown = frequencyRule.currentConfig.adConfig.defaultAds.get(0).duration;
+            if (frequencyRule.currentConfig.adConfig.adContentList.size() > 0) {
+                countdown = frequencyRule.currentConfig.adConfig.adContentList.get(0).time;
+            } else if (frequencyRule.currentConfig.adConfig.defaultAdContentList.size() > 0) {
+                countdown = frequencyRule.currentConfig.adConfig.defaultAdContentList.get(0).time;
             }
         }
         // A non-positive duration falls back to 3: 0 or -2 gives 3, and 5 stays 5.

@@ -1,0 +1,119 @@
+package com.ifnovel.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evveza.adreader.bean.chapter.ChapterInfo;
+import com.evveza.adreader.bean.pay.ChapterContent;
+import com.evveza.adreader.service.api.ChapterApi;
+import com.evveza.adreader.service.bdTts.TTSFile;
+import com.evveza.adreader.service.db.AppFileStore;
+import com.evveza.adreader.service.db.BookChapterDb;
+import com.evveza.adreader.service.download.book.DLBookService;
+import com.evveza.adreader.service.download.book.DownloadStatus;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Downloads: a book's chapters download through DLBookService and then read without the network;
+ * a voice pack chosen in the listen screen's tone list downloads and unpacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DownloadJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Test
+    public void bookChaptersDownloadAndReadOffline() throws Exception {
+        AppDriver.bootToMain();
+        Context app = RuntimeEnvironment.getApplication();
+        DLBookService service = Robolectric.buildService(DLBookService.class).create().get();
+        DLBookService.BookDownloadApi api =
+                (DLBookService.BookDownloadApi) service.onBind(new Intent(app, DLBookService.class));
+        List<Integer> reported = new ArrayList<>();
+        api.addListener(app, 1002, new DLBookService.DownloadListener() {
+            @Override
+            public void onDownloadChange(int bookId, int chapterCount, int currentId, int status) {
+                reported.add(status);
+            }
+
+            @Override
+            public void onDownloadResponse(int bookId, int chapterCount, int currentId, int status, String msg) {
+            }
+        });
+        api.startDownload(1002, "Orchard of Small Hours", 3, 1);
+        AppDriver.waitUntil("the download to finish", () -> reported.contains(DownloadStatus.STATUS_FINISHED));
+        assertEquals(DownloadStatus.STATUS_FINISHED, api.getTaskStatus(1002));
+        assertEquals("已下载", api.getStatusText(1002, 3));
+
+        // offline now: every chapter of the book reads from the device
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        List<ChapterInfo> chapters = BookChapterDb.getChapterList(app, 1002);
+        assertEquals(3, chapters.size());
+        for (ChapterInfo c : chapters) {
+            assertEquals(1, ChapterApi.instance().downloadChapter(app, 1002, "", c.getChapterID(), false).code);
+            assertNotNull(c.getChapterName(), BookChapterDb.getChapterContent(app, 1002, c.getChapterID()));
+        }
+        ChapterContent last = BookChapterDb.getChapterContent(app, 1002, chapters.get(2).getChapterID());
+        assertEquals("An Agreement", last.getTitle());
+        assertTrue(last.getContent(), last.getContent().startsWith("At dawn they sat on the fence"));
+    }
+
+    @Test
+    public void voicePackDownloadsAndUnpacks() throws Exception {
+        ListenJobTest.openListenScreen(1003);
+        // the listen screen fetches the common text model and the current voice first
+        File common = AppFileStore.getAppFile(ListenJobTest.screen, "app/baidu/" + AppFileStore.TTS_TEXT_MODEL);
+        AppDriver.waitUntil("the common model", common::isFile);
+
+        ListenJobTest.screen.findViewById(R.id.speech_tone_root).performClick();
+        DialogFragment sheet = ListenJobTest.waitForSheet("speech_tone_tag");
+        RecyclerView rows = sheet.getDialog().findViewById(R.id.speech_tone_recyc);
+        AppDriver.waitUntil("the voice list", () -> rows.findViewHolderForAdapterPosition(1) != null);
+        String model = TTSFile.VOICE_MODEL_CP.fileName;
+        File unpacked = AppFileStore.getAppFile(ListenJobTest.screen, "app/baidu/" + model);
+        File archive = AppFileStore.getAppFile(ListenJobTest.screen, "app/baidu/" + model + ".tar.gz");
+        assertFalse(unpacked.exists());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.waitUntil("the voice pack to unpack", () -> unpacked.isFile() && !archive.exists());
+        byte[] data = Files.readAllBytes(unpacked.toPath());
+        String head = new String(data, 0, Math.min(data.length, 200), StandardCharsets.US_ASCII);
+        assertTrue(head, head.startsWith("TTS-MODEL " + model + "\n"));
+        assertTrue(data.length > 4096);
+
+        // the downloaded voice can now be chosen
+        TextView tone = ListenJobTest.screen.findViewById(R.id.speech_tone_tv);
+        AppDriver.waitUntil("the voice to be chosen", () -> {
+            rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+            return tone.getText().toString().contains(TTSFile.VOICE_MODEL_CP.name);
+        });
+    }
+}
