@@ -118,6 +118,11 @@ public interface AdInfo {
         return getTask();
     }
 
+    /** The partner SDK's own ad object behind this ad; null when there is none. */
+    default Object getPlacementObject() {
+        return null;
+    }
+
     default String getVendor() {
         return getResponse().getVendor();
     }
@@ -206,6 +211,17 @@ public interface AdInfo {
     }
 
     default String getNetworkName() {
+        return "";
+    }
+
+    /** Name of the mediation network firm that filled the ad (from the ad's extra facts). */
+    default String getNetworkFirm() {
+        if (getAdInfo() instanceof com.evveza.sea.ad.base.response.base.AdResponse) {
+            com.evveza.sea.ad.base.response.base.AdExtra extra = getAdExtra();
+            if (extra != null && extra.networkName != null) {
+                return extra.networkName;
+            }
+        }
         return "";
     }
 

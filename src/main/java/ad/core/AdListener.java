@@ -33,4 +33,28 @@ public interface AdListener {
     default void onAdShown(core.AdInstance ad) {
         onAdShown((core.Ad) ad);
     }
+
+    /** One ad of this request has arrived (for the stats); the typed listeners hand it on. */
+    default void onAdLoaded(Object ad) {
+    }
+
+    /** A failed attempt to record (the stats); passed on to onAdFailed. */
+    default void reportError(int code, String msg, AdRequest2 request) {
+        onAdFailed(code, msg, request);
+    }
+
+    /** The request ended without an ad; passed on to onAdLoadFailed. */
+    default void onError(int code, String msg, AdRequest2 request) {
+        onAdLoadFailed(code, msg, request);
+    }
+
+    /** Same as {@link #onError(int, String, AdRequest2)}. */
+    default void onLoadError(int code, String msg, AdRequest2 request) {
+        onAdLoadFailed(code, msg, request);
+    }
+
+    /** Same as {@link #onError(int, String, AdRequest2)}. */
+    default void onAdLoadError(int code, String msg, AdRequest2 request) {
+        onAdLoadFailed(code, msg, request);
+    }
 }

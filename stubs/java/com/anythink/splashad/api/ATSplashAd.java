@@ -58,6 +58,10 @@ public class ATSplashAd {
         return false;
     }
 
+    /** Shows the loaded ad in the container; with no ad loaded (always, here) nothing is shown. */
+    public void show(android.app.Activity activity, android.view.ViewGroup container) {
+    }
+
     public ATAdStatusInfo checkAdStatus() {
         return new ATAdStatusInfo(loading, false, null);
     }

@@ -87,6 +87,7 @@ final class AccountRoutes {
         Store.User u = bound.computeIfAbsent(kind + signInId, k -> {
             // bound to the sign-in id, not to a device: the device login keeps its guest
             Store.User created = st.newUser("");
+            created.bound = true;
             if (!name.isEmpty()) {
                 created.nickName = name;
             }

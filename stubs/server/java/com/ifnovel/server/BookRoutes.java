@@ -206,9 +206,12 @@ final class BookRoutes {
             List<Map<String, Object>> subs = new ArrayList<>();
             for (Object o : (List<?>) ch.get("sections")) {
                 Map<?, ?> sec = (Map<?, ?>) o;
+                List<Map<String, Object>> books = st.booksJson((List<?>) sec.get("bookIds"));
+                // each book opens its detail through the app's book-detail link
+                books.forEach(b -> b.put("jumpUrl", "evveza://bookStore/bookDetail?bookId=" + b.get("bookId")));
                 Map<String, Object> bookList = Json.map("id", sec.get("id"), "name", sec.get("displayName"),
                         "displayName", sec.get("displayName"), "type", 3, "listType", 3, "isShowHead", 1,
-                        "list", st.booksJson((List<?>) sec.get("bookIds")));
+                        "list", books);
                 // SubSection.items is a string holding JSON, which the app parses per type
                 subs.add(Json.map("id", sec.get("id"), "displayName", sec.get("displayName"), "type", 3,
                         "subTitle", "", "items", Json.write(List.of(bookList))));

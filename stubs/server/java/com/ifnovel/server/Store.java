@@ -42,6 +42,8 @@ final class Store {
         long gold = 100;
         long yyGold = 0;
         long vipEndTime = 0;
+        /** Made by a sign-in (Google, Facebook) login rather than for a device: a logged-in account. */
+        boolean bound;
         final Map<Long, Map<String, Object>> shelf = Collections.synchronizedMap(new LinkedHashMap<>());
         final Map<Long, Map<String, Object>> cloudShelf = Collections.synchronizedMap(new LinkedHashMap<>());
         final List<Map<String, Object>> readTimeRecords = Collections.synchronizedList(new ArrayList<>());

@@ -45,9 +45,9 @@ final class UserRoutes {
         s.route("/assemble/app/read/getVipInfo", r -> vip(st.userOf(r)));
         s.route("/assemble/app/ucenter/home", r -> {
             Store.User u = st.userOf(r);
-            // loginType 1: an account bound to a sign-in (made without a device key), else a guest
+            // loginType 1: an account bound to a sign-in, else a guest
             Map<String, Object> info = st.userJson(u);
-            info.put("loginType", u.deviceKey.isEmpty() ? 1 : 0);
+            info.put("loginType", u.bound ? 1 : 0);
             return Json.map("personInfo", Json.map("userInfo", info), "account", account(u), "vipInfo", vip(u));
         });
 

@@ -29,6 +29,8 @@ public class AdSiteConfig {
     public String placementId;
     /** 单元id（AdMob） */
     public String unitId;
+    /** 流量标识（0 = 聚合流量：来自 facebook 的广告标为 facebook 平台） */
+    public int trafficType;
     /** 流量来源 */
     public String source;
     /** 聚合网络 */

@@ -74,4 +74,9 @@ public class AdMobUtils {
         // 60 × 60 × 1000 = 3,600,000 ms, computed as int and widened.
         return 60 * 60 * 1000;
     }
+
+    /** How long a loaded native (feed) or banner ad stays usable (an hour, as an interstitial). */
+    public static long getValidDuration() {
+        return getExpireTime();
+    }
 }

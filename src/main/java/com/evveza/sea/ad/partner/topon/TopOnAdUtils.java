@@ -83,4 +83,14 @@ public class TopOnAdUtils {
     }
 
     public static boolean loggingEnabled = false;
+
+    /** How long a loaded native (feed) ad stays usable (an hour, see getCacheExpiry). */
+    public static long getValidDuration() {
+        return getCacheExpiry();
+    }
+
+    /** How long a loaded banner stays usable (an hour, see getCacheExpiry). */
+    public static long getCacheValidMillis() {
+        return getCacheExpiry();
+    }
 }

@@ -44,7 +44,8 @@ public class AdExtra {
     public String channel = "";
     public String placementId = "";
     public String networkName = "";
-    public String firmCode = "";
+    /** Code of the mediation network firm that filled the ad (16 = the TopOn template firm). */
+    public int firmCode;
     public int bidFlag;
     public int layoutStyle;
     public int status;

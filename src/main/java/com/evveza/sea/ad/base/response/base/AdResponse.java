@@ -51,6 +51,7 @@ public abstract class AdResponse<T> implements adcore.BaseAd {
         this.adObject = t;
         this.adHandle = t;
         this.fontStyle = t;
+        this.nativeAd = t;
         this.request = request != null ? request : new AdRequest2();
         this.touchLayer = this.request;
         this.pages = this.request.pages;
@@ -495,7 +496,7 @@ public abstract class AdResponse<T> implements adcore.BaseAd {
     }
 
     public int getAdStyle() {
-        return 0;
+        return adStyle;
     }
 
     public int getAdSize() {
@@ -547,7 +548,7 @@ public abstract class AdResponse<T> implements adcore.BaseAd {
     }
 
     public int getSourceType() {
-        return 0;
+        return sourceType;
     }
 
     public int getTemplateType() {
@@ -597,5 +598,410 @@ public abstract class AdResponse<T> implements adcore.BaseAd {
     @Override
     public String getRequestKey() {
         return request.requestKey;
+    }
+
+    // ---- what the partner loaders record on a loaded ad (set by the loaders, read back here) ----
+
+    /** The partner SDK's ad object (the same object as {@link #ad}). */
+    public T nativeAd;
+    /** When the ad finished loading (milliseconds); the validity checks count from it. */
+    public long loadTime = createTime;
+    private final AdTrackInfo trackInfo = new AdTrackInfo(createTime);
+    private final AdSourceInfo sourceInfo = new AdSourceInfo();
+    private String cp = "";
+    private int cpType;
+    private int materialType;
+    private String extraInfo = "";
+    private String extraData = "";
+    private double ecpm;
+    private double originalEcpm;
+    private double showEcpm;
+    private double realEcpm;
+    private double finalEcpm;
+    private double rawEcpm;
+    private double pointEcpm;
+    private double ecpmLevel;
+    private int realPrice;
+    private int bidPrice;
+    private int impressionPrice;
+    private int priceConfig;
+    private String sourceName = "";
+    private String source = "";
+    private int sourceType;
+    private int sourceIndex;
+    private int adType;
+    private int count;
+    private int maxLoadCount;
+    private String description = "";
+    private int channelType;
+    private String channelName = "";
+    private int status;
+    private int position;
+    private int sortIndex;
+    private int resultCode;
+    private int requestIndex;
+    private int platformCode;
+    private String placementTag = "";
+    private String network = "";
+    private String message = "";
+    private int groupId;
+
+    /** The ad itself as the loaders' base ad (load time, tracking and source details). */
+    public AdResponse<T> asBaseAd() {
+        return this;
+    }
+
+    public AdTrackInfo getTrackInfo() {
+        return trackInfo;
+    }
+
+    /** The network and placement that actually filled the ad. */
+    public AdSourceInfo getSourceInfo() {
+        return sourceInfo;
+    }
+
+    @Override
+    public long getLoadTime() {
+        return loadTime;
+    }
+
+    /** Id of the site (ad position) the ad was requested for; 0 when unknown. */
+    public int getSiteId() {
+        AdSite site = getAdConfig();
+        return site == null || site.config == null ? 0 : site.config.siteId;
+    }
+
+    /** The network placement (code position) the ad was loaded from. */
+    public String getPlacementId() {
+        if (sourceInfo.placementId != null && !sourceInfo.placementId.isEmpty()) {
+            return sourceInfo.placementId;
+        }
+        if (adExtra.placementId != null && !adExtra.placementId.isEmpty()) {
+            return adExtra.placementId;
+        }
+        return request.slotId == null ? "" : request.slotId;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setSortOrder(int order) {
+        setPosition(order);
+    }
+
+    /** Called when the ad is shown. */
+    public void onShow() {
+        onAdShow();
+    }
+
+    public void setCp(String cp) {
+        this.cp = cp == null ? "" : cp;
+    }
+
+    @Override
+    public String getCp() {
+        return cp;
+    }
+
+    public void setCpType(int cpType) {
+        this.cpType = cpType;
+    }
+
+    public int getCpType() {
+        return cpType;
+    }
+
+    public void setMaterialType(int materialType) {
+        this.materialType = materialType;
+    }
+
+    @Override
+    public int getMaterialType() {
+        return materialType;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo == null ? "" : extraInfo;
+    }
+
+    public void setExtra(String extra) {
+        this.extraData = extra == null ? "" : extra;
+    }
+
+    public void setEcpm(double ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    @Override
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    public void setOriginalEcpm(double originalEcpm) {
+        this.originalEcpm = originalEcpm;
+    }
+
+    public double getOriginalEcpm() {
+        return originalEcpm;
+    }
+
+    public void setShowEcpm(double showEcpm) {
+        this.showEcpm = showEcpm;
+    }
+
+    public double getShowEcpm() {
+        return showEcpm;
+    }
+
+    public void setRealEcpm(double realEcpm) {
+        this.realEcpm = realEcpm;
+    }
+
+    @Override
+    public double getRealEcpm() {
+        return realEcpm;
+    }
+
+    public void setFinalEcpm(double finalEcpm) {
+        this.finalEcpm = finalEcpm;
+    }
+
+    @Override
+    public double getFinalEcpm() {
+        return finalEcpm;
+    }
+
+    public void setRawEcpm(double rawEcpm) {
+        this.rawEcpm = rawEcpm;
+    }
+
+    public void setPointEcpm(double pointEcpm) {
+        this.pointEcpm = pointEcpm;
+    }
+
+    public void setEcpmLevel(double ecpmLevel) {
+        this.ecpmLevel = ecpmLevel;
+    }
+
+    public void setRealPrice(int realPrice) {
+        this.realPrice = realPrice;
+    }
+
+    @Override
+    public int getRealPrice() {
+        return realPrice;
+    }
+
+    public void setBidPrice(int bidPrice) {
+        this.bidPrice = bidPrice;
+    }
+
+    @Override
+    public int getBidPrice() {
+        return bidPrice;
+    }
+
+    public void setImpressionPrice(int impressionPrice) {
+        this.impressionPrice = impressionPrice;
+    }
+
+    public void setPriceConfig(int priceConfig) {
+        this.priceConfig = priceConfig;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName == null ? "" : sourceName;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public void setSource(String source) {
+        this.source = source == null ? "" : source;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public void setSourceId(int sourceIndex) {
+        this.sourceIndex = sourceIndex;
+    }
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    @Override
+    public int getAdType() {
+        return adType;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setMaxLoadCount(int maxLoadCount) {
+        this.maxLoadCount = maxLoadCount;
+    }
+
+    public void setDescription(String description) {
+        this.description = description == null ? "" : description;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    public void setChannelType(int channelType) {
+        this.channelType = channelType;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName == null ? "" : channelName;
+    }
+
+    @Override
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setSortIndex(int sortIndex) {
+        this.sortIndex = sortIndex;
+    }
+
+    @Override
+    public int getSortIndex() {
+        return sortIndex;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public void setRequestIndex(int requestIndex) {
+        this.requestIndex = requestIndex;
+    }
+
+    public void setPlatform(int platformCode) {
+        this.platformCode = platformCode;
+    }
+
+    public void setPlacementTag(String placementTag) {
+        this.placementTag = placementTag == null ? "" : placementTag;
+    }
+
+    public void setNetwork(String network) {
+        this.network = network == null ? "" : network;
+    }
+
+    public void setMessage(String message) {
+        this.message = message == null ? "" : message;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    private int adStyle;
+    private String slotName = "";
+
+    /** Sets the style the views render the ad in (see getAdStyle). */
+    public void setAdStyle(int adStyle) {
+        this.adStyle = adStyle;
+    }
+
+    /** Same as {@link #setChannelName(String)}. */
+    public void setChannel(String channel) {
+        setChannelName(channel);
+    }
+
+    /** The slot name a loader gives the ad (empty when none). */
+    public void setSlot(String slotName) {
+        this.slotName = slotName == null ? "" : slotName;
+    }
+
+    /** The network's ad unit id the slot is configured with (empty when none). */
+    public String getUnitId() {
+        AdSite site = getAdConfig();
+        return site == null || site.config == null || site.config.unitId == null ? "" : site.config.unitId;
+    }
+
+    /** True when the slot is eCPM-priced, so the network's paid (real) price must be recorded. */
+    public boolean needsRealEcpm() {
+        return isEcpmAd();
+    }
+
+    /** Whether the ad is still usable (a paid event for an ad that no longer is gets dropped). */
+    public boolean isActive() {
+        return isValid();
+    }
+
+    /** Same as {@link #isActive()}. */
+    public boolean isAdValid() {
+        return isValid();
+    }
+
+    /** The network reported a click: handled as {@link #onClick()}. */
+    public void onClicked() {
+        onClick();
+    }
+
+    /** The network reported an impression: handled as {@link #onExpose()}. */
+    public void onExposed() {
+        onExpose();
+    }
+
+    private int calculatedEcpm;
+
+    /** The ad as the loaders' ad data (its extra facts are read through getExtra). */
+    public AdResponse<T> getAdData() {
+        return this;
+    }
+
+    /** The CP (network) name the loader gave the ad (see setSourceName). */
+    @Override
+    public String getCpName() {
+        return sourceName;
+    }
+
+    /** The network that actually filled a mediated ad (the extra facts' cpName). */
+    public String getPlacementKey() {
+        return adExtra.cpName == null ? "" : adExtra.cpName;
+    }
+
+    /** The code position that actually filled a mediated ad (the extra facts' codeId). */
+    @Override
+    public String getSlotKey() {
+        return adExtra.codeId == null ? "" : adExtra.codeId;
+    }
+
+    public void setCalculatedEcpm(int calculatedEcpm) {
+        this.calculatedEcpm = calculatedEcpm;
+    }
+
+    public int getCalculatedEcpm() {
+        return calculatedEcpm;
+    }
+
+    /** The network reported an impression: handled as {@link #onExpose()}. */
+    public void notifyExposure() {
+        onExpose();
+    }
+
+    /** The network reported a click: handled as {@link #onClick()}. */
+    public void notifyClick() {
+        onClick();
     }
 }

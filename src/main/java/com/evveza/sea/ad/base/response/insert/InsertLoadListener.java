@@ -12,4 +12,12 @@ public interface InsertLoadListener extends AdListener {
      * @param insertAd 插屏广告对象
      */
     void onLoaded(InsertAd insertAd);
+
+    /** An interstitial is ready, reported just before onLoaded (the stats); nothing by default. */
+    default void onReady(InsertAd insertAd) {
+    }
+
+    /** A loaded interstitial to record (the stats) before onLoaded; nothing by default. */
+    default void reportLoaded(InsertAd insertAd) {
+    }
 }

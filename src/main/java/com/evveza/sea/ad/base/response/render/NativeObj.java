@@ -159,6 +159,42 @@ public abstract class NativeObj<T, V extends View> extends RenderAdResponse<T> i
         listener.onLoad(this);
     }
 
+    /** The ad's description text as the views show it; the ad's description unless a network's ad knows better. */
+    @Override
+    public String getDescription3() {
+        return getDescription();
+    }
+
+    /** The icon (logo) image URL the banner loads into its logo view; empty when none. */
+    @Override
+    public String getButtonText2() {
+        return "";
+    }
+
+    /** The ad's description text (the same as getDescription3 unless a network's ad knows better). */
+    @Override
+    public String getDescription2() {
+        return getDescription3();
+    }
+
+    /** The network label of the ad's source; null when the network gives none. */
+    @Override
+    public String getSource() {
+        return null;
+    }
+
+    /** The view that closes the ad; null when the network gives none (the banner then hides its slot). */
+    @Override
+    public View createCloseView(Context context) {
+        return null;
+    }
+
+    /** The network's logo (ad choices) view; null when the network gives none. */
+    @Override
+    public View getLayout2() {
+        return null;
+    }
+
     @Override
     public boolean isSelfRendering() {
         // Always false for this class.

@@ -15,4 +15,8 @@ public interface RenderLoadListener extends AdListener {
      * @param list 自渲染广告对象
      */
     void onLoaded(@NotNull List<NativeAd> list);
+
+    /** One ad of the list is ready, reported before onLoaded (the stats); nothing by default. */
+    default void onAdReady(NativeAd ad) {
+    }
 }

@@ -23,7 +23,7 @@ abstract public class TemplateAdBase<T> extends RenderAdResponse<T> implements T
      * Set through setAd before any callback. Every forwarder except onAttach dereferences it
      * without a null check.
      */
-    public com.evveza.sea.ad.base.response.base.AdCallback ad;
+    public com.evveza.sea.ad.base.response.base.AdCallback adCallback;
     final String logTag;
 
     public TemplateAdBase(T adObject, AdRequest2 request) {
@@ -44,12 +44,12 @@ abstract public class TemplateAdBase<T> extends RenderAdResponse<T> implements T
                     + this.getTemplateInfo().getDescription() + " 请求Id: " + this.getTemplateInfo().getRequestId()
                     + " 三方请求Id: " + this.getTemplateInfo().getNetworkName());
         }
-        this.ad.onClick(this);
+        this.adCallback.onClick(this);
     }
 
     @Override
     public void onError(int code, String msg) {
-        this.ad.onError(code, msg);
+        this.adCallback.onError(code, msg);
     }
 
     @Override
@@ -67,7 +67,7 @@ abstract public class TemplateAdBase<T> extends RenderAdResponse<T> implements T
                         + this.getTemplateInfo().getSlotName() + " 请求Id: " + this.getTemplateInfo().getRequestId()
                         + " 三方请求Id: " + this.getTemplateInfo().getNetworkName());
             }
-            this.ad.onExpose(this);
+            this.adCallback.onExpose(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,12 +76,12 @@ abstract public class TemplateAdBase<T> extends RenderAdResponse<T> implements T
     @Override
     @fyfi_2
     public void setAd(com.evveza.sea.ad.base.response.base.AdCallback ad) {
-        this.ad = ad;
+        this.adCallback = ad;
     }
 
     @Override
     public void onStartDownload() {
-        this.ad.onStartDownload();
+        this.adCallback.onStartDownload();
     }
 
     /**
@@ -89,17 +89,23 @@ abstract public class TemplateAdBase<T> extends RenderAdResponse<T> implements T
      */
     @Override
     public void onAdClose() {
-        this.ad.onAdClose(this);
+        this.adCallback.onAdClose(this);
     }
 
     @Override
     public void onAdShow() {
-        this.ad.onAdShow();
+        this.adCallback.onAdShow();
     }
 
     @Override
     public void onAdFail() {
-        this.ad.onAdFail();
+        this.adCallback.onAdFail();
+    }
+
+    /** The rendered view of the template ad: the network's ad view (see getAdView). */
+    @Override
+    public android.view.View createView(Context context) {
+        return getAdView(context);
     }
 
     @Override
@@ -124,8 +130,8 @@ abstract public class TemplateAdBase<T> extends RenderAdResponse<T> implements T
     public void onAttach() {
         // This is the only forwarder that tolerates a missing ad; without one, the attach is
         // dropped.
-        if ( this.ad != null ) {
-            ad.onAttach(this);
+        if ( this.adCallback != null ) {
+            adCallback.onAttach(this);
         }
     }
 

@@ -17,4 +17,13 @@ public interface TemplateCallback extends AdListener {
         onLoaded(renderer);
     }
 
+
+    /** A template ad has loaded and is ready: passed on to onLoaded. */
+    default void onAdReady(TemplateAd ad) {
+        onLoaded(ad);
+    }
+
+    /** A loaded template ad to record (the stats) before onLoaded; nothing by default. */
+    default void reportLoaded(TemplateAd ad) {
+    }
 }

@@ -135,7 +135,7 @@ public class AdMobFeedAd extends NativeObj<NativeAd, View> implements FeedMediaA
     }
 
     @Override
-    public void bindInteractionViews(View container, View icon, View clickView, List<View> actionViews, List<View> creativeViews, List<View> downloadInfoViews, AdInteraction adInteraction) {
+    public void bindInteractionViews(View container, View icon, View clickView, List<View> actionViews, List<View> creativeViews, List<View> downloadInfoViews, com.evveza.sea.ad.base.response.base.AdCallback adInteraction) {
         super.bindInteractionViews(container, icon, clickView, actionViews, creativeViews, downloadInfoViews, adInteraction);
         // super binds first. The container must be a NativeAdView, or the cast below throws.
         if (adObject == null) return;

@@ -60,7 +60,7 @@ public class AdMobFeedLoader {
         // This reads feedAd when the event fires. If a later load has replaced it, the amount is
         // applied to that newer ad.
         nativeAd.setOnPaidEventListener(adValue -> AdMobFeedLoader.this.onPaidEvent(request, adValue));
-        List<NativeItem> adList = new ArrayList<>();
+        List<com.evveza.sea.ad.base.response.render.NativeAd> adList = new ArrayList<>();
         // This overwrites any previous ad. Clicks and impressions from this listener then go only
         // to the new one.
         feedAd = new AdMobFeedAd(nativeAd, request);
@@ -73,7 +73,7 @@ public class AdMobFeedLoader {
         feedAd.setExtra("");
 
         String adSource = AdMobUtils.getSource(nativeAd.getResponseInfo());
-        String placementId = AdMobUtils.getPlacementId(request.adConfig.config.placement, nativeAd.getResponseInfo());
+        String placementId = AdMobUtils.getPlacementId(request.adConfig.config.unitId, nativeAd.getResponseInfo());
         feedAd.asBaseAd().getSourceInfo().source = adSource;
         feedAd.asBaseAd().getSourceInfo().placementId = placementId;
         // Source and placement come from the response info, so this runs after both are known. The
@@ -91,7 +91,7 @@ public class AdMobFeedLoader {
 
 
     public void load(Context context, @NonNull AdRequest2 request, ViewFactory viewFactory, RenderLoadListener listener) {
-        AdLoader.Builder builder = new AdLoader.Builder(context, request.adConfig.config.placement)
+        AdLoader.Builder builder = new AdLoader.Builder(context, request.adConfig.config.unitId)
                 .forNativeAd(nativeAd -> AdMobFeedLoader.this.handleNativeAd(request, viewFactory, listener, nativeAd));
 
         // Video creatives start muted.

@@ -182,7 +182,7 @@ public class PangleFeedAd extends NativeObj<PAGNativeAd, View> implements AdDeta
     }
 
     @Override
-    public void bindInteractionViews(View detail, View clickView, View closeView, List<View> clickViews, List<View> creativeViews, List<View> otherViews, AdInfo adInfo) {
+    public void bindInteractionViews(View detail, View clickView, View closeView, List<View> clickViews, List<View> creativeViews, List<View> otherViews, com.evveza.sea.ad.base.response.base.AdCallback adInfo) {
 
         super.bindInteractionViews(detail, clickView, closeView, clickViews, creativeViews, otherViews, adInfo);
 

@@ -32,7 +32,7 @@ public class PangleFeedLoader {
                     listener.onAdLoadFailed(0,"list empty",request);
                     return;
                 }
-                List<AdDetails> lists = new ArrayList<>();
+                List<com.evveza.sea.ad.base.response.render.NativeAd> lists = new ArrayList<>();
                 PangleFeedAd pangleFeedAd = new PangleFeedAd(pagNativeAd,request);
                 pangleFeedAd.setViewFactory(viewFactory);
                 pangleFeedAd.setIndex(request.index);

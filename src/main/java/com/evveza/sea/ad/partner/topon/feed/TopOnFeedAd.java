@@ -230,7 +230,7 @@ public class TopOnFeedAd extends NativeObj<NativeAd, View> implements NativeAdHo
      */
     @Override
     public void bindInteractionViews(View containerView, View clickView, View callToActionBtn, List<View> sloganViews,
-                                     List<View> titleViews, List<View> descriptionViews, InteractionInfo interactionInfo) {
+                                     List<View> titleViews, List<View> descriptionViews, com.evveza.sea.ad.base.response.base.AdCallback interactionInfo) {
         super.bindInteractionViews(containerView, clickView, callToActionBtn, sloganViews, titleViews, descriptionViews, interactionInfo);
 
         if (ad == null) {

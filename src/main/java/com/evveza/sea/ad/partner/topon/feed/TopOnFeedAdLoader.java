@@ -56,12 +56,12 @@ public class TopOnFeedAdLoader {
                 }
 
                 YYLog.logD("CheckIdxInfo", "onNativeAdLoaded atNative: " + nativeLoader + " nativeAd: " + nativeAd);
-                List<RenderAdItem> list = new ArrayList<>();
+                List<com.evveza.sea.ad.base.response.render.NativeAd> list = new ArrayList<>();
                 TopOnFeedAd feedAd = new TopOnFeedAd(nativeAd, request);
                 feedAd.setViewFactory(templateRegister);
                 feedAd.setIndex(request.index);
                 feedAd.setSourceName("topon");
-                feedAd.setAdCode("");
+                feedAd.setAdCode(0);
                 // isDirect is true only when the serving network firm id equals 1.
                 feedAd.getExtra().isDirect = nativeAd.getAdInfo().getNetworkFirmId() == 1;
 

@@ -43,7 +43,7 @@ public class AdMobBannerAd extends TemplateAdBase<AdView> {
     }
 
     @Override
-    public void setAd(AdInteraction adInteraction) {
+    public void setAd(com.evveza.sea.ad.base.response.base.AdCallback adInteraction) {
         super.setAd(adInteraction);
     }
 

@@ -55,7 +55,7 @@ public class AdMobBannerLoader {
 
         AdView adView = new AdView(context);
         adView.setAdSize(getAdSize(context, request));
-        adView.setAdUnitId(request.adConfig.config.placement);
+        adView.setAdUnitId(request.adConfig.config.unitId);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -111,7 +111,7 @@ public class AdMobBannerLoader {
                 bannerAd.setExtra("");
 
                 String adSource = AdMobUtils.getSource(adView.getResponseInfo());
-                String placementId = AdMobUtils.getPlacementId(request.adConfig.config.placement, adView.getResponseInfo());
+                String placementId = AdMobUtils.getPlacementId(request.adConfig.config.unitId, adView.getResponseInfo());
 
                 // fb流量标识
                 if (request.adConfig.config.trafficType == 0) {

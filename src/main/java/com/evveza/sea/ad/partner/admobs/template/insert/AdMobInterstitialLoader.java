@@ -69,7 +69,7 @@ public class AdMobInterstitialLoader {
                         if (realCPM >= 0) {
                             insertObj.setRealEcpm(realCPM);
                             com.evveza.sea.ad.utils.EcpmAverager.getInstance().recordExposure("admob",
-                                    insertObj.getSlotId(), insertObj.getPosition(), realCPM, adRequest2);
+                                    insertObj.getSlotId(), insertObj.getPlacementId(), realCPM, adRequest2);
                         }
                     }
                 });

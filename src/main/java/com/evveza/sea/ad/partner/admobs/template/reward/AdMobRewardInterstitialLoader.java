@@ -74,7 +74,7 @@ public class AdMobRewardInterstitialLoader {
                         if (realCPM >= 0) {
                             rewardObj.setRealEcpm(realCPM);
                             com.evveza.sea.ad.utils.EcpmAverager.getInstance().recordExposure("admob",
-                                    rewardObj.getSlotId(), rewardObj.getPosition(), realCPM, adRequest2);
+                                    rewardObj.getSlotId(), rewardObj.getPlacementId(), realCPM, adRequest2);
                         }
                     }
                 });

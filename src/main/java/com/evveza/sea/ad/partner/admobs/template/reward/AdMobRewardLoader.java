@@ -71,7 +71,7 @@ public class AdMobRewardLoader {
                         if (realCPM >= 0) {
                             obj.setRealEcpm(realCPM);
                             com.evveza.sea.ad.utils.EcpmAverager.getInstance().recordExposure("admob",
-                                    obj.getSlotId(), obj.getPosition(), realCPM, adRequest2);
+                                    obj.getSlotId(), obj.getPlacementId(), realCPM, adRequest2);
                         }
                     }
                 });

@@ -43,7 +43,7 @@ public class AdMobSplashLoader {
                         ad.setSlot("");
 
                         final String source = AdMobUtils.getSource(appOpenAd.getResponseInfo());
-                        final String channel = AdMobUtils.getPlacementId(sourceType.adConfig.config.placement, appOpenAd.getResponseInfo());
+                        final String channel = AdMobUtils.getPlacementId(sourceType.adConfig.config.unitId, appOpenAd.getResponseInfo());
                         ad.getAdInfo().getExtra().source = source;
                         ad.getAdInfo().getExtra().channel = channel;
                         // Priority comes from the source and channel resolved from this response's
@@ -71,7 +71,7 @@ public class AdMobSplashLoader {
                 };
 
         AdRequest request = new AdRequest.Builder().build();
-        AppOpenAd.load(context, sourceType.adConfig.config.placement, request, loadCallback);
+        AppOpenAd.load(context, sourceType.adConfig.config.unitId, request, loadCallback);
     }
 
     private static void reportPaidEvent(AdMobSplashObj ad, AdRequest2 adRequest, AdValue adValue) {

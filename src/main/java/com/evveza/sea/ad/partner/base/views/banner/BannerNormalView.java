@@ -220,6 +220,27 @@ public abstract class BannerNormalView<T extends com.evveza.sea.ad.base.response
         return 0;
     }
 
+    /** Layout shown above the banner's content; 0 = none. */
+    public int getHeaderLayoutId() {
+        return 0;
+    }
+
+    /** Layout shown below the banner's content; 0 = none. */
+    public int getFooterLayoutId() {
+        return 0;
+    }
+
+    /** Layout of the partner's video (media) view; 0 unless a network's view gives one. */
+    public int getVideoLayoutId() {
+        return 0;
+    }
+
+    /** The media stub takes the network's video layout. */
+    @Override
+    public int getTypeId() {
+        return getVideoLayoutId();
+    }
+
     @Override
     public void setForegroundByType(int style, int backgroundColor) {
         // An unknown style leaves colors and foreground unchanged. The title takes color.kind and

@@ -23,7 +23,7 @@ public class PangleBannerAd extends TemplateAdBase<PAGBannerAd> {
     }
 
     @Override
-    public void setAd(AdInfo ad) {
+    public void setAd(com.evveza.sea.ad.base.response.base.AdCallback ad) {
         super.setAd(ad);
         if (this.ad == null){
             return;

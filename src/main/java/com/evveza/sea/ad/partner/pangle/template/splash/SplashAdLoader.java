@@ -14,7 +14,7 @@ import com.evveza.sea.ad.base.view.factory.ViewFactory;
  */
 public class SplashAdLoader {
     public void loadAd(Context context, final AdRequest2 request, final ViewFactory viewFactory, final SplashLoadListener listener) {
-        int timeout = request.adConfig.config.timeout;
+        int timeout = request.adConfig.config.timeoutMs;
         // A slot timeout of zero or less falls back to 3000 ms before it is passed to the request.
         if (timeout <= 0) {
             timeout = 3000;

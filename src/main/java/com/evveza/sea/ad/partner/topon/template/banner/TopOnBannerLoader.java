@@ -84,7 +84,7 @@ public class TopOnBannerLoader {
 
                 // The eCPM and position used for ranking come from TopOnEcpmManager, not straight
                 // from the SDK price.
-                ToponEcpmPoint point = TopOnEcpmManager.getInstance().computeEcpm(templateAd.getSiteId(), templateAd.getPriority(), realCp, currentAdId, request2,adInfo);
+                ToponEcpmPoint point = TopOnEcpmManager.getInstance().computeEcpm(templateAd.getCp(), templateAd.getRequestId(), realCp, currentAdId, request2, adInfo);
                 templateAd.setPosition(point.position);
                 templateAd.setOriginalEcpm(null != adInfo ? adInfo.getEcpm() : 0);
                 templateAd.setEcpm(point.ecpm);
@@ -139,7 +139,7 @@ public class TopOnBannerLoader {
                     if (ecpm >= 0) {
                         YYLog.logD(LOG_TAG, "onAdImpressed: ------------- 曝光返回实际价格：" + ecpm);
                         templateAd.setRealPrice(ecpm);
-                        EcpmAverager.getInstance().addEcpm(templateAd.getSiteId(), templateAd.getCp(),templateAd.getPlacementId(), ecpm, templateAd.getPosition());
+                        EcpmAverager.getInstance().recordExposure(templateAd.getCp(), templateAd.getTrackInfo().getPageInfo().currentPage, templateAd.getTrackInfo().getPageInfo().previousPage, ecpm, request2);
                     }
                     templateAd.setShowEcpm(entity.getEcpm());
                 } catch (Exception e) {

@@ -100,8 +100,8 @@ public class TopOnBannerTemplate extends TemplateAdBase<ATBannerView> {
                 TopOnAdUtils.getCacheValidMillis();
     }
 
-    @Override
-    public ATAdInfo getAdInfo() {
+    /** The TopOn SDK's facts of the shown banner (named apart from the ad's own getAdInfo). */
+    public ATAdInfo getTopOnAdInfo() {
         return adInfo;
     }
 

@@ -36,7 +36,7 @@ public class TopOnRewardLoader {
     TopOnRewardAd rewardAd;
 
     public void loadAd(Context context, AdRequest2 request, RewardAdLoadListener listener) {
-        final ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(context, request.adConfig.slot.placement);
+        final ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(context, request.adConfig.slot.placementId);
         rewardVideoAd.setAdListener(new ATRewardVideoExListener() {
             @Override
             public void onRewardedVideoAdLoaded() {

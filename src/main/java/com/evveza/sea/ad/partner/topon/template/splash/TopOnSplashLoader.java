@@ -89,7 +89,7 @@ public class TopOnSplashLoader {
 
                 // bidFlag is set only for bidding ads. Otherwise it keeps its default value.
                 if (TopOnAdUtils.isBidding(splashAd.checkAdStatus().getATTopAdInfo())) {
-                    responseAd.getAdInfo().getExtraInfo().bidFlag = 1;
+                    responseAd.getAdInfo().getAdExtra().bidFlag = 1;
                 }
 
                 ATAdStatusInfo topInfo = splashAd.checkAdStatus();

@@ -58,7 +58,7 @@ public class TopOnBannerNormalView extends BannerNormalView<NativeAdHolder> {
 
         // A match on either the network name or the network firm counts as Facebook.
         if (TextUtils.equals(networkName, "facebook") || TextUtils.equals(netFirmName, "facebook")) {
-            if (adHolder.getAdInfo().getExtraInfo().isBidding()) {
+            if (adHolder.getAdInfo().getAdExtra().isBidding()) {
                 closeButton.setVisibility(View.VISIBLE);
             }
 

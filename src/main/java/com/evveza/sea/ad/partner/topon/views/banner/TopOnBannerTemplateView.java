@@ -48,8 +48,8 @@ public class TopOnBannerTemplateView extends BannerTemplateView {
             // style is 2. Every other case is centred.
             if ("facebook".equals(adHolder.getAdInfo().getNetworkName())) {
                 int layoutStyle = Gravity.CENTER;
-                if (adHolder.getAdInfo().getExtraInfo().firmCode == 16) {
-                    if (adHolder.getAdInfo().getExtraInfo().getLayoutStyle() == 2) {
+                if (adHolder.getAdInfo().getAdExtra().firmCode == 16) {
+                    if (adHolder.getAdInfo().getAdExtra().getLayoutStyle() == 2) {
                         layoutStyle = Gravity.START | Gravity.CENTER_VERTICAL;
                     }
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ScreenUtils.dpToPx(getContext(), 320f), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -81,8 +81,8 @@ public class TopOnBannerTemplateView extends BannerTemplateView {
         // Unlike inflateContent, this check also accepts a match on the network firm. The close
         // button appears only for firm 16 bidding ads, and a click reports onAdClose.
         if ((TextUtils.equals(networkName, "facebook") || TextUtils.equals(netFirmName, "facebook"))
-                && adHolder.getAdInfo().getExtraInfo().firmCode == 16) {
-            if (adHolder.getAdInfo().getExtraInfo().isBidding()) {
+                && adHolder.getAdInfo().getAdExtra().firmCode == 16) {
+            if (adHolder.getAdInfo().getAdExtra().isBidding()) {
                 closeButton.setVisibility(View.VISIBLE);
                 closeButton.setOnClickListener(v -> onCloseClicked(v));
             }

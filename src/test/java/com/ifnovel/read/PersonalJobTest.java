@@ -1,0 +1,103 @@
+package com.ifnovel.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.user.account.AccountManagerActivity;
+import com.evveza.adreader.ui.user.login2.NewLoginActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.store.UserInfoHolder;
+
+/**
+ * The personal tab shows the signed-in user's name, and the guest again after logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PersonalJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @After
+    public void signOutStandIn() {
+        GoogleSignIn.setTestAccount(null);
+    }
+
+    @Test
+    public void personalTabShowsTheUserAndTheGuestAfterLogout() throws Exception {
+        MainActivity main = bootToMainScreen();
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        String guestId = UserInfoHolder.INSTANCE.getUserInfo().userId;
+        TextView name = main.findViewById(R.id.person_login_u_name);
+        try {
+            AppDriver.waitUntil("the guest's name", () -> (main.getString(R.string.tourist) + guestId).contentEquals(name.getText()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; name [" + name.getText() + "] shown: "
+                    + AppDriver.texts(main.getWindow().getDecorView()));
+        }
+
+        // sign in with Google through the stand-in, the app logging in at the server
+        NewLoginActivity.start(main);
+        Activity login = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        GoogleSignIn.setTestAccount(GoogleSignInAccount.forTest("g-77", "lin@example.com", "Lin Reader", null));
+        login.findViewById(R.id.ll_login_google).performClick();
+        ShadowActivity.IntentForResult signIn = Shadows.shadowOf(login).getNextStartedActivityForResult();
+        assertNotNull(signIn);
+        Shadows.shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        AppDriver.waitUntil("the login", login::isFinishing);
+
+        // back on the personal tab it shows the account
+        main.selectTab(MainActivity.TAB_BOOKSHELF);
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        try {
+            AppDriver.waitUntil("the user's name", () -> "Lin Reader".contentEquals(name.getText()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; name [" + name.getText() + "] user "
+                    + UserInfoHolder.INSTANCE.getUserInfo().nickName + " shown " + name.isShown());
+        }
+
+        // log out from the account screen: the tab shows a guest again
+        Activity account = Robolectric.buildActivity(AccountManagerActivity.class,
+                new Intent(main, AccountManagerActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // clear of the app's double-click guard
+        account.findViewById(R.id.tv_logout_account).performClick();
+        AppDriver.waitUntil("the logout", () -> UserInfoHolder.INSTANCE.getUserInfo() != null
+                && UserInfoHolder.INSTANCE.getUserInfo().bindState == 0);
+        main.selectTab(MainActivity.TAB_BOOKSHELF);
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        String newGuest = UserInfoHolder.INSTANCE.getUserInfo().userId;
+        AppDriver.waitUntil("the guest's name", () -> name.getText().toString().startsWith(main.getString(R.string.tourist)));
+        assertEquals(main.getString(R.string.tourist) + newGuest, name.getText().toString());
+    }
+
+    private static MainActivity bootToMainScreen() throws InterruptedException {
+        Activity screen = AppDriver.bootToMain();
+        if (screen instanceof MainActivity) {
+            return (MainActivity) screen;
+        }
+        return (MainActivity) AppDriver.startActivity(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+}
