@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class OutsideRoutes {
 
     /** The version code of the newest build the server offers. */
-    static final int LATEST_VERSION_CODE = 2;
+    static final int LATEST_VERSION_CODE = 36;
     static final String LATEST_VERSION_NAME = "1.1.0";
     static final String APK_PATH = "/download/app/ifnovel-" + LATEST_VERSION_NAME + ".apk";
 
