@@ -60,4 +60,68 @@ public interface ApiAd extends RenderAdObject {
     void bindAdViews(View view, View view2, View view3, List<View> view4, List<View> view5, List<View> view6, AdEventListener adEventListener);
 
     void attachToContext(Context context);
+
+    // ---- facts the partner wrappers read; neutral unless an implementation knows better ----
+
+    /** Url of the image shown at the end of the ad; none by default. */
+    default String getTailImage() {
+        return "";
+    }
+
+    /** The label naming the ad's source; the source name by default. */
+    default String getSourceLabel() {
+        return getSourceName();
+    }
+
+    default int getIconType() {
+        return 0;
+    }
+
+    default int getCreativeType() {
+        return 0;
+    }
+
+    default int getCategory() {
+        return 0;
+    }
+
+    default int getSortWeight() {
+        return 0;
+    }
+
+    default int getAdSize() {
+        return 0;
+    }
+
+    default int getShowCount() {
+        return 0;
+    }
+
+    default int getPriority() {
+        return 0;
+    }
+
+    /** An app ad carries app details. */
+    default boolean isAppAd() {
+        return getAppInfo() != null;
+    }
+
+    /** A download ad: its app details say so. */
+    default boolean isDownloadable() {
+        ApiAppInfo info = getAppInfo();
+        return info != null && info.isDownloadAd();
+    }
+
+    /** The ad takes part in bidding when it carries a price. */
+    default boolean isBiddingEnabled() {
+        return hasPrice();
+    }
+
+    /** The ad was closed by the user; nothing to do by default. */
+    default void onClose() {
+    }
+
+    /** The slot the ad is shown in; not kept by default. */
+    default void setSlot(int slot) {
+    }
 }

@@ -158,6 +158,20 @@ public abstract class NativeAdBase extends RenderAdView<AdEventListener> impleme
     }
 
     @Override
+    public String getTailImage() {
+        ApiNativeAd ad = adsObject;
+        return ad == null ? "" : ad.getTailImage();
+    }
+
+    @Override
+    public void onClose() {
+        ApiNativeAd ad = adsObject;
+        if (ad != null) {
+            ad.onAdClose();
+        }
+    }
+
+    @Override
     public void attachToContext(Context context) {
         // Here this only registers the shake sensor for the given context.
         registerShakeSensor(context);

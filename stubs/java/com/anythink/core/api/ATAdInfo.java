@@ -1,4 +1,5 @@
-// Stand-in for TopOn's ATAdInfo (com.anythink.core.api, TopOn/AnyThink SDK); only a filled ad would carry one.
+// Stand-in for TopOn's ATAdInfo (com.anythink.core.api, TopOn/AnyThink SDK): what a filled ad carries
+// (the stand-in ad formats make one per load).
 package com.anythink.core.api;
 
 public class ATAdInfo {
@@ -7,7 +8,7 @@ public class ATAdInfo {
     private final String networkPlacementId;
     private final String requestId;
 
-    private ATAdInfo(double ecpm, int networkFirmId, String networkPlacementId, String requestId) {
+    public ATAdInfo(double ecpm, int networkFirmId, String networkPlacementId, String requestId) {
         this.ecpm = ecpm;
         this.networkFirmId = networkFirmId;
         this.networkPlacementId = networkPlacementId;
@@ -28,6 +29,11 @@ public class ATAdInfo {
 
     public String getRequestId() {
         return requestId;
+    }
+
+    /** 1 when the ad came from a header-bidding ad source; the stand-in's ads never do. */
+    public int isHeaderBiddingAdsource() {
+        return 0;
     }
 
     @Override

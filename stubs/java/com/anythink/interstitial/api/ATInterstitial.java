@@ -1,4 +1,6 @@
-// Stand-in for TopOn's ATInterstitial (com.anythink.interstitial.api, TopOn/AnyThink SDK): every load answers "no fill", nothing is ever ready to show.
+// Stand-in for TopOn's ATInterstitial (com.anythink.interstitial.api, TopOn/AnyThink SDK): every load
+// fills (isAdReady and checkAdStatus report the ready ad); show() reports onInterstitialAdShow and the
+// ad stays on screen until the person closes it (finishShowing), which reports onInterstitialAdClose.
 package com.anythink.interstitial.api;
 
 import android.app.Activity;
@@ -6,17 +8,25 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATAppDownloadListener;
-import com.anythink.core.api.AdError;
+
+import java.util.UUID;
 
 public class ATInterstitial {
+    /** The ad on screen, or null. */
+    private static volatile ATInterstitial showing;
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Context context;
     private final String placementId;
     private ATInterstitialExListener listener;
     private boolean loading;
+    /** The loaded ad not yet shown, or null; the ad being shown. */
+    private ATAdInfo readyAd;
+    private ATAdInfo shownAd;
 
     public ATInterstitial(Context context, String placementId) {
         this.context = context;
@@ -33,27 +43,55 @@ public class ATInterstitial {
     public void setAdDownloadListener(ATAppDownloadListener listener) {
     }
 
-    /** The listener hears "no fill" on the main thread. */
+    /** Fills: on the main thread the ad is ready and the listener hears onInterstitialAdLoaded. */
     public void load() {
         loading = true;
         mainHandler.post(() -> {
             loading = false;
+            readyAd = new ATAdInfo(0, 0, placementId, UUID.randomUUID().toString());
             ATInterstitialExListener l = listener;
             if (l != null) {
-                l.onInterstitialAdLoadFail(new AdError("4001", "Return Ad is empty.", "", ""));
+                l.onInterstitialAdLoaded();
             }
         });
     }
 
     public boolean isAdReady() {
-        return false;
+        return readyAd != null;
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(loading, false, null);
+        return new ATAdStatusInfo(loading, readyAd != null, readyAd);
     }
 
-    /** Nothing was loaded, so nothing is shown. */
+    /** Shows the ready ad and reports onInterstitialAdShow; with no ad ready nothing is shown. */
     public void show(Activity activity) {
+        ATAdInfo ad = readyAd;
+        if (ad == null) {
+            return;
+        }
+        readyAd = null;
+        shownAd = ad;
+        showing = this;
+        ATInterstitialExListener l = listener;
+        if (l != null) {
+            l.onInterstitialAdShow(ad);
+        }
+    }
+
+    /** The person closes the interstitial on screen (if any). Returns whether one was showing. */
+    public static boolean finishShowing() {
+        ATInterstitial ad = showing;
+        showing = null;
+        if (ad == null) {
+            return false;
+        }
+        ATAdInfo info = ad.shownAd;
+        ad.shownAd = null;
+        ATInterstitialExListener l = ad.listener;
+        if (l != null) {
+            l.onInterstitialAdClose(info);
+        }
+        return true;
     }
 }

@@ -1,6 +1,10 @@
-// Stand-in for TopOn's NativeAd (com.anythink.nativead.api, TopOn/AnyThink SDK); the stand-in ATNative never yields one.
+// Stand-in for TopOn's NativeAd (com.anythink.nativead.api, TopOn/AnyThink SDK): the ad the stand-in
+// ATNative hands out after a load; once the app prepares its views for it, the event listener hears
+// onAdImpressed.
 package com.anythink.nativead.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.anythink.core.api.ATAdInfo;
@@ -9,8 +13,9 @@ public class NativeAd {
     private final ATAdInfo adInfo;
     private final ATNativeMaterial material;
     private ATNativeEventListener eventListener;
+    private boolean impressed;
 
-    private NativeAd(ATAdInfo adInfo, ATNativeMaterial material) {
+    NativeAd(ATAdInfo adInfo, ATNativeMaterial material) {
         this.adInfo = adInfo;
         this.material = material;
     }
@@ -41,7 +46,18 @@ public class NativeAd {
         }
     }
 
+    /** Binds the prepared views: the first time, the event listener hears onAdImpressed on the main thread. */
     public void prepare(ATNativeAdView container, ATNativePrepareInfo prepareInfo) {
+        if (impressed) {
+            return;
+        }
+        impressed = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ATNativeEventListener l = eventListener;
+            if (l != null) {
+                l.onAdImpressed(container, adInfo);
+            }
+        });
     }
 
     public void onPause() {

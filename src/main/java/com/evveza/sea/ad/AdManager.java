@@ -13,35 +13,12 @@ import app.config.ReadSiteConfig;
 /**
  * AdManager is the ad layer's facade under the name its managers and reader screens use: it is {@link AdSdk} (same state, same static methods and the same
  * {@code DebugConfig}), plus the reading-mix settings and the hand-over of a slot's config to the
- * ad-network partner layer.
+ * ad-network partner layer (AdPartnerManager#updateSlots).
  */
 public class AdManager extends AdSdk {
 
-    /**
-     * What the ad-network partner layer (com.evveza.sea.ad.partner.AdPartnerManager#updateSlots)
-     * does with a slot's config: it refreshes which partner sites serve that slot.
-     */
-    public interface SlotRefresher {
-        void updateSlots(int adTypeId, AdPageChecker pageChecker, boolean activityChangeScreen);
-    }
-
-    private static volatile SlotRefresher slotRefresher;
-
     /** Reading-mix settings per site (5 banner, 15 interstitial, 1 splash) as the server sent them. */
     private static volatile List<ReadSiteConfig> adList = new ArrayList<>();
-
-    /** The partner layer registers itself here when it starts; until then no slot is refreshed. */
-    public static void setSlotRefresher(SlotRefresher refresher) {
-        slotRefresher = refresher;
-    }
-
-    /** Hands a slot's config to the partner layer; nothing happens without one or without a config. */
-    public static void refreshSlots(int adTypeId, AdPageChecker pageChecker, boolean activityChangeScreen) {
-        SlotRefresher refresher = slotRefresher;
-        if (refresher != null && pageChecker != null) {
-            refresher.updateSlots(adTypeId, pageChecker, activityChangeScreen);
-        }
-    }
 
     /** The reading-mix settings; empty until the server's are set. */
     public static List<ReadSiteConfig> getAdList() {
@@ -60,6 +37,8 @@ public class AdManager extends AdSdk {
         if (manager == null) {
             return;
         }
-        refreshSlots(manager.adSlotId, manager.currentConfig, false);
+        if (manager.currentConfig != null) {
+            getPartnerManager().updateSlots(manager.adSlotId, manager.currentConfig, false);
+        }
     }
 }

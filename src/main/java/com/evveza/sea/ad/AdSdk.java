@@ -191,6 +191,11 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
         }
     }
 
+    /** The partner manager, as the ad layer's type: the api partners plus the ad networks. */
+    public static com.evveza.sea.ad.partner.AdPartnerManager getPartnerManager() {
+        return (com.evveza.sea.ad.partner.AdPartnerManager) com.evveza.sea.api.AdSdk.getPartnerManager();
+    }
+
     public static AdImplementation getImplementation() {
         return implementation;
     }
@@ -446,8 +451,10 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
         return aaReportList;
     }
 
+    /** The server's hot-start request switch; the hot splash and its handler read it as AdState. */
     public static void setHotStartReqSwitch(int value) {
         hotStartReqSwitch = value;
+        app.ad.AdState.setState(value);
     }
 
     public static void setScene(int value) {

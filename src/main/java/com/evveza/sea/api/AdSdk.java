@@ -16,7 +16,8 @@ public class AdSdk {
     public static AdConfig config = new AdConfig();
     static boolean hasOverride = false;
     static boolean overrideValue = false;
-    static AdPartnerManager partnerManager = new AdPartnerManager();
+    /** One manager for the api partners and the ad networks (the ad layer's AdPartnerManager extends this one). */
+    static AdPartnerManager partnerManager = new com.evveza.sea.ad.partner.AdPartnerManager();
 
     private static final AdSdk INSTANCE = new AdSdk();
 

@@ -1,4 +1,6 @@
-// Stand-in for Google Mobile Ads' AdLoader (com.google.android.gms:play-services-ads): native loads answer "no fill".
+// Stand-in for Google Mobile Ads' AdLoader (com.google.android.gms:play-services-ads): every native load
+// fills: the native-ad listener gets a NativeAd with plain placeholder texts, and the AdListener hears
+// its impression once a NativeAdView shows it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,25 +12,85 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     private final AdListener adListener;
+    private final NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
     private volatile boolean loading;
 
     private AdLoader(Builder builder) {
         this.adListener = builder.adListener;
+        this.nativeAdLoadedListener = builder.nativeAdLoadedListener;
     }
 
     public boolean isLoading() {
         return loading;
     }
 
-    /** The AdListener hears "no fill" on the main thread; the native-ad listener is never called. */
+    /** Fills: the native-ad listener hears the loaded ad on the main thread. */
     public void loadAd(AdRequest request) {
         loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN));
+            if (nativeAdLoadedListener != null) {
+                nativeAdLoadedListener.onNativeAdLoaded(new Filled(adListener));
             }
         });
+    }
+
+    /** A filled native ad: placeholder texts, no images or media; one impression, when first placed in a view. */
+    private static final class Filled extends NativeAd {
+        private AdListener adListener;
+        private boolean impressed;
+
+        Filled(AdListener adListener) {
+            this.adListener = adListener;
+        }
+
+        @Override
+        public String getHeadline() {
+            return "Ad";
+        }
+
+        @Override
+        public String getBody() {
+            return "Ad";
+        }
+
+        @Override
+        public String getCallToAction() {
+            return "Open";
+        }
+
+        @Override
+        public Image getIcon() {
+            return null;
+        }
+
+        @Override
+        public MediaContent getMediaContent() {
+            return null;
+        }
+
+        @Override
+        public ResponseInfo getResponseInfo() {
+            return null;
+        }
+
+        @Override
+        public void setOnPaidEventListener(OnPaidEventListener listener) {
+        }
+
+        @Override
+        public void destroy() {
+            adListener = null;
+        }
+
+        @Override
+        protected void onPlacedInView() {
+            if (impressed || adListener == null) {
+                return;
+            }
+            impressed = true;
+            adListener.onAdImpression();
+        }
     }
 
     public static class Builder {

@@ -1,11 +1,15 @@
-// Stand-in for Google Mobile Ads' AdView (com.google.android.gms:play-services-ads): a plain FrameLayout whose loads answer "no fill".
+// Stand-in for Google Mobile Ads' AdView (com.google.android.gms:play-services-ads): a plain FrameLayout
+// whose every load fills with a plain "Ad" placeholder view; the listener hears the load, and an
+// impression once the loaded banner is on screen (attached to a window).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class AdView extends FrameLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -13,6 +17,8 @@ public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
     private OnPaidEventListener onPaidEventListener;
+    /** A loaded banner whose impression is not reported yet. */
+    private boolean impressionPending;
 
     public AdView(Context context) {
         super(context);
@@ -54,22 +60,51 @@ public class AdView extends FrameLayout {
         this.onPaidEventListener = listener;
     }
 
-    /** No ad was loaded, so there is no response info. */
+    /** No ad server was reached, so there is no response info. */
     public ResponseInfo getResponseInfo() {
         return null;
     }
 
-    /** The listener hears "no fill" on the main thread. */
+    /**
+     * Fills: on the main thread the banner shows a placeholder of the ad size and the listener hears
+     * onAdLoaded; the impression follows once the banner is attached to a window.
+     */
     public void loadAd(AdRequest request) {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
         mainHandler.post(() -> {
+            removeAllViews();
+            TextView placeholder = new TextView(getContext());
+            placeholder.setText("Ad");
+            placeholder.setGravity(Gravity.CENTER);
+            float density = getResources().getDisplayMetrics().density;
+            addView(placeholder, new LayoutParams(Math.round(adSize.getWidth() * density),
+                    Math.round(adSize.getHeight() * density), Gravity.CENTER));
+            impressionPending = true;
             AdListener listener = adListener;
             if (listener != null) {
-                listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN));
+                listener.onAdLoaded();
             }
+            reportImpressionIfShown();
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mainHandler.post(this::reportImpressionIfShown);
+    }
+
+    private void reportImpressionIfShown() {
+        if (!impressionPending || !isAttachedToWindow()) {
+            return;
+        }
+        impressionPending = false;
+        AdListener listener = adListener;
+        if (listener != null) {
+            listener.onAdImpression();
+        }
     }
 
     public void pause() {
@@ -82,6 +117,7 @@ public class AdView extends FrameLayout {
         mainHandler.removeCallbacksAndMessages(null);
         adListener = null;
         onPaidEventListener = null;
+        impressionPending = false;
         removeAllViews();
     }
 }

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class AdPartnerManager {
+public class AdPartnerManager extends com.evveza.sea.api.partener.AdPartnerManager {
     /**
      * Keyed by the resolved partner name, so every API partner shares one cached instance.
      */

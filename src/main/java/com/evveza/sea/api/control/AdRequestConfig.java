@@ -42,6 +42,21 @@ public class AdRequestConfig {
 	public float ratio;
 	public int version;
 	public String adType;
+	/** Whether the site bids (a bidding slot) and its bid type. */
+	public boolean bidding;
+	public int bidType;
+	/** The site's display style (e.g. lad_screen_reward). */
+	public String style;
+	/** The ad network (cp) of the site, its traffic source and aggregation network. */
+	public String platform;
+	public String source;
+	public String network;
+	/** The site's ad subtype. */
+	public int subtype;
+	/** The request's source flag. */
+	public int sourceFlag;
+	/** Extra data the request carries. */
+	public String extraData;
 
 	/**
 	 * Never returns null: a missing map, a missing key or a null value all give an empty string.
@@ -82,6 +97,16 @@ public class AdRequestConfig {
 		 */
 		private Counter counter;
 		public Map<String, String> extras = new HashMap<>();
+		public int width;
+		public boolean bidding;
+		public int bidType;
+		public String style;
+		public String platform;
+		public String source;
+		public String network;
+		public int subtype;
+		public int sourceFlag;
+		public String extraData;
 
 		public AdRequestConfig build() {
 			AdRequestConfig task = new AdRequestConfig();
@@ -105,6 +130,16 @@ public class AdRequestConfig {
 			task.placementKey = placement;
 			task.placement = adType;
 			task.version = version;
+			task.width = width;
+			task.bidding = bidding;
+			task.bidType = bidType;
+			task.style = style;
+			task.platform = platform;
+			task.source = source;
+			task.network = network;
+			task.subtype = subtype;
+			task.sourceFlag = sourceFlag;
+			task.extraData = extraData;
 			// Copies entries into the task's own map, so later builder changes do not reach an
 			// already built task.
 			task.extras.clear();
@@ -209,6 +244,56 @@ public class AdRequestConfig {
 
 		public Builder withBatchSize(int size) {
 			this.batchSize = size;
+			return this;
+		}
+
+		public Builder withWidth(int width) {
+			this.width = width;
+			return this;
+		}
+
+		public Builder withBidding(boolean bidding) {
+			this.bidding = bidding;
+			return this;
+		}
+
+		public Builder withBidType(int bidType) {
+			this.bidType = bidType;
+			return this;
+		}
+
+		public Builder withStyle(String style) {
+			this.style = style;
+			return this;
+		}
+
+		public Builder withPlatform(String platform) {
+			this.platform = platform;
+			return this;
+		}
+
+		public Builder withSource(String source) {
+			this.source = source;
+			return this;
+		}
+
+		public Builder withNetwork(String network) {
+			this.network = network;
+			return this;
+		}
+
+		public Builder withSubtype(int subtype) {
+			this.subtype = subtype;
+			return this;
+		}
+
+		public Builder withSourceFlag(int sourceFlag) {
+			this.sourceFlag = sourceFlag;
+			return this;
+		}
+
+		public Builder withExtraData(String extraData) {
+			this.extraData = extraData;
 			return this;
 		}
 	}

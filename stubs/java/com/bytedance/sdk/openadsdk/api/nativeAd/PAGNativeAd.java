@@ -1,4 +1,6 @@
-// Stand-in for Pangle's PAGNativeAd (com.bytedance.sdk.openadsdk.api.nativeAd, Pangle SDK): every load answers "no fill".
+// Stand-in for Pangle's PAGNativeAd (com.bytedance.sdk.openadsdk.api.nativeAd, Pangle SDK): every load
+// fills with an ad whose texts are plain placeholders (no images or media views); once the app
+// registers its views for interaction, the listener hears onAdShowed.
 package com.bytedance.sdk.openadsdk.api.nativeAd;
 
 import android.os.Handler;
@@ -9,15 +11,73 @@ import android.view.ViewGroup;
 import java.util.List;
 
 public abstract class PAGNativeAd {
-    /** Pangle's "no ad" code. */
-    private static final int NO_FILL = 20001;
 
-    /** The listener hears "no fill" on the main thread. */
+    /** Fills every request: the listener hears the loaded ad on the main thread. */
     public static void loadAd(String placementId, PAGNativeRequest request, PAGNativeAdLoadListener listener) {
         if (listener == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_FILL, "No ad fill."));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(new Filled()));
+    }
+
+    /** A filled ad: placeholder texts; one onAdShowed, when its views are first registered. */
+    private static final class Filled extends PAGNativeAd {
+        private final PAGNativeAdData data = new PAGNativeAdData() {
+            @Override
+            public String getTitle() {
+                return "Ad";
+            }
+
+            @Override
+            public String getDescription() {
+                return "Ad";
+            }
+
+            @Override
+            public String getButtonText() {
+                return "Open";
+            }
+
+            @Override
+            public PAGImageItem getIcon() {
+                return null;
+            }
+
+            @Override
+            public View getMediaView() {
+                return null;
+            }
+
+            @Override
+            public View getAdLogoView() {
+                return null;
+            }
+        };
+        private boolean shown;
+
+        @Override
+        public PAGNativeAdData getNativeAdData() {
+            return data;
+        }
+
+        @Override
+        public void registerViewForInteraction(ViewGroup container, List<View> clickViews,
+                                               List<View> creativeViews, View dislikeView,
+                                               PAGNativeAdInteractionListener listener) {
+            if (shown || listener == null) {
+                return;
+            }
+            shown = true;
+            new Handler(Looper.getMainLooper()).post(listener::onAdShowed);
+        }
+
+        @Override
+        public void win(Double price) {
+        }
+
+        @Override
+        public void loss(Double price, String reason, String winBidder) {
+        }
     }
 
     public abstract PAGNativeAdData getNativeAdData();

@@ -1,4 +1,6 @@
-// Stand-in for Google Mobile Ads' AppOpenAd (com.google.android.gms:play-services-ads): every load answers "no fill".
+// Stand-in for Google Mobile Ads' AppOpenAd (com.google.android.gms:play-services-ads): every load
+// fills; a shown ad reports shown and impression, and stays on screen until the person closes it
+// (finishShowing), which dismisses it.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -9,8 +11,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
@@ -20,13 +20,61 @@ public abstract class AppOpenAd {
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 
-    /** No ad server is reached: the callback hears "no fill" on the main thread. */
+    /** The ad on screen, or null. */
+    private static volatile AppOpenAd showing;
+
+    /** Fills every request: the callback hears the loaded ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAd.AppOpenAdLoadCallback loadCallback) {
         if (loadCallback == null) {
             return;
         }
-        LoadAdError noFill = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN);
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(noFill));
+        AppOpenAd ad = new Filled();
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
+    }
+
+    /** The person closes the ad on screen (if any): it is dismissed. Returns whether an ad was showing. */
+    public static boolean finishShowing() {
+        AppOpenAd ad = showing;
+        showing = null;
+        if (!(ad instanceof Filled)) {
+            return false;
+        }
+        ((Filled) ad).close();
+        return true;
+    }
+
+    /** A filled ad. */
+    private static final class Filled extends AppOpenAd {
+        private FullScreenContentCallback callback;
+
+        @Override
+        public ResponseInfo getResponseInfo() {
+            return null;
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void setOnPaidEventListener(OnPaidEventListener listener) {
+        }
+
+        @Override
+        public void show(Activity activity) {
+            showing = this;
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdImpression();
+            }
+        }
+
+        void close() {
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
+            }
+        }
     }
 
     public abstract ResponseInfo getResponseInfo();

@@ -1,4 +1,6 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (com.google.android.gms:play-services-ads): every load answers "no fill".
+// Stand-in for Google Mobile Ads' InterstitialAd (com.google.android.gms:play-services-ads): every load
+// fills; a shown ad reports shown and impression, and stays on screen until the person closes it
+// (finishShowing), which dismisses it.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -6,23 +8,67 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class InterstitialAd {
+    /** The ad on screen, or null. */
+    private static volatile InterstitialAd showing;
 
-    /** No ad server is reached: the callback hears "no fill" on the main thread. */
+    /** Fills every request: the callback hears the loaded ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         if (loadCallback == null) {
             return;
         }
-        LoadAdError noFill = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN);
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(noFill));
+        InterstitialAd ad = new Filled();
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
+    }
+
+    /** The person closes the ad on screen (if any): it is dismissed. Returns whether an ad was showing. */
+    public static boolean finishShowing() {
+        InterstitialAd ad = showing;
+        showing = null;
+        if (!(ad instanceof Filled)) {
+            return false;
+        }
+        ((Filled) ad).close();
+        return true;
+    }
+
+    /** A filled ad. */
+    private static final class Filled extends InterstitialAd {
+        private FullScreenContentCallback callback;
+
+        @Override
+        public ResponseInfo getResponseInfo() {
+            return null;
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void setOnPaidEventListener(OnPaidEventListener listener) {
+        }
+
+        @Override
+        public void show(Activity activity) {
+            showing = this;
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdImpression();
+            }
+        }
+
+        void close() {
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
+            }
+        }
     }
 
     public abstract ResponseInfo getResponseInfo();

@@ -1,4 +1,6 @@
-// Stand-in for Google Mobile Ads' native NativeAd (com.google.android.gms:play-services-ads); the stand-in never loads one.
+// Stand-in for Google Mobile Ads' native NativeAd (com.google.android.gms:play-services-ads); the
+// stand-in AdLoader fills every load with one whose texts are plain placeholders, and which reports
+// its impression once a NativeAdView is given it.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -37,4 +39,8 @@ public abstract class NativeAd {
     public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 
     public abstract void destroy();
+
+    /** Stand-in hook: NativeAdView calls it when this ad is placed in it (a loaded ad reports its impression). */
+    protected void onPlacedInView() {
+    }
 }

@@ -1,7 +1,10 @@
-// Stand-in for Google Mobile Ads' NativeAdView (com.google.android.gms:play-services-ads): a plain FrameLayout holding the asset views.
+// Stand-in for Google Mobile Ads' NativeAdView (com.google.android.gms:play-services-ads): a plain
+// FrameLayout holding the asset views; the native ad given it reports its impression.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -66,8 +69,12 @@ public class NativeAdView extends FrameLayout {
         return mediaView;
     }
 
+    /** Binds the ad to this view; the ad hears it on the main thread (its impression). */
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
+        if (nativeAd != null) {
+            new Handler(Looper.getMainLooper()).post(nativeAd::onPlacedInView);
+        }
     }
 
     public void destroy() {

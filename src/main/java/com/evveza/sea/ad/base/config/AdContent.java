@@ -63,6 +63,11 @@ public class AdContent {
         return config.cp;
     }
 
+    /** The site's traffic source (the config's source). */
+    public String getSource() {
+        return config.source;
+    }
+
     public boolean isShowDlPopup() {
         return config.showDlPopup == 1;
     }

@@ -15,6 +15,8 @@ public class AdPageChecker {
     public final AdConfigResponse config;
     /** 同一配置（旧字段名） */
     public final AdConfigResponse siteConfig;
+    /** 缓存池配置：adConfig.poolConfig，服务端未下发时为全 0 的空配置 */
+    public final PoolConfig poolConfig;
 
     public AdPageChecker(AdConfigResponse response) {
         AdConfigResponse r = response != null ? response : new AdConfigResponse();
@@ -23,6 +25,7 @@ public class AdPageChecker {
         this.adConfig = r;
         this.config = r;
         this.siteConfig = r;
+        this.poolConfig = r.poolConfig != null ? r.poolConfig : new PoolConfig();
     }
 
     /** 是否有可加载的广告 */

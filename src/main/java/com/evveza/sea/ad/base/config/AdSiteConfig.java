@@ -15,6 +15,8 @@ public class AdSiteConfig {
     public int siteId;
     /** 广告类型 */
     public int adType;
+    /** 广告子类型 */
+    public int adSubtype;
     /** 广告商，如 admob / topon / pangle / yydsp */
     public String cp;
     /** 广告商名称 */
@@ -101,6 +103,8 @@ public class AdSiteConfig {
     public int showDlPopup;
     /** Non-zero: the slot's ad reacts to shaking the phone (the live screen shows a shake tip). */
     public int shakeMode;
+    /** Read-pool banner kind of a TopOn code position, grouping its unexposed counts: 2 banner, 1 rectangle banner. */
+    public int slotCode;
     /** 阶段 / 位置 / 频控参数 */
     public int stage;
     public int stageCount;

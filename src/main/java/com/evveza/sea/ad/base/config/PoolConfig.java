@@ -12,4 +12,6 @@ public class PoolConfig {
     public int lowerCap;
     /** 按池中广告数量取的刷新时长系数（百分比） */
     public int[] factors;
+    /** Pool refills a TopOn code position's ads may stay unexposed before they are cleared; 0 turns the count off. */
+    public int limit;
 }

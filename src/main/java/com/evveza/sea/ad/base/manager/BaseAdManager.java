@@ -1000,28 +1000,11 @@ public abstract class BaseAdManager <T extends ad.core.AdInfo> {
 
         // The chain is linked to the partner chosen by the site config's cp and appKey.
         if (adapter != null) {
-            adapter.setNext(getPartnerLoader(
+            adapter.setNext(AdSdk.getPartnerManager().getPartner(
                     request.adConfig.config.cp,
                     request.adConfig.config.appKey));
         }
         return adapter;
-    }
-
-    /**
-     * Partner loaders by cp name, registered by the app's SDK start-up for each partner it has
-     * initialised. A cp with no loader leaves the chain open, so the request ends with 20008.
-     */
-    private static final Map<String, AdLoadListener> partnerLoaders = new java.util.concurrent.ConcurrentHashMap<>();
-
-    public static void registerPartnerLoader(String cp, AdLoadListener loader) {
-        if (cp != null && loader != null) {
-            partnerLoaders.put(cp, loader);
-        }
-    }
-
-    /** The loader of the partner named by the site's cp; appKey is the partner's own app id. */
-    public static AdLoadListener getPartnerLoader(String cp, String appKey) {
-        return cp == null ? null : partnerLoaders.get(cp);
     }
 
     public BaseAd getDefaultAd() {

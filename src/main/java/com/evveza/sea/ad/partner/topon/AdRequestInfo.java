@@ -2,7 +2,6 @@ package com.evveza.sea.ad.partner.topon;
 
 import androidx.annotation.NonNull;
 
-import com.anythink.core.api.ATAdInfo;
 import com.evveza.sea.ad.base.request.AdRequest2;
 
 /**
@@ -13,14 +12,15 @@ public class AdRequestInfo {
     String networkPlaceId;
     String networkRequestId;
     AdRequest2 request;
-    ATAdInfo adInfo;
+    /** The partner SDK's ad object, which clearCache drops from TopOn's cache. */
+    Object adObject;
 
-    public AdRequestInfo(int value, String networkPlaceId, String networkRequestId, AdRequest2 request, ATAdInfo atAdInfo) {
+    public AdRequestInfo(int value, String networkPlaceId, String networkRequestId, AdRequest2 request, Object adObject) {
         this.value = value;
         this.networkPlaceId = networkPlaceId;
         this.networkRequestId = networkRequestId;
         this.request = request;
-        this.adInfo = atAdInfo;
+        this.adObject = adObject;
     }
 
     @Override

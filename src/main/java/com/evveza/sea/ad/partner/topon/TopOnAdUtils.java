@@ -61,6 +61,12 @@ public class TopOnAdUtils {
         }
     }
     public static final String REQUEST_ID_KEY = "yy_request_id";
+
+    /** Whether the ad came from a header-bidding ad source of the TopOn placement. */
+    public static boolean isBidding(ATAdInfo atAdInfo) {
+        return atAdInfo != null && atAdInfo.isHeaderBiddingAdsource() == 1;
+    }
+
     /**
      * 是否是FACEBOOK渠道ID
      *

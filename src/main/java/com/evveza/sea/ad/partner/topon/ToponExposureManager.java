@@ -104,7 +104,7 @@ public class ToponExposureManager implements AdListener {
                         Map.Entry<String, AdRequestInfo> entry = it.next();
                         AdRequestInfo info = entry.getValue();
                         if (info.value == 5) {
-                            clearMatchedRequest(info.taskInfo);
+                            clearMatchedRequest(info.request);
                         }
                     }
                 }
@@ -138,9 +138,9 @@ public class ToponExposureManager implements AdListener {
                         // This is the same lock hasPending holds while scanning requestRecords.
                         synchronized (requestRecords) {
                             AdRequestInfo adRequestInfo = new AdRequestInfo(adType,
-                                    adTemplate.getAdInfo().getNetworkRequestId(),
                                     adTemplate.getAdInfo().getNetworkPlaceId(),
-                                    adTemplate.getAdInfo().getTaskInfo(),
+                                    adTemplate.getAdInfo().getNetworkRequestId(),
+                                    adTemplate.getAdInfo().getRequest(),
                                     adTemplate.getAdInfo().getPlacementObject());
                             // The value stored is the ready adType, not the task's type, and
                             // onAdLoaded compares it with 5.
@@ -182,17 +182,17 @@ public class ToponExposureManager implements AdListener {
         if (matchRecords.containsKey(taskInfo.requestToken)) {
             AdRequestInfo adRequestInfo = matchRecords.get(taskInfo.requestToken);
             if (adRequestInfo != null) {
-                YYLog.logE(TAG, "检测到有未正常曝光的广告，代码位：" + taskInfo.task.slot.codeId +
+                YYLog.logE(TAG, "检测到有未正常曝光的广告，代码位：" + taskInfo.adConfig.config.placementId +
                         " siteId = " + taskInfo.pageSize +
                         " 三方请求id：" + adRequestInfo.networkRequestId + " 底层代码位："
                         + adRequestInfo.networkPlaceId);
                 // Only the single ad object recorded for this request is cleared from Topon's
                 // cache under that code id.
-                ATSDKGlobalSetting.clearCache(taskInfo.task.slot.codeId, Collections.singletonList(adRequestInfo.adObject));
+                ATSDKGlobalSetting.clearCache(taskInfo.adConfig.config.placementId, Collections.singletonList(adRequestInfo.adObject));
                 matchRecords.remove(taskInfo.requestToken);
             }
 
-            YYLog.logE(TAG, "清除匹配列表中对应的数据，下次允许发起此代码位请求：" + taskInfo.task.slot.codeId);
+            YYLog.logE(TAG, "清除匹配列表中对应的数据，下次允许发起此代码位请求：" + taskInfo.adConfig.config.placementId);
         }
 
         requestRecords.remove(taskInfo.requestToken);
@@ -209,7 +209,7 @@ public class ToponExposureManager implements AdListener {
                 while (it.hasNext()) {
                     Map.Entry<String, AdRequestInfo> entry = it.next();
                     AdRequestInfo info = entry.getValue();
-                    if (TextUtils.equals(info.taskInfo.task.slot.codeId, codeId)) {
+                    if (TextUtils.equals(info.request.adConfig.config.placementId, codeId)) {
                         return true;
                     }
                 }
@@ -221,14 +221,14 @@ public class ToponExposureManager implements AdListener {
 
     public void onThirdPartyExposed(AdRequest2 taskInfo) {
         try {
-            if (TextUtils.equals("topon", taskInfo.task.slot.platform)) {
+            if (TextUtils.equals("topon", taskInfo.adConfig.config.cp)) {
 
                 // Exposure closes the request in both maps, so a new request for this code
                 // position is allowed.
                 matchRecords.remove(taskInfo.requestToken);
                 requestRecords.remove(taskInfo.requestToken);
                 AdLog.debugAll(new String[]{TAG}, "代码位："
-                        + taskInfo.task.slot.codeId + " 请求id = "
+                        + taskInfo.adConfig.config.placementId + " 请求id = "
                         + taskInfo.requestToken + " 收到三方曝光回调，从匹配记录移除当前代码位记录，允许发起此代码位的请求");
             }
         } catch (Exception e) {
@@ -290,7 +290,7 @@ public class ToponExposureManager implements AdListener {
                         if (value == null) {
                             // A new entry starts at 1, because this ad is the first unexposed
                             // sighting for its code position.
-                            value = new ToponCount(renderAd.getAdInfo().getTaskInfo().task.slot.slotCode, 1);
+                            value = new ToponCount(renderAd.getAdInfo().getTaskInfo().config.config.slotCode, 1);
 
                             exposureCounts.put(key, value);
                         } else {
@@ -347,7 +347,7 @@ public class ToponExposureManager implements AdListener {
                         ToponCount value = exposureCounts.get(key);
 
                         if (value == null) {
-                            value = new ToponCount(renderAd.getAdInfo().getTaskInfo().task.slot.slotCode, 1);
+                            value = new ToponCount(renderAd.getAdInfo().getTaskInfo().config.config.slotCode, 1);
 
                             exposureCounts.put(key, value);
                         } else {

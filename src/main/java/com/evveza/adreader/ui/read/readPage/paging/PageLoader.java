@@ -893,10 +893,11 @@ public abstract class PageLoader {
     /**
      * Schedules at most one pending ad page ahead of the reader in paged modes. Nothing is placed
      * in scroll mode (flip mode 4), while reading backward (pageStep below 0), while ads are
-     * blocked, or before adDelayUntil. adPageView.getPageIndex() is taken as the page interval,
-     * and the ad goes (interval - pageStep) pages after the current one, or (interval - 1) pages
-     * once the reader has already gone that far. For example, interval 5, pageStep 2 and current
-     * index 10 give insertPos 13; with pageStep 5 the step becomes 4 and insertPos 14.
+     * blocked, before adDelayUntil, or without a page interval (0). adPageView.getPageIndex() is
+     * taken as the page interval, and the ad goes (interval - pageStep) pages after the current
+     * one, or (interval - 1) pages once the reader has already gone that far. For example,
+     * interval 5, pageStep 2 and current index 10 give insertPos 13; with pageStep 5 the step
+     * becomes 4 and insertPos 14.
      */
     private void fillScreenAd() {
         if (flipMode == 4) return;
@@ -904,6 +905,7 @@ public abstract class PageLoader {
         if (isAdBlocking()) return;
         if (System.currentTimeMillis() < adDelayUntil) return;
         int pageIndex = adPageView.getPageIndex();
+        if (pageIndex <= 0) return;
         adFillIndex = pageIndex;
         int adFlipStep = pageIndex - pageStep;
         if (adFlipStep <= 0) adFlipStep = pageIndex - 1;

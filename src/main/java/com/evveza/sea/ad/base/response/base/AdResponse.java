@@ -508,7 +508,7 @@ public abstract class AdResponse<T> implements adcore.BaseAd {
     }
 
     public int getBehavior() {
-        return 0;
+        return behavior;
     }
 
     public int getCategory() {
@@ -916,6 +916,46 @@ public abstract class AdResponse<T> implements adcore.BaseAd {
 
     private int adStyle;
     private String slotName = "";
+    private int behavior;
+    private String subtitle = "";
+    private String tailImage = "";
+    private String adId = "";
+
+    /** The click behaviour a loader maps from the network's ad (10 landing page, 11 download, 12/13 video). */
+    public void setBehavior(int behavior) {
+        this.behavior = behavior;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle == null ? "" : subtitle;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    /** Url of the image shown at the end of the ad (empty when none). */
+    public void setTailImage(String tailImage) {
+        this.tailImage = tailImage == null ? "" : tailImage;
+    }
+
+    public String getTailImage() {
+        return tailImage;
+    }
+
+    /** The network's id of the ad (empty when none). */
+    public void setAdId(String adId) {
+        this.adId = adId == null ? "" : adId;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    /** The number of ads in the creative; same as {@link #getAdSize()}. */
+    public int getAdCount() {
+        return getAdSize();
+    }
 
     /** Sets the style the views render the ad in (see getAdStyle). */
     public void setAdStyle(int adStyle) {

@@ -6,10 +6,9 @@ import android.view.View;
 
 import com.evveza.common.util.Util;
 import com.evveza.sea.ad.base.config.AdSiteConfig;
-import com.evveza.sea.api.AdConfig;
+import com.evveza.sea.ad.base.config.AdSite;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.app.YYAdAppInfo;
-import com.evveza.sea.ad.base.response.base.AdInteractionListener;
 import com.evveza.sea.ad.base.response.render.NativeObj;
 import com.evveza.sea.api.model.ApiAppInfo;
 import app.ad.nativead.AdEventListener;
@@ -60,7 +59,7 @@ public class FeedAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
         // the apiAd path.
         AdRequest2 req = this.request;
         if (req != null) {
-            AdConfig config = req.adConfig;
+            AdSite config = req.adConfig;
             if (config != null) {
                 AdSiteConfig siteConfig = config.config;
                 if (siteConfig != null) {
@@ -94,7 +93,7 @@ public class FeedAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
         // covers a config that went missing since the check.
         AdRequest2 req = this.request;
         if (req != null) {
-            AdConfig config = req.adConfig;
+            AdSite config = req.adConfig;
             if (config != null) {
                 AdSiteConfig siteConfig = config.config;
                 if (siteConfig != null) {
@@ -331,7 +330,7 @@ public class FeedAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
     @Override
     public void bindInteractionViews(View adView, View logoView, View iconView,
                                      List<View> activateViews, List<View> downloadViews,
-                                     List<View> videoViews, AdInteractionListener video) {
+                                     List<View> videoViews, com.evveza.sea.ad.base.response.base.AdCallback video) {
         // The superclass binding always runs, even when apiAd is null and the ad's own event
         // binding is skipped.
         super.bindInteractionViews(adView, logoView, iconView, activateViews, downloadViews, videoViews, video);
@@ -343,16 +342,16 @@ public class FeedAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
 
                     @Override
                     public void onAdError(int code, String s) {
-                        handleAdError(code, s);
+                        FeedAd.this.onError(code, s);
                     }
 
                     @Override
                     public void onAdShow() {
-                        handleAdShow();
+                        FeedAd.this.onExpose();
                     }
 
                     @Override
-                    public void onVideoPlay() {
+                    public void onAdClose2() {
 
                     }
 
@@ -363,24 +362,24 @@ public class FeedAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
 
                     @Override
                     public void onVideoComplete() {
-                        handleVideoComplete();
+                        FeedAd.this.onAdVideoComplete();
                     }
 
                     @Override
                     public void onAdClose() {
-                        handleAdClose();
+                        FeedAd.this.onClose();
                     }
 
                     @Override
                     public void onAdClick() {
-                        // The click track info is assigned before handleAdClick so click handling
+                        // The ad's status is copied before the click is handled so click handling
                         // can see it. Any exception here is caught and printed, so it never
                         // escapes the callback.
                         try {
                             if (apiAd != null) {
-                                asBaseAd().getTrackInfo().clickInfo = apiAd.getTrackInfo();
+                                asBaseAd().setStatus(apiAd.getStatus());
                             }
-                            handleAdClick();
+                            FeedAd.this.onClick();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -388,7 +387,7 @@ public class FeedAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
 
                     @Override
                     public void onStartDownload() {
-                        handleStartDownload();
+                        FeedAd.this.onDownloadStart();
                     }
                 });
         // This runs after binding and uses the adView's context, so adView must be non-null

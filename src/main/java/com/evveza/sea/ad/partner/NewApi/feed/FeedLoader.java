@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.render.RenderLoadListener;
-import com.evveza.sea.ad.base.response.render.RenderAd;
+import com.evveza.sea.ad.base.response.render.NativeAd;
 import com.evveza.sea.ad.base.view.factory.ViewFactory;
 import com.evveza.sea.ad.AdRuntime;
 import com.evveza.sea.ad.partner.NewApi.NewApiRenderUtils;
@@ -41,7 +41,7 @@ public class FeedLoader {
         AdRequestConfig adRequestConfig = new AdRequestConfig.Builder()
                 .withSlotId(request.adConfig.config.cp)
                 .withName(request.adConfig.config.appKey)
-                .withPlaceId(request.adConfig.config.placeId)
+                .withPlacement(request.adConfig.config.placeId)
                 .withRetryCount(retry)
                 .withWidth(request.width)
                 .withPriority(request.height)
@@ -52,7 +52,7 @@ public class FeedLoader {
                 .withExtras(request.adConfig.config.extra)
                 .withSecure(!request.adConfig.isShowDlPopup())
                 .withTestMode(AdRuntime.isOfflineMode())
-                .withSensitivity(request.adConfig.config.sensitivity)
+                .withRatio(request.adConfig.config.sensitivity)
                 .withStrategy(request.listener)
                 .withSourceFlag(request.sourceFlag)
                 .withTimeout(request.delay)
@@ -76,11 +76,11 @@ public class FeedLoader {
                         // A null list, an empty list or a null first entry is all reported as code
                         // 0, "list empty", through both failure callbacks.
                         if (apiAd != null && !apiAd.isEmpty() && apiAd.get(0) != null) {
-                            List<RenderAd> ads = new ArrayList<>();
+                            List<NativeAd> ads = new ArrayList<>();
                             for (ApiAd ad : apiAd) {
                                 // Entries with status 0 are dropped. They are never passed to
-                                // onItemAdded and never included in the loaded batch.
-                                if (ad.getAdStatus() == 0) {
+                                // onAdReady and never included in the loaded batch.
+                                if (ad.getStatus() == 0) {
                                     continue;
                                 }
                                 FeedAd feedAd = new FeedAd(ad, request);
@@ -88,15 +88,15 @@ public class FeedLoader {
                                 feedAd.setIndex(request.index);
                                 feedAd.setRenderType(NewApiRenderUtils.getRenderType(ad));
                                 feedAd.setBehavior(NewApiRenderUtils.mapBehavior(ad));
-                                feedAd.setAdId(ad.getAdId());
-                                feedAd.setTag("");
+                                feedAd.setAdId(ad.getId());
+                                feedAd.setSubtitle("");
                                 feedAd.getTrackInfo().price = ad.getPrice();
-                                feedAd.setFeedSource(ad.getFeedSource());
+                                feedAd.setSource(ad.getSource());
                                 feedAd.getTrackInfo().displayType = ad.getDisplayType();
                                 feedAd.getTrackInfo().adType = ad.getAdType();
                                 // Each kept ad is announced on its own here, before the whole
                                 // batch is delivered through onLoaded.
-                                listener.onItemAdded(feedAd);
+                                listener.onAdReady(feedAd);
                                 ads.add(feedAd);
                             }
                             // If every entry was dropped, the list is empty and failure 20009 is

@@ -11,7 +11,6 @@ import bidding.ChannelSettings;
 
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.app.YYAdAppInfo;
-import com.evveza.sea.ad.base.response.base.AdBase;
 
 import nativead.NativeAd2;
 import nativead.NativeAdListener;
@@ -154,7 +153,12 @@ public class FloatingAd extends BaseActivityAttachable<NativeAd2, View> implemen
     }
 
     @Override
-    public String getAdSource() {
+    public String getSourceTag() {
+        return null;
+    }
+
+    @Override
+    public String getBrand() {
         return null;
     }
 
@@ -238,7 +242,7 @@ public class FloatingAd extends BaseActivityAttachable<NativeAd2, View> implemen
     }
 
     @Override
-    public void bindInteractionViews(View contentView, View clickView, View closeView, List<View> dislikeViews, List<View> logoViews, List<View> dlViews, AdBase adView) {
+    public void bindInteractionViews(View contentView, View clickView, View closeView, List<View> dislikeViews, List<View> logoViews, List<View> dlViews, com.evveza.sea.ad.base.response.base.AdCallback adView) {
         // Base binding runs first, then the impression is recorded on the content view at bind
         // time, since recordImpression(View) is empty here.
         super.bindInteractionViews(contentView, clickView, closeView, dislikeViews, logoViews, dlViews, adView);
@@ -249,12 +253,12 @@ public class FloatingAd extends BaseActivityAttachable<NativeAd2, View> implemen
         ad.registerClickViews(contentView, dislikeViews, new NativeAdListener() {
             @Override
             public void onAdShow() {
-                notifyAdShow();
+                FloatingAd.this.onExpose();
             }
 
             @Override
             public void onVideoStart() {
-                notifyVideoStart();
+                FloatingAd.this.onVideoStart();
             }
 
             @Override
@@ -264,12 +268,12 @@ public class FloatingAd extends BaseActivityAttachable<NativeAd2, View> implemen
 
             @Override
             public void onVideoComplete() {
-                notifyVideoComplete();
+                FloatingAd.this.onAdVideoComplete();
             }
 
             @Override
             public void onAdError(int code, String message) {
-                notifyAdError(code, message);
+                FloatingAd.this.onError(code, message);
             }
 
             @Override
@@ -279,9 +283,9 @@ public class FloatingAd extends BaseActivityAttachable<NativeAd2, View> implemen
                 // click is not notified.
                 try {
                     if (ad != null) {
-                        asBaseAd().getInfo().payingView = ad.getStatus();
+                        asBaseAd().setStatus(ad.getStatus());
                     }
-                    notifyAdClick();
+                    FloatingAd.this.onClick();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -300,7 +304,7 @@ public class FloatingAd extends BaseActivityAttachable<NativeAd2, View> implemen
 
             @Override
             public void onStartDownload() {
-                notifyStartDownload();
+                FloatingAd.this.onDownloadStart();
             }
         });
     }

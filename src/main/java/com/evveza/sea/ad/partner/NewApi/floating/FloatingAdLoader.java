@@ -30,7 +30,7 @@ public class FloatingAdLoader {
         AdRequestConfig config = new AdRequestConfig.Builder()
                 .withSlotId(request.adConfig.config.cp)
                 .withName(request.adConfig.config.appKey)
-                .withPlaceId(request.adConfig.config.placeId)
+                .withPlacement(request.adConfig.config.placeId)
                 .withRetryCount(reqCount)
                 .withWidth(request.width)
                 .withPriority(request.height)
@@ -41,13 +41,13 @@ public class FloatingAdLoader {
                 .withExtras(request.adConfig.config.extra)
                 .withSecure(!request.adConfig.isShowDlPopup())
                 .withTestMode(AdManager.isOfflineMode())
-                .withSensitivity(0.0F)
+                .withRatio(0.0F)
                 .withStrategy(request.listener)
                 .withTag(request.adTag)
                 .withTimeout(request.maxRetry)
                 .withAdType(request.requestToken)
                 .build();
-        AdSdk.getPartnerManager().getLoader(config).loadNative(context, config, new AdLoadListener() {
+        AdSdk.getPartnerManager().getPartner(config).loadFeed(context, config, new AdLoadListener() {
             @Override
             public void onAdLoaded(NativeAd2 nativeAd) {
                 // A null ad counts as a failure. Code 0 goes to both failure callbacks, and
@@ -64,10 +64,10 @@ public class FloatingAdLoader {
                 floatingAd.setBehavior(NewApiRenderUtils.mapBehavior(nativeAd));
                 floatingAd.setSource(nativeAd.getSource());
                 floatingAd.setSubtitle("");
-                floatingAd.getAdInfo().tailImage = nativeAd.getTailImage();
+                floatingAd.setTailImage(nativeAd.getTailImage());
                 floatingAd.setBidPrice(nativeAd.getBidPrice());
                 // The listener receives the created ad before it is handed to the renderer.
-                listener.onAdCreated(floatingAd);
+                listener.onAdShown(floatingAd);
                 listener.bindRenderer(floatingAd);
             }
 

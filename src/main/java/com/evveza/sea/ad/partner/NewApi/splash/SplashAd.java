@@ -13,7 +13,6 @@ import options.Options;
 import com.evveza.common.util.Util;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.app.YYAdAppInfo;
-import com.evveza.sea.ad.base.response.base.AdBase;
 import com.evveza.sea.ad.base.response.render.NativeObj;
 import com.evveza.sea.api.model.ApiAppInfo;
 import com.evveza.sea.api.response.MediaInfo;
@@ -217,11 +216,19 @@ public class SplashAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
     }
 
     @Override
-    public String getAdSource() {
+    public String getSourceTag() {
         if (ad == null) {
             return "";
         }
-        return ad.getAdSource();
+        return ad.getSource();
+    }
+
+    @Override
+    public String getBrand() {
+        if (ad == null) {
+            return "";
+        }
+        return ad.getButtonText();
     }
 
     @Override
@@ -345,7 +352,7 @@ public class SplashAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
     }
 
     @Override
-    public void bindInteractionViews(View contentView, View clickView, View closeView, List<View> dislikeViews, List<View> logoViews, List<View> dlViews, AdBase adView) {
+    public void bindInteractionViews(View contentView, View clickView, View closeView, List<View> dislikeViews, List<View> logoViews, List<View> dlViews, com.evveza.sea.ad.base.response.base.AdCallback adView) {
         super.bindInteractionViews(contentView, clickView, closeView, dislikeViews, logoViews, dlViews, adView);
         if (ad == null) {
             return;
@@ -353,12 +360,11 @@ public class SplashAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
         ad.bindAdViews(contentView, clickView, closeView, dislikeViews, logoViews, dlViews, new AdEventListener() {
             @Override
             public void onAdShow() {
-                notifyAdShow();
+                SplashAd.this.onExpose();
             }
 
-            @Override
             public void onVideoStart() {
-                notifyVideoStart();
+                SplashAd.this.onVideoStart();
             }
 
             @Override
@@ -368,26 +374,31 @@ public class SplashAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
 
             @Override
             public void onVideoComplete() {
-                notifyVideoComplete();
+                SplashAd.this.onAdVideoComplete();
             }
 
             @Override
             public void onAdError(int code, String message) {
-                notifyAdError(code, message);
+                SplashAd.this.onError(code, message);
             }
 
             @Override
             public void onAdClick() {
-                // Exceptions are printed and swallowed. If the status copy throws, notifyAdClick
-                // is skipped.
+                // Exceptions are printed and swallowed. If the status copy throws, the click is
+                // not handled.
                 try {
                     if (ad != null) {
-                        asBaseAd().getInfo().payingView = ad.getStatus();
+                        asBaseAd().setStatus(ad.getStatus());
                     }
-                    notifyAdClick();
+                    SplashAd.this.onClick();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onAdClose() {
+                SplashAd.this.onClose();
             }
 
             @Override
@@ -397,7 +408,7 @@ public class SplashAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
 
             @Override
             public void onStartDownload() {
-                notifyStartDownload();
+                SplashAd.this.onDownloadStart();
             }
         });
 

@@ -7,7 +7,7 @@ import app.ad.nativead.ApiCallback;
 
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.base.request.AdRequest2;
-import com.evveza.sea.ad.base.response.render.RenderAdInfo;
+import com.evveza.sea.ad.base.response.render.NativeAd;
 import com.evveza.sea.ad.base.response.render.RenderLoadListener;
 import com.evveza.sea.ad.base.view.factory.ViewFactory;
 import com.evveza.sea.ad.partner.NewApi.NewApiRenderUtils;
@@ -32,7 +32,7 @@ public class SplashAdLoader {
         AdRequestConfig config = new AdRequestConfig.Builder()
                 .withSlotId(request.adConfig.config.cp)
                 .withName(request.adConfig.config.appKey)
-                .withPlaceId(request.adConfig.config.placeId)
+                .withPlacement(request.adConfig.config.placeId)
                 .withRetryCount(reqCount)
                 .withWidth(request.width)
                 .withPriority(request.height)
@@ -43,13 +43,13 @@ public class SplashAdLoader {
                 .withExtras(request.adConfig.config.extra)
                 .withSecure(!request.adConfig.isShowDlPopup())
                 .withTestMode(AdManager.isOfflineMode())
-                .withSensitivity(request.adConfig.config.sensitivity)
+                .withRatio(request.adConfig.config.sensitivity)
                 .withStrategy(request.listener)
                 .withTag(request.adTag)
                 .withTimeout(request.maxRetry)
                 .withAdType(request.requestToken)
                 .build();
-        AdSdk.getPartnerManager().getLoader(config).loadList(context, config, new ApiCallback() {
+        AdSdk.getPartnerManager().getPartner(config).loadList(context, config, new ApiCallback() {
             @Override
             public void onError(int errCode, String errMsg) {
                 // Codes -100810 and -100811 skip onAdFailed but still reach onAdLoadFailed.
@@ -69,7 +69,7 @@ public class SplashAdLoader {
                     listener.onAdLoadFailed(0, "list empty", request);
                     return;
                 }
-                List<RenderAdInfo> adList = new ArrayList<>();
+                List<NativeAd> adList = new ArrayList<>();
                 for (ApiAd apiAd : list) {
                     // Ads with interaction type 0 are dropped. If all are dropped, onLoaded still
                     // runs with an empty list.
@@ -83,12 +83,12 @@ public class SplashAdLoader {
                     splashAd.setBehavior(NewApiRenderUtils.mapBehavior(apiAd));
                     splashAd.setSource(apiAd.getSource());
                     splashAd.setSubtitle("");
-                    splashAd.getAdInfo().tailImage = apiAd.getTailImage();
+                    splashAd.setTailImage(apiAd.getTailImage());
                     splashAd.setBidPrice(apiAd.getBidPrice());
 
-                    // onAdCreated fires for each ad as it is built, before onLoaded delivers the
+                    // onAdReady fires for each ad as it is built, before onLoaded delivers the
                     // whole list.
-                    listener.onAdCreated(splashAd);
+                    listener.onAdReady(splashAd);
 
                     adList.add(splashAd);
                 }

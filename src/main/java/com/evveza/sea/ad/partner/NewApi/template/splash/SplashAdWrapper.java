@@ -40,26 +40,25 @@ public class SplashAdWrapper extends com.evveza.sea.ad.base.response.splash.Spla
             }
 
             @Override
-            public void onAdExpose() {
+            public void onAdShow() {
                 SplashAdWrapper.this.onAdExpose();
             }
 
             @Override
-            public void onCountdown(int i) {
+            public void onVideoProgress(int i) {
 
             }
 
             @Override
-            public void onAdReady() {
+            public void onAdClose2() {
 
             }
 
             @Override
-            public void onAdVideoComplete() {
+            public void onVideoComplete() {
                 SplashAdWrapper.this.onAdVideoComplete();
             }
 
-            @Override
             public void onAdPlayError() {
                 SplashAdWrapper.this.onAdPlayError();
             }
@@ -159,7 +158,7 @@ public class SplashAdWrapper extends com.evveza.sea.ad.base.response.splash.Spla
         // With no SDK ad the price level is 0.
         if (apiAd == null)
             return 0;
-        return apiAd.getPriceLevel();
+        return apiAd.getPrice();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SplashLoader {
         AdRequestConfig adRequestConfig = new AdRequestConfig.Builder()
                 .withSlotId(siteConfig.cp)
                 .withName(siteConfig.appKey)
-                .withPlaceId(siteConfig.placeId)
+                .withPlacement(siteConfig.placeId)
                 .withRetryCount(reqCount)
                 .withWidth(request.width)
                 .withPriority(request.height)
@@ -44,50 +44,50 @@ public class SplashLoader {
                 .withVersion(request.sortOrder)
                 .withStyle(siteConfig.style)
                 .withExtras(siteConfig.extra)
-                .withSecure(!request.adConfig.isExpired())
+                .withSecure(!request.adConfig.isShowDlPopup())
                 .withTestMode(AdEnvironment.isOfflineMode())
-                .withSensitivity(siteConfig.sensitivity)
+                .withRatio(siteConfig.sensitivity)
                 .withStrategy(request.listener)
                 .withExtraData(request.extraData)
                 .withTimeout(request.loadTimeout)
                 .withAdType(request.requestToken)
                 .build();
 
-        // The same config object is set on the manager and also passed to loadSplashAd.
+        // The partner is picked by the config's slot id, and the same config is passed to loadSplashAd.
         AdSdk.getPartnerManager()
-                .setRequestConfig(adRequestConfig)
+                .getPartner(adRequestConfig)
                 .loadSplashAd(context, adRequestConfig, overtime, new com.evveza.sea.api.response.splash.SplashLoadListener() {
                     @Override
                     public void onError(int i, String s) {
-                        // codes -100810 and -100811 are only reported as completed, not as failures
+                        // codes -100810 and -100811 are only reported as load failures, not through onAdFailed
                         if (i != -100810 && i != -100811) {
-                            listener.onAdLoaded(i, s, request);
+                            listener.onAdFailed(i, s, request);
                         }
-                        // Completion is reported for every error. When onLoadFailed fires, it
+                        // onAdLoadFailed is reported for every error. When onAdFailed fires, it
                         // fires first.
-                        listener.onLoadCompleted(i, s, request);
+                        listener.onAdLoadFailed(i, s, request);
                     }
 
                     @Override
                     public void onLoaded(List<com.evveza.sea.api.response.splash.SplashAd> list) {
                         // A null list, an empty list or a null first element is reported as
-                        // failure code 0 and then completion. Only the first ad is used, and any
+                        // failure code 0 through onAdFailed and then onAdLoadFailed. Only the first ad is used, and any
                         // others are dropped.
                         if (list == null || list.isEmpty() || list.get(0) == null) {
-                            listener.onAdLoaded(0, "list empty", request);
-                            listener.onLoadCompleted(0, "list empty", request);
+                            listener.onAdFailed(0, "list empty", request);
+                            listener.onAdLoadFailed(0, "list empty", request);
                             return;
                         }
                         com.evveza.sea.api.response.splash.SplashAd apiAd = list.get(0);
                         SplashAdWrapper ad = new SplashAdWrapper(apiAd, request);
                         ad.setViewFactory(factory);
-                        ad.setTimeout(10);
+                        ad.setDuration(10);
                         ad.setAdType(4);
                         ad.setPosition(0);
                         ad.setSource(apiAd.getSource());
                         ad.setDescription("");
                         ad.getRenderData().price = apiAd.getPrice();
-                        ad.setRenderType(apiAd.getRenderType());
+                        ad.setRenderType(apiAd.getDisplayType());
 
                         // Ready and shown are both sent back to back inside this load callback.
                         listener.onSplashReady(ad);

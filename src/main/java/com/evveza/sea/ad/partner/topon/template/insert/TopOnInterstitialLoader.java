@@ -55,7 +55,7 @@ public class TopOnInterstitialLoader {
                 }
                 // The ranking eCPM and position come from TopOnEcpmManager rather than the raw SDK
                 // price.
-                ToponEcpmPoint point = TopOnEcpmManager.getInstance().computeEcpm(interstitialAd.getSiteId(), interstitialAd.getPriority(), realCp, currentAdId, request2, adInfo);
+                ToponEcpmPoint point = TopOnEcpmManager.getInstance().computeEcpm(interstitialAd.getCp(), interstitialAd.getRequestId4(), realCp, currentAdId, request2, adInfo);
                 interstitialAd.setPosition(point.position);
                 interstitialAd.setOriginalEcpm(null != adInfo ? adInfo.getEcpm() : 0);
                 interstitialAd.setEcpm(point.ecpm);
@@ -105,7 +105,7 @@ public class TopOnInterstitialLoader {
                     if (ecpm >= 0) {
                         YYLog.logD(LOG_TAG, "onAdImpressed: ------------- 曝光返回实际价格：" + ecpm);
                         interstitialAd.setRealPrice(ecpm);
-                        EcpmAverager.getInstance().addEcpm(interstitialAd.getSiteId(), interstitialAd.getCp(),interstitialAd.getPlacementId(), ecpm, interstitialAd.getPosition());
+                        EcpmAverager.getInstance().recordExposure(interstitialAd.getCp(), interstitialAd.getTrackInfo().getPageInfo().currentPage, interstitialAd.getTrackInfo().getPageInfo().previousPage, ecpm, request2);
                     }
                     interstitialAd.setShowEcpm(entity.getEcpm());
                 } catch (Exception e) {
@@ -119,7 +119,7 @@ public class TopOnInterstitialLoader {
                 // is one.
                 BaseAdManager adManager = AdManager.getInstance().getManager(667);
                 if (null != adManager) {
-                    adManager.onExposed(request2);
+                    adManager.onRequestPrepared(request2);
                 }
             }
 

@@ -51,9 +51,9 @@ public class TopOnRewardLoader {
                 // ad's info before pricing.
                 String cp = TopOnAdUtils.getNetworkName(rewardVideoAd.checkAdStatus().getATTopAdInfo());
                 String slotId = TopOnAdUtils.getPlacementId(rewardVideoAd.checkAdStatus().getATTopAdInfo());
-                rewardAd.getAdInfo().getInfo().cp = cp;
-                rewardAd.getAdInfo().getInfo().slotId = slotId;
-                YYLog.logD(logTag, "实际的cp:" + rewardAd.getAdInfo().getInfo().cp + " 实际的代码位id：" + rewardAd.getAdInfo().getInfo().slotId);
+                rewardAd.getAdInfo().getAdExtra().cpName = cp;
+                rewardAd.getAdInfo().getAdExtra().codeId = slotId;
+                YYLog.logD(logTag, "实际的cp:" + rewardAd.getAdInfo().getAdExtra().cpName + " 实际的代码位id：" + rewardAd.getAdInfo().getAdExtra().codeId);
 
                 // 使用自己的计价逻辑：
                 ATAdStatusInfo statusInfo = rewardVideoAd.checkAdStatus();
@@ -65,7 +65,7 @@ public class TopOnRewardLoader {
                 // stored separately just below.
                 ToponEcpmPoint ecpmPoint = TopOnEcpmResolver.getInstance().computeEcpm(
                         rewardAd.getUnitId(),
-                        rewardAd.getContext(),
+                        rewardAd.getRequestId5(),
                         cp, slotId, request, atAdInfo);
                 rewardAd.setPosition(ecpmPoint.position);
 
@@ -107,7 +107,7 @@ public class TopOnRewardLoader {
                     if (effectivePrice >= 0) {
                         YYLog.logD(logTag,"onAdImpressed: ------------- 曝光返回实际价格：" + effectivePrice) ;
                         rewardAd.setImpressionPrice(effectivePrice);
-                        EcpmAverager.getInstance().recordExposure(rewardAd.getUnitId(), rewardAd.getSlotKey(), rewardAd.getPlacement(), effectivePrice, rewardAd.getLoadRequest());
+                        EcpmAverager.getInstance().recordExposure(rewardAd.getUnitId(), rewardAd.getPlacementKey(), rewardAd.getSlotKey(), effectivePrice, rewardAd.getRequest());
                     }
                     rewardAd.setRealEcpm(entity.getEcpm());
                 } catch(Exception e){

@@ -38,7 +38,7 @@ public class TopOnSplashLoader {
         if (listener == null || context == null) {
             return;
         }
-        AdSiteConfig adSiteConfig = request.config.siteConfig;
+        AdSiteConfig adSiteConfig = request.adConfig.config;
         int timeoutMs = adSiteConfig.timeoutMs;
 
         // A zero or negative configured timeout falls back to 3000 ms.
@@ -73,14 +73,14 @@ public class TopOnSplashLoader {
 
 
                 // The source fields are fixed for this partner: type 4, id 0, name "topon" and an
-                // empty ad id.
+                // empty extra info.
                 responseAd = new TopOnSplashAd(splashAd, request);
                 responseAd.setViewFactory(viewFactory);
                 responseAd.setRequestIndex(request.index);
                 responseAd.setSourceType(4);
                 responseAd.setSourceId(0);
                 responseAd.setSourceName("topon");
-                responseAd.setAdId("");
+                responseAd.setExtraInfo("");
 
                 String cpn = TopOnAdUtils.getNetworkName(splashAd.checkAdStatus().getATTopAdInfo());
                 String plt = TopOnAdUtils.getPlacementId(splashAd.checkAdStatus().getATTopAdInfo());
@@ -98,7 +98,7 @@ public class TopOnSplashLoader {
                 ATAdInfo temp = (topInfo == null) ? null : topInfo.getATTopAdInfo();
 
                 ToponEcpmPoint p = TopOnEcpmManager.getInstance().computeEcpm(
-                        responseAd.getAdUnitId(),
+                        responseAd.getUnitId(),
                         responseAd.getPlacementId(),
                         cpn,
                         plt,
@@ -140,8 +140,8 @@ public class TopOnSplashLoader {
                         YYLog.logD(TAG,
                                 "onAdImpressed: ------------- 曝光返回实际价格：" + realPrice);
                         responseAd.setRealEcpm(realPrice);
-                        EcpmAverager.getInstance().recordExposure(responseAd.getAdUnitId(),
-                                responseAd.getAdSource(), responseAd.getAdId(), realPrice, responseAd.getRequest());
+                        EcpmAverager.getInstance().recordExposure(responseAd.getUnitId(),
+                                responseAd.getNetworkFirm(), responseAd.getPlacementId(), realPrice, responseAd.getRequest());
                     }
                     responseAd.setShowEcpm(entity.getEcpm());
                 }catch (Exception e){

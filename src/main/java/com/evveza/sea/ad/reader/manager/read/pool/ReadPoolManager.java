@@ -841,10 +841,10 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
      */
     private void refreshPendingPools() {
         if (currentConfig != null && pendingInterstitialRefresh) {
-            AdManager.refreshSlots(15, currentConfig, true);
+            AdManager.getPartnerManager().updateSlots(15, currentConfig, true);
         }
         if (currentConfig != null && pendingBannerRefresh) {
-            AdManager.refreshSlots(5, currentConfig, true);
+            AdManager.getPartnerManager().updateSlots(5, currentConfig, true);
         }
     }
 

@@ -9,8 +9,8 @@ import com.evveza.sea.ad.base.manager.controller.FailTimeController;
 
 /**
  * Filters a code position whose recent failures have reached its limits (the fuse of
- * {@link FailTimeController}). Such a position waits until its retry time has passed, so the
- * result is time-limited.
+ * {@link FailTimeController}). Such a position waits until its retry time has passed; the
+ * result is not time-limited, so FailTimeController.canRequest holds it back.
  */
 public class FailTimeFilter implements PoolFilter {
 
@@ -23,7 +23,7 @@ public class FailTimeFilter implements PoolFilter {
             if (AdSdk.DebugConfig.debugEnabled) {
                 Log.d("FailTimeController", "失败次数过滤，广告商: " + initAd.config.cp + " 代码位: " + initAd.config.placeId);
             }
-            return new FilterResult(true, true);
+            return new FilterResult(true, false);
         }
         return new FilterResult(false, false);
     }
