@@ -1,11 +1,14 @@
 package com.ifnovel.read;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
-import com.evveza.sea.ad.reader.handle.pop.AppPopAdManager;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,8 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 import app.ad.AdKvStore;
 
 /**
- * The pop ad on entering the app: the main screen asks the server's pop settings and loads the
- * pop while today's count is under the cap; once the cap's pops have shown, it loads none.
+ * The pop ad on entering the app (place 51): the main screen asks the server's pop settings and
+ * shows the pop (an AdMob interstitial) while today's count is under the cap (popCount 1); a
+ * second entry the same day shows none.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -35,21 +39,20 @@ public class AdPopTest {
     }
 
     @Test
-    public void entryPopLoadsUnderItsDailyCapAndNotAtIt() throws Exception {
+    public void entryPopShowsOnceADay() throws Exception {
         Activity main = AppDriver.bootToMain();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!AppPopAdManager.getInstance().isAdLoading() && System.currentTimeMillis() < end) {
+        assertTrue(main instanceof MainActivity);
+        AppDriver.waitUntil("the entry pop shown", () -> AdKvStore.getDailyCount(EXPOSED) == 1);
+        assertTrue("the pop is not on screen", InterstitialAd.finishShowing());
+
+        // entering the main screen again the same day: today's count is at the cap
+        AppDriver.startActivity(new Intent(main, MainActivity.class));
+        long end = System.currentTimeMillis() + 4_000;
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
-        assertTrue("no entry pop was loaded under the cap", AppPopAdManager.getInstance().isAdLoading());
-
-        // the server's cap (one a day) has been shown today
-        AdKvStore.saveDailyCount(EXPOSED, AdKvStore.getDailyCount(EXPOSED) + 1);
-        AppPopAdManager pop = AppPopAdManager.getInstance();
-        pop.destroy();
-        pop.setActivity2(main);
-        pop.setActivity(main);
-        assertFalse("a pop was loaded over the daily cap", pop.isAdLoading());
+        assertFalse("a second pop showed the same day", InterstitialAd.finishShowing());
+        assertEquals(1, AdKvStore.getDailyCount(EXPOSED));
     }
 }

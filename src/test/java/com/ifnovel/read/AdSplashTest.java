@@ -14,6 +14,7 @@ import com.evveza.data.conf.DeviceSettingCache;
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
 import com.gallatec.multi.MultiData;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ifnovel.server.AdRoutes;
 
 import java.util.concurrent.TimeUnit;
@@ -29,8 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The open ad: the start asks the consent form (UMP) and goes on to the main screen; on a later
- * start the open ad screen covers the main screen, asks the ad server for its place and closes
- * when the ad is done, uncovering the main screen.
+ * start the open-ad screen covers the main screen, asks the ad server for place 1, whose AdMob
+ * app-open ad fills and shows; when the person closes it the screen finishes, uncovering the main
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -42,7 +44,7 @@ public class AdSplashTest {
     }
 
     @Test
-    public void laterStartCoversTheMainScreenWithTheOpenAdUntilItCloses() throws Exception {
+    public void laterStartShowsTheOpenAdOverTheMainScreenUntilItIsClosed() throws Exception {
         assertTrue(AppDriver.bootToMain() instanceof MainActivity);
         // the consent form (UMP: not required) lets the ad layer request ads
         assertTrue(MultiData.DATA.get(DeviceSettingCache.class).getGDPRCanRequestAd());
@@ -56,16 +58,21 @@ public class AdSplashTest {
         Intent adIntent = Shadows.shadowOf(main).getNextStartedActivity();
         assertNotNull("no open ad over the main screen", adIntent);
         assertEquals(YYAdSplashActivity.class.getName(), adIntent.getComponent().getClassName());
-
         YYAdSplashActivity adScreen = Robolectric.buildActivity(YYAdSplashActivity.class, adIntent).setup().get();
+
+        // place 1 (adType 10) is requested as an app-open ad of AdMob: it fills and shows while the
+        // screen still covers the main screen; the person then closes it
+        boolean shownAndClosed = false;
         long end = System.currentTimeMillis() + 20_000;
-        while (!adScreen.isFinishing() && System.currentTimeMillis() < end) {
+        while (!shownAndClosed && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            assertFalse("the open-ad screen closed before its ad was closed", adScreen.isFinishing());
+            shownAndClosed = AppOpenAd.finishShowing();
             Thread.sleep(10);
         }
-        assertTrue("the open ad screen never closed", adScreen.isFinishing());
+        assertTrue("no open ad was shown", shownAndClosed);
+        AppDriver.waitFor("the open-ad screen closes with its ad", adScreen::isFinishing);
         assertFalse(main.isFinishing());
-        // the screen asked the ad server for the open ad's place (site 1)
         assertTrue(AdRoutes.received(TestServer.start(), "/api/ad/conf/new_list").stream()
                 .anyMatch(p -> "1".equals(p.get("siteId"))));
     }

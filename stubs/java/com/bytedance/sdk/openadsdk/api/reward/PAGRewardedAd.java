@@ -1,24 +1,21 @@
 // Stand-in for Pangle's PAGRewardedAd (com.bytedance.sdk.openadsdk.api.reward, Pangle SDK): every load fills;
-// a shown ad reports onAdShowed and stays on screen until the person closes it (finishShowing: after
-// watching it through, the reward is earned first), then onAdDismissed.
+// a shown ad reports onAdShowed and stays on screen until the person closes it (finishShowing: after watching it through, the reward is earned first), then
+// onAdDismissed.
 package com.bytedance.sdk.openadsdk.api.reward;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+
+import standin.FullScreenAds;
 
 public abstract class PAGRewardedAd {
-
-    /** The ad on screen, or null. */
-    private static volatile PAGRewardedAd showing;
+    private PAGRewardedAdInteractionListener listener;
 
     /** Fills every request: the listener hears the loaded ad on the main thread. */
     public static void loadAd(String placementId, PAGRewardedRequest request, PAGRewardedAdLoadListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            FullScreenAds.fill(listener::onAdLoaded, new PAGRewardedAd() {
+            });
         }
-        PAGRewardedAd ad = new Filled();
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(ad));
     }
 
     /**
@@ -26,44 +23,25 @@ public abstract class PAGRewardedAd {
      * earned reward first; then the ad is dismissed. Returns whether an ad was showing.
      */
     public static boolean finishShowing(boolean watchedThrough) {
-        PAGRewardedAd ad = showing;
-        showing = null;
-        if (!(ad instanceof Filled)) {
-            return false;
-        }
-        ((Filled) ad).close(watchedThrough);
-        return true;
+        return FullScreenAds.close(PAGRewardedAd.class, watchedThrough);
     }
 
-    /** A filled ad. */
-    private static final class Filled extends PAGRewardedAd {
-        private PAGRewardedAdInteractionListener listener;
-
-        @Override
-        public void setAdInteractionListener(PAGRewardedAdInteractionListener listener) {
-            this.listener = listener;
-        }
-
-        @Override
-        public void show(Activity activity) {
-            showing = this;
-            if (listener != null) {
-                listener.onAdShowed();
-            }
-        }
-
-        void close(boolean watchedThrough) {
-            if (listener == null) {
-                return;
-            }
-            if (watchedThrough) {
-                listener.onUserEarnedReward(new PAGRewardItem(1, "coins"));
-            }
-            listener.onAdDismissed();
-        }
+    public void setAdInteractionListener(PAGRewardedAdInteractionListener listener) {
+        this.listener = listener;
     }
 
-    public abstract void setAdInteractionListener(PAGRewardedAdInteractionListener listener);
-
-    public abstract void show(Activity activity);
+    public void show(Activity activity) {
+        PAGRewardedAdInteractionListener shownTo = listener;
+        FullScreenAds.show(PAGRewardedAd.class, watchedThrough -> {
+            if (shownTo != null) {
+                if (watchedThrough) {
+                    shownTo.onUserEarnedReward(new PAGRewardItem(1, "coins"));
+                }
+                shownTo.onAdDismissed();
+            }
+        });
+        if (shownTo != null) {
+            shownTo.onAdShowed();
+        }
+    }
 }

@@ -5,77 +5,29 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.FullScreenStandInAd;
 
-public abstract class InterstitialAd {
-    /** The ad on screen, or null. */
-    private static volatile InterstitialAd showing;
+import standin.FullScreenAds;
+
+public abstract class InterstitialAd extends FullScreenStandInAd {
 
     /** Fills every request: the callback hears the loaded ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        if (loadCallback == null) {
-            return;
+        if (loadCallback != null) {
+            FullScreenAds.fill(loadCallback::onAdLoaded, new InterstitialAd() {
+            });
         }
-        InterstitialAd ad = new Filled();
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
     }
 
     /** The person closes the ad on screen (if any): it is dismissed. Returns whether an ad was showing. */
     public static boolean finishShowing() {
-        InterstitialAd ad = showing;
-        showing = null;
-        if (!(ad instanceof Filled)) {
-            return false;
-        }
-        ((Filled) ad).close();
-        return true;
+        return FullScreenAds.close(InterstitialAd.class, false);
     }
 
-    /** A filled ad. */
-    private static final class Filled extends InterstitialAd {
-        private FullScreenContentCallback callback;
-
-        @Override
-        public ResponseInfo getResponseInfo() {
-            return null;
-        }
-
-        @Override
-        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public void setOnPaidEventListener(OnPaidEventListener listener) {
-        }
-
-        @Override
-        public void show(Activity activity) {
-            showing = this;
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdImpression();
-            }
-        }
-
-        void close() {
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        }
+    /** Shown and impression are reported; the ad stays on screen until it is closed. */
+    public void show(Activity activity) {
+        showAs(InterstitialAd.class, null);
     }
-
-    public abstract ResponseInfo getResponseInfo();
-
-    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
-
-    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
-
-    public abstract void show(Activity activity);
 }

@@ -5,28 +5,22 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.FullScreenStandInAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.ResponseInfo;
 
-public abstract class RewardedAd {
+import standin.FullScreenAds;
 
-    /** The ad on screen, or null. */
-    private static volatile RewardedAd showing;
+public abstract class RewardedAd extends FullScreenStandInAd {
+
 
     /** Fills every request: the callback hears the loaded ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
-        if (loadCallback == null) {
-            return;
+        if (loadCallback != null) {
+            FullScreenAds.fill(loadCallback::onAdLoaded, new RewardedAd() {
+            });
         }
-        RewardedAd ad = new Filled();
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
     }
 
     /**
@@ -34,69 +28,11 @@ public abstract class RewardedAd {
      * hears the earned reward first; then the ad is dismissed. Returns whether an ad was showing.
      */
     public static boolean finishShowing(boolean watchedThrough) {
-        RewardedAd ad = showing;
-        showing = null;
-        if (!(ad instanceof Filled)) {
-            return false;
-        }
-        ((Filled) ad).close(watchedThrough);
-        return true;
+        return FullScreenAds.close(RewardedAd.class, watchedThrough);
     }
 
-    /** A filled ad: one coin per view. */
-    private static final class Filled extends RewardedAd {
-        private FullScreenContentCallback callback;
-        private OnUserEarnedRewardListener rewardListener;
-
-        @Override
-        public ResponseInfo getResponseInfo() {
-            return null;
-        }
-
-        @Override
-        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public void setOnPaidEventListener(OnPaidEventListener listener) {
-        }
-
-        @Override
-        public void show(Activity activity, OnUserEarnedRewardListener listener) {
-            rewardListener = listener;
-            showing = this;
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdImpression();
-            }
-        }
-
-        void close(boolean watchedThrough) {
-            if (watchedThrough && rewardListener != null) {
-                rewardListener.onUserEarnedReward(new RewardItem() {
-                    @Override
-                    public int getAmount() {
-                        return 1;
-                    }
-
-                    @Override
-                    public String getType() {
-                        return "coins";
-                    }
-                });
-            }
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        }
+    /** Shown and impression are reported; closing it after watching it through earns one coin first. */
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        showAs(RewardedAd.class, listener);
     }
-
-    public abstract ResponseInfo getResponseInfo();
-
-    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
-
-    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
-
-    public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
 }

@@ -36,12 +36,12 @@ public abstract class BaseAdapter2 {
     /** 降级后从头开始 */
     public abstract void resetForDowngrade();
 
+    /** Starts a round: the sites are requested again from the first one. */
     public void start() {
-        if (!started) {
-            started = true;
-            if (configs.isEmpty() && fallbackConfigs.isEmpty()) {
-                paused = true;
-            }
+        started = true;
+        resetForDowngrade();
+        if (configs.isEmpty() && fallbackConfigs.isEmpty()) {
+            paused = true;
         }
     }
 

@@ -83,14 +83,14 @@ public abstract class AbsAdPoolManager<T extends AdInfo> extends BaseAdManager<T
 
     /**
      * The loop does not lock cachePool. Every ad must have an AdInfo whose request carries a
-     * siteConfig, or the line reading defaultAdContentList throws. A new SimpleDateFormat is built
+     * siteConfig, or the line reading its level throws. A new SimpleDateFormat is built
      * for each ad because that class is not thread-safe. Locale.CHINA only sets the date symbols;
      * the time is shown in the device's default time zone.
      */
     public void logCachePool(String tag) {
         for (T ad : cachePool) {
             AdInfo adInfo = ad.getAdInfo();
-            DefaultAdContentList adContentList = adInfo.getAdRequest().adConfig.config.defaultAdContentList;
+            com.evveza.sea.ad.base.config.AdSiteConfig adContentList = adInfo.getAdRequest().adConfig.config;
             Log.i(tag,
                     // 基础 广告信息
                     "竞价 缓存池广告: "
@@ -125,7 +125,7 @@ public abstract class AbsAdPoolManager<T extends AdInfo> extends BaseAdManager<T
     public void logSharedPool(String tag) {
         for (T ad : sharedPool) {
             AdInfo adInfo = ad.getAdInfo();
-            DefaultAdContentList adContentList = adInfo.getAdRequest().adConfig.config.defaultAdContentList;
+            com.evveza.sea.ad.base.config.AdSiteConfig adContentList = adInfo.getAdRequest().adConfig.config;
             Log.i(tag,
                     // 基础 广告信息
                     "共用 缓存池广告: "

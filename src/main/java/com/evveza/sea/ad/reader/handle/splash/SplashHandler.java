@@ -161,7 +161,8 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
         adInfo = ad.getAdInfo();
         if (adConfig == null) return;
         adConfig.onAdPreload();
-        ad.attach(null, new SplashAdListener(this));
+        // The partner shows the ad from the screen's ad container (its activity).
+        ad.attach(adConfig.getAdContainer(), new SplashAdListener(this));
     }
 
     private void dispatchAd(AdResponse ad) {

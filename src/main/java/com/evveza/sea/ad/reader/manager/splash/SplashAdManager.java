@@ -457,8 +457,8 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
             int height = YYScreenUtil.getHeight(Util.getApp());
             List<AdRequest2> list = new ArrayList<>();
             for (final AdConfigItem adConfigItem : adConfigItems) {
-                final int adType = adConfigItem.config.flipSwitch;
-                // A flipSwitch of 0 is requested as type 10. Types 11, 12, 14, 15, 16 and 69 are
+                final int adType = adConfigItem.config.adType;
+                // An adType of 0 is requested as type 10. Types 11, 12, 14, 15, 16 and 69 are
                 // never requested from this pool.
                 final int requestType = adType == 0 ? 10 : adType;
                 if (requestType != 11 && requestType != 12 && requestType != 14 && requestType != 15 && requestType != 16 && requestType != 69) {
