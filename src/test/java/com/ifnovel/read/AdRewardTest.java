@@ -1,26 +1,19 @@
 package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Context;
+import android.view.View;
 
-import com.evveza.common.http.base.NewApiListener;
-import com.evveza.sea.ad.api.AdApi;
-import com.evveza.sea.ad.base.config.AdConfigResponse;
-import com.evveza.sea.ad.base.config.AdSite;
-import com.evveza.sea.ad.base.config.AdSiteConfig;
-import com.evveza.sea.ad.base.request.AdRequest2;
-import com.evveza.sea.ad.partner.admobs.template.reward.AdMobRewardObj;
-import com.evveza.sea.ad.reader.handle.reward.RewardAdHandler;
-import com.google.android.gms.ads.AdRequest;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.ifnovel.server.AdRoutes;
 
-import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,15 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import adlistener.RewardAdListener;
-
 /**
- * Rewarded video: the reward handler the screens use gives the reward once for an ad watched
- * through and none for one closed early; the reward given is reported to the ad server.
+ * Rewarded video: on a paid chapter's paying page the reader offers "watch a video to unlock";
+ * the tap has the app's reward handler fetch place 19 from the ad server, the AdMob stand-in
+ * fills and shows it. A video closed early gives nothing; one watched through is claimed once on
+ * the ad server, which unlocks the chapter, and the reader opens it with its text.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AdRewardTest {
+
+    private static final String REPORT = "/api/ad/report/request";
 
     @BeforeClass
     public static void startServer() {
@@ -45,91 +40,45 @@ public class AdRewardTest {
     }
 
     @Test
-    public void rewardOnceWhenWatchedNoneWhenClosedEarly() throws Exception {
-        Activity main = AppDriver.bootToMain();
-        AdSiteConfig site = rewardSite();
-        int reportsBefore = AdRoutes.received(TestServer.start(), "/api/ad/report/request").size();
+    public void watchedVideoUnlocksThePaidChapterOnceClosedEarlyGivesNothing() throws Exception {
+        ReadActivity reader = ReaderJobTest.openFromShelf(AppDriver.bootToMain(), 1006);
+        PageLoader loader = ReaderJobTest.loaderOf(reader);
+        ReaderJobTest.waitForPage(loader, 20_000);
+        ReaderJobTest.chooseInCatalogue(reader, "Downstream");
+        AppDriver.waitFor("the paying page", () -> loader.getCurrentPage() != null
+                && loader.getCurrentPage().pageType == 4);
+        View video = reader.findViewById(R.id.ll_paying_video);
+        assertEquals("the paying page offers a video", View.VISIBLE, video.getVisibility());
 
-        Recorder watched = showRewarded(main, site);
-        assertTrue(RewardedAd.finishShowing(true));
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, watched.rewards);
-        assertEquals(Boolean.TRUE, watched.closedRewarded);
+        // opening the book only pre-requests the reader's reward places: no video is on screen
+        assertFalse("a rewarded video is on screen before the tap", RewardedAd.finishShowing(false));
 
-        Recorder early = showRewarded(main, site);
-        assertTrue(RewardedAd.finishShowing(false));
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, early.rewards);
-        assertEquals(Boolean.FALSE, early.closedRewarded);
+        // closed early: no reward claim, the chapter stays locked
+        video.performClick();
+        AppDriver.waitFor("the rewarded video is shown", () -> RewardedAd.finishShowing(false));
+        ReaderJobTest.idle(500);
+        assertEquals(0, claims().size());
+        assertEquals(4, loader.getCurrentPage().pageType);
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (AdRoutes.received(TestServer.start(), "/api/ad/report/request").size() < reportsBefore + 1
-                && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertEquals(reportsBefore + 1, AdRoutes.received(TestServer.start(), "/api/ad/report/request").size());
+        // watched through: one claim for this chapter, and the chapter opens with its text
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // past the unlock view's double-tap guard
+        video.performClick();
+        AppDriver.waitFor("the rewarded video is shown", () -> RewardedAd.finishShowing(true));
+        // the claim (which unlocks the chapter on the ad server) and the chapter's reload are
+        // separate requests: the claim is checked first, then the reopened chapter
+        AppDriver.waitFor("the reward claim", () -> !claims().isEmpty());
+        AppDriver.waitFor("the chapter opens", () -> loader.getCurrentPage() != null
+                && ReaderJobTest.pageText(loader.getCurrentPage()).contains("By spring the letters"));
+        assertEquals("Downstream", loader.getChapterName());
+        List<Map<String, String>> claims = claims();
+        assertEquals(1, claims.size());
+        assertTrue(claims.get(0).get("tag"), claims.get(0).get("tag").contains("\"bookId\":1006"));
     }
 
-    /**
-     * A screen asks the reward handler for a rewarded ad; the partner (AdMob) fills it, and the
-     * filled ad is handed to the handler, which shows it.
-     */
-    private static Recorder showRewarded(Activity activity, AdSiteConfig site) {
-        Recorder recorder = new Recorder();
-        RewardAdHandler handler = new RewardAdHandler(18, 0, 0, "");
-        handler.setCallback(recorder);
-        handler.show(activity);
-        RewardedAd[] loaded = new RewardedAd[1];
-        RewardedAd.load(activity, "ca-app-pub-0000000000000000/reward", new AdRequest.Builder().build(),
-                new RewardedAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(RewardedAd ad) {
-                        loaded[0] = ad;
-                    }
-                });
-        ShadowLooper.idleMainLooper();
-        assertNotNull(loaded[0]);
-        handler.loadAds(Collections.singletonList(new AdMobRewardObj(loaded[0],
-                new AdRequest2.Builder().setConfig(new AdSite(site)).build())));
-        ShadowLooper.idleMainLooper();
-        return recorder;
-    }
-
-    /** The AdMob unit the ad server names for the web page's rewarded place (18). */
-    private static AdSiteConfig rewardSite() throws InterruptedException {
-        AdConfigResponse[] got = new AdConfigResponse[1];
-        AdApi.requestAdConfig(18, 1, 0, 0, new NewApiListener<AdConfigResponse>() {
-            @Override
-            public void onSuccess(AdConfigResponse response) {
-                got[0] = response;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-            }
-        });
-        long end = System.currentTimeMillis() + 10_000;
-        while (got[0] == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertNotNull(got[0]);
-        return got[0].adContentList.get(0);
-    }
-
-    private static final class Recorder implements RewardAdListener {
-        int rewards;
-        Boolean closedRewarded;
-
-        @Override
-        public void onReward(Context context, AdRequest2 request) {
-            rewards++;
-        }
-
-        @Override
-        public void onAdClose(boolean rewarded, boolean fromInsert) {
-            closedRewarded = rewarded;
-        }
+    /** The reward claims of the paid chapter's place (19) the ad server got. */
+    private static List<Map<String, String>> claims() {
+        List<Map<String, String>> all = AdRoutes.received(TestServer.start(), REPORT);
+        all.removeIf(p -> !"19".equals(p.get("adType")));
+        return all;
     }
 }

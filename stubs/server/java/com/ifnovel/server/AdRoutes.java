@@ -13,9 +13,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * (site) the app asks for, the app pop-up settings, and the reward claims and reports, which are
  * recorded as they arrive so that what the app sent can be read back ({@link #received}).
  *
- * <p>The places served, by site id: 1 the open (splash) ad, 5 the reader's page banner, 14 and 667
- * the rewarded video, 18 the web page's rewarded video, 51 the in-app pop; each is filled by the
- * AdMob partner ("admob"). Any other site has no config (an empty answer: no ads there).
+ * <p>The places served, by site id: 1 the open (splash) ad, 5 the reader's page banner (a banner
+ * template, ad type 16), 15 the
+ * reader's between-page full-screen ad (an AdMob app-open ad), 14 and 667
+ * the rewarded video, 18 the web page's rewarded video, 19 the paid chapter's rewarded video
+ * (its reward claim unlocks the chapter: ReaderRoutes), 51 the in-app pop, 57 the pop on
+ * leaving the reader, 63 the reader's
+ * floating coin (an interstitial); each is filled by the AdMob partner ("admob"). Any other site
+ * has no config (an empty answer: no ads there).
  */
 public final class AdRoutes {
 
@@ -30,6 +35,14 @@ public final class AdRoutes {
     static final int PAGE_BANNER_REFRESH = 20;
     /** The page-banner shows from this page (1-based) of the first chapter read. */
     static final int PAGE_BANNER_FIRST_PAGE = 3;
+    /** The reader's between-page full-screen ad follows this many text pages. */
+    static final int PAGE_SCREEN_INTERVAL = 4;
+
+    /** The paid chapter's rewarded video; its reward claim unlocks the chapter its tag names. */
+    static final int PAID_CHAPTER_REWARD = 19;
+
+    /** The reader's floating coin: an interstitial whose reward claim (on close) credits coins. */
+    static final int FLOAT_COIN = 63;
 
     /** Recorded paths: the config requests and the reward claims and reports. */
     private static final String[] RECORDED = {AD_CONFIG, REWARD_SUBMIT, REPORT_REQUEST};
@@ -57,6 +70,9 @@ public final class AdRoutes {
         });
         s.route(REPORT_REQUEST, r -> {
             record(received, REPORT_REQUEST, r);
+            if (r.num(0, "adType") == PAID_CHAPTER_REWARD) {
+                ReaderRoutes.unlockByVideo(s, r.params.get("tag"));
+            }
             return Json.map();
         });
     }
@@ -71,14 +87,21 @@ public final class AdRoutes {
             case 1:
                 return place(siteId, 10, "splash", Json.map("splashSwitch", 1));
             case 5:
-                return place(siteId, 14, "page-banner", Json.map(
+                return place(siteId, 16, "page-banner", Json.map(
                         "refreshInterval", PAGE_BANNER_REFRESH, "firstShowPage", PAGE_BANNER_FIRST_PAGE));
+            case 15:
+                return place(siteId, 10, "page-screen", Json.map("firstShowPage", PAGE_SCREEN_INTERVAL));
             case 14:
             case 18:
+            case PAID_CHAPTER_REWARD:
             case 667:
                 return place(siteId, 11, "reward", Json.map("intervalMinutes", 20));
             case 51:
                 return place(siteId, 13, "app-pop", Json.map("popLimit", POP_COUNT));
+            case FLOAT_COIN:
+                return place(siteId, 13, "float-coin", Json.map());
+            case 57:
+                return place(siteId, 13, "exit-pop", Json.map());
             default:
                 return Json.map("id", 0, "siteCfgId", 0, "adContentList", new ArrayList<>());
         }
@@ -91,6 +114,9 @@ public final class AdRoutes {
                 "cp", "admob", "cpName", "admob", "placeId", unit, "placementId", unit, "unitId", unit,
                 "priority", 10, "level", 1, "count", 1, "reqCount", 1, "flipSwitch", 1, "flipSwitchV", 1,
                 "timeoutMs", 3000, "splashTimeout", 3000);
+        // the site's page settings: its code position and refresh time (the place's refresh, if any)
+        site.put("pageConfig", Json.map("placementId", unit, "siteId", siteId, "position", 0, "clickRefresh", 0,
+                "refreshTime", extra.getOrDefault("refreshInterval", 0)));
         List<Object> sites = new ArrayList<>();
         sites.add(site);
         Map<String, Object> config = Json.map("id", siteId, "siteCfgId", siteId * 10, "adMode", 2,

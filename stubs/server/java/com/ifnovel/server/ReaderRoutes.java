@@ -2,14 +2,19 @@ package com.ifnovel.server;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Paid chapters, as the reader meets them. A chapter whose entry in data.json has a "price" is
  * paid: downloading it (code 0) answers envelope code 4 with the pay info DLChapterPayInfo reads
- * (price, the user's balance of 0 coins, the unlock options off) instead of its content address,
- * and its text is not served. Orders stay unpaid, so a paid chapter stays locked. Free chapters
+ * (price, the user's balance of 0 coins, unlocking by a rewarded video allowed) instead of its
+ * content address, and its text is not served. Orders stay unpaid, so a paid chapter stays locked
+ * unless a rewarded video for it was watched through ({@link #unlockByVideo}). Free chapters
  * are served as ChapterRoutes serves them. Leaving the reader: the exit recommendation's settings
  * (request 49).
  */
@@ -21,8 +26,12 @@ final class ReaderRoutes {
     private ReaderRoutes() {
     }
 
+    /** Chapters unlocked by a rewarded video watched through, per server. */
+    private static final Map<BookServer, Set<Long>> UNLOCKED = Collections.synchronizedMap(new WeakHashMap<>());
+
     static void register(BookServer s) {
         Store st = s.store;
+        UNLOCKED.put(s, Collections.synchronizedSet(new HashSet<>()));
         s.route("/userCenter/v310/downloadChapter", r -> {
             long bookId = r.num(0, "bookId");
             long chapterId = r.num(0, "chapterId");
@@ -36,7 +45,7 @@ final class ReaderRoutes {
             Map<String, Object> b = cast(found[0]);
             int k = (Integer) found[1];
             int price = price(b, k);
-            if (price > 0) {
+            if (locked(s, b, k)) {
                 return BookServer.Reply.of(CODE_PAY, "chapter to buy", Json.map(
                         "chapterId", Store.chapterId(b, k),
                         "price", price,
@@ -47,7 +56,7 @@ final class ReaderRoutes {
                         "unlockPer", 0,
                         "unlockTotal", 0,
                         "unlockUsed", 0,
-                        "isOpenVideo", 0,
+                        "isOpenVideo", 1,
                         "rechargeUrl", st.baseUrl + "/recharge",
                         "vipUrl", st.baseUrl + "/vip"));
             }
@@ -57,12 +66,28 @@ final class ReaderRoutes {
         s.routePrefix("/content/", r -> {
             String[] parts = r.path.substring("/content/".length()).split("/");
             Object[] found = parts.length < 2 ? null : st.findChapter(ChapterRoutes.leadingNumber(parts[1]));
-            if (found == null || price(cast(found[0]), (Integer) found[1]) > 0) {
+            if (found == null || locked(s, cast(found[0]), (Integer) found[1])) {
                 return BookServer.Reply.raw(new byte[0], "text/plain; charset=utf-8");
             }
             return BookServer.Reply.raw(Store.chapterText(cast(found[0]), (Integer) found[1])
                     .getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
-        });        // request 49: what leaving the reader recommends
+        });
+        // request 15: the reader's settings on entry: ads on, chapters bought one at a time, the
+        // listening (TTS) buttons on with 30 minutes per rewarded video, pulled again after an hour;
+        // the floating coin (an ad, place 63) three times a day, the first from the start of
+        // reading, then after 2 and 5 more minutes, for 30, 50 and 80 coins; the exit pop (an ad,
+        // place 57) once a day on any day, no reading time needed, 2 seconds to load
+        s.route("/assemble/app/read/getInitCfg", r -> Json.map(
+                "adClosed", false,
+                "isAutoBuy", 0,
+                "popCfg", Json.map("popTime", 2, "popCount", 1, "reqTime", 2, "readTime", 0),
+                "adFloatCoinCfg", Json.map("exCount", 3, "exReadTime", List.of(0, 120, 300),
+                        "coins", List.of(30, 50, 80), "bottomMargin", 120, "popOpenTime", 10,
+                        "popDismissTime", 5, "reqTimeLimit", 3000),
+                "ttsCfg", Json.map("unlockMinute", 30, "unlockCount", 1, "ttsBtn", 1, "ttsVipBtn", 1,
+                        "ttsRewardVideoBtn", 1, "vipJumpUrl", st.baseUrl + "/vip"),
+                "intervalCfg", Json.map("pullInterval", 1)));
+        // request 49: what leaving the reader recommends
         s.route("/goway/goread/app/config/rpExitPopup/getConf", r -> exitConfig(st, r));
     }
 
@@ -115,6 +140,36 @@ final class ReaderRoutes {
                 "endReaderWords", 0,
                 "manExposeCnt", 3,
                 "list", groups);
+    }
+
+    /**
+     * The ad server's reward claim of the paid chapter's rewarded video (AdRoutes, place 19): its
+     * tag names the book and chapter ({"bookId":..,"chapterId":..}); that paid chapter is unlocked.
+     */
+    static void unlockByVideo(BookServer s, String tag) {
+        Object t;
+        try {
+            t = tag == null || tag.isEmpty() ? null : Json.parse(tag);
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (!(t instanceof Map) || !(((Map<?, ?>) t).get("chapterId") instanceof Number)) {
+            return;
+        }
+        Map<?, ?> m = (Map<?, ?>) t;
+        long chapterId = ((Number) m.get("chapterId")).longValue();
+        Object[] found = s.store.findChapter(chapterId);
+        if (found != null && m.get("bookId") instanceof Number
+                && Store.bookId(cast(found[0])) == ((Number) m.get("bookId")).longValue()
+                && price(cast(found[0]), (Integer) found[1]) > 0) {
+            UNLOCKED.get(s).add(chapterId);
+        }
+    }
+
+    /** A paid chapter not unlocked by a rewarded video. */
+    static boolean locked(BookServer s, Map<String, Object> b, int k) {
+        Set<Long> unlocked = UNLOCKED.get(s);
+        return price(b, k) > 0 && (unlocked == null || !unlocked.contains(Store.chapterId(b, k)));
     }
 
     /** The chapter's price in coins, 0 for a free chapter. */

@@ -24,11 +24,12 @@ public interface FloatCoinCache {
     @l4.fy8c_2(name = "lastExposedReadTime")
     void setLastExposedReadTime(String lastExposedReadTime);
 
+    /** Today's rewarded count ("date_count"), kept apart from the exposure count: receivedCoinCount. */
     default String getSavedExposedCount() {
-        return getExposedCount();
+        return getReceivedCoinCount();
     }
 
     default void saveExposedCount(String exposedCount) {
-        setExposedCount(exposedCount);
+        setReceivedCoinCount(exposedCount);
     }
 }

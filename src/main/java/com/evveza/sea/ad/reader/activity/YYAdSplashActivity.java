@@ -109,6 +109,8 @@ public class YYAdSplashActivity extends Activity {
     protected void onDestroy() {
         handler.removeCallbacks(giveUp);
         if (splashHandler != null) {
+            // the splash manager (place 1) drops the ad it showed, so the next open ad can match
+            splashHandler.stopSplashAd();
             splashHandler.destroy();
             splashHandler = null;
         }

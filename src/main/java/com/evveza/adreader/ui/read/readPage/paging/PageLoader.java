@@ -3312,6 +3312,7 @@ public abstract class PageLoader {
 
     void onPageAnimationFinish() {
         if (currentPage == null) return;
+        onPageChanged();
         if (readerHost != null) readerHost.onPageAnimationFinish();
         if (currentPage.pageType == PAGE_TYPE_AD) {
             adPageView.onPageActivated();
@@ -3525,9 +3526,13 @@ public abstract class PageLoader {
         }
     }
 
-    /** A purchase went through: page ads are reset (once the reader leaves an ad page). */
+    /**
+     * A purchase went through: page ads are reset (once the reader leaves an ad page), and a
+     * paying page on screen opens its chapter again, now bought.
+     */
     public void resetAdsState() {
         requestAdReset();
+        reloadPayingPage();
     }
 
     /** The paying chapter the reader stopped at. */

@@ -160,7 +160,7 @@ public class PayingView extends FrameLayout implements LifecycleObserver {
         }
         payLogic.setLifecycleEvent(lifecycleEvent);
         // payState is one shared request. It also carries the ad flag from
-        // setIsCloseVideoUnlocking().
+        // setIsCloseVideoUnlocking() (showAd is its negation).
         payState.withPage(chapter2).withChapters(chapters);
         payLogic.setData(payState);
         // The view is created from the stub only on the first load; later loads reuse it.
@@ -210,7 +210,7 @@ public class PayingView extends FrameLayout implements LifecycleObserver {
 
     public void setIsCloseVideoUnlocking(boolean closeVideoUnlocking) {
         this.closeVideoUnlocking = closeVideoUnlocking;
-        payState.withShowAd(closeVideoUnlocking);
+        payState.withShowAd(!closeVideoUnlocking);
     }
     ScreenAdView.ScreenTouchListener touchEventListener;
     public void setTouchEventListener(ScreenAdView.ScreenTouchListener listener) {

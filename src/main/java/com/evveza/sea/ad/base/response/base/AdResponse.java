@@ -665,6 +665,12 @@ public abstract class AdResponse<T> implements adcore.BaseAd {
         return loadTime;
     }
 
+    /** The ad info's timestamp, which the validity checks and pool logs read, is its load time. */
+    @Override
+    public long getTimestamp() {
+        return loadTime;
+    }
+
     /** Id of the site (ad position) the ad was requested for; 0 when unknown. */
     public int getSiteId() {
         AdSite site = getAdConfig();

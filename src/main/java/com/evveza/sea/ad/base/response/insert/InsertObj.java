@@ -119,7 +119,8 @@ public abstract class InsertObj<T> extends AdResponse<T> implements InsertAd {
 
     @Override
     public void onAdClose() {
-        listener.onAdClose(this);
+        // the listeners' onAdClose(AdInfo), not the no-op onAdClose(AdCoreView) the plain call picks
+        listener.onAdClose((ad.core.AdInfo) this);
     }
 
 }

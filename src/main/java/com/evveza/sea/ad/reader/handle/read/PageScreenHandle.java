@@ -2,29 +2,45 @@ package com.evveza.sea.ad.reader.handle.read;
 
 import android.app.Activity;
 import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.evveza.sea.ad.AdSdk;
+import com.evveza.sea.ad.base.config.AdPageChecker;
+import com.evveza.sea.ad.base.handle.AdTask;
+import com.evveza.sea.ad.base.manager.AdLoader;
+import com.evveza.sea.ad.base.manager.AdManager;
+import com.evveza.sea.ad.base.response.base.render.RenderAd;
+import com.evveza.sea.ad.base.response.base.render.RenderAdResponse;
+import com.evveza.sea.ad.base.response.splash.SplashAd;
+import com.evveza.sea.ad.base.response.splash.SplashAdListener;
 import com.evveza.sea.ad.bean.read.ReadTaskConfig;
+import com.evveza.sea.ad.reader.manager.read.PageScreenManager;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 import com.evveza.sea.ad.reader.view.page.PageCallback;
 
 import java.util.HashMap;
+import java.util.List;
 
 import app.ad.render2.AdLifecycleView;
 import app.ad.render2.AdViewListener;
 import app.ads.listener.ViewAdListener;
+import ad.core.AdInfo;
 import config.ChapterAdConfig;
+import core.AdCoreView;
 import core.AdView;
 
 /**
- * State of the full-screen ad page inside the reader: the ad on the current ad page, how long it
- * must still show ({@link #getDisplayTime()}), the reward (ad-free) time, the page's theme and the
- * listeners of the page view. An ad page exists only once an ad has been exposed on it
- * ({@link #onAdExposed(AdView)}); until then every question answers "no ad", so the reader pages
- * on normally.
+ * The reader's between-page full-screen ad (place {@link #SITE_ID}, manager {@link PageScreenManager}):
+ * asks the manager for an ad when the reader allows it ({@link #setActivity}), keeps the loaded ad
+ * for the next ad page and shows it there ({@link #markAdClosed()}), and holds the state of the ad
+ * on the current ad page: how long it must still show ({@link #getDisplayTime()}), the reward
+ * (ad-free) time, the page's theme and the listeners of the page view. The pages between two ad
+ * pages come from the place's config ({@link #computeInsertInterval()}). Without a loaded ad the
+ * reader passes the ad page by ({@link #isCurrentFinished()}).
  */
 public class PageScreenHandle {
 
@@ -37,8 +53,32 @@ public class PageScreenHandle {
         void onOverlayChange(int visibility);
     }
 
-    /** Default time (milliseconds) an ad page must show before the reader may page on. */
-    public static final long DEFAULT_DISPLAY_MILLIS = 3000L;
+    /** The ad place of the reader's between-page ad (site 15, beside the page banner's 5). */
+    public static final int SITE_ID = 15;
+
+    private final PageScreenManager manager = AdManager.getInstance().registerHandler(SITE_ID, PageScreenManager.class);
+    private final AdTask task = new AdTask.Builder().setAdType(SITE_ID).setRetry(SITE_ID).build();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The ad loaded for the next ad page, not shown yet. */
+    private volatile RenderAd pendingAd;
+    private volatile boolean requesting;
+    private final AdLoader<RenderAd> loader = new AdLoader<RenderAd>() {
+        @Override
+        public void loadAds(List<RenderAd> ads) {
+            requesting = false;
+            if (ads != null && !ads.isEmpty()) {
+                pendingAd = ads.get(0);
+            }
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            requesting = false;
+            mainHandler.post(() -> {
+                if (viewListener != null) viewListener.onError(code, msg);
+            });
+        }
+    };
 
     final int bookId;
     final int chapterId;
@@ -61,8 +101,6 @@ public class PageScreenHandle {
     private String sourceTag = "";
     private int pageStyle;
     private int pageColor;
-    private int adLimit;
-    private int insertInterval;
     private int contentLength;
     private int adOffsetY;
     private boolean cacheEnabled;
@@ -101,8 +139,14 @@ public class PageScreenHandle {
         this.readBean = readBean;
     }
 
+    /** The reader allows a page ad: the place's manager is asked for one unless one is loaded or coming. */
     public void setActivity(Activity activity) {
         this.activity = activity;
+        if (activity == null || pendingAd != null || requesting || isRewardActive()) {
+            return;
+        }
+        requesting = true;
+        manager.requestAd(activity, task, false, loader);
     }
 
     public void setPageKey(String pageKey) {
@@ -136,8 +180,14 @@ public class PageScreenHandle {
         currentAd = ad;
         closed = false;
         shownTracked = false;
-        displayTime = DEFAULT_DISPLAY_MILLIS;
+        displayTime = displayMillis();
         if (callback != null) callback.onOverlayChange(View.GONE);
+    }
+
+    /** How long (milliseconds) an ad page must show before the reader may page on: the place's countdown. */
+    private long displayMillis() {
+        AdPageChecker config = manager.currentConfig;
+        return config == null ? 0 : config.adConfig.countdown * 1000L;
     }
 
     /** Reports the current ad's showing once. */
@@ -152,22 +202,27 @@ public class PageScreenHandle {
         AdSdk.trackEvent("12-66-2", "show", 0, "", params);
     }
 
-    public boolean isCurrentReady() {
+    private boolean isShowing() {
         return currentAd != null && !closed;
     }
 
-    /** True while the current ad must still show (the reader may not page on). */
+    /** True when the reader may leave the ad page: no ad shows on it, or its display time is over. */
+    public boolean isCurrentReady() {
+        return !isShowing() || displayTime <= 0;
+    }
+
+    /** True when there is no ad for the ad page (none loaded, none showing): the reader passes it by. */
     public boolean isCurrentFinished() {
-        return isCurrentReady() && displayTime > 0;
+        return pendingAd == null && !isShowing();
     }
 
     public boolean canShowAd() {
-        return isCurrentReady();
+        return isShowing();
     }
 
-    /** True when an ad page may be shown now: there is an ad and no ad-free time is running. */
+    /** True when an ad shows on the page and no ad-free time is running. */
     public boolean consumeFreeTime() {
-        return isCurrentReady() && !isRewardActive();
+        return isShowing() && !isRewardActive();
     }
 
     public long getDisplayTime() {
@@ -223,13 +278,16 @@ public class PageScreenHandle {
         }
     }
 
+    /** Most page ads a day, from the place's config (0 before it came). */
     public int getAdLimit() {
-        return adLimit;
+        AdPageChecker config = manager.currentConfig;
+        return config == null ? 0 : config.adConfig.dailyLimit;
     }
 
-    /** Pages between two ad pages. */
+    /** Pages between two ad pages: the place's config gives the page the ad shows after (0 before it came). */
     public int computeInsertInterval() {
-        return insertInterval;
+        AdPageChecker config = manager.currentConfig;
+        return config == null ? 0 : config.adConfig.firstShowPage;
     }
 
     /** Whether the chapter may show ad pages: not when chapter ads are off or the content is empty. */
@@ -249,8 +307,14 @@ public class PageScreenHandle {
         rewardUntil = System.currentTimeMillis() + freeMinutes * 60_000L;
     }
 
-    /** True once the ad-free time has run out (and clears it). */
+    /**
+     * True when the page's countdown must run: an ad has just gone up on the page with its display
+     * time, or the ad-free time has just run out (which is then cleared).
+     */
     public boolean checkRewardCountdown() {
+        if (isShowing() && displayTime > 0) {
+            return true;
+        }
         if (rewardUntil > 0 && !isRewardActive()) {
             rewardUntil = 0;
             freeMinutes = 0;
@@ -280,17 +344,50 @@ public class PageScreenHandle {
     /** Shows the current ad again from the start. */
     public void refreshCurrentAd() {
         if (currentAd != null) {
-            displayTime = DEFAULT_DISPLAY_MILLIS;
+            displayTime = displayMillis();
             shownTracked = false;
         }
     }
 
     /** Moves on to the next ad: the current one is done. */
     public void switchToNextAd() {
-        markAdClosed();
+        closeCurrent();
     }
 
+    /** The reader reached an ad page: the ad shown before is closed and the loaded one is shown on this page. */
     public void markAdClosed() {
+        closeCurrent();
+        RenderAd ad = pendingAd;
+        ViewGroup container = viewListener == null ? null : viewListener.getContainer();
+        if (ad == null || container == null) {
+            return;
+        }
+        pendingAd = null;
+        currentAd = ad;
+        closed = false;
+        displayTime = displayMillis();
+        if (ad instanceof SplashAd) {
+            ((SplashAd<?>) ad).attach(container, new SplashAdListener() {
+                @Override
+                public void onAdExposed(AdCoreView shown) {
+                    if (viewListener != null) viewListener.onAdShow(ad);
+                }
+
+                @Override
+                public void onAdClosed(AdInfo shown) {
+                    if (currentAd == ad) setDisplayTime(0);
+                }
+            });
+        } else if (ad instanceof RenderAdResponse) {
+            ((RenderAdResponse<?>) ad).render(activity, view -> {
+                container.removeAllViews();
+                view.renderTo(container);
+                if (viewListener != null) viewListener.onAdShow(ad);
+            });
+        }
+    }
+
+    private void closeCurrent() {
         if (currentAd != null && !closed) {
             closed = true;
             displayTime = 0;
@@ -318,6 +415,7 @@ public class PageScreenHandle {
 
     public void destroy() {
         releaseAll();
+        pendingAd = null;
         pageView = null;
         callback = null;
         viewListener = null;

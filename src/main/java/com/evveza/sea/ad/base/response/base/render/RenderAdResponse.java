@@ -10,10 +10,12 @@ import com.evveza.sea.ad.base.view.single.SingleAdListener;
 
 /**
  * A loaded ad that is rendered into a view, with the display state the pools and handlers set on
- * it (layout, show style, display mode, codes, position, reserved/showing flags).
+ * it (layout, show style, display mode, codes, position, reserved/showing flags). It is the
+ * rendered ad under both its names (RenderAd and NativeRenderAd): the render pools, such as the
+ * page banner's, hold template ads too.
  */
 public abstract class RenderAdResponse<T> extends AdResponse<T>
-        implements com.evveza.sea.ad.base.response.render.RenderAd {
+        implements com.evveza.sea.ad.base.response.render.NativeRenderAd {
 
     /** Renders the native ad into its single-ad view; set by the view factory. */
     public Renderer adRenderer = Renderer.NONE;
@@ -134,9 +136,11 @@ public abstract class RenderAdResponse<T> extends AdResponse<T>
         this.displayMode = mode;
     }
 
+    /** The code a pool gives the ad (230/231 page banner, 402/407/408 page screen) is its layout. */
     @Override
     public void setAdCode(int code) {
         this.adCode = code;
+        this.layout = code;
     }
 
     @Override

@@ -116,6 +116,8 @@ public class AdMobInterstitialObj extends InsertObj<InterstitialAd> {
 
             @Override
             public void onAdDismissedFullScreenContent() {
+                // Off the screen: hidden (the floating coin's reward claim), then closed.
+                listener.onAdHide(AdMobInterstitialObj.this);
                 onAdClose();
             }
 
