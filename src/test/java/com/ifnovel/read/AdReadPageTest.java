@@ -1,14 +1,18 @@
 package com.ifnovel.read;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.evveza.sea.ad.base.handle.AdTask;
-import com.evveza.sea.ad.base.manager.AdManager;
-import com.evveza.sea.ad.reader.manager.read.ReadAdManager;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
+import com.google.android.gms.ads.AdView;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,13 +22,16 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The reader's page banner (place 5): at a page change the reader has its manager fetch the
- * place's config, and the banner is accepted from the page the config names (the server's third
- * page) of the first chapter read, and on every page of later chapters.
+ * The reader's page banner (place 5): opening a book, no banner is shown on the pages before the
+ * one the place's config names (the server's third page); from that page the AdMob banner is
+ * filled and shown in the reader's banner container.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AdReadPageTest {
+
+    /** AdRoutes.PAGE_BANNER_FIRST_PAGE: the banner's first page, 1-based. */
+    private static final int FIRST_PAGE = 3;
 
     @BeforeClass
     public static void startServer() {
@@ -32,23 +39,57 @@ public class AdReadPageTest {
     }
 
     @Test
-    public void pageBannerStartsAtThePageItsConfigGives() throws Exception {
-        Activity main = AppDriver.bootToMain();
-        ReadAdManager manager = AdManager.getInstance().registerHandler(5, ReadAdManager.class);
-        // what ReadBannerHandle.onPageChanged does at an interval page
-        manager.preLoadAdConfig(main, new AdTask.Builder().setAdType(5).setRetry(5).build(), false, null);
-        long end = System.currentTimeMillis() + 10_000;
-        while (manager.currentConfig == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+    public void pageBannerIsShownFromThePageItsConfigGives() throws Exception {
+        ReadActivity reader = ReaderJobTest.openFromShelf(AppDriver.bootToMain(), 1005);
+        PageLoader loader = ReaderJobTest.loaderOf(reader);
+        assertNotNull(ReaderJobTest.waitForPage(loader, 20_000));
+        ViewGroup container = reader.findViewById(R.id.ad_container_banner);
+        frame(reader);
+        for (int page = 1; page < FIRST_PAGE; page++) {
+            ReaderJobTest.idle(1_000);
+            frame(reader);
+            assertNull("no banner on page " + page + " (index " + loader.getCurrentPage().index + ")",
+                    shownBanner(container));
+            loader.flipNext();
+            ReaderJobTest.idle(100);
+            frame(reader);
         }
-        assertNotNull("the page banner's config never came", manager.currentConfig);
+        AppDriver.waitFor("the banner's ad on page " + FIRST_PAGE + " (index " + loader.getCurrentPage().index + ")",
+                () -> {
+                    frame(reader);
+                    return shownBanner(container) != null;
+                });
+    }
 
-        // pages are 0-based here; the config's first page is 1-based (3)
-        assertFalse(manager.shouldAcceptAd(0, 0, 12));
-        assertFalse(manager.shouldAcceptAd(1, 0, 12));
-        assertTrue(manager.shouldAcceptAd(2, 0, 12));
-        assertTrue(manager.shouldAcceptAd(11, 0, 12));
-        assertTrue(manager.shouldAcceptAd(0, 1, 12));
+    /**
+     * Draws frames of the reader's window as the screen would: past the turn's duration the
+     * parent's draw lets the page view complete the turn, and the next frame settles the page
+     * (which is when the reader starts its page ads).
+     */
+    private static void frame(ReadActivity reader) {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View root = reader.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        root.draw(canvas);
+        root.draw(canvas);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The AdMob banner shown in the container with its filled ad, or null. */
+    private static AdView shownBanner(View v) {
+        if (v instanceof AdView) {
+            AdView ad = (AdView) v;
+            return ad.isShown() && ad.getChildCount() > 0 ? ad : null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int k = 0; k < g.getChildCount(); k++) {
+                AdView found = shownBanner(g.getChildAt(k));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1070,7 +1070,7 @@ public abstract class PageLoader {
     }
 
     private void hideMenuLayer() {
-        adPageController.showContainer();
+        adPageController.hideContainer();
         if (menuLayout.getVisibility() != View.GONE)
             menuLayout.setVisibility(View.GONE);
     }
@@ -1097,7 +1097,7 @@ public abstract class PageLoader {
                 return;
             }
         }
-        adPageController.hideContainer();
+        adPageController.showContainer();
         if (menuLayout.getVisibility() != View.VISIBLE)
             menuLayout.setVisibility(View.VISIBLE);
     }

@@ -62,7 +62,16 @@ public abstract class RenderAdResponse<T> extends AdResponse<T>
         void render(Context context, RenderAdResponse<?> ad, SingleAdListener listener);
     }
 
+    /** Renders the ad through its network's view factory and hands the single-ad view to the callback. */
     public void bindView(Context context, ViewCallback callback) {
+        if (this instanceof com.evveza.sea.ad.base.response.template.TemplateRenderer && viewFactory != null) {
+            com.evveza.sea.ad.base.view.single.TemplateSingleView view = new com.evveza.sea.ad.base.view.single.TemplateSingleView(
+                    context, (com.evveza.sea.ad.base.response.template.TemplateRenderer) this);
+            viewFactory.dispatchTemplate(context, this, view);
+            if (view.getView() != null) {
+                callback.onView(view);
+            }
+        }
     }
 
     public void render(Activity activity, ViewCallback callback) {
