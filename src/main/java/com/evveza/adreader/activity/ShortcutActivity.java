@@ -6,13 +6,14 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.ShortcutHelper;
 
 /**
  * Target of the launcher shortcuts and home-screen widgets; it shows nothing and forwards by the
  * "shortcut_bundle_type" extra:
- * 1 clear cache (settings), 2 and 7 benefit page, 3 continue the last book (ShortcutHelper),
+ * 1 clear cache, 2 and 7 benefit page, 3 continue the last book (ShortcutHelper),
  * 5 and 9 the widget's book ("key_book_id"/"key_chapter_id"), 4, 8 and anything else the main
  * screen. When the app was not running, the main screen is started below the target.
  */
@@ -37,8 +38,8 @@ public class ShortcutActivity extends AppCompatActivity {
         Intent target = null;
         switch (type) {
             case ShortcutHelper.ENTRY_TYPE_CLEAR:
-                // the settings screen (Kotlin) holds "clear cache"
-                target = new Intent().setClassName(this, "com.evveza.adreader.ui.setting.PersonalSettingActivity");
+                // "storage low / lagging?": the clear-cache page
+                target = new Intent(this, ClearCacheActivity.class);
                 break;
             case ShortcutHelper.ENTRY_TYPE_WELFARE:
             case ShortcutHelper.ENTRY_TYPE_SLOT_7:

@@ -25,11 +25,27 @@ import android.view.WindowManager;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import com.evveza.adreader.activity.BookRankListActivity;
+import com.evveza.adreader.activity.FeedDetailActivity;
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.bean.cloudyShelf.CloudyBookReportBean;
 import com.evveza.adreader.service.db.AppPrefDao;
+import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.ui.classify.BookClassifyActivity;
+import com.evveza.adreader.ui.feedpage.FeedPageActivity;
+import com.evveza.adreader.ui.listlevelpage.AssembleLevelPageActivity;
+import com.evveza.adreader.ui.listlevelpage.ListLevelPageActivity;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookstore.bannerlist.RankBannerListActivity;
+import com.evveza.adreader.ui.main.bookstore.second.SecondBookStoreActivity;
+import com.evveza.adreader.ui.message.MessageListActivity;
+import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
+import com.evveza.adreader.ui.recharge.RechargeVipActivity;
+import com.evveza.adreader.ui.search.SearchPageActivity;
+import com.evveza.adreader.ui.setting.PersonalSettingActivity;
 import com.evveza.adreader.util.cache.AppConfigCache;
 import com.evveza.adreader.util.cache.CacheManager;
 import com.evveza.adreader.util.cache.SessionInfoCache;
@@ -995,6 +1011,9 @@ public final class AppInfoUtil {
                     BookDetailActivity.startFromUrl(activity, url.trim(), safeTrace);
                     return;
                 }
+                if (openAppLink(activity, uri, safeTitle, safeTrace, extras)) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setPackage(activity.getPackageName());
                 intent.putExtra("title", safeTitle);
@@ -1013,6 +1032,117 @@ public final class AppInfoUtil {
         } catch (ActivityNotFoundException e) {
             YYLog.logE(TAG, "no screen for " + url);
         }
+    }
+
+    /**
+     * Opens the screen an app link (ReaderConstants.DEEP_LINK_*) names, with the parameters its
+     * start method reads; ids come as the path segment after the link's name or as a query
+     * parameter. The extras are those of openUrl: dispatchUrl passes the page level first and its
+     * extra (a banner list's date count, a feed book's cover) last. False when no screen takes it.
+     */
+    private static boolean openAppLink(Activity activity, Uri uri, String title, String trace, Object[] extras) {
+        String host = uri.getHost() == null ? "" : uri.getHost();
+        String path = uri.getPath() == null ? "" : uri.getPath();
+        if (path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        String lastExtra = extras != null && extras.length > 0 && extras[extras.length - 1] != null
+                ? String.valueOf(extras[extras.length - 1]) : "";
+        int level = extras != null && extras.length > 1 && extras[0] != null
+                && TextUtils.isDigitsOnly(String.valueOf(extras[0])) && !String.valueOf(extras[0]).isEmpty()
+                ? Integer.parseInt(String.valueOf(extras[0])) : 0;
+        String link = host + path;
+        if (link.equals("bookStore/search")) {
+            SearchPageActivity.Companion.start(activity, uri.getQueryParameter("keyword"), trace);
+        } else if (link.startsWith("bookStore/section")) {
+            ListLevelPageActivity.start(activity, toInt(linkId(uri, "bookStore/section", "sectionId")), title, trace,
+                    uri.getQueryParameter("priorityBookIds"));
+        } else if (link.startsWith("bookStore/secSet")) {
+            AssembleLevelPageActivity.startAssembleLevel(activity, toInt(linkId(uri, "bookStore/secSet", "sectionId")),
+                    title, trace, uri.getQueryParameter("priorityBookIds"));
+        } else if (link.startsWith("bookStore/v4/section/bannerList")) {
+            String dateNum = uri.getQueryParameter("dateNum");
+            RankBannerListActivity.start(activity, linkId(uri, "bookStore/v4/section/bannerList", "sectionId"), trace,
+                    TextUtils.isEmpty(dateNum) ? lastExtra : dateNum, title);
+        } else if (link.equals("bookStore/v4/chanList")) {
+            SecondBookStoreActivity.start(activity, uri.getQueryParameter("chanIds"), uri.getQueryParameter("choiceId"),
+                    uri.getQueryParameter("bPrefer"), trace, level + 1);
+        } else if (link.startsWith("bookStore/single/chan") || link.startsWith("tabV2/bookStore/single/chan")) {
+            FeedPageActivity.launch(activity, linkId(uri, link.startsWith("tabV2") ? "tabV2/bookStore/single/chan"
+                            : "bookStore/single/chan", "channelId"), toInt(uri.getQueryParameter("closeTime")),
+                    toInt(uri.getQueryParameter("awardTime")), trace);
+        } else if (link.equals("bookStore/rank/withBookList") || link.endsWith("rank/index/v4") || link.equals("tabV3/rank")) {
+            BookRankListActivity.start(activity, trace);
+        } else if (link.startsWith("bookStore/bookRead")) {
+            int bookId = toInt(linkId(uri, "bookStore/bookRead", "bookId"));
+            if (bookId <= 0) {
+                return false;
+            }
+            Map<String, Object> read = new HashMap<>();
+            read.put("keyBookId", bookId);
+            read.put("keyIsTmpBookTrace", trace);
+            read.put("keyAutoOpenBook", "TRUE");
+            if (!BookShelfManager.getInstance().isInShelf(bookId)) {
+                read.put("keyIsTmpBook", "true");
+            }
+            startActivityWithExtras(activity, ReadActivity.class, read);
+        } else if (link.startsWith("classify/second")) {
+            BookClassifyActivity.start(activity, linkId(uri, "classify/second", "classifyId"), trace);
+        } else if (link.equals("msg/list")) {
+            activity.startActivity(new Intent(activity, MessageListActivity.class));
+        } else if (host.equals("recharge")) {
+            RechargeVipActivity.start(activity, uri.getQueryParameter("bookId"), trace);
+        } else if (link.startsWith("feed/detail")) {
+            String cover = uri.getQueryParameter("imgUrl");
+            FeedDetailActivity.startFeedDetailActivity(activity, linkId(uri, "feed/detail", "bookId"), title, trace,
+                    TextUtils.isEmpty(cover) ? lastExtra : cover);
+        } else if (host.equals("readHistory")) {
+            activity.startActivity(new Intent(activity, ReadHistoryActivity.class).putExtra("trace", trace));
+        } else if (host.equals("setting")) {
+            PersonalSettingActivity.start(activity, emptyIfNull(uri.getQueryParameter("cancelUrl")),
+                    emptyIfNull(uri.getQueryParameter("bindPhoneUrl")), emptyIfNull(uri.getQueryParameter("aboutUrl")),
+                    toInt(uri.getQueryParameter("prehash")));
+        } else if (MainActivity.tabOfLink(uri) >= 0) {
+            // a main-screen tab (evveza://tab/.., tabV2-V4, bookStore/chan, bookStore/classify,
+            // login/bookWelfare): the main screen selects it and the channel the link names
+            activity.startActivity(new Intent(activity, MainActivity.class).setData(uri).putExtra("trace", trace));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The id a link names: the path segment after its name (evveza://bookStore/bookRead/12), else
+     * its "id" or the named query parameter; "" when none.
+     */
+    public static String linkId(Uri uri, String name, String param) {
+        String link = (uri.getHost() == null ? "" : uri.getHost()) + (uri.getPath() == null ? "" : uri.getPath());
+        if (link.startsWith(name + "/")) {
+            String rest = link.substring(name.length() + 1);
+            int slash = rest.indexOf('/');
+            String id = slash < 0 ? rest : rest.substring(0, slash);
+            if (!id.isEmpty()) {
+                return id;
+            }
+        }
+        String id = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
+        if (TextUtils.isEmpty(id) && uri.isHierarchical()) {
+            id = uri.getQueryParameter(param);
+        }
+        return id == null ? "" : id;
+    }
+
+    private static int toInt(String value) {
+        try {
+            return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String emptyIfNull(String value) {
+        return value == null ? "" : value;
     }
 
     /** Same as openUrl; links to a main tab switch the main screen's tab. */

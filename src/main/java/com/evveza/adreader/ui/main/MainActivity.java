@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -13,8 +14,17 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.activity.base.BaseActivity;
+import com.evveza.adreader.service.db.AppPrefDao;
+import com.evveza.adreader.share.ShareDialogFragment;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.ui.dialogFragment.PushGuideDialogFragment;
+import com.evveza.adreader.ui.main.bookclassify.BookClassifyFragment;
+import com.evveza.adreader.ui.main.bookstore.BookStoreFragment;
+import com.evveza.adreader.ui.user.login2.NewLoginActivity;
+import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.view.ToolBar;
 import com.evveza.common.YYLog;
+import com.evveza.common.database.DefaultKV;
 import com.ifnovel.read.R;
 
 import app.binding.ActivityMainBinding;
@@ -24,7 +34,7 @@ import app.binding.ActivityMainBinding;
  * over one fragment container. A tab's page is created the first time the tab is chosen and kept
  * (hidden) while another tab shows. "evveza://tab/..." links choose a tab.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements ShareDialogFragment.ShareListener {
 
     public static final int TAB_BOOKSHELF = 0;
     public static final int TAB_BOOKSTORE = 1;
@@ -84,6 +94,12 @@ public class MainActivity extends BaseActivity {
         }
         int tab = tabOfLink(getIntent().getData());
         selectTab(tab >= 0 ? tab : MainTabState.getInstance().getTabIndex());
+        openLink(getIntent());
+        // the push guide asks while notifications are off and the user has not agreed to push
+        if (!AppInfoUtil.isNotificationEnabled(this)
+                && !DefaultKV.getInstance(this).getValue("key_user_agree_push", false)) {
+            new PushGuideDialogFragment().show(getSupportFragmentManager(), "push_guide");
+        }
     }
 
     @Override
@@ -94,16 +110,58 @@ public class MainActivity extends BaseActivity {
         if (tab >= 0) {
             selectTab(tab);
         }
+        openLink(intent);
     }
 
     /**
-     * The tab an "evveza://tab/name" link names, or -1.
+     * What a link or a push names beyond the tab: the channel of the book store or classify tab
+     * (evveza://bookStore/chan/3, evveza://tab/classify?id=5), the sign-in of
+     * evveza://login/bookWelfare, the book of a push (extras p, the book, and s, its source).
      */
-    static int tabOfLink(Uri uri) {
-        if (uri == null || !"evveza".equals(uri.getScheme()) || !"tab".equals(uri.getHost())) {
+    private void openLink(Intent intent) {
+        String book = intent.getStringExtra("p");
+        if (!TextUtils.isEmpty(book) && TextUtils.isDigitsOnly(book)) {
+            intent.removeExtra("p");
+            String source = intent.getStringExtra("s");
+            BookDetailActivity.start(this, Integer.parseInt(book), TextUtils.isEmpty(source) ? "push" : source);
+        }
+        Uri uri = intent.getData();
+        int tab = tabOfLink(uri);
+        if (tab < 0) {
+            return;
+        }
+        String trace = intent.getStringExtra("trace");
+        String name = uri.getPathSegments().get(0);
+        String id = AppInfoUtil.linkId(uri, uri.getHost() + "/" + name, "channelId");
+        Fragment page = getSupportFragmentManager().findFragmentByTag(tagOf(tab));
+        if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id)) {
+            if (page instanceof BookStoreFragment) {
+                ((BookStoreFragment) page).selectChannel(Integer.parseInt(id));
+            } else if (page instanceof BookClassifyFragment) {
+                ((BookClassifyFragment) page).selectChannel(Integer.parseInt(id), trace == null ? "" : trace);
+            }
+        }
+        if ("login".equals(uri.getHost()) && !AppPrefDao.isLoggedIn()) {
+            NewLoginActivity.start(this);
+        }
+    }
+
+    /**
+     * The tab a link names, or -1: evveza://tab/name and its tabV2, tabV3 and tabV4 forms, and
+     * evveza://bookStore/chan, bookStore/classify, bookStore/bookWelfare and login/bookWelfare.
+     */
+    public static int tabOfLink(Uri uri) {
+        if (uri == null || !"evveza".equals(uri.getScheme()) || uri.getHost() == null
+                || uri.getPathSegments().isEmpty()) {
             return -1;
         }
-        String name = uri.getLastPathSegment();
+        String host = uri.getHost();
+        String name = uri.getPathSegments().get(0);
+        if ("bookStore".equals(host) || "login".equals(host)) {
+            name = "chan".equals(name) ? "bookStore" : name;
+        } else if (!host.matches("tab(V[234])?")) {
+            return -1;
+        }
         for (int i = 0; i < TAB_LINKS.length; i++) {
             for (String link : TAB_LINKS[i]) {
                 if (link.equals(name)) {
@@ -195,5 +253,15 @@ public class MainActivity extends BaseActivity {
      */
     public void notifyAdLoading() {
         canShowSignDialog = false;
+    }
+
+    @Override
+    public void onDlgClose() {
+    }
+
+    /** The share sheet's book opens its detail. */
+    @Override
+    public void openBookDetail(int bookId) {
+        BookDetailActivity.start(this, bookId, "share");
     }
 }

@@ -18,6 +18,7 @@ import com.evveza.adreader.service.db.AppPrefDao
 import com.evveza.adreader.service.db.BiStoreEngine
 import com.evveza.adreader.service.event.CodeEvent
 import com.evveza.adreader.ui.base.YYBaseActivity
+import com.evveza.adreader.ui.splash.BaseModeDetailActivity
 import com.evveza.adreader.ui.teenager.TeenagerActivity
 import com.evveza.adreader.ui.user.account.LoginConf
 import com.evveza.adreader.ui.user.account.AccountManagerActivity
@@ -196,6 +197,7 @@ class PersonalSettingActivity : YYBaseActivity(), LoginConf.LoginListener {
         dataList.add(SettingItemBean("用户协议", false, 6))
         dataList.add(SettingItemBean("儿童个人信息保护规则", false, 7))
         dataList.add(SettingItemBean("了解与管理个性化推荐", false, 8))
+        dataList.add(SettingItemBean(getString(R.string.setting_base_mode), false, 13))
         dataList.add(SettingItemBean("隐私设置", true, 9))
         dataList.add(SettingItemBean("青少年模式", false, 10, "未开启"))
         // The dot shows only while the stored value equals ReaderConstants.JS_RED_DOT_FLAG.
@@ -273,6 +275,9 @@ class PersonalSettingActivity : YYBaseActivity(), LoginConf.LoginListener {
             }
             12 -> {
                 openAboutPage(position)
+            }
+            13 -> {
+                activity.startActivity(Intent(activity, BaseModeDetailActivity::class.java))
             }
         }
     }

@@ -84,7 +84,10 @@ import com.evveza.library.refresh.layout.YYRefreshLayout;
 import com.evveza.library.refresh.layout.api.RefreshLayout;
 import com.evveza.library.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.evveza.sea.ad.reader.handle.floating.PersonalFloatingHandle;
+import com.evveza.sea.ad.test.AdDebugActivity;
 import com.evveza.sea.ad.test.SampleActivity;
+import com.evveza.adreader.activity.DebugSettingActivity;
+import com.evveza.adreader.tools.FacebookReportDebugActivity;
 
 import adcallback.FloatingAdListener;
 import admodel.AdItem;
@@ -1012,6 +1015,21 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
     }
 
+    private boolean onDebugSettingLongClick(View view) {
+        DebugSettingActivity.start(getActivity());
+        return true;
+    }
+
+    private boolean onFacebookDebugLongClick(View view) {
+        FacebookReportDebugActivity.start(getActivity());
+        return true;
+    }
+
+    private boolean onDebugLongClick(View view) {
+        AdDebugActivity.start(getContext());
+        return true;
+    }
+
     private boolean openSampleActivity(View v) {
         startActivity(new Intent(getActivity(), SampleActivity.class));
         return false;
@@ -1591,6 +1609,11 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             aboutCell.setRedDotVisibility(View.VISIBLE);
         }
         aboutCell.setOnClickListener(v -> onAboutClick(aboutCell, v));
+        // the debug screens open by long press (as PersonalFragment2 has them)
+        aboutCell.setOnLongClickListener(v -> onDebugSettingLongClick(v));
+        headerAvatar.setOnLongClickListener(v -> onDebugLongClick(v));
+        headerName.setOnLongClickListener(v -> onFacebookDebugLongClick(v));
+        readTimeText.setOnLongClickListener(v -> openSampleActivity(v));
         ImageView languageClose = (ImageView) mRootView.findViewById(R.id.read_default_language_close);
         if (LanguageUtil.isTraditional()) {
             languageClose.setImageResource(R.drawable.vector_switch_sel);
