@@ -11,7 +11,23 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.evveza.adreader.activity.BookRankListActivity;
+import com.evveza.adreader.activity.FeedDetailActivity;
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.SplashActivity;
+import com.evveza.adreader.ui.classify.BookClassifyActivity;
+import com.evveza.adreader.ui.feedpage.FeedPageActivity;
+import com.evveza.adreader.ui.listlevelpage.AssembleLevelPageActivity;
+import com.evveza.adreader.ui.listlevelpage.ListLevelPageActivity;
+import com.evveza.adreader.ui.main.MainTabState;
+import com.evveza.adreader.ui.main.bookstore.bannerlist.RankBannerListActivity;
+import com.evveza.adreader.ui.main.bookstore.second.SecondBookStoreActivity;
+import com.evveza.adreader.ui.message.MessageListActivity;
+import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
+import com.evveza.adreader.ui.recharge.RechargeVipActivity;
+import com.evveza.adreader.ui.search.SearchPageActivity;
+import com.evveza.adreader.ui.setting.PersonalSettingActivity;
+import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 
@@ -24,10 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Deeplinks: a VIEW link naming a book starts the app at the splash (through the manifest's
- * filter) and, once the main screen is up, opens that book's detail.
+ * filter) and, once the main screen is up, opens that book's detail; the links the app's pages
+ * open reach their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -74,6 +92,56 @@ public class DeepLinkJobTest {
         Intent detail = opened(splash, BookDetailActivity.class);
         assertNotNull(detail);
         assertTrue(detail.getStringExtra(BookDetailActivity.KEY_BOOK_INFO).contains("keyBookId=1003"));
+    }
+
+    @Test
+    public void bookstoreSearchBoxOpensSearch() throws Exception {
+        MainActivity main = AppDriver.bootToMainScreen();
+        main.selectTab(MainActivity.TAB_BOOKSTORE);
+        main.findViewById(R.id.book_store_search).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull("the search box opened nothing", opened);
+        assertEquals(SearchPageActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Each link form the code emits or defines opens the screen that handles it. */
+    @Test
+    public void appLinksOpenTheirScreens() throws Exception {
+        MainActivity main = AppDriver.bootToMainScreen();
+        Object[][] links = {
+                {"evveza://bookStore/section?id=7", ListLevelPageActivity.class},
+                {"evveza://bookStore/secSet/7", AssembleLevelPageActivity.class},
+                {"evveza://bookStore/v4/section/bannerList/12", RankBannerListActivity.class},
+                {"evveza://bookStore/v4/chanList?chanIds=1,2", SecondBookStoreActivity.class},
+                {"evveza://bookStore/single/chan?id=23", FeedPageActivity.class},
+                {"evveza://bookStore/rank/withBookList", BookRankListActivity.class},
+                {"evveza://tabV4/rank/index/v4", BookRankListActivity.class},
+                {"evveza://classify/second/4", BookClassifyActivity.class},
+                {"evveza://msg/list", MessageListActivity.class},
+                {"evveza://recharge", RechargeVipActivity.class},
+                {"evveza://feed/detail?bookId=1002", FeedDetailActivity.class},
+                {"evveza://readHistory", ReadHistoryActivity.class},
+                {"evveza://setting", PersonalSettingActivity.class},
+                {"evveza://tabV3/classify", MainActivity.class},
+        };
+        for (Object[] link : links) {
+            AppInfoUtil.dispatchUrl(main, (String) link[0], "Title", "trace", 1, "3");
+            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+            assertNotNull(link[0] + " opened nothing", opened);
+            assertEquals((String) link[0], ((Class<?>) link[1]).getName(), opened.getComponent().getClassName());
+        }
+
+        AppInfoUtil.openUrl(main, "evveza://bookStore/bookRead/1002", "", "trace");
+        Intent read = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("1002", read.getStringExtra("keyBookId"));
+
+        // a tab link selects its tab
+        AppInfoUtil.openUrl(main, "evveza://tabV2/ucenter", "", "trace");
+        Intent tab = Shadows.shadowOf(main).getNextStartedActivity();
+        AppDriver.startActivity(tab);
+        assertEquals(MainActivity.TAB_PERSONAL, MainTabState.getInstance().getTabIndex());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.evveza.adreader.service.MyFirebaseMessagingService;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.ui.dialogFragment.PushGuideDialogFragment;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -20,12 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 /**
  * Push: a message with a notification payload posts a notification whose tap opens the main
- * screen with the message's data; a data-only message posts nothing.
+ * screen with the message's data and the book it names; a data-only message posts nothing. The
+ * main screen asks for push while notifications are off.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,5 +64,23 @@ public class PushJobTest {
         assertEquals("1001", open.getStringExtra("p"));
         assertEquals("2", open.getStringExtra("t"));
         assertNotNull(manager.getNotificationChannel(context.getString(R.string.default_notification_channel_id)));
+
+        // tapping it opens the pushed book over the main screen
+        TestServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull("the push opened no book", detail);
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra(BookDetailActivity.KEY_BOOK_INFO).contains("keyBookId=1001"));
+    }
+
+    @Test
+    public void mainScreenAsksForPushWhileNotificationsAreOff() {
+        TestServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(context.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("push_guide") instanceof PushGuideDialogFragment);
     }
 }

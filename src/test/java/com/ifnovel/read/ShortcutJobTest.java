@@ -11,6 +11,7 @@ import android.content.pm.ShortcutManager;
 
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.ShortcutActivity;
+import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.ShortcutHelper;
 
@@ -67,5 +68,17 @@ public class ShortcutJobTest {
         assertNotNull("the shortcut opened no reader", opened);
         assertEquals("1004", opened.getStringExtra("keyBookId"));
         assertTrue(shortcut.isFinishing());
+    }
+
+    @Test
+    public void clearCacheShortcutOpensTheClearCachePage() {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class)
+                .putExtra(ShortcutHelper.SHORTCUT_BUNDLE_TYPE, ShortcutHelper.ENTRY_TYPE_CLEAR);
+        ShortcutActivity shortcut = Robolectric.buildActivity(ShortcutActivity.class, launch).setup().get();
+        boolean clearPage = false;
+        for (Intent next; (next = Shadows.shadowOf(shortcut).getNextStartedActivity()) != null; ) {
+            clearPage |= ClearCacheActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        assertTrue("the shortcut did not open the clear-cache page", clearPage);
     }
 }

@@ -2,10 +2,13 @@ package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.ShortcutHelper;
+import com.evveza.adreader.widget.desktop.AppBenefitWidget;
 import com.evveza.adreader.widget.desktop.AppWidget;
 
 import org.junit.BeforeClass;
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Home-screen widget: placing the continue-reading widget shows the book read last, with the
- * chapter reached.
+ * chapter reached; the benefit widget takes the reader's update.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -77,5 +81,17 @@ public class WidgetJobTest {
         assertEquals(context.getString(R.string.top_read_to_chapter, "3"),
                 ((TextView) view.findViewById(R.id.read_position_tv)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.to_new_content_tv).getVisibility());
+    }
+
+    @Test
+    public void benefitWidgetTakesTheReadersUpdate() {
+        // what the reader sends when reading time changes (ReadActivity.sendUpdateBroadcasts)
+        Context context = RuntimeEnvironment.getApplication();
+        Intent update = new Intent("action_benefit_update").setPackage(context.getPackageName());
+        boolean taken = false;
+        for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(update, 0)) {
+            taken |= AppBenefitWidget.class.getName().equals(receiver.activityInfo.name);
+        }
+        assertTrue("the benefit widget does not take its update", taken);
     }
 }
