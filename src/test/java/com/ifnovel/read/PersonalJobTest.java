@@ -109,7 +109,7 @@ public class PersonalJobTest {
                 {R.id.person_cell_about, DebugSettingActivity.class},
                 {R.id.person_login_u_photo, AdDebugActivity.class},
                 {R.id.person_login_u_name, FacebookReportDebugActivity.class},
-                {R.id.person_login_u_read_time, SampleActivity.class},
+                {R.id.cache_size_tv, SampleActivity.class},
         };
         for (Object[] press : presses) {
             main.findViewById((Integer) press[0]).performLongClick();

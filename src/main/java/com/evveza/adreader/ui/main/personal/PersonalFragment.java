@@ -674,6 +674,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         vipSubtitle = (AppCompatTextView) mRootView.findViewById(R.id.vip_detail_tv);
         clearCache = (AppCompatTextView) mRootView.findViewById(R.id.clear_cache_tv);
         cacheSize = (AppCompatTextView) mRootView.findViewById(R.id.cache_size_tv);
+        cacheSize.setOnLongClickListener(v -> openSampleActivity(v));
         vipEntryGroup = (Group) mRootView.findViewById(R.id.vip_group);
         if (AppInfoUtil.getAppPackageName().equals("com.evveza.fast")
                 || AppInfoUtil.getAppPackageName().equals("com.miaozhua.adreader")) {
@@ -1613,7 +1614,6 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         aboutCell.setOnLongClickListener(v -> onDebugSettingLongClick(v));
         headerAvatar.setOnLongClickListener(v -> onDebugLongClick(v));
         headerName.setOnLongClickListener(v -> onFacebookDebugLongClick(v));
-        readTimeText.setOnLongClickListener(v -> openSampleActivity(v));
         ImageView languageClose = (ImageView) mRootView.findViewById(R.id.read_default_language_close);
         if (LanguageUtil.isTraditional()) {
             languageClose.setImageResource(R.drawable.vector_switch_sel);
