@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.evveza.adreader.activity.BookRankListActivity;
 import com.evveza.adreader.activity.FeedDetailActivity;
 import com.evveza.adreader.activity.ReadActivity;
@@ -142,6 +144,13 @@ public class DeepLinkJobTest {
         Intent tab = Shadows.shadowOf(main).getNextStartedActivity();
         AppDriver.startActivity(tab);
         assertEquals(MainActivity.TAB_PERSONAL, MainTabState.getInstance().getTabIndex());
+
+        // a channel link opens the book store at that channel ("Popular", the second)
+        AppInfoUtil.openUrl(main, "evveza://bookStore/chan/2", "", "trace");
+        Activity store = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        ViewPager pager = store.findViewById(R.id.book_store_view_pager);
+        AppDriver.waitUntil("the channels", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     /**

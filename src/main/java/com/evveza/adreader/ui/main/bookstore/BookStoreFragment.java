@@ -829,7 +829,6 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
 
     @Override
     public void showBookList(List<BookModule> books) {
-        pendingChannelIndex = -1;
         if (getActivity() == null || !isAttached){
             return;
         }
@@ -886,6 +885,8 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
             selectedIndex ++;
 
         }
+        // a channel a link chose before the load is taken by this load only
+        pendingChannelIndex = -1;
         // If nothing matched, the loop has counted every item, so the index falls back to the
         // first page.
         if (selectedItem == null){
