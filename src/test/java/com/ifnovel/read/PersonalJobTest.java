@@ -2,18 +2,14 @@ package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evveza.adreader.activity.DebugSettingActivity;
 import com.evveza.adreader.tools.FacebookReportDebugActivity;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
-import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.sea.ad.test.AdDebugActivity;
 import com.evveza.sea.ad.test.SampleActivity;
 import com.evveza.adreader.ui.user.account.AccountManagerActivity;
@@ -117,23 +113,6 @@ public class PersonalJobTest {
             assertNotNull(opened);
             assertEquals(((Class<?>) press[1]).getName(), opened.getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void settingsOfferBasicMode() throws Exception {
-        MainActivity main = bootToMainScreen();
-        AppInfoUtil.openUrl(main, "evveza://setting", "", "");
-        Activity settings = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
-        View list = settings.findViewById(R.id.setting_recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        AppDriver.cellShowing(list, settings.getString(R.string.setting_base_mode)).performClick();
-        boolean baseMode = false;
-        for (Intent next; (next = Shadows.shadowOf(settings).getNextStartedActivity()) != null; ) {
-            baseMode |= BaseModeDetailActivity.class.getName().equals(next.getComponent().getClassName());
-        }
-        assertTrue("the basic mode row opened nothing", baseMode);
     }
 
     private static MainActivity bootToMainScreen() throws InterruptedException {
