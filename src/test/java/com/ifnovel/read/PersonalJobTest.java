@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.evveza.adreader.activity.DebugSettingActivity;
+import com.evveza.adreader.tools.FacebookReportDebugActivity;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.sea.ad.test.AdDebugActivity;
+import com.evveza.sea.ad.test.SampleActivity;
 import com.evveza.adreader.ui.user.account.AccountManagerActivity;
 import com.evveza.adreader.ui.user.login2.NewLoginActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -91,6 +95,24 @@ public class PersonalJobTest {
         String newGuest = UserInfoHolder.INSTANCE.getUserInfo().userId;
         AppDriver.waitUntil("the guest's name", () -> name.getText().toString().startsWith(main.getString(R.string.tourist)));
         assertEquals(main.getString(R.string.tourist) + newGuest, name.getText().toString());
+    }
+
+    @Test
+    public void longPressesOpenTheDebugScreens() throws Exception {
+        MainActivity main = bootToMainScreen();
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        Object[][] presses = {
+                {R.id.person_cell_about, DebugSettingActivity.class},
+                {R.id.person_login_u_photo, AdDebugActivity.class},
+                {R.id.person_login_u_name, FacebookReportDebugActivity.class},
+                {R.id.cache_size_tv, SampleActivity.class},
+        };
+        for (Object[] press : presses) {
+            main.findViewById((Integer) press[0]).performLongClick();
+            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+            assertNotNull(opened);
+            assertEquals(((Class<?>) press[1]).getName(), opened.getComponent().getClassName());
+        }
     }
 
     private static MainActivity bootToMainScreen() throws InterruptedException {
