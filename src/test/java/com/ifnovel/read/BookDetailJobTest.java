@@ -2,15 +2,30 @@ package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ShortcutActivity;
 import com.evveza.adreader.service.shelf.ShelfManager;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.read.quitRecommend.ExitRecommendPresenter;
+import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
+import com.evveza.adreader.util.ShortcutHelper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,11 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Book detail shows the server's book and puts it on the shelf.
+ * Book detail shows the server's book and its chapters and puts it on the shelf; "Read now" reads
+ * a book that is not on the shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,5 +76,83 @@ public class BookDetailJobTest {
         assertTrue(ShelfManager.getInstance().containsBookId(1003));
         assertEquals("Signal from Kestrel Station", ShelfManager.getInstance().findByBookId(1003).getBookName());
         assertEquals(detail.getString(R.string.book_detail_already_in_bookshelf), add.getText().toString());
+    }
+
+    @Test
+    public void chapterListLabelsOnlyFreeChaptersFree() throws Exception {
+        Activity detail = openDetail(RuntimeEnvironment.getApplication(), 1006);
+        ListView list = detail.findViewById(R.id.lv_chapter_list);
+        AppDriver.waitUntil("the chapter list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        String free = detail.getString(R.string.book_detail_chapter_free);
+        assertEquals(free, labelOf(list, "Folded Letters"));
+        // the server's paid chapter (isFee 1)
+        assertNotEquals(free, labelOf(list, "Downstream"));
+    }
+
+    @Test
+    public void readNowReadsABookNotOnTheShelfAndTheShortcutOpensItAgain() throws Exception {
+        MainActivity main = AppDriver.bootToMainScreen();
+        assertFalse(ShelfManager.getInstance().containsBookId(1002));
+        Activity detail = openDetail(main, 1002);
+        TextView name = detail.findViewById(R.id.tv_book_name);
+        AppDriver.waitUntil("the book's title", () -> "Orchard of Small Hours".contentEquals(name.getText()));
+        assertEquals(detail.getString(R.string.book_detail_try_read),
+                ((TextView) detail.findViewById(R.id.btn_right)).getText().toString());
+        detail.findViewById(R.id.btn_right_root).performClick();
+        ShadowLooper.idleMainLooper();
+        ActivityController<ReadActivity> reading = Robolectric.buildActivity(ReadActivity.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup();
+        PageLoader loader = ReaderJobTest.loaderOf(reading.get());
+        assertNotNull("the reader shows the book", ReaderJobTest.waitForPage(loader, 20_000));
+        assertEquals("The Fence", loader.getChapterName());
+
+        // leaving without adding it to the shelf (the exit offer's quit) takes the book off the shelf
+        ExitRecommendPresenter exit = ReaderJobTest.field(reading.get(), "quitRecommendHelper");
+        AppDriver.waitUntil("the exit settings", exit::hasValidConfig);
+        reading.get().onBackPressed();
+        AppDriver.waitUntil("the exit offer", () -> reading.get().getSupportFragmentManager().findFragmentByTag("read_new_quit_tag") != null);
+        DialogFragment offer = (DialogFragment) reading.get().getSupportFragmentManager().findFragmentByTag("read_new_quit_tag");
+        offer.getDialog().findViewById(R.id.frag_new_quit_quit_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(reading.get().isFinishing());
+        reading.pause().stop().destroy();
+        assertFalse(ShelfManager.getInstance().containsBookId(1002));
+
+        // the continue-reading shortcut opens it again
+        ShortcutInfo shortcut = null;
+        for (ShortcutInfo info : main.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            if (ShortcutHelper.SHORTCUT_READ.equals(info.getId())) {
+                shortcut = info;
+            }
+        }
+        ShortcutActivity forward = Robolectric.buildActivity(ShortcutActivity.class, shortcut.getIntent()).setup().get();
+        Intent again = null;
+        for (Intent next; (next = Shadows.shadowOf(forward).getNextStartedActivity()) != null; ) {
+            if (ReadActivity.class.getName().equals(next.getComponent().getClassName())) {
+                again = next;
+            }
+        }
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, again).setup().get();
+        assertNotNull(ReaderJobTest.waitForPage(ReaderJobTest.loaderOf(reader), 20_000));
+        assertFalse(reader.isFinishing());
+        assertEquals("The Fence", ReaderJobTest.loaderOf(reader).getChapterName());
+    }
+
+    /** Opens the book's detail with the intent its start method builds. */
+    private static Activity openDetail(Context from, int bookId) {
+        BookDetailActivity.start(from, bookId, "test");
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+    }
+
+    /** The label the chapter list's row for that chapter shows. */
+    private static String labelOf(ListView list, String chapter) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (chapter.contentEquals(((TextView) row.findViewById(R.id.tv_chapter_title)).getText())) {
+                return ((TextView) row.findViewById(R.id.tv_chapter_desc)).getText().toString();
+            }
+        }
+        throw new AssertionError("no chapter " + chapter);
     }
 }

@@ -22,8 +22,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+
 /**
- * Search: a word finds its book, the history keeps the word, a word with no match shows the
+ * Search: a word finds its book, the history keeps the words, a word with no match shows the
  * empty state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +38,19 @@ public class SearchJobTest {
     }
 
     @Test
-    public void searchFindsTheBookKeepsTheWordAndShowsEmptyStateForNoMatch() throws Exception {
+    public void searchFindsTheBookKeepsTheWordsAndShowsEmptyStateForNoMatch() throws Exception {
         Activity search = open();
+        search("orchard", search);
+        search("detective", search);
         search("lighthouse", search);
         View results = search.findViewById(R.id.search_recyclerview);
         AppDriver.waitUntil("the result list", () -> AppDriver.texts(results).contains("The Lighthouse Keeper's Ledger"));
         assertFalse(AppDriver.texts(results).contains("Orchard of Small Hours"));
 
-        // a second visit offers the word from the history
+        // a second visit offers every word from the history, the newest first
         Activity again = open();
         assertTrue(again.findViewById(R.id.search_history_group).isShown());
-        assertTrue(AppDriver.texts(again.findViewById(R.id.search_history_rv)).contains("lighthouse"));
+        assertEquals(List.of("lighthouse", "detective", "orchard"), AppDriver.texts(again.findViewById(R.id.search_history_rv)));
 
         search("qwxyzzy", again);
         AppDriver.waitUntil("the empty state", () -> again.findViewById(R.id.view_no_content_layout) != null

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.model.BookShelfItem;
+import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.service.shelf.ShelfManager;
 import com.evveza.adreader.ui.main.MainActivity;
@@ -24,13 +25,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * The bookshelf tab shows what the app's shelf manager keeps, and the shelf's own rules.
+ * The bookshelf tab shows a new user's first books and what the app's shelf manager keeps, and
+ * the shelf's own rules.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ShelfJobTest {
 
     private static final String TITLE = "Winter Market Detective";
+    /** The server's books for a new shelf (data.json shelfDefaults). */
+    private static final List<String> FIRST_BOOKS = List.of("The Lighthouse Keeper's Ledger", "Signal from Kestrel Station");
 
     @BeforeClass
     public static void startServer() {
@@ -38,13 +42,16 @@ public class ShelfJobTest {
     }
 
     @Test
-    public void shelfShowsAnAddedBookAndDropsItOnDelete() throws Exception {
+    public void shelfShowsItsFirstBooksAndAnAddedBookAndDropsThemOnDelete() throws Exception {
         MainActivity main = AppDriver.bootToMainScreen();
         main.selectTab(MainActivity.TAB_BOOKSHELF);
+        View list = main.findViewById(R.id.book_shelf_recyclerview);
+        // a first start: the shelf shows the server's first books for a new user
+        AppDriver.waitUntil("the shelf's first books", () -> AppDriver.texts(list).containsAll(FIRST_BOOKS));
+        assertTrue(AppPrefDao.isObtainBuiltinBook());
         ShelfManager.getInstance().reloadShelf();
 
         ShelfManager.getInstance().addBook(book(1005, TITLE, 0), 0, true, true, false);
-        View list = main.findViewById(R.id.book_shelf_recyclerview);
         AppDriver.waitUntil("the shelf shows " + TITLE, () -> AppDriver.texts(list).contains(TITLE));
         View cell = AppDriver.cellShowing(list, TITLE);
 

@@ -6,8 +6,13 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.model.BookShelfItem;
+import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.ShortcutHelper;
+import com.evveza.common.util.Util;
 
 /**
  * Target of the launcher shortcuts and home-screen widgets; it shows nothing and forwards by the
@@ -50,7 +55,11 @@ public class ShortcutActivity extends AppCompatActivity {
             case ShortcutHelper.ENTRY_TYPE_READ:
                 target = readIntent(ShortcutHelper.getInstance().getLastBookId(), type);
                 if (target != null) {
-                    target.putExtra("keyIsTmpBook", String.valueOf(ShortcutHelper.getInstance().isLastBookInShelf()));
+                    boolean tmpBook = !ShortcutHelper.getInstance().isLastBookInShelf();
+                    if (tmpBook) {
+                        putLastBookOnShelf();
+                    }
+                    target.putExtra("keyIsTmpBook", String.valueOf(tmpBook));
                     target.putExtra(ShortcutHelper.SHORTCUT_LAST_BOOK_OFFSET, ShortcutHelper.getInstance().getLastBookOffset());
                 }
                 break;
@@ -70,6 +79,22 @@ public class ShortcutActivity extends AppCompatActivity {
             startActivities(new Intent[]{main, target});
         } else {
             startActivity(target);
+        }
+    }
+
+    /**
+     * The last book was read as a temporary book (the reader saved it under "shortcut_last_book"
+     * and took it off the shelf): it goes back on the shelf, where the reader looks it up.
+     */
+    private static void putLastBookOnShelf() {
+        BookShelfItem item = Util.Gson.fromJson(AppInfoUtil.getStringPref(ShortcutHelper.SHORTCUT_LAST_BOOK, ""), BookShelfItem.class);
+        if (item != null) {
+            BookInfo info = new BookInfo();
+            info.setSiteBookID(item.getBookId());
+            info.setName(item.getBookName());
+            info.setImageUrl(item.getBookCover());
+            info.setAuthor(item.getAuthor());
+            BookShelfManager.getInstance().addBook(info, item.getChapterIndex(), false, false, false);
         }
     }
 

@@ -21,7 +21,7 @@ public class ChapterInfo implements Serializable {
     private String contentUrl;
     /** Chapters in the book. */
     private int chapterCount;
-    /** 1 = a paid book. */
+    /** 1 = a paid chapter (the chapter list's VIP chapter). */
     private int isFee;
     /** 1 = the chapter must be unlocked. */
     private int isLocked;
@@ -33,8 +33,6 @@ public class ChapterInfo implements Serializable {
     private String previousChapterId;
     /** Next chapter id, or "lastpage". */
     private String nextChapterId;
-    /** True for a paid (VIP) chapter. */
-    private boolean vipChapter;
 
     public int getBookID() {
         return bookID;
@@ -133,10 +131,10 @@ public class ChapterInfo implements Serializable {
     }
 
     public boolean isVipChapter() {
-        return vipChapter;
+        return isFee == 1;
     }
 
     public void setVipChapter(boolean vipChapter) {
-        this.vipChapter = vipChapter;
+        this.isFee = vipChapter ? 1 : 0;
     }
 }

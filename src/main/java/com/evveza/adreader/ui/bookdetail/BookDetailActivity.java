@@ -375,6 +375,10 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         if (!inShelf || tmpBook) {
             extras.put("keyIsTmpBook", "true");
         }
+        if (!inShelf) {
+            // the reader reads a temporary book from the shelf, and takes it off when it closes
+            BookShelfManager.getInstance().addBook(info, chapterId, false, false, false);
+        }
         AppInfoUtil.startActivityWithExtras(this, ReadActivity.class, extras);
     }
 

@@ -117,6 +117,9 @@ public class BookShelfFragment extends YYBasePageFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (!AppPrefDao.isObtainBuiltinBook()) {
+            fetchBuiltinBooks();
+        }
         loadBookShelf();
     }
 
@@ -170,6 +173,11 @@ public class BookShelfFragment extends YYBasePageFragment {
         // shelf events that bring the shelf here; leaving edit mode clears it.
         adapter.setItems(items);
         showEmptyState(items.isEmpty());
+    }
+
+    /** A first start: the server puts a new user's first books on the shelf (and marks them obtained). */
+    private void fetchBuiltinBooks() {
+        ShelfApi.instance().getBuiltinBookNew(getContext(), "", AppPrefDao.getGenderName(), isNewUser -> loadBookShelf());
     }
 
     /** Shows or hides the empty view after the current frame (the shelf may still be changing). */

@@ -364,8 +364,10 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
         }
 
         BiStoreEngine.getInstance().addBiData("30-2-9", "show", BiStoreEngine.getInstance().buildQueryMap(0, presenter.source, extData));
-        // Before renderRankList fills rankItems, get(0) on the empty list throws. The catch turns
-        // this into a skipped refresh.
+        // Before renderRankList fills rankItems there is no page to refresh.
+        if (rankItems.isEmpty()) {
+            return;
+        }
         try {
             final int currentItem = viewPager.getCurrentItem();
             final RankItemFragment fragment = rankItems.get(currentItem).item;
