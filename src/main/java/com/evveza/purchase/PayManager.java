@@ -104,15 +104,17 @@ public class PayManager {
         if (callback == null) {
             throw new RuntimeException("callback is null");
         }
-        if (chargeType == 1) {
-            // startRecharge does not wait for this query's result. If the prepay response is
-            // handled before cacheToken runs, the order picks up a null token.
-            refreshToken(activity, productId);
-        }
         showLoadingWithTimeout(activity, chargeType, UiStrings.getLoadingText());
-        requestPrepay(chargeType, appKey, strategyId, strategyItemId, product, isFirst,
+        Runnable order = () -> requestPrepay(chargeType, appKey, strategyId, strategyItemId, product, isFirst,
                 new OrderRequestListener(activity, chargeType, productId, amount, lifecycle,
                         appKey, vipLevel, callback));
+        if (chargeType == 1) {
+            // The order is requested once this query has cached the product's token, so the
+            // purchase it starts does not meet the query still running.
+            refreshToken(activity, productId, order);
+        } else {
+            order.run();
+        }
     }
 
     private static void queryPurchase(Context context, String productId, GooglePay.PurchaseQueryCallback callback) {
@@ -131,10 +133,13 @@ public class PayManager {
      * @param context   上下文
      * @param productId 商品 ID
      */
-    private static void refreshToken(Context context, String productId) {
+    private static void refreshToken(Context context, String productId, Runnable then) {
         // Clearing first means the cache only ever holds the product queried last.
         tokenCache.clear();
-        queryPurchase(context, productId, purchases -> cacheToken(productId, purchases));
+        queryPurchase(context, productId, purchases -> {
+            cacheToken(productId, purchases);
+            then.run();
+        });
     }
 
     /**

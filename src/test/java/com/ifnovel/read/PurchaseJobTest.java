@@ -1,5 +1,6 @@
 package com.ifnovel.read;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -57,6 +59,16 @@ public class PurchaseJobTest {
         // never reports a purchase, so the order stays unpaid
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue("and unpaid: " + orders[0], orders[0].contains("\"paid\":false") && !orders[0].contains("\"paid\":true"));
+        AppDriver.waitUntil("the user is told", () -> ShadowToast.getTextOfLatestToast() != null);
+        String told = ShadowToast.getTextOfLatestToast();
+        assertEquals(page.getString(R.string.recharge_error_and_try), told);
+        // a second tap is not dropped either: it makes its own order and ends told the same
+        ShadowToast.reset();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppDriver.waitFor("a second order", () -> get("/goway/uc/app/account/getYBRechargeList?userId=" + userId)
+                .split("\"productId\"", -1).length == 3);
+        AppDriver.waitUntil("the user is told again", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(told, ShadowToast.getTextOfLatestToast());
         assertFalse(AppPrefDao.isVipActive());
         String vip = get("/assemble/app/read/getVipInfo?userId=" + userId);
         assertTrue(vip, vip.contains("\"isVip\":0"));
