@@ -1,13 +1,16 @@
 package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.service.api.CloudyBookShelfApi;
+import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.ui.readhistory.fragment.CloudyBookShelfFragment;
 import com.evveza.common.http.base.ApiListener;
@@ -71,6 +74,36 @@ public class CloudShelfJobTest {
         cloud.getView().findViewById(R.id.tv_book_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_download).performClick();
         AppDriver.waitFor("the server's cloud shelf is empty after the delete", () -> cloudBooks().isEmpty());
+    }
+
+    @Test
+    public void readingReachesTheCloudShelfWhichPullsTheBookBackOntoTheShelf() throws Exception {
+        Activity main = AppDriver.bootToMain();
+        AppDriver.signInWithGoogle(main, "g-78", "reader@example.com", "Cloud Reader");
+        ReadActivity reader = ReaderJobTest.openFromShelf(main, 1002);
+        assertNotNull(ReaderJobTest.waitForPage(ReaderJobTest.loaderOf(reader), 20_000));
+        int chapter = BookShelfManager.getInstance().findByBookId(1002).getChapterIndex();
+        ReaderJobTest.opened.pause().stop().destroy();
+        AppDriver.waitFor("the place read reaches the server's cloud shelf", () -> cloudBooks().size() == 1);
+        Map<?, ?> saved = (Map<?, ?>) cloudBooks().get(0);
+        assertEquals(1002, ((Number) saved.get("bookId")).intValue());
+        assertEquals(chapter, ((Number) saved.get("chapterId")).intValue());
+
+        // the book left the shelf on this device; the cloud shelf pulls it back at its place
+        BookShelfManager.getInstance().deleteBook(1002, true);
+        ReadHistoryActivity page = (ReadHistoryActivity) AppDriver.startActivity(new Intent(main, ReadHistoryActivity.class));
+        CloudyBookShelfFragment cloud = AppDriver.fragmentOf(page, CloudyBookShelfFragment.class);
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_page)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = cloud.getView().findViewById(R.id.rl_book_list);
+        AppDriver.waitFor("the cloud shelf lists the book", () -> AppDriver.bookNames(list).size() == 1);
+        page.onRightClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        cloud.getView().findViewById(R.id.tv_book_add).performClick();
+        AppDriver.waitFor("the book is back on the shelf", () -> BookShelfManager.getInstance().findByBookId(1002) != null);
+        assertEquals(chapter, BookShelfManager.getInstance().findByBookId(1002).getChapterIndex());
     }
 
     private static List<?> cloudBooks() {

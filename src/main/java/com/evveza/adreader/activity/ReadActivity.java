@@ -7081,6 +7081,13 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         ReadStateManager.getInstance().saveAdCounts();
         pageLoader.refreshAdPage();
         pageLoader.saveProgress();
+        // A shelf book's place goes to the cloud shelf: queued in place of an older report of the
+        // book, then sent with the reports still pending.
+        if (!mIsTmpBook && bookShelfItem != null) {
+            AppPrefDao.removeCloudyBook(bookShelfItem.getBookId());
+            AppPrefDao.addCloudyBook(new CloudyBookReportBean(bookShelfItem));
+            AppPrefDao.reportCloudyBooks();
+        }
 
         // 在activity onpause时暂停计时
         if (pageAnimator != null) {
