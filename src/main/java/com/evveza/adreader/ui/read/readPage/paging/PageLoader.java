@@ -1666,7 +1666,9 @@ public abstract class PageLoader {
      */
     ChapterResult loadNextChapter(boolean mobileUser) {
         int targetIndex = getChapterCount(currentChapter);
-        if ((nextChapter != null && nextChapter.isPrefetched()) || isChapterAvailable(targetIndex)) {
+        // A locked next chapter was prefetched with its pay info: its paying page is the window.
+        if ((nextChapter != null && (nextChapter.isPrefetched() || nextChapter.getPayInfo() != null))
+                || isChapterAvailable(targetIndex)) {
             currentChapterIndex = bookShelfItem.getChapterIndex();
             bookShelfItem.setChapterIndex(targetIndex);
             prevPages = pages;

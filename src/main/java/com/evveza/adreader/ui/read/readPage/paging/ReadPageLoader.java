@@ -18,7 +18,8 @@ import java.util.Set;
  * The reading screen's loader: a chapter can be opened once its text is in the downloaded-book
  * store. A chapter asked for that is not stored yet is downloaded through ChapterApi on a
  * background task; once it is stored, the chapter being opened opens (the book's own chapter at
- * its saved offset) or, while a chapter is shown, the next chapter is prefetched. A locked chapter opens with its pay info, on the paying page.
+ * its saved offset) or, while a chapter is shown, the next chapter is prefetched. A locked chapter opens
+ * (or is prefetched) with its pay info, on the paying page.
  */
 public class ReadPageLoader extends PageLoader {
 
@@ -70,8 +71,13 @@ public class ReadPageLoader extends PageLoader {
             } else if (result != null && result.payInfo != null) {
                 openChapter(chapterNo, 0, 0, result.payInfo, false, false);
             }
-        } else if (stored && currentChapter != null && getChapterCount(currentChapter) == chapterNo) {
-            prefetchNextChapter(null);
+        } else if (currentChapter != null && getChapterCount(currentChapter) == chapterNo) {
+            // a locked next chapter is prefetched with its pay info: paging on reaches its paying page
+            if (stored) {
+                prefetchNextChapter(null);
+            } else if (result != null && result.payInfo != null) {
+                prefetchNextChapter(result.payInfo);
+            }
         }
     }
 }
