@@ -7,16 +7,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.Voice;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.activity.EvveZaApplication;
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.SpeechActivity2;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.api.ShelfApi;
+import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.service.speech.SpeechService;
 
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -93,14 +98,52 @@ public class ListenJobTest {
         AppDriver.waitUntil("the engine to stop", tts::isStopped);
     }
 
+    @Test
+    public void listensFromTheReadersMenuWithSpeedAndVoice() throws Exception {
+        ReadActivity reader = ReaderJobTest.openFromShelf(AppDriver.bootToMain(), 1003);
+        assertNotNull(ReaderJobTest.waitForPage(ReaderJobTest.loaderOf(reader), 20_000));
+        // the listen permission a watched video grants, as the reader keeps it
+        AppPrefDao.setTtsRewardVideoViewTime(System.currentTimeMillis() + 20 * 60_000L);
+        reader.findViewById(R.id.listen_book_iv).performClick();
+        Intent[] open = new Intent[1];
+        AppDriver.waitUntil("the listen screen", () -> (open[0] = Shadows.shadowOf(reader).getNextStartedActivity()) != null
+                && SpeechActivity2.class.getName().equals(open[0].getComponent().getClassName()));
+        screen = Robolectric.buildActivity(SpeechActivity2.class, open[0]).setup().get();
+        Voice first = new Voice("a-voice", Locale.CHINA, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, null);
+        Voice second = new Voice("b-voice", Locale.CHINA, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, null);
+        ShadowTextToSpeech.addVoice(first);
+        ShadowTextToSpeech.addVoice(second);
+        ShadowTextToSpeech tts = startService();
+        assertTrue(tts.getSpokenTextList().get(0), tts.getSpokenTextList().get(0).startsWith("Kestrel Station turned once"));
+
+        // 1.5x chosen on the speed sheet reaches the engine
+        screen.speedResult("70", false);
+        Bundle params = ReaderJobTest.field(ShadowTextToSpeech.getLastTextToSpeechInstance(), TextToSpeech.class, "mParams");
+        AppDriver.waitUntil("the rate of 1.5x", () -> params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE) == 150);
+        // the second voice chosen on the tone sheet
+        screen.toneResult("second", 1, false);
+        AppDriver.waitUntil("the second voice", () -> second.equals(tts.getCurrentVoice()));
+    }
+
     /**
      * Puts the book on the shelf, opens the listen screen with the extras the reader's listen
      * button sends, creates the service it starts and waits for the first spoken paragraph.
      */
     static ShadowTextToSpeech startListening(int bookId) throws Exception {
         openListenScreen(bookId);
-        Intent started = Shadows.shadowOf(screen).getNextStartedService();
-        assertNotNull("the listen screen starts the playback service", started);
+        return startService();
+    }
+
+    /**
+     * Creates the playback service the listen screen started (the reader starts its download
+     * service before it) and waits for the first spoken paragraph.
+     */
+    static ShadowTextToSpeech startService() throws Exception {
+        Intent started;
+        do {
+            started = Shadows.shadowOf(screen).getNextStartedService();
+            assertNotNull("the listen screen starts the playback service", started);
+        } while (!SpeechService.class.getName().equals(started.getComponent().getClassName()));
         service = Robolectric.buildService(SpeechService.class, started).create().startCommand(0, 1).get();
         // the platform engine binds and reports itself ready (Robolectric's engine does not call back)
         Shadows.shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);

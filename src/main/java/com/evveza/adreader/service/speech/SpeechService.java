@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
+import android.speech.tts.Voice;
 import android.text.TextUtils;
 
 import com.evveza.adreader.bean.app.TtsConfigBean;
@@ -24,17 +25,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import listen.ListenControlEvent;
 
 /**
  * Reads a book aloud with the platform TextToSpeech, chapter after chapter, starting at the
  * book's listen position on the shelf. It is driven by ListenControlEvent: "openChapter" (value:
- * chapter id, 0 = the saved listen chapter), "gotoChapter", "play", "pause" and
- * "listen_control_release" (stop). Chapters come from the downloaded-book store and are fetched
- * through ChapterApi when missing. The listen position is written to the shelf paragraph by
+ * chapter id, 0 = the saved listen chapter), "gotoChapter", "play", "pause", "changeSet" (speed
+ * or voice chosen) and "listen_control_release" (stop). Chapters come from the downloaded-book
+ * store and are fetched through ChapterApi when missing. The listen position is written to the shelf paragraph by
  * paragraph.
  */
 public class SpeechService extends Service implements TextToSpeech.OnInitListener {
@@ -116,6 +119,7 @@ public class SpeechService extends Service implements TextToSpeech.OnInitListene
             if (ttsReady) {
                 tts.setLanguage(Locale.CHINA);
                 tts.setSpeechRate(speechRate());
+                applyVoice();
             }
             if (ttsReady && pendingChapter >= 0) {
                 int target = pendingChapter;
@@ -125,13 +129,35 @@ public class SpeechService extends Service implements TextToSpeech.OnInitListene
         }
     }
 
+    /** The listen screen's speed keys ("25" ... "150") and the rates they show (0.5x ... 3x). */
+    private static final String[] SPEED_KEYS = {"25", "37", "50", "70", "90", "125", "150"};
+    private static final float[] SPEED_RATES = {0.5f, 0.75f, 1f, 1.5f, 2f, 2.5f, 3f};
+
     private static float speechRate() {
-        try {
-            String speed = AppPrefDao.getTtsSpeed();
-            return TextUtils.isEmpty(speed) ? 1.0f : Float.parseFloat(speed);
-        } catch (Exception e) {
-            return 1.0f;
+        int k = Arrays.asList(SPEED_KEYS).indexOf(AppPrefDao.getTtsSpeed());
+        return k < 0 ? 1.0f : SPEED_RATES[k];
+    }
+
+    /** The voice chosen on the listen screen, by its index among the engine's voices (by name). */
+    private void applyVoice() {
+        Set<Voice> voices = tts.getVoices();
+        if (voices == null || voices.isEmpty()) {
+            return;
         }
+        List<Voice> sorted = new ArrayList<>(voices);
+        sorted.sort((a, b) -> a.getName().compareTo(b.getName()));
+        tts.setVoice(sorted.get(Math.max(0, AppPrefDao.getTtsBdVoiceIndex()) % sorted.size()));
+    }
+
+    /** Speed or voice changed on the listen screen: the paragraph being read starts again with it. */
+    private synchronized void applySettings() {
+        if (tts == null || !ttsReady) {
+            return;
+        }
+        tts.setSpeechRate(speechRate());
+        applyVoice();
+        paused = false;
+        speakCurrent();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -149,6 +175,9 @@ public class SpeechService extends Service implements TextToSpeech.OnInitListene
                 break;
             case "pause":
                 pause();
+                break;
+            case "changeSet":
+                applySettings();
                 break;
             case "listen_control_release":
                 stopReading();
