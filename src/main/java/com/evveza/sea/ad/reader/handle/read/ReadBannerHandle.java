@@ -10,6 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.evveza.common.YYHandler;
 import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
 import com.evveza.common.toast.YYToast;
@@ -529,6 +530,11 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
 
     @Override
     public void loadAds(List<RenderAd> list) {
+        // Pool threads deliver too; the banner is laid out on the main thread.
+        YYHandler.getInstance().weakHandler.post(() -> showAds(list));
+    }
+
+    private void showAds(List<RenderAd> list) {
         if (!canLoadAd()) {
             return;
         }
