@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,8 @@ import com.evveza.adreader.ui.read.readPage.Skin;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.ui.read.readPage.paging.PageEntry;
 import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
+import com.evveza.adreader.ui.read.readPage.paging.RecomView;
+import com.evveza.adreader.ui.read.readPage.recommend.RecommendProcessManager;
 import com.evveza.adreader.ui.read.readPage.paging.TextLine;
 import com.evveza.adreader.util.AppInfoUtil;
 
@@ -184,6 +187,47 @@ public class ReaderJobTest {
         assertTrue("its text is not there", !loader.isFreeChapter());
         assertEquals(View.VISIBLE, reader.findViewById(R.id.chapter_paying).getVisibility());
         assertTrue("the billing stand-in leaves it unpaid", !ChapterDao.isDownloaded(reader, 1006, paid));
+    }
+
+    @Test
+    public void chapterEndRecommendsABookTheReaderConfigNames() throws Exception {
+        ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1001);
+        PageLoader loader = loaderOf(reader);
+        assertNotNull(waitForPage(loader, 20_000));
+        AppDriver.waitUntil("the reader config's chapter-end settings", () -> loader.getAdConfig() != null);
+        // the chapter-end page of the first chapter comes to rest, with the space below its text
+        RecomView recom = field(loader, PageLoader.class, "recomView");
+        int chapter = loader.getChapterNo();
+        recom.bindData(BOOK, chapter, 0, 0, false, true, null, loader.getAdConfig(), 1, false);
+        recom.showNow();
+        // its books arrive from the server; the next chapter end shows the first of them
+        Object books = field(field(recom, RecomView.class, "recommendManager"), RecommendProcessManager.class, "mainProcessor");
+        AppDriver.waitUntil("the recommended books", () -> {
+            try {
+                return !((List<?>) field(books, books.getClass(), "pendingBooks")).isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        recom.bindData(BOOK, chapter + 1, 0, 0, false, true, null, loader.getAdConfig(), 1, false);
+        recom.showNow();
+        TextView name = recom.findViewById(R.id.read_recommend_book_name);
+        assertNotNull("a book is recommended", name);
+        AppDriver.waitUntil("a book's name on the chapter end", () -> name.getText().toString().startsWith("《"));
+    }
+
+    @Test
+    public void pagingOnFromTheLastFreePageShowsThePayingPage() throws Exception {
+        ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1006);
+        PageLoader loader = loaderOf(reader);
+        assertNotNull(waitForPage(loader, 20_000));
+        for (int k = 0; k < 60 && (loader.getCurrentPage() == null || loader.getCurrentPage().pageType != 4); k++) {
+            loader.flipNext();
+            idle(300);
+        }
+        assertEquals("Downstream", loader.getChapterName());
+        assertEquals("the paying page", 4, loader.getCurrentPage().pageType);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.chapter_paying).getVisibility());
     }
 
     /** Opens the catalogue from the menu and taps the chapter of that name. */

@@ -95,6 +95,7 @@ public final class BookServer {
         AdRoutes.register(this);
         StoreRoutes.register(this);
         MediaRoutes.register(this);
+        RewardRoutes.register(this);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
     }
@@ -134,7 +135,7 @@ public final class BookServer {
         prefixRoutes.put(prefix, route);
     }
 
-    private Route find(String path) {
+    Route find(String path) {
         Route r = routes.get(path);
         if (r != null) {
             return r;

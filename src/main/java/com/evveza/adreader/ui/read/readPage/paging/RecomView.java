@@ -12,10 +12,13 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.evveza.adreader.bean.app.AppBasicInfo;
+import com.evveza.adreader.bean.read.ChapterEndTaskCfg;
 import com.evveza.adreader.bean.read.UserReadCfg;
 import com.evveza.adreader.ui.read.readPage.recommend.RecommendConfig;
 import com.evveza.adreader.ui.read.readPage.recommend.RecommendProcessManager;
 import com.evveza.sea.ad.bean.read.ReadChapterConfig;
+
+import java.util.ArrayList;
 
 import config.ChapterAdConfig;
 
@@ -58,6 +61,8 @@ public class RecomView extends FrameLayout {
     private int textColor;
     private boolean night;
     private boolean shown;
+    private ReadChapterConfig endTaskSource;
+    private ChapterEndTaskCfg.DataBean endTask;
     /** The chapter-end blocks (withdraw, red packet, recommended book, reward link). */
     private final RecommendProcessManager recommendManager = new RecommendProcessManager();
 
@@ -140,8 +145,28 @@ public class RecomView extends FrameLayout {
         config.pageCount = textColor;
         config.pageIndex = skinIndex;
         config.hasRecommend = night;
+        if (readConfig != null && readConfig.isEnabled()) {
+            config.setEndTaskCfg(endTaskOf(readConfig));
+            config.currentIndex = config.endTaskCfg.type;
+        }
         recommendManager.setConfig(config);
         recommendManager.render(container);
+    }
+
+    /**
+     * The reader config's chapter-end recommendation as the end task the processors read. It is
+     * kept while the config stays, as the processor takes shelved books out of its list.
+     */
+    private ChapterEndTaskCfg.DataBean endTaskOf(ReadChapterConfig cfg) {
+        if (endTaskSource != cfg) {
+            endTaskSource = cfg;
+            endTask = new ChapterEndTaskCfg.DataBean();
+            endTask.recStartChapter = cfg.startChapter;
+            endTask.recChapterStep = cfg.interval;
+            endTask.recShowCount = cfg.maxCount;
+            endTask.bookIdRecList = cfg.bookIds == null ? new ArrayList<>() : new ArrayList<>(cfg.bookIds);
+        }
+        return endTask;
     }
 
     /** Forgets the page shown, ready for the next chapter end. */
