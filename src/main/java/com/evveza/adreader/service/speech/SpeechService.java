@@ -37,8 +37,8 @@ import listen.ListenControlEvent;
  * book's listen position on the shelf. It is driven by ListenControlEvent: "openChapter" (value:
  * chapter id, 0 = the saved listen chapter), "gotoChapter", "play", "pause", "changeSet" (speed
  * or voice chosen) and "listen_control_release" (stop). Chapters come from the downloaded-book
- * store and are fetched through ChapterApi when missing. The listen position is written to the shelf paragraph by
- * paragraph.
+ * store and are fetched through ChapterApi when missing. The listen position is written to the
+ * shelf paragraph by paragraph.
  */
 public class SpeechService extends Service implements TextToSpeech.OnInitListener {
     public static final String EXTRA_BOOK_ID = "bookId";
