@@ -96,11 +96,12 @@ public class CloudShelfJobTest {
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_page)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         RecyclerView list = cloud.getView().findViewById(R.id.rl_book_list);
-        AppDriver.waitFor("the cloud shelf lists the book", () -> AppDriver.bookNames(list).size() == 1);
+        AppDriver.waitFor("the cloud shelf lists the book", () -> AppDriver.bookNames(list).contains("Orchard of Small Hours"));
         page.onRightClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        AppDriver.bookItemNamed(list, "Orchard of Small Hours").performClick();
+        List<?> selected = ReaderJobTest.field(cloud, "selectedIds");
+        AppDriver.waitUntil("the book selected", () -> selected.size() == 1);
         cloud.getView().findViewById(R.id.tv_book_add).performClick();
         AppDriver.waitFor("the book is back on the shelf", () -> BookShelfManager.getInstance().findByBookId(1002) != null);
         assertEquals(chapter, BookShelfManager.getInstance().findByBookId(1002).getChapterIndex());
