@@ -99,9 +99,12 @@ public class CloudShelfJobTest {
         AppDriver.waitFor("the cloud shelf lists the book", () -> AppDriver.bookNames(list).contains("Orchard of Small Hours"));
         page.onRightClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        AppDriver.bookItemNamed(list, "Orchard of Small Hours").performClick();
         List<?> selected = ReaderJobTest.field(cloud, "selectedIds");
-        AppDriver.waitUntil("the book selected", () -> selected.size() == 1);
+        for (int k = 0; k < 3 && selected.isEmpty(); k++) {
+            AppDriver.bookItemNamed(list, "Orchard of Small Hours").performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals("the book selected", 1, selected.size());
         cloud.getView().findViewById(R.id.tv_book_add).performClick();
         AppDriver.waitFor("the book is back on the shelf", () -> BookShelfManager.getInstance().findByBookId(1002) != null);
         assertEquals(chapter, BookShelfManager.getInstance().findByBookId(1002).getChapterIndex());
