@@ -12,7 +12,7 @@ public class BookModule {
     public int choice;
     @SerializedName("name")
     public String name;
-    /** 2: showcase (assemble) channel, 3: rank channel, anything else a plain store page. */
+    /** 2: showcase (assemble) channel, 3: rank channel, 4: book vault, anything else a plain store page. */
     @SerializedName("type")
     public int moduleType;
     @SerializedName("feedPage")

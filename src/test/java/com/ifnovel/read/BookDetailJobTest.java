@@ -59,5 +59,11 @@ public class BookDetailJobTest {
         assertTrue(ShelfManager.getInstance().containsBookId(1003));
         assertEquals("Signal from Kestrel Station", ShelfManager.getInstance().findByBookId(1003).getBookName());
         assertEquals(detail.getString(R.string.book_detail_already_in_bookshelf), add.getText().toString());
+
+        // an unfinished book tells when it was last updated (the server's date is weeks ago)
+        BookDetailActivity.start(app, 1004, "test");
+        Activity ongoing = Robolectric.buildActivity(BookDetailActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView update = ongoing.findViewById(R.id.tv_chapter_update);
+        AppDriver.waitUntil("the update time", () -> ongoing.getString(R.string.book_detail_chapter_update_time_lla).contentEquals(update.getText()));
     }
 }

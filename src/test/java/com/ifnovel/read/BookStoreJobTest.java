@@ -1,6 +1,7 @@
 package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evveza.adreader.activity.BookVaultConditionActivity;
+import com.evveza.adreader.ui.main.bookstore.page.assemble.AssembleAdapter;
 
 import java.util.List;
 
@@ -56,6 +62,7 @@ public class BookStoreJobTest {
         assertTrue(shown.toString(), shown.contains("The Lighthouse Keeper's Ledger"));
         assertTrue(shown.toString(), shown.contains("The Cartographer's Apprentice"));
         assertTrue(shown.toString(), shown.indexOf("Editors' Picks") < shown.indexOf(BOOK));
+        assertFalse("rows show the book's category, not null: " + shown, shown.toString().contains("null"));
 
         // the book sits in the left slot of a ranked pair; its slot takes the tap
         View row = AppDriver.cellShowing(listShowing(pager, BOOK), BOOK);
@@ -67,6 +74,65 @@ public class BookStoreJobTest {
         assertEquals(BookDetailActivity.class.getName(), opened.getComponent().getClassName());
         String params = opened.getStringExtra(BookDetailActivity.KEY_BOOK_INFO);
         assertTrue(params, params.startsWith("bookId=1003&"));
+    }
+
+    @Test
+    public void channelsOfEachTypeShowTheirPages() throws Exception {
+        MainActivity main = AppDriver.bootToMainScreen();
+        main.selectTab(MainActivity.TAB_BOOKSTORE);
+        ViewPager pager = main.findViewById(R.id.book_store_view_pager);
+        AppDriver.waitUntil("the channels", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        // an assemble channel: its collections
+        pager.setCurrentItem(2, false);
+        AppDriver.waitUntil("the collections", () -> {
+            AssembleAdapter collections = assembleList(pager);
+            return collections != null && collections.getData().size() == 2
+                    && "Sea and Stars".equals(collections.getData().get(0).getDisName());
+        });
+        // a rank channel: the ranks
+        pager.setCurrentItem(3, false);
+        AppDriver.waitUntil("the ranks", () -> AppDriver.texts(pager).contains("Most Read"));
+        // the book vault: categories and ranks; a category opens the condition search
+        pager.setCurrentItem(4, false);
+        // the second category sits in the right slot of the first row
+        AppDriver.waitUntil("the categories", () -> AppDriver.texts(pager).contains("Romance"));
+        View name = slot(pager, R.id.tv_classify_name_right, "Romance");
+        ((View) name.getParent()).findViewById(R.id.rl_right).performClick();
+        Intent opened = AppDriver.waitForStartedActivity(main, 5_000);
+        assertNotNull("a category opens a screen", opened);
+        assertEquals(BookVaultConditionActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** The assemble channel's list of collections under root. */
+    private static AssembleAdapter assembleList(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof AssembleAdapter) {
+            return (AssembleAdapter) ((RecyclerView) root).getAdapter();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                AssembleAdapter found = assembleList(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view of that id under root that shows the text. */
+    private static View slot(View root, int id, String text) {
+        if (root.getId() == id && AppDriver.texts(root).contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = slot(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The shown list under root whose rows show the text. */

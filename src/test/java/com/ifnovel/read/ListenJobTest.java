@@ -68,7 +68,7 @@ public class ListenJobTest {
         assertTrue(spoken.get(second - 1), spoken.get(second - 1).startsWith("On the last day of the month"));
         assertTrue(spoken.get(spoken.size() - 1), spoken.get(spoken.size() - 1).startsWith("He did not shout."));
         BookShelfItem book = BookShelfManager.getInstance().findByBookId(1004);
-        assertEquals("the listen place is kept on the shelf", 100403, book.getListenChapterIndex());
+        assertEquals("the listen place is kept on the shelf", 1007, book.getListenChapterIndex());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.user.account.AccountManagerActivity;
-import com.evveza.adreader.ui.user.login2.NewLoginActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -28,9 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.store.UserInfoHolder;
+import com.evveza.adreader.service.db.AppPrefDao;
 
 /**
- * The personal tab shows the signed-in user's name, and the guest again after logout.
+ * The personal tab shows the signed-in user's name, and the guest again after logout; its rows
+ * (reading preference, login, account) open their screens from the links the server sends.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,8 +59,17 @@ public class PersonalJobTest {
                     + AppDriver.texts(main.getWindow().getDecorView()));
         }
 
+        // the reading preference row: choosing "girl" is saved at the server, which answers the user
+        main.findViewById(R.id.read_preference_tv).performClick();
+        Activity pref = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        pref.findViewById(R.id.chose_sex_girl_img).performClick();
+        pref.findViewById(R.id.tv_right).performClick();
+        AppDriver.waitUntil("the saved preference", pref::isFinishing);
+        assertEquals("girl", AppPrefDao.getGenderName());
+
         // sign in with Google through the stand-in, the app logging in at the server
-        NewLoginActivity.start(main);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // clear of the app's double-click guard
+        main.findViewById(R.id.person_login_u_photo).performClick();
         Activity login = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
         GoogleSignIn.setTestAccount(GoogleSignInAccount.forTest("g-77", "lin@example.com", "Lin Reader", null));
         login.findViewById(R.id.ll_login_google).performClick();
@@ -80,9 +89,11 @@ public class PersonalJobTest {
         }
 
         // log out from the account screen: the tab shows a guest again
-        Activity account = Robolectric.buildActivity(AccountManagerActivity.class,
-                new Intent(main, AccountManagerActivity.class)).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // clear of the app's double-click guard
+        main.findViewById(R.id.person_user_account).performClick();
+        Activity account = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        assertEquals(AccountManagerActivity.class, account.getClass());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         account.findViewById(R.id.tv_logout_account).performClick();
         AppDriver.waitUntil("the logout", () -> UserInfoHolder.INSTANCE.getUserInfo() != null
                 && UserInfoHolder.INSTANCE.getUserInfo().bindState == 0);

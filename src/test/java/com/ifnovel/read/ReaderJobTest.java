@@ -164,7 +164,7 @@ public class ReaderJobTest {
     }
 
     @Test
-    public void paidChapterShowsTheUnlockViewAndStaysLockedUnpaid() throws Exception {
+    public void paidChapterShowsTheUnlockViewAndOpensOnceBoughtWithCoins() throws Exception {
         ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1006);
         PageLoader loader = loaderOf(reader);
         assertNotNull(waitForPage(loader, 20_000));
@@ -183,7 +183,13 @@ public class ReaderJobTest {
         assertEquals("the paying page", 4, loader.getCurrentPage().pageType);
         assertTrue("its text is not there", !loader.isFreeChapter());
         assertEquals(View.VISIBLE, reader.findViewById(R.id.chapter_paying).getVisibility());
-        assertTrue("the billing stand-in leaves it unpaid", !ChapterDao.isDownloaded(reader, 1006, paid));
+        assertTrue("not bought yet", !ChapterDao.isDownloaded(reader, 1006, paid));
+
+        // the user's 100 coins cover its 30: buying takes them and opens the chapter's text
+        reader.findViewById(R.id.bt_paying_button).performClick();
+        AppDriver.waitUntil("the bought chapter", () -> loader.getCurrentPage() != null
+                && loader.getCurrentPage().pageType != 4 && "Downstream".equals(loader.getChapterName()));
+        assertTrue(ChapterDao.isDownloaded(reader, 1006, paid));
     }
 
     /** Opens the catalogue from the menu and taps the chapter of that name. */

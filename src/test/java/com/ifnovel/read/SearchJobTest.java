@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evveza.adreader.ui.search.SearchPageActivity;
 
 import org.junit.BeforeClass;
@@ -38,10 +40,18 @@ public class SearchJobTest {
     @Test
     public void searchFindsTheBookKeepsTheWordAndShowsEmptyStateForNoMatch() throws Exception {
         Activity search = open();
-        search("lighthouse", search);
+        // the server's first hot word, tapped, searches for it
+        RecyclerView hot = search.findViewById(R.id.hot_search_rv);
+        AppDriver.waitUntil("the hot words", () -> hot.getChildCount() > 0);
+        hot.getChildAt(0).performClick();
         View results = search.findViewById(R.id.search_recyclerview);
         AppDriver.waitUntil("the result list", () -> AppDriver.texts(results).contains("The Lighthouse Keeper's Ledger"));
         assertFalse(AppDriver.texts(results).contains("Orchard of Small Hours"));
+
+        // a typed word's suggestions
+        ((EditText) search.findViewById(R.id.search_et)).setText("Orch");
+        AppDriver.waitUntil("the suggestions", () -> search.findViewById(R.id.search_associate_recyclerview) != null
+                && AppDriver.texts(search.findViewById(R.id.search_associate_recyclerview)).toString().contains("Orchard of Small Hours"));
 
         // a second visit offers the word from the history
         Activity again = open();

@@ -23,10 +23,21 @@ final class BookRoutes {
         s.route("/goway/goread/app/bookStore/v4/getMainByMode", main);
         s.route("/goway/goread/app/bookStore/v4/getSecondMain", main);
         s.route("/goway/goread/app/bookStore/getSingle", main);
-        s.route("/goway/goread/app/section/v4/getSectionSet", main);
+        // an assemble channel's blocks (code 97, the channels of type 2)
+        s.route("/goway/goread/app/section/v4/getSectionSet", r -> assembleBlocks(st, r));
         // one module's books (codes 41, 43, 44, 96, 108)
         BookServer.Route books = r -> page(r, st.booksJson(allIds(st)));
-        s.route("/goway/goread/app/section/v4/book/list", books);
+        // a section's books (43), all books for an id that names no section
+        s.route("/goway/goread/app/section/v4/book/list", r -> {
+            for (Map<String, Object> ch : st.list("channels")) {
+                for (Object o : (List<?>) ch.get("sections")) {
+                    if (((Number) ((Map<?, ?>) o).get("id")).longValue() == r.num(0, "sectionId")) {
+                        return page(r, st.booksJson((List<?>) ((Map<?, ?>) o).get("bookIds")));
+                    }
+                }
+            }
+            return page(r, st.booksJson(allIds(st)));
+        });
         s.route("/goway/goread/app/feed/getRecFeedList", books);
         s.route("/goway/goread/app/clsTag/getBookList", books);
         s.route("/goway/goread/app/section/v4/recommend/list",
@@ -47,12 +58,15 @@ final class BookRoutes {
         s.route("/goway/goread/app/search/v4/getBookByKeyword", search);
         s.route("/bookStore/search", search);
         s.route("/goway/goread/app/search/v4/getBookByAssociateWord", r -> {
-            List<Map<String, Object>> words = new ArrayList<>();
-            for (Map<String, Object> b : st.search(r.get("keyword", "keyWord", "key", "word", "q"))) {
-                words.add(Json.map("id", b.get("bookId"), "bookId", b.get("bookId"), "word", b.get("bookName"),
-                        "bookName", b.get("bookName"), "authorName", b.get("authorName")));
+            // a plain list of BookItem: the books whose title or author holds the word; style 1
+            // marks a book on the shelf the client sent
+            List<Long> shelf = Req.ids(r.get("shelfBookIds"));
+            List<Map<String, Object>> found = st.search(r.get("keyword", "keyWord", "key", "word", "q"));
+            for (Map<String, Object> b : found) {
+                b.put("title", b.get("bookName"));
+                b.put("style", shelf.contains(((Number) b.get("bookId")).longValue()) ? 1 : 0);
             }
-            return Json.map("list", words);
+            return found;
         });
         s.route("/goway/goread/app/search/getCondition", r -> Json.map(
                 "filter", new ArrayList<>(),
@@ -62,11 +76,13 @@ final class BookRoutes {
         BookServer.Route searchIndex = r -> {
             List<Object> hot = new ArrayList<>();
             for (Object w : (List<?>) st.data.get("hotWords")) {
-                hot.add(Json.map("name", w, "word", w, "keyword", w));
+                hot.add(Json.map("id", hot.size() + 1, "name", w, "displayName", w));
             }
+            List<?> words = (List<?>) st.data.get("hotWords");
+            // HotWord reads its items under "List" (capital L)
             return Json.map("id", 1,
-                    "searchHotWord", Json.map("id", 1, "list", hot),
-                    "prefilledWord", Json.map("id", 1, "word", hot.isEmpty() ? "" : ((Map<?, ?>) hot.get(0)).get("word")),
+                    "searchHotWord", Json.map("id", 1, "List", hot),
+                    "prefilledWord", Json.map("id", 1, "word", words.isEmpty() ? "" : words.get(0)),
                     "section", Json.map("id", 1, "displayName", "Popular searches", "list", st.booksJson(allIds(st))));
         };
         s.route("/goway/goread/app/search/v4/index", searchIndex);
@@ -95,7 +111,7 @@ final class BookRoutes {
             Map<String, Object> book = st.bookJson(b);
             long chapter = r.num(0, "chapterId");
             Map<String, Object> saved = st.userOf(r).shelf.get(Store.bookId(b));
-            String cur = chapter > 0 && st.findChapter(chapter) != null ? String.valueOf(chapter)
+            String cur = chapter > 0 && st.findChapter(Store.bookId(b), chapter) != null ? String.valueOf(chapter)
                     : saved != null && saved.get("chapterId") != null ? String.valueOf(saved.get("chapterId"))
                     : String.valueOf(Store.chapterId(b, 0));
             book.put("curReadChapterId", cur);
@@ -113,14 +129,21 @@ final class BookRoutes {
             return out;
         });
         s.route("/goway/goread/app/book/getDetailRecomList", r -> others(st, r.num(0, "bookId")));
-        s.route("/goway/goread/app/book/getShareInfo", r -> Json.map("shareUrl", st.baseUrl + "/share/" + r.get("bookId")));
+        // the share sheet's content (ShareContent) for a book
+        s.route("/goway/goread/app/book/getShareInfo", r -> {
+            Map<String, Object> b = st.book(r.num(0, "bookId"));
+            if (b == null) {
+                return BookServer.Reply.error(BookServer.CODE_NOT_FOUND, "no such book");
+            }
+            return Json.map("bookId", Store.bookId(b), "title", b.get("bookName"),
+                    "imageUrl", st.baseUrl + b.get("cover"), "description", b.get("intro"));
+        });
 
-        // ranks (77, 78, 79, 47); the rank screen (75, 76) is in DiscoveryRoutes
+        // ranks (77, 79); the rank screen (75, 76) is in DiscoveryRoutes, the book vault's (47, 78)
+        // in StoreRoutes
         BookServer.Route rankIndex = r -> rankPage(st, r, r.num(0, "rankId", "id"));
         s.route("/goway/goread/app/rank/index", rankIndex);
-        s.route("/goway/goread/app/rank/bookList", rankIndex);
         s.route("/goway/goread/app/rank/searchBook", rankIndex);
-        s.route("/goway/goread/app/rank/getTreeWithBookByRankId", rankIndex);
 
         // categories (45, 46, 83); the classify index (74) and list (82) are in DiscoveryRoutes
         BookServer.Route classify = r -> {
@@ -145,12 +168,12 @@ final class BookRoutes {
         s.route("/goway/retent/app/chapterEndRec/getBookList", r -> others(st, r.num(0, "bookId")));
         s.route("/goway/retent/app/shelf/getShelfRecommend", r -> Json.map("list", others(st, 0)));
 
-        // covers: a 1x1 PNG so image loaders get a real image
+        // covers: a small PNG so image loaders get a real image
         s.routePrefix("/covers/", r -> BookServer.Reply.raw(PNG, "image/png"));
     }
 
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaPhfDwAEWAH+S9ZTeAAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAMAAAAECAIAAADETxJQAAAAEElEQVR4nGPomr0VghjwsgC6kxY5JIRK3wAAAABJRU5ErkJggg==");
 
     static List<Object> allIds(Store st) {
         return new ArrayList<>(st.books.keySet());
@@ -199,7 +222,38 @@ final class BookRoutes {
         return Json.map("rankId", chosen.get("id"), "topList", top, "bookList", page(r, list), "list", page(r, list));
     }
 
-    /** BookModule list: each channel, its sections as SubSection type 3 with BookList items. */
+    /**
+     * AssembleConfigBean list of the assemble channel chanId: one block (the channel) whose items
+     * are the channel's sections, each a collection of its books. The head request (blockId 0)
+     * and a block's first page carry the items; later pages are empty (the end of the block).
+     */
+    static List<Map<String, Object>> assembleBlocks(Store st, Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> ch : st.list("channels")) {
+            if (((Number) ch.get("id")).longValue() != r.num(0, "chanId")) {
+                continue;
+            }
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Object o : r.page() == 1 ? (List<?>) ch.get("sections") : List.of()) {
+                Map<?, ?> sec = (Map<?, ?>) o;
+                List<Map<String, Object>> books = new ArrayList<>();
+                for (Map<String, Object> b : st.booksJson((List<?>) sec.get("bookIds"))) {
+                    books.add(Json.map("selectItemId", sec.get("id"), "bookId", b.get("bookId"),
+                            "bookName", b.get("bookName"), "bookPic", b.get("bookPic")));
+                }
+                items.add(Json.map("id", sec.get("id"), "listType", 1, "displayName", sec.get("displayName"),
+                        "type", 1, "imageUrl", "", "list", books));
+            }
+            out.add(Json.map("id", ch.get("id"), "type", ch.get("type"), "displayName", ch.get("name"),
+                    "choice", 1, "list", items));
+        }
+        return out;
+    }
+
+    /**
+     * BookModule list: each channel with its type (2 assemble, 3 rank, 4 book vault, none a store
+     * page), its sections as SubSection type 3 with BookList items.
+     */
     static List<Map<String, Object>> bookModules(Store st, long channelId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> ch : st.list("channels")) {
@@ -217,7 +271,7 @@ final class BookRoutes {
                         "subTitle", "", "items", Json.write(List.of(bookList))));
             }
             Object id = ch.get("id");
-            out.add(Json.map("id", id, "name", ch.get("name"),
+            out.add(Json.map("id", id, "name", ch.get("name"), "type", ch.get("type") == null ? 0 : ch.get("type"),
                     "choice", channelId == ((Number) id).longValue() || (channelId <= 0 && out.isEmpty()) ? 1 : 0,
                     "feedPage", 0, "list", subs));
         }

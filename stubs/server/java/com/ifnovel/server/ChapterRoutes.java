@@ -74,7 +74,7 @@ final class ChapterRoutes {
         // chapter text: "title\nbody"
         s.routePrefix("/content/", r -> {
             String[] parts = r.path.substring("/content/".length()).split("/");
-            Object[] found = parts.length < 2 ? null : st.findChapter(leadingNumber(parts[1]));
+            Object[] found = parts.length < 2 ? null : st.findChapter(leadingNumber(parts[0]), leadingNumber(parts[1]));
             if (found == null) {
                 return BookServer.Reply.raw(new byte[0], "text/plain; charset=utf-8");
             }
@@ -84,7 +84,7 @@ final class ChapterRoutes {
         // archive: entries "b<bookId>/<chapterId>.txt" from the given chapter to the end
         s.routePrefix("/archive/", r -> {
             String[] parts = r.path.substring("/archive/".length()).split("/");
-            Object[] found = parts.length < 2 ? null : st.findChapter(leadingNumber(parts[1]));
+            Object[] found = parts.length < 2 ? null : st.findChapter(leadingNumber(parts[0]), leadingNumber(parts[1]));
             if (found == null) {
                 return BookServer.Reply.raw(new byte[0], "application/octet-stream");
             }
@@ -115,14 +115,7 @@ final class ChapterRoutes {
         if (b != null && chapterId <= 0) {
             return new Object[]{b, 0};
         }
-        Object[] found = st.findChapter(chapterId);
-        if (found == null && b != null && chapterId > bookId && chapterId <= bookId + Store.chapters(b).size()) {
-            found = new Object[]{b, (int) (chapterId - bookId - 1)}; // the book download's numbering: bookId + chapter number
-        }
-        if (found == null || (b != null && found[0] != b)) {
-            return null;
-        }
-        return found;
+        return st.findChapter(bookId, chapterId);
     }
 
     private static Map<String, Object> batchInfo(Store st, Map<String, Object> b, int from) {

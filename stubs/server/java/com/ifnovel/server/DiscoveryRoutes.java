@@ -24,6 +24,9 @@ final class DiscoveryRoutes {
 
         // classify index: a request with classify asks for that first-level entry's page
         s.route("/goway/goread/app/classify/v4/index", r -> {
+            if (r.params.containsKey("channelId")) {
+                return StoreRoutes.vaultTabs(st, 0); // the book vault asks by channel
+            }
             long wanted = r.num(0, "classify");
             List<Map<String, Object>> list = new ArrayList<>();
             if (wanted <= 0 || wanted == ALL_STORIES_ID) {

@@ -12,10 +12,12 @@ import java.util.WeakHashMap;
 /**
  * Paid chapters, as the reader meets them. A chapter whose entry in data.json has a "price" is
  * paid: downloading it (code 0) answers envelope code 4 with the pay info DLChapterPayInfo reads
- * (price, the user's balance of 0 coins, unlocking by a rewarded video allowed) instead of its
- * content address, and its text is not served. Orders stay unpaid, so a paid chapter stays locked
- * unless a rewarded video for it was watched through ({@link #unlockByVideo}). Free chapters
- * are served as ChapterRoutes serves them. Leaving the reader: the exit recommendation's settings
+ * (price, the user's coin balance, unlocking by a rewarded video allowed) instead of its content
+ * address, and its text is not served. A download sent from the buy view (inBuyView true) by a
+ * user with enough coins takes the price once and unlocks the chapter for that user, whose
+ * content address then names the user; with too few coins it stays locked. Orders stay unpaid.
+ * A rewarded video for the chapter watched through unlocks it too ({@link #unlockByVideo}).
+ * Free chapters are served as ChapterRoutes serves them. Leaving the reader: the exit recommendation's settings
  * (request 49).
  */
 final class ReaderRoutes {
@@ -26,8 +28,8 @@ final class ReaderRoutes {
     private ReaderRoutes() {
     }
 
-    /** Chapters unlocked by a rewarded video watched through, per server. */
-    private static final Map<BookServer, Set<Long>> UNLOCKED = Collections.synchronizedMap(new WeakHashMap<>());
+    /** Chapters ("bookId/chapterId") unlocked by a rewarded video watched through, per server. */
+    private static final Map<BookServer, Set<String>> UNLOCKED = Collections.synchronizedMap(new WeakHashMap<>());
 
     static void register(BookServer s) {
         Store st = s.store;
@@ -35,7 +37,7 @@ final class ReaderRoutes {
         s.route("/userCenter/v310/downloadChapter", r -> {
             long bookId = r.num(0, "bookId");
             long chapterId = r.num(0, "chapterId");
-            Object[] found = chapterId > 0 ? st.findChapter(chapterId) : null;
+            Object[] found = chapterId > 0 ? st.findChapter(bookId, chapterId) : null;
             if (found == null && chapterId <= 0 && st.book(bookId) != null) {
                 found = new Object[]{st.book(bookId), 0};
             }
@@ -45,11 +47,19 @@ final class ReaderRoutes {
             Map<String, Object> b = cast(found[0]);
             int k = (Integer) found[1];
             int price = price(b, k);
-            if (locked(s, b, k)) {
+            Store.User u = st.userOf(r);
+            if (locked(s, b, k, u) && "true".equals(r.get("inBuyView"))) {
+                synchronized (st) {
+                    if (u.gold >= price && u.bought.add(key(b, k))) {
+                        st.addCoins(u, -price, "chapter " + key(b, k));
+                    }
+                }
+            }
+            if (locked(s, b, k, u)) {
                 return BookServer.Reply.of(CODE_PAY, "chapter to buy", Json.map(
                         "chapterId", Store.chapterId(b, k),
                         "price", price,
-                        "balance", 0,
+                        "balance", u.gold,
                         "isFee", 1,
                         "isVipFree", 0,
                         "isSuperUnlock", 0,
@@ -60,13 +70,17 @@ final class ReaderRoutes {
                         "rechargeUrl", st.baseUrl + "/recharge",
                         "vipUrl", st.baseUrl + "/vip"));
             }
-            return st.chapterJson(b, k);
+            Map<String, Object> chapter = st.chapterJson(b, k);
+            if (u.bought.contains(key(b, k))) {
+                chapter.put("contentUrl", chapter.get("contentUrl") + "?userId=" + u.userId);
+            }
+            return chapter;
         });
-        // chapter text "title\nbody"; nothing for a paid chapter
+        // chapter text "title\nbody"; nothing for a paid chapter the asking user has not unlocked
         s.routePrefix("/content/", r -> {
             String[] parts = r.path.substring("/content/".length()).split("/");
-            Object[] found = parts.length < 2 ? null : st.findChapter(ChapterRoutes.leadingNumber(parts[1]));
-            if (found == null || locked(s, cast(found[0]), (Integer) found[1])) {
+            Object[] found = parts.length < 2 ? null : st.findChapter(ChapterRoutes.leadingNumber(parts[0]), ChapterRoutes.leadingNumber(parts[1]));
+            if (found == null || locked(s, cast(found[0]), (Integer) found[1], st.userOf(r))) {
                 return BookServer.Reply.raw(new byte[0], "text/plain; charset=utf-8");
             }
             return BookServer.Reply.raw(Store.chapterText(cast(found[0]), (Integer) found[1])
@@ -158,18 +172,22 @@ final class ReaderRoutes {
         }
         Map<?, ?> m = (Map<?, ?>) t;
         long chapterId = ((Number) m.get("chapterId")).longValue();
-        Object[] found = s.store.findChapter(chapterId);
-        if (found != null && m.get("bookId") instanceof Number
-                && Store.bookId(cast(found[0])) == ((Number) m.get("bookId")).longValue()
-                && price(cast(found[0]), (Integer) found[1]) > 0) {
-            UNLOCKED.get(s).add(chapterId);
+        Object[] found = m.get("bookId") instanceof Number
+                ? s.store.findChapter(((Number) m.get("bookId")).longValue(), chapterId) : null;
+        if (found != null && price(cast(found[0]), (Integer) found[1]) > 0) {
+            UNLOCKED.get(s).add(key(cast(found[0]), (Integer) found[1]));
         }
     }
 
-    /** A paid chapter not unlocked by a rewarded video. */
-    static boolean locked(BookServer s, Map<String, Object> b, int k) {
-        Set<Long> unlocked = UNLOCKED.get(s);
-        return price(b, k) > 0 && (unlocked == null || !unlocked.contains(Store.chapterId(b, k)));
+    /** A paid chapter neither bought by the user nor unlocked by a rewarded video. */
+    static boolean locked(BookServer s, Map<String, Object> b, int k, Store.User u) {
+        Set<String> unlocked = UNLOCKED.get(s);
+        return price(b, k) > 0 && !u.bought.contains(key(b, k))
+                && (unlocked == null || !unlocked.contains(key(b, k)));
+    }
+
+    private static String key(Map<String, Object> b, int k) {
+        return Store.bookId(b) + "/" + Store.chapterId(b, k);
     }
 
     /** The chapter's price in coins, 0 for a free chapter. */

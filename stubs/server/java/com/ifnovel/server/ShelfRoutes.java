@@ -121,7 +121,7 @@ final class ShelfRoutes {
                     Map<String, Object> b = st.book(((Number) rec.get("bookId")).longValue());
                     Map<String, Object> item = st.bookJson(b);
                     item.putAll(rec);
-                    Object[] ch = st.findChapter(((Number) rec.get("chapterId")).longValue());
+                    Object[] ch = st.findChapter(Store.bookId(b), ((Number) rec.get("chapterId")).longValue());
                     item.put("chapterName", ch == null ? "" : Store.chapters(b).get((Integer) ch[1]).get("title"));
                     list.add(item);
                 }

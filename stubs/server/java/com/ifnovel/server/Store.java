@@ -21,9 +21,6 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 final class Store {
 
-    /** A chapter id is bookId * CHAPTER_BASE + chapter number (1-based), e.g. 1001 -> 100101. */
-    static final long CHAPTER_BASE = 100;
-
     final Map<String, Object> data;
     final Map<Long, Map<String, Object>> books = new LinkedHashMap<>();
     final Map<String, User> usersById = new ConcurrentHashMap<>();
@@ -48,9 +45,16 @@ final class Store {
         final Map<Long, Map<String, Object>> cloudShelf = Collections.synchronizedMap(new LinkedHashMap<>());
         final List<Map<String, Object>> readTimeRecords = Collections.synchronizedList(new ArrayList<>());
         long readSeconds;
+        /** When the account was made: the start of its seven-day cash raffle. */
+        final String createdAt = now();
+        int raffleDraws;
+        String lastDrawTime = "";
+        double raffleCash;
         final List<String> signDays = Collections.synchronizedList(new ArrayList<>());
         final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<>());
         final List<Map<String, Object>> coinLog = Collections.synchronizedList(new ArrayList<>());
+        /** Paid chapters this user bought with coins, as "bookId/chapterId". */
+        final java.util.Set<String> bought = Collections.synchronizedSet(new java.util.HashSet<>());
 
         User(String userId, String token, String deviceKey) {
             this.userId = userId;
@@ -197,17 +201,22 @@ final class Store {
         return ((Number) b.get("bookId")).longValue();
     }
 
+    /**
+     * A chapter id is the book id plus the chapter number (1-based), as the app numbers them
+     * (AppWidget, the book download): book 1001's chapter 3 is 1004. Ids of different books
+     * overlap, so the book id always comes with it.
+     */
     static long chapterId(Map<String, Object> b, int index) {
-        return bookId(b) * CHAPTER_BASE + index + 1;
+        return bookId(b) + index + 1;
     }
 
-    /** The book and index of a chapter id, or null. */
-    Object[] findChapter(long chapterId) {
-        Map<String, Object> b = books.get(chapterId / CHAPTER_BASE);
+    /** The book and index of a chapter id of that book, or null. */
+    Object[] findChapter(long bookId, long chapterId) {
+        Map<String, Object> b = books.get(bookId);
         if (b == null) {
             return null;
         }
-        int index = (int) (chapterId % CHAPTER_BASE) - 1;
+        int index = (int) (chapterId - bookId) - 1;
         if (index < 0 || index >= chapters(b).size()) {
             return null;
         }
@@ -235,6 +244,8 @@ final class Store {
         int status = ((Number) b.get("status")).intValue();
         String cover = baseUrl + b.get("cover");
         long words = ((Number) b.get("words")).longValue();
+        long readers = 1000 + (id % 7) * 311;
+        String wordsDesc = String.format(Locale.US, "%.1fk words", words / 1000.0);
         String first = String.valueOf(chapterId(b, 0));
         String last = String.valueOf(chapterId(b, ch.size() - 1));
         Map<String, Object> m = Json.map(
@@ -254,16 +265,21 @@ final class Store {
                 "classifyName", categoryName(cat),
                 "classifyTag", categoryName(cat),
                 "classifyOrTag", categoryName(cat),
+                "classifySecondName", categoryName(cat),
                 "tag", categoryName(cat),
                 "words", words,
-                "wordsDesc", String.format(Locale.US, "%.1fk words", words / 1000.0),
+                "wordsDesc", wordsDesc,
                 "fullFlag", status,
                 "status", status,
                 "chapterCount", ch.size(),
                 "firstChapterId", first,
                 "latestChapterId", Long.parseLong(last),
                 "latestChapterName", ch.get(ch.size() - 1).get("title"),
-                "readers", 1000 + (id % 7) * 311,
+                "updateTime", b.get("updateTime"),
+                "readers", readers,
+                "readerInfo", wordsDesc + " | " + readers + " readers",
+                "exponentDesc", readers + " readers",
+                "recordId", id,
                 "score", String.format(Locale.US, "%.1f", 8.0 + (id % 10) / 10.0),
                 "readerOrScore", String.format(Locale.US, "%.1f", 8.0 + (id % 10) / 10.0),
                 "introOrRec", b.get("intro"),

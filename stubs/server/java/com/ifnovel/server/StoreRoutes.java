@@ -5,7 +5,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Book vault condition search (actions 45, 46): the condition tree of category, finished state,
+ * Book vault tabs (action 74 with a channelId, 47 by rank): one tab, the first-level classify,
+ * with the data file's categories and ranks; a vault rank's books (78), page by page.
+ *
+ * <p>Book vault condition search (actions 45, 46): the condition tree of category, finished state,
  * length and order, each group's first option chosen; and the books matching the chosen
  * conditions, {@value #VAULT_PAGE_SIZE} a page.
  *
@@ -34,6 +37,21 @@ final class StoreRoutes {
                 }
             }
             return new ArrayList<>(List.of());
+        });
+
+        s.route("/goway/goread/app/rank/getTreeWithBookByRankId", r -> vaultTabs(st, r.num(0, "rankId")));
+        s.route("/goway/goread/app/rank/bookList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> rank : st.list("ranks")) {
+                if (((Number) rank.get("id")).longValue() == r.num(0, "rankId")) {
+                    for (Map<String, Object> b : BookRoutes.page(r, st.booksJson((List<?>) rank.get("bookIds")))) {
+                        out.add(Json.map("id", b.get("bookId"), "bookName", b.get("bookName"), "bookPic", b.get("bookPic"),
+                                "classifySecondName", b.get("classifySecondName"), "words", b.get("words"),
+                                "readerDesc", String.valueOf(b.get("readers")), "units", " readers", "source", b.get("source")));
+                    }
+                }
+            }
+            return out;
         });
 
         s.route("/goway/goread/app/classify/getCondition", r -> {
@@ -78,6 +96,22 @@ final class StoreRoutes {
                     : new ArrayList<>(found.subList(from, Math.min(found.size(), from + VAULT_PAGE_SIZE)));
             return Json.map("count", found.size(), "list", page);
         });
+    }
+
+    /** BookVaultBean list: the one tab; its rank rankId (if any) chosen. */
+    static List<Map<String, Object>> vaultTabs(Store st, long rankId) {
+        List<Map<String, Object>> classifies = new ArrayList<>();
+        for (Map<String, Object> c : st.list("categories")) {
+            classifies.add(Json.map("id", c.get("id"), "name", c.get("name")));
+        }
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        for (Map<String, Object> rank : st.list("ranks")) {
+            ranks.add(Json.map("id", rank.get("id"), "displayName", rank.get("name"),
+                    "choice", ((Number) rank.get("id")).longValue() == rankId ? 1 : 0));
+        }
+        return List.of(Json.map("id", DiscoveryRoutes.ALL_STORIES_ID, "name", DiscoveryRoutes.ALL_STORIES_NAME,
+                "choice", 1, "items", Json.map("classifyList", classifies, "tagList", new ArrayList<>(),
+                        "roleList", new ArrayList<>(), "rankList", ranks)));
     }
 
     private static Map<String, Object> option(int id, String name, String value) {

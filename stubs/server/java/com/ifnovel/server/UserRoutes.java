@@ -35,7 +35,9 @@ final class UserRoutes {
         s.route("/goway/uc/app/user/login/logout", r -> Json.map());
         s.route("/goway/uc/app/user/updateSex", r -> {
             Store.User u = st.userOf(r);
-            u.sex = (int) r.num(u.sex, "sex");
+            // the app sends its Gender's name: "girl" is sex 1, "boy" sex 2
+            String sex = r.get("updateSex");
+            u.sex = "girl".equals(sex) ? 1 : "boy".equals(sex) ? 2 : u.sex;
             return st.userJson(u);
         });
         s.route("/goway/uc/app/user/bind/checkBind", r -> Json.map("phone", 0, "wechat", 0, "google", 0, "facebook", 0));
@@ -48,7 +50,22 @@ final class UserRoutes {
             // loginType 1: an account bound to a sign-in, else a guest
             Map<String, Object> info = st.userJson(u);
             info.put("loginType", u.bound ? 1 : 0);
-            return Json.map("personInfo", Json.map("userInfo", info), "account", account(u), "vipInfo", vip(u));
+            return Json.map("personInfo", Json.map("userInfo", info), "account", account(u), "vipInfo", vip(u),
+                    "links", links(st), "modules", Json.map("extraMenu", Json.map("list", List.of(
+                            Json.map("id", 1, "name", "Reading history", "url", "evveza://readHistory"),
+                            Json.map("id", 2, "name", "Messages", "url", "evveza://msg/list"),
+                            Json.map("id", 3, "name", "Settings", "url", "evveza://setting?aboutUrl="
+                                    + java.net.URLEncoder.encode(page(st, "about"), java.nio.charset.StandardCharsets.UTF_8))))));
+        });
+        // the pages the personal centre's links open in a web view: data.json's "pages"
+        s.routePrefix("/pages/", r -> {
+            Map<?, ?> page = (Map<?, ?>) ((Map<?, ?>) st.data.get("pages")).get(r.path.substring("/pages/".length()));
+            if (page == null) {
+                return BookServer.Reply.error(BookServer.CODE_NOT_FOUND, "no such page");
+            }
+            return BookServer.Reply.raw(("<html><head><title>" + page.get("title") + "</title></head><body><h1>"
+                    + page.get("title") + "</h1><p>" + page.get("text") + "</p></body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
 
         // sign-in: state (80, 81), seven-day config (116), sign (115), video check (117)
@@ -167,6 +184,24 @@ final class UserRoutes {
         s.route("/assemble/app/asset/getBookList", r -> Json.map("list", new ArrayList<>()));
         s.route("/assemble/app/asset/getBookDetailList", r -> Json.map("list", new ArrayList<>()));
         s.route("/goway/uc/app/withdraw/order/list", r -> Json.map("list", new ArrayList<>()));
+    }
+
+    /**
+     * PersonalData.Links: login and the reading preference open the app's own screens (the
+     * fragment only needs them set), recharge the app's recharge link; the rest are pages of this
+     * server.
+     */
+    static Map<String, Object> links(Store st) {
+        Map<String, Object> links = Json.map("login", "evveza://login/bookWelfare", "preference", "evveza://tab/ucenter",
+                "recharge", "evveza://recharge");
+        for (Object name : ((Map<?, ?>) st.data.get("pages")).keySet()) {
+            links.put((String) name, page(st, (String) name));
+        }
+        return links;
+    }
+
+    static String page(Store st, String name) {
+        return st.baseUrl + "/pages/" + name;
     }
 
     static Map<String, Object> account(Store.User u) {

@@ -44,6 +44,7 @@ import com.evveza.adreader.ui.main.bookstore.page.OnDismissListener;
 import com.evveza.adreader.ui.main.bookstore.page.PageAdController;
 import com.evveza.adreader.ui.main.bookstore.page.assemble.BookstoreAssembleFragment;
 import com.evveza.adreader.ui.main.rankListnew.RankListFragment;
+import com.evveza.adreader.ui.main.bookselected.BookSelectedFragment;
 import com.evveza.adreader.ui.main.rankList.newversion.view.ScaleTransitionPagerTitleView;
 import com.evveza.adreader.util.AppInfoUtil;
 import com.evveza.adreader.util.CashSignInDialogHelper;
@@ -863,6 +864,8 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
             } else if (item.moduleType == 3) {
                 RankListFragment newFragment = RankListFragment.newInstance(true,TextUtils.isEmpty(trace) ? "33" : trace);
                 fragments.add(newFragment);
+            } else if (item.moduleType == 4) {
+                fragments.add(BookSelectedFragment.newInstance(false, "", "", TextUtils.isEmpty(trace) ? "33" : trace));
             } else {
                  BookStorePageFragment newFragment = BookStorePageFragment.newInstance(trace, item.moduleId, item.moduleType, "0");
                  newFragment.setAdManager(this);
