@@ -130,6 +130,15 @@ public class ReaderJobTest {
     }
 
     @Test
+    public void shareOpensTheShareSheet() throws Exception {
+        ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1001);
+        assertNotNull(waitForPage(loaderOf(reader), 20_000));
+        // the app info's share code lets the menu's share ask the server for the book's share content
+        reader.findViewById(R.id.book_option).performClick();
+        AppDriver.waitUntil("the share sheet", () -> reader.getSupportFragmentManager().findFragmentByTag("share_dialog") != null);
+    }
+
+    @Test
     public void bookmarkIsKeptAndListed() throws Exception {
         ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1003);
         PageLoader loader = loaderOf(reader);
