@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.evveza.adreader.activity.NewUserRaffleActivity;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.view.webview.WebViewJsBridge;
@@ -52,6 +54,16 @@ public class JsBridgeJobTest {
         assertNotNull(opened);
         assertEquals(ReadHistoryActivity.class.getName(), opened.getComponent().getClassName());
         AppDriver.startActivity(opened);
+
+        // the raffle page opens once the app info carries the user's cash raffle, and shows its rules
+        ((WebViewJsBridge) bridge).jumpToRaffleActivity();
+        ShadowLooper.idleMainLooper();
+        Intent raffle = Shadows.shadowOf(web).getNextStartedActivity();
+        assertNotNull(raffle);
+        assertEquals(NewUserRaffleActivity.class.getName(), raffle.getComponent().getClassName());
+        Activity page = AppDriver.startActivity(raffle);
+        TextView rules = page.findViewById(R.id.tv_title);
+        AppDriver.waitUntil("the raffle's rules", () -> "Raffle rules".contentEquals(rules.getText()));
     }
 
     private static WebView findWebView(View v) {
