@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evveza.adreader.ui.search.SearchPageActivity;
 
 import org.junit.BeforeClass;
@@ -40,13 +42,22 @@ public class SearchJobTest {
     @Test
     public void searchFindsTheBookKeepsTheWordsAndShowsEmptyStateForNoMatch() throws Exception {
         Activity search = open();
-        search("orchard", search);
-        search("detective", search);
-        search("lighthouse", search);
+        // the server's first hot word, tapped, searches for it
+        RecyclerView hot = search.findViewById(R.id.hot_search_rv);
+        AppDriver.waitUntil("the hot words", () -> hot.getChildCount() > 0);
+        hot.getChildAt(0).performClick();
         View results = search.findViewById(R.id.search_recyclerview);
         AppDriver.waitUntil("the result list", () -> AppDriver.texts(results).contains("The Lighthouse Keeper's Ledger"));
         assertFalse(AppDriver.texts(results).contains("Orchard of Small Hours"));
 
+        // a typed word's suggestions
+        ((EditText) search.findViewById(R.id.search_et)).setText("Orch");
+        AppDriver.waitUntil("the suggestions", () -> search.findViewById(R.id.search_associate_recyclerview) != null
+                && AppDriver.texts(search.findViewById(R.id.search_associate_recyclerview)).toString().contains("Orchard of Small Hours"));
+
+        search("orchard", search);
+        search("detective", search);
+        search("lighthouse", search);
         // a second visit offers every word from the history, the newest first
         Activity again = open();
         assertTrue(again.findViewById(R.id.search_history_group).isShown());
