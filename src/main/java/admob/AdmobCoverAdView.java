@@ -1,10 +1,12 @@
 package admob;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
 import com.evveza.sea.ad.partner.admobs.feed.FeedMediaAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evveza.sea.ad.partner.base.views.library.BookShelfCoverView;
 
 /**
@@ -14,6 +16,12 @@ public class AdmobCoverAdView extends BookShelfCoverView<FeedMediaAd> {
 
     public AdmobCoverAdView(Context context, FeedMediaAd ad, SingleAdListener listener) {
         super(context, ad, listener);
+    }
+
+    /** AdMob binds a native ad to its own container, which wraps the layout. */
+    @Override
+    protected ViewGroup createAdContainer(Context context) {
+        return new NativeAdView(context);
     }
 
     @Override

@@ -19,13 +19,20 @@ import java.util.concurrent.ConcurrentHashMap;
  * the rewarded video, 18 the web page's rewarded video, 19 the paid chapter's rewarded video
  * (its reward claim unlocks the chapter: ReaderRoutes), 51 the in-app pop, 57 the pop on
  * leaving the reader, 63 the reader's
- * floating coin (an interstitial); each is filled by the AdMob partner ("admob"). Any other site
- * has no config (an empty answer: no ads there).
+ * floating coin (an interstitial), 22 the listen permission's rewarded video, {@value #SHELF_COVER}
+ * the bookshelf grid's cover cell and {@value #SHELF_LIST} the bookshelf list's row (feed ads, ad
+ * type 63); each is filled by the AdMob partner ("admob"). Any other site has no config (an empty
+ * answer: no ads there).
+ *
+ * <p>The reading scene's settings ({@value #SCENE_CONFIG}) carry the reader's daily reward sheet
+ * (InsertAdManager.getRewardConfig): its pops a day, the reading minutes before each and the
+ * ad-free minutes each watched video gives.
  */
 public final class AdRoutes {
 
     static final String AD_CONFIG = "/api/ad/conf/new_list";
     static final String POP_CONFIG = "/api/ad/conf/pop";
+    static final String SCENE_CONFIG = "/api/ad/conf/scene";
     static final String REWARD_SUBMIT = "/api/ad/reward/submit";
     static final String REPORT_REQUEST = "/api/ad/report/request";
 
@@ -43,6 +50,17 @@ public final class AdRoutes {
 
     /** The reader's floating coin: an interstitial whose reward claim (on close) credits coins. */
     static final int FLOAT_COIN = 63;
+
+    /** The listen permission's rewarded video. */
+    static final int LISTEN_REWARD = 22;
+    /** The bookshelf's ad slots: the grid's cover cell and the list's row. */
+    static final int SHELF_COVER = 2;
+    static final int SHELF_LIST = 3;
+
+    /** The daily reward sheet: pops a day, reading minutes before each, ad-free minutes per video. */
+    static final int REWARD_SHEET_POPS = 2;
+    static final List<Integer> REWARD_SHEET_MINUTES = List.of(10, 30);
+    static final List<Integer> REWARD_SHEET_GIFT = List.of(30, 60);
 
     /** Recorded paths: the config requests and the reward claims and reports. */
     private static final String[] RECORDED = {AD_CONFIG, REWARD_SUBMIT, REPORT_REQUEST};
@@ -63,6 +81,8 @@ public final class AdRoutes {
             record(received, AD_CONFIG, r);
             return siteConfig((int) r.num(0, "siteId"));
         });
+        s.route(SCENE_CONFIG, r -> Json.map("floatingCfgList", List.of(Json.map("todayRtl", "", "giftType", 1,
+                "popCount", REWARD_SHEET_POPS, "timeIntervals", REWARD_SHEET_MINUTES, "days", REWARD_SHEET_GIFT))));
         s.route(POP_CONFIG, r -> Json.map("popTime", 2, "popCount", POP_COUNT, "reqTimeLimit", 2000, "readTime", 0));
         s.route(REWARD_SUBMIT, r -> {
             record(received, REWARD_SUBMIT, r);
@@ -94,6 +114,7 @@ public final class AdRoutes {
             case 14:
             case 18:
             case PAID_CHAPTER_REWARD:
+            case LISTEN_REWARD:
             case 667:
                 return place(siteId, 11, "reward", Json.map("intervalMinutes", 20));
             case 51:
@@ -102,6 +123,10 @@ public final class AdRoutes {
                 return place(siteId, 13, "float-coin", Json.map());
             case 57:
                 return place(siteId, 13, "exit-pop", Json.map());
+            case SHELF_COVER:
+                return place(siteId, 63, "shelf-cover", Json.map());
+            case SHELF_LIST:
+                return place(siteId, 63, "shelf-list", Json.map());
             default:
                 return Json.map("id", 0, "siteCfgId", 0, "adContentList", new ArrayList<>());
         }

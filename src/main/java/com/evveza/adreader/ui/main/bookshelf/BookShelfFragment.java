@@ -29,6 +29,10 @@ import com.evveza.adreader.util.http.ImageLoader;
 import com.evveza.adreader.view.dlg.BookDeleteConfirmDialog;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfRenderObject;
 import com.evveza.common.base.YYBasePageFragment;
+import com.evveza.sea.ad.base.handle.BaseAdHandler;
+import com.evveza.sea.ad.base.view.single.SingleAdView;
+import com.evveza.sea.ad.reader.handle.library.LibraryFeedHandle;
+import com.evveza.sea.ad.reader.handle.library.SingleViewHandle;
 import com.ifnovel.read.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,22 +45,31 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.ad.listener2.AdEventListener;
+import app.ad.render2.AdLifecycleView;
 import app.binding.BookShelfFragmentBinding;
+import app.binding.BookShelfItemAdBinding;
 import app.binding.BookShelfItemBookBinding;
 import app.binding.BookShelfItemBookBinding2;
+import app.binding.FragmentBookShelfItemAdBinding;
 import model.ShelfEvent;
 
 /**
  * The bookshelf tab: the books of the local shelf (BookShelfManager) in a grid (show mode 1) or a
  * list (show mode 2). A click opens the book in the reader; a long press enters edit mode, where
- * clicks select books and the edit menu deletes them through DeleteBooksListener. The main screen
- * creates it by class name, so it keeps the public no-arg constructor.
+ * clicks select books and the edit menu deletes them through DeleteBooksListener. A shelf with
+ * books shows one ad after them: the grid's cover cell (LibraryFeedHandle, place
+ * {@link #AD_PLACE_COVER}) or the list's row (SingleViewHandle, place {@link #AD_PLACE_LIST}).
+ * The main screen creates it by class name, so it keeps the public no-arg constructor.
  */
 public class BookShelfFragment extends YYBasePageFragment {
 
     private static final int SHOW_MODE_LIST = 2;
     private static final int GRID_COLUMNS = 3;
     private static final long REFRESH_DELAY_MILLIS = 300L;
+    /** The ad places of the shelf's ad slots: the grid's cover cell and the list's row. */
+    static final int AD_PLACE_COVER = 2;
+    static final int AD_PLACE_LIST = 3;
 
     /** Selected book ids in edit mode; DeleteBooksListener deletes every key. */
     final Map<Integer, Boolean> selectedBooks = new LinkedHashMap<>();
@@ -66,6 +79,9 @@ public class BookShelfFragment extends YYBasePageFragment {
     private BookShelfFragmentBinding binding;
     private ShelfAdapter adapter;
     private boolean editMode;
+    /** The shelf's ad slot; it asks for its ad once the shelf shows books. */
+    private BaseAdHandler<?, AdEventListener> shelfAd;
+    private boolean shelfAdRequested;
     private final Runnable refreshRunnable = this::loadBookShelf;
 
     public BookShelfFragment() {
@@ -93,6 +109,9 @@ public class BookShelfFragment extends YYBasePageFragment {
             recyclerView.addItemDecoration(new GridItemDecoration());
         }
         recyclerView.setAdapter(adapter);
+        shelfAd = list ? new SingleViewHandle(AD_PLACE_LIST, 0, 1) : new LibraryFeedHandle(AD_PLACE_COVER, 0, 1);
+        shelfAd.setListener(new ShelfAdListener());
+        shelfAdRequested = false;
 
         binding.bookShelfRefreshLayout.setEnableLoadMore(false);
         binding.bookShelfRefreshLayout.setOnRefreshListener(layout -> {
@@ -128,6 +147,10 @@ public class BookShelfFragment extends YYBasePageFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if (shelfAd != null) {
+            shelfAd.destroy();
+            shelfAd = null;
+        }
         if (binding != null) {
             binding.getRoot().removeCallbacks(refreshRunnable);
         }
@@ -170,6 +193,53 @@ public class BookShelfFragment extends YYBasePageFragment {
         // shelf events that bring the shelf here; leaving edit mode clears it.
         adapter.setItems(items);
         showEmptyState(items.isEmpty());
+        if (!items.isEmpty() && shelfAd != null && !shelfAdRequested && getActivity() != null) {
+            shelfAdRequested = true;
+            shelfAd.setActivity(getActivity());
+        }
+    }
+
+    /**
+     * The slot's ad view goes into the shelf after the books; no ad leaves the shelf as it is. The
+     * slot answers from its loading thread, so the shelf takes the answer on the main thread.
+     */
+    private final class ShelfAdListener implements AdEventListener {
+        @Override
+        public void attach(SingleAdView view) {
+            showShelfAd(view.getView());
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            showShelfAd(null);
+        }
+
+        private void showShelfAd(View adView) {
+            if (binding == null) {
+                return;
+            }
+            binding.getRoot().post(() -> {
+                if (adapter != null) {
+                    adapter.setAdView(adView);
+                }
+            });
+        }
+
+        @Override
+        public void onAdExposed(AdLifecycleView lifecycle) {
+        }
+
+        @Override
+        public void onAdExposed(SingleAdView view) {
+        }
+
+        @Override
+        public void onAdClicked(AdLifecycleView view) {
+        }
+
+        @Override
+        public void onCountdown(int second) {
+        }
     }
 
     /** Shows or hides the empty view after the current frame (the shelf may still be changing). */
@@ -310,11 +380,17 @@ public class BookShelfFragment extends YYBasePageFragment {
         return editMode;
     }
 
-    /** Shelf books as grid cells (fragment_book_shelf_item_book) or list rows (..._ll). */
+    /**
+     * Shelf books as grid cells (fragment_book_shelf_item_book) or list rows (..._ll), and after
+     * them the slot's ad in its cell (fragment_book_shelf_item_ad, ..._ad_ll) once it came.
+     */
     static final class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.Holder> {
+        private static final int TYPE_BOOK = 0;
+        private static final int TYPE_AD = 1;
         final BookShelfFragment fragment;
         final boolean list;
         final List<BookShelfRenderObject> items = new ArrayList<>();
+        View adView;
 
         ShelfAdapter(BookShelfFragment fragment, boolean list) {
             this.fragment = fragment;
@@ -327,15 +403,29 @@ public class BookShelfFragment extends YYBasePageFragment {
             notifyDataSetChanged();
         }
 
+        void setAdView(View view) {
+            adView = view;
+            notifyDataSetChanged();
+        }
+
         @Override
         public int getItemCount() {
-            return items.size();
+            return items.isEmpty() || adView == null ? items.size() : items.size() + 1;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position < items.size() ? TYPE_BOOK : TYPE_AD;
         }
 
         @NonNull
         @Override
         public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            if (viewType == TYPE_AD) {
+                return new Holder(list ? BookShelfItemAdBinding.inflate(inflater, parent, false)
+                        : FragmentBookShelfItemAdBinding.inflate(inflater, parent, false));
+            }
             ViewBinding b = list ? BookShelfItemBookBinding2.inflate(inflater, parent, false)
                     : BookShelfItemBookBinding.inflate(inflater, parent, false);
             return new Holder(b);
@@ -343,6 +433,16 @@ public class BookShelfFragment extends YYBasePageFragment {
 
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
+            if (getItemViewType(position) == TYPE_AD) {
+                ViewGroup container = list ? ((BookShelfItemAdBinding) holder.binding).adBookListContainer
+                        : ((FragmentBookShelfItemAdBinding) holder.binding).bookCoverContainer;
+                container.removeAllViews();
+                if (adView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
+                container.addView(adView);
+                return;
+            }
             BookShelfItem book = items.get(position).bookShelfItem;
             boolean checked = fragment.isSelected(book.getBookId());
             int checkVisibility = fragment.isEditMode() ? View.VISIBLE : View.GONE;

@@ -753,7 +753,8 @@ public abstract class AbsAdPoolManager<T extends AdInfo> extends BaseAdManager<T
                 loadListener.loadBanner(getContext(), rawRequest, renderLoadListener);
                 break;
             case 63:
-                loadListener.loadTemplateFeed(getContext(), rawRequest, renderLoadListener);
+                // feed (self-rendered): the partners load feed ads through loadFeedAd
+                loadListener.loadFeedAd(getContext(), rawRequest, renderLoadListener);
                 break;
             case 66:
                 loadListener.loadFeed(getContext(), rawRequest, renderLoadListener);

@@ -34,7 +34,7 @@ public class LibraryFeedHandle extends BaseAdHandler<AdResponse, AdEventListener
                 .setSourceId("");
     }
 
-    private void handleRenderAd(com.evveza.sea.ad.base.response.render.RenderAdResponse ad){
+    private void handleRenderAd(com.evveza.sea.ad.base.response.base.render.RenderAdResponse ad){
         ad.bindView(context, v->{
             bindRenderView(v);
         });
@@ -65,8 +65,8 @@ public class LibraryFeedHandle extends BaseAdHandler<AdResponse, AdEventListener
         // list throws IndexOutOfBoundsException.
         if (ad instanceof com.evveza.sea.ad.base.response.template.TemplateAdResponse){
             handleTemplateAd((com.evveza.sea.ad.base.response.template.TemplateAdResponse)ad);
-        }else if (ad instanceof com.evveza.sea.ad.base.response.render.RenderAdResponse){
-            handleRenderAd((com.evveza.sea.ad.base.response.render.RenderAdResponse)ad);
+        }else if (ad instanceof com.evveza.sea.ad.base.response.base.render.RenderAdResponse){
+            handleRenderAd((com.evveza.sea.ad.base.response.base.render.RenderAdResponse)ad);
         }
     }
 

@@ -90,14 +90,19 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
             if (AdSdk.DebugConfig.debugEnabled) {
                 YYLog.logD(logTag3, "使用广告 cp: " + ad.getAdInfo().getPlatformTag() + " 是否是竞价广告: " + ad.getAdInfo().isBiddingAd() + " 广告Bidding价格: " + ad.getAdInfo().getBiddingPrice() + " 广告保价: " + ad.getAdInfo().getMaxShowCount() + " 配置代码位: " + ad.getAdInfo().getSlotName() + " 实际请求代码位: " + ad.getAdInfo().getDescription() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getAdInfo().getTimestamp())));
             }
-            // Template and render ads get different status codes. Both reset their sort order to
-            // 0. Any other AdItem type is delivered unchanged.
+            // Template and render ads get different status codes and the layout of the cover cell
+            // (201 the cover template, 230 the feed cover view of the ad's view factory). Both
+            // reset their sort order to 0. Any other AdItem type is delivered unchanged.
             if (ad instanceof TemplateResponse) {
                 ((TemplateResponse) ad).setRenderStatus(201);
+                ((TemplateResponse) ad).setAdCode(201);
                 ((TemplateResponse) ad).setSortOrder(0);
-            } else if (ad instanceof RenderResponse) {
-                ((RenderResponse) ad).setRenderStatus(200);
-                ((RenderResponse) ad).setSortOrder(0);
+            } else if (ad instanceof com.evveza.sea.ad.base.response.base.render.RenderAd) {
+                com.evveza.sea.ad.base.response.base.render.RenderAd renderAd =
+                        (com.evveza.sea.ad.base.response.base.render.RenderAd) ad;
+                renderAd.setRenderStatus(200);
+                renderAd.setAdCode(230);
+                renderAd.setSortOrder(0);
             }
             List<AdItem> ads = new ArrayList<>();
             ad.getAdInfo().getResponse().pages = String.valueOf(entry.getKey());

@@ -217,6 +217,8 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
                         " 配置代码位: " + first.getAdInfo().getConfigPlaceId() + " 实际请求代码位: " + first.getAdInfo().getRequestPlaceId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(first.getAdInfo().getLoadTime())));
             }
             first.setStatus(202);
+            // the list row's layout: the native (list) view of the ad's view factory
+            first.setAdCode(200);
             first.setPosition(0);
             List<RenderAd> list = new ArrayList<>();
             // The entry key is stored in the ad's request info as pages before delivery.

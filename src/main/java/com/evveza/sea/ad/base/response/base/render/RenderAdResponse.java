@@ -71,6 +71,14 @@ public abstract class RenderAdResponse<T> extends AdResponse<T>
             if (view.getView() != null) {
                 callback.onView(view);
             }
+        } else {
+            // a native ad: its network's view factory builds the single-ad view for its layout
+            adRenderer.render(context, this, new SingleAdListener() {
+                @Override
+                public void onAdViewCreated(com.evveza.sea.ad.base.view.single.SingleAdView<?> view) {
+                    callback.onView(view);
+                }
+            });
         }
     }
 
