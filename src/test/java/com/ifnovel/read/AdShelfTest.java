@@ -3,10 +3,12 @@ package com.ifnovel.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.shelf.ShelfManager;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.ifnovel.server.AdRoutes;
@@ -18,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The bookshelf's cover slot (place 2): once the shelf grid shows a book, the slot asks the
- * server for its place and shows the feed ad its partner (AdMob) fills in the cell after the books.
+ * The bookshelf's ad slots: once the shelf shows a book, the grid's cover slot (place 2) or the
+ * list's row slot (place 3) asks the server for its place and shows the feed ad its partner (AdMob)
+ * fills in the cell after the books.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -43,14 +46,26 @@ public class AdShelfTest {
         ShelfManager.getInstance().addBook(book, 0, true, true, false);
 
         ViewGroup list = main.findViewById(R.id.book_shelf_recyclerview);
-        AppDriver.waitUntil("the shelf shows its cover ad after " + TITLE, () -> {
-            View cell = list.getChildCount() < 2 ? null : list.getChildAt(list.getChildCount() - 1);
-            ViewGroup slot = cell == null ? null : cell.findViewById(R.id.ad_book_cover_container);
-            return slot != null && slot.getChildCount() == 1;
-        });
+        AppDriver.waitUntil("the shelf shows its cover ad after " + TITLE,
+                () -> lastCellAd(list, R.id.ad_book_cover_container));
         assertTrue(AppDriver.texts(list).contains(TITLE));
         assertEquals(2, list.getChildCount());
         assertTrue(AdRoutes.received(TestServer.start(), "/api/ad/conf/new_list").stream()
                 .anyMatch(p -> "2".equals(p.get("siteId"))));
+
+        // the shelf shown as a list: its row slot (place 3) shows its ad after the book's row
+        AppPrefDao.setBookShelfShowMode(2);
+        MainActivity again = (MainActivity) AppDriver.startActivity(new Intent(main, MainActivity.class));
+        again.selectTab(MainActivity.TAB_BOOKSHELF);
+        ViewGroup rows = again.findViewById(R.id.book_shelf_recyclerview);
+        AppDriver.waitUntil("the shelf list shows its row ad", () -> lastCellAd(rows, R.id.ad_book_list_container_ll));
+        assertTrue(AppDriver.texts(rows).contains(TITLE));
+    }
+
+    /** Whether the shelf's last cell is the ad cell holding the slot's ad view. */
+    private static boolean lastCellAd(ViewGroup list, int containerId) {
+        View cell = list.getChildCount() < 2 ? null : list.getChildAt(list.getChildCount() - 1);
+        ViewGroup slot = cell == null ? null : cell.findViewById(containerId);
+        return slot != null && slot.getChildCount() == 1;
     }
 }
