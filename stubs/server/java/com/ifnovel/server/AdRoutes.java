@@ -23,16 +23,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * the bookshelf grid's cover cell and {@value #SHELF_LIST} the bookshelf list's row (feed ads, ad
  * type 63); each is filled by the AdMob partner ("admob"). Any other site has no config (an empty
  * answer: no ads there).
- *
- * <p>The reading scene's settings ({@value #SCENE_CONFIG}) carry the reader's daily reward sheet
- * (InsertAdManager.getRewardConfig): its pops a day, the reading minutes before each and the
- * ad-free minutes each watched video gives.
  */
 public final class AdRoutes {
 
     static final String AD_CONFIG = "/api/ad/conf/new_list";
     static final String POP_CONFIG = "/api/ad/conf/pop";
-    static final String SCENE_CONFIG = "/api/ad/conf/scene";
     static final String REWARD_SUBMIT = "/api/ad/reward/submit";
     static final String REPORT_REQUEST = "/api/ad/report/request";
 
@@ -57,11 +52,6 @@ public final class AdRoutes {
     static final int SHELF_COVER = 2;
     static final int SHELF_LIST = 3;
 
-    /** The daily reward sheet: pops a day, reading minutes before each, ad-free minutes per video. */
-    static final int REWARD_SHEET_POPS = 2;
-    static final List<Integer> REWARD_SHEET_MINUTES = List.of(10, 30);
-    static final List<Integer> REWARD_SHEET_GIFT = List.of(30, 60);
-
     /** Recorded paths: the config requests and the reward claims and reports. */
     private static final String[] RECORDED = {AD_CONFIG, REWARD_SUBMIT, REPORT_REQUEST};
 
@@ -81,8 +71,6 @@ public final class AdRoutes {
             record(received, AD_CONFIG, r);
             return siteConfig((int) r.num(0, "siteId"));
         });
-        s.route(SCENE_CONFIG, r -> Json.map("floatingCfgList", List.of(Json.map("todayRtl", "", "giftType", 1,
-                "popCount", REWARD_SHEET_POPS, "timeIntervals", REWARD_SHEET_MINUTES, "days", REWARD_SHEET_GIFT))));
         s.route(POP_CONFIG, r -> Json.map("popTime", 2, "popCount", POP_COUNT, "reqTimeLimit", 2000, "readTime", 0));
         s.route(REWARD_SUBMIT, r -> {
             record(received, REWARD_SUBMIT, r);
