@@ -898,13 +898,13 @@ public abstract class BaseAdManager <T extends ad.core.AdInfo> {
     }
 
     /**
-     * The page rule of the active config: ads start at page firstShowPage (1-based) of the first
-     * chapter read and may show on any page after it. Without a config every page is accepted.
+     * The page rule of the active config: ads start at page firstShowPage (1-based) of the book's
+     * first chapter (chapter n has the id bookId + n) and may show on any page after it. Without a config every page is accepted.
      */
     public boolean shouldAcceptAd(int pageIndex, int chapterCount, int pageCount) {
         if (currentConfig == null) return true;
         int first = currentConfig.adConfig.firstShowPage;
-        return first <= 0 || chapterCount > 0 || pageIndex + 1 >= first;
+        return first <= 0 || chapterCount > 1 || pageIndex + 1 >= first;
     }
 
     public boolean shouldAcceptAd(boolean isFinalAd, int finalPriority, AdCandidate ad) {
