@@ -1,12 +1,12 @@
 package com.ifnovel.read;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evveza.adreader.ui.main.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,17 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The README's start command: boots the app as Android would (the manifest's Application, then
  * its launcher, SplashActivity), accepts the first-launch agreement, follows the app to the main
- * screen, prints the texts on screen and saves a screenshot to target/screenshots/main.png, then
- * one of each main tab to target/screenshots/&lt;tab&gt;.png.
+ * screen, prints the texts on screen and saves a screenshot to target/screenshots/main.png.
  * Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,26 +38,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        MainActivity main = AppDriver.bootToMainScreen();
+        Activity main = AppDriver.bootToMain();
         System.out.println("== " + main.getClass().getName());
         printTexts(main.getWindow().getDecorView());
         File out = new File("target/screenshots/main.png");
         saveScreenshot(main.getWindow().getDecorView(), out);
         System.out.println("== screenshot: " + out.getAbsolutePath());
-        String[] tabs = {"bookshelf", "bookstore", "classify", "welfare", "personal"};
-        for (int tab = 0; tab < tabs.length; tab++) {
-            main.selectTab(tab);
-            // let the tab's page load from the server and lay out
-            for (int i = 0; i < 50; i++) {
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
-            System.out.println("== tab " + tabs[tab]);
-            printTexts(main.getWindow().getDecorView());
-            File tabOut = new File("target/screenshots/" + tabs[tab] + ".png");
-            saveScreenshot(main.getWindow().getDecorView(), tabOut);
-            System.out.println("== screenshot: " + tabOut.getAbsolutePath());
-        }
     }
 
     static void printTexts(View view) {
