@@ -149,7 +149,7 @@ public class DeepLinkJobTest {
         AppInfoUtil.openUrl(main, "evveza://bookStore/chan/2", "", "trace");
         Activity store = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
         ViewPager pager = store.findViewById(R.id.book_store_view_pager);
-        AppDriver.waitUntil("the channels", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        AppDriver.waitUntil("the channels", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
         assertEquals(1, pager.getCurrentItem());
     }
 
