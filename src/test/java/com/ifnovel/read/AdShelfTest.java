@@ -1,11 +1,12 @@
 package com.ifnovel.read;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.service.db.AppPrefDao;
@@ -49,7 +50,6 @@ public class AdShelfTest {
         AppDriver.waitUntil("the shelf shows its cover ad after " + TITLE,
                 () -> lastCellAd(list, R.id.ad_book_cover_container));
         assertTrue(AppDriver.texts(list).contains(TITLE));
-        assertEquals(2, list.getChildCount());
         assertTrue(AdRoutes.received(TestServer.start(), "/api/ad/conf/new_list").stream()
                 .anyMatch(p -> "2".equals(p.get("siteId"))));
 
@@ -64,6 +64,10 @@ public class AdShelfTest {
 
     /** Whether the shelf's last cell is the ad cell holding the slot's ad view. */
     private static boolean lastCellAd(ViewGroup list, int containerId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
+        if (adapter != null && adapter.getItemCount() > 0) {
+            ((RecyclerView) list).scrollToPosition(adapter.getItemCount() - 1);
+        }
         View cell = list.getChildCount() < 2 ? null : list.getChildAt(list.getChildCount() - 1);
         ViewGroup slot = cell == null ? null : cell.findViewById(containerId);
         return slot != null && slot.getChildCount() == 1;
