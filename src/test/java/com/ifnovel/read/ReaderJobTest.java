@@ -27,6 +27,7 @@ import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.ui.read.readPage.paging.PageEntry;
 import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
 import com.evveza.adreader.ui.read.readPage.paging.RecomView;
+import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.read.readPage.recommend.RecommendProcessManager;
 import com.evveza.adreader.ui.read.readPage.paging.TextLine;
 import com.evveza.adreader.util.AppInfoUtil;
@@ -177,7 +178,11 @@ public class ReaderJobTest {
 
     @Test
     public void paidChapterShowsTheUnlockViewAndOpensOnceBoughtWithCoins() throws Exception {
-        ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1006);
+        Activity main = AppDriver.bootToMain();
+        AppDriver.putOnShelf(main, 1006);
+        // the shelf outlives a test: the paging test may have left this book at its paying chapter
+        BookShelfManager.getInstance().findByBookId(1006).setChapterIndex(1007);
+        ReadActivity reader = openFromShelf(main, 1006);
         PageLoader loader = loaderOf(reader);
         assertNotNull(waitForPage(loader, 20_000));
         chooseInCatalogue(reader, "Downstream");
