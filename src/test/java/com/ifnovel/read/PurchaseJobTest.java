@@ -49,7 +49,9 @@ public class PurchaseJobTest {
         Activity page = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
         RecyclerView list = page.findViewById(R.id.recharge_vip_recycler_view);
         AppDriver.waitFor("the server's three price tiers are listed", () -> list.getAdapter() != null
-                && list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
+                && list.getAdapter().getItemCount() == 3);
+        list.scrollToPosition(2); // the list sits between the perks and the tips: the last tier is below on a small screen
+        AppDriver.waitFor("the last tier is scrolled into view", () -> list.findViewHolderForAdapterPosition(2) != null);
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick(); // "VIP 30 days"
         String[] orders = new String[1];
