@@ -64,10 +64,7 @@ public class AdShelfTest {
 
     /** Whether the shelf's last cell is the ad cell holding the slot's ad view. */
     private static boolean lastCellAd(ViewGroup list, int containerId) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
-        if (adapter != null && adapter.getItemCount() > 0) {
-            ((RecyclerView) list).scrollToPosition(adapter.getItemCount() - 1);
-        }
+        AppDriver.bookNames((RecyclerView) list); // lays every shelf cell out, the ad's too
         View cell = list.getChildCount() < 2 ? null : list.getChildAt(list.getChildCount() - 1);
         ViewGroup slot = cell == null ? null : cell.findViewById(containerId);
         return slot != null && slot.getChildCount() == 1;
