@@ -47,6 +47,7 @@ import com.evveza.adreader.ui.recharge.RechargeVipActivity;
 import com.evveza.adreader.ui.search.SearchPageActivity;
 import com.evveza.adreader.ui.setting.PersonalSettingActivity;
 import com.evveza.adreader.util.cache.AppConfigCache;
+import com.evveza.common.YYUtils;
 import com.evveza.adreader.util.cache.CacheManager;
 import com.evveza.adreader.util.cache.SessionInfoCache;
 import com.evveza.common.YYLog;
@@ -1055,10 +1056,10 @@ public final class AppInfoUtil {
         if (link.equals("bookStore/search")) {
             SearchPageActivity.Companion.start(activity, uri.getQueryParameter("keyword"), trace);
         } else if (link.startsWith("bookStore/section")) {
-            ListLevelPageActivity.start(activity, toInt(linkId(uri, "bookStore/section", "sectionId")), title, trace,
+            ListLevelPageActivity.start(activity, YYUtils.str2Int(linkId(uri, "bookStore/section", "sectionId")), title, trace,
                     uri.getQueryParameter("priorityBookIds"));
         } else if (link.startsWith("bookStore/secSet")) {
-            AssembleLevelPageActivity.startAssembleLevel(activity, toInt(linkId(uri, "bookStore/secSet", "sectionId")),
+            AssembleLevelPageActivity.startAssembleLevel(activity, YYUtils.str2Int(linkId(uri, "bookStore/secSet", "sectionId")),
                     title, trace, uri.getQueryParameter("priorityBookIds"));
         } else if (link.startsWith("bookStore/v4/section/bannerList")) {
             String dateNum = uri.getQueryParameter("dateNum");
@@ -1069,12 +1070,12 @@ public final class AppInfoUtil {
                     uri.getQueryParameter("bPrefer"), trace, level + 1);
         } else if (link.startsWith("bookStore/single/chan") || link.startsWith("tabV2/bookStore/single/chan")) {
             FeedPageActivity.launch(activity, linkId(uri, link.startsWith("tabV2") ? "tabV2/bookStore/single/chan"
-                            : "bookStore/single/chan", "channelId"), toInt(uri.getQueryParameter("closeTime")),
-                    toInt(uri.getQueryParameter("awardTime")), trace);
+                            : "bookStore/single/chan", "channelId"), YYUtils.str2Int(uri.getQueryParameter("closeTime")),
+                    YYUtils.str2Int(uri.getQueryParameter("awardTime")), trace);
         } else if (link.equals("bookStore/rank/withBookList") || link.endsWith("rank/index/v4") || link.equals("tabV3/rank")) {
             BookRankListActivity.start(activity, trace);
         } else if (link.startsWith("bookStore/bookRead")) {
-            int bookId = toInt(linkId(uri, "bookStore/bookRead", "bookId"));
+            int bookId = YYUtils.str2Int(linkId(uri, "bookStore/bookRead", "bookId"));
             if (bookId <= 0) {
                 return false;
             }
@@ -1101,7 +1102,7 @@ public final class AppInfoUtil {
         } else if (host.equals("setting")) {
             PersonalSettingActivity.start(activity, emptyIfNull(uri.getQueryParameter("cancelUrl")),
                     emptyIfNull(uri.getQueryParameter("bindPhoneUrl")), emptyIfNull(uri.getQueryParameter("aboutUrl")),
-                    toInt(uri.getQueryParameter("prehash")));
+                    YYUtils.str2Int(uri.getQueryParameter("prehash")));
         } else if (MainActivity.tabOfLink(uri) >= 0) {
             // a main-screen tab (evveza://tab/.., tabV2-V4, bookStore/chan, bookStore/classify,
             // login/bookWelfare): the main screen selects it and the channel the link names
@@ -1131,14 +1132,6 @@ public final class AppInfoUtil {
             id = uri.getQueryParameter(param);
         }
         return id == null ? "" : id;
-    }
-
-    private static int toInt(String value) {
-        try {
-            return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String emptyIfNull(String value) {
