@@ -10,6 +10,7 @@ import android.speech.tts.Voice;
 import android.text.TextUtils;
 
 import com.evveza.adreader.bean.app.TtsConfigBean;
+import com.evveza.adreader.ui.speech.speed.SpeedDialogFragment;
 import com.evveza.adreader.bean.pay.ChapterContent;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.api.ChapterApi;
@@ -129,13 +130,17 @@ public class SpeechService extends Service implements TextToSpeech.OnInitListene
         }
     }
 
-    /** The listen screen's speed keys ("25" ... "150") and the rates they show (0.5x ... 3x). */
-    private static final String[] SPEED_KEYS = {"25", "37", "50", "70", "90", "125", "150"};
-    private static final float[] SPEED_RATES = {0.5f, 0.75f, 1f, 1.5f, 2f, 2.5f, 3f};
+    /** The speed sheet's codes, as it stores them, and the rates its rows show, in the same order. */
+    private static final String[] SPEED_KEYS = {SpeedDialogFragment.CODE_25, SpeedDialogFragment.CODE_37,
+            SpeedDialogFragment.CODE_50, SpeedDialogFragment.CODE_70, SpeedDialogFragment.CODE_90,
+            SpeedDialogFragment.CODE_125, SpeedDialogFragment.CODE_150};
+    private static final String[] SPEED_RATES = {SpeedDialogFragment.SPEED_0_5, SpeedDialogFragment.SPEED_0_75,
+            SpeedDialogFragment.SPEED_1, SpeedDialogFragment.SPEED_1_5, SpeedDialogFragment.SPEED_2,
+            SpeedDialogFragment.SPEED_2_5, SpeedDialogFragment.SPEED_3};
 
     private static float speechRate() {
         int k = Arrays.asList(SPEED_KEYS).indexOf(AppPrefDao.getTtsSpeed());
-        return k < 0 ? 1.0f : SPEED_RATES[k];
+        return k < 0 ? 1.0f : Float.parseFloat(SPEED_RATES[k]);
     }
 
     /** The voice chosen on the listen screen, by its index among the engine's voices (by name). */
