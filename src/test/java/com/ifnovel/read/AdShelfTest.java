@@ -1,5 +1,6 @@
 package com.ifnovel.read;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,8 +23,8 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * The bookshelf's ad slots: once the shelf shows a book, the grid's cover slot (place 2) or the
- * list's row slot (place 3) asks the server for its place and shows the feed ad its partner (AdMob)
- * fills in the cell after the books.
+ * list's row slot (place 3) asks the server for its place and shows the feed ad its partner fills
+ * in the cell after the books: AdMob for the cover, the app's own local ad partner for the row.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,6 +61,9 @@ public class AdShelfTest {
         ViewGroup rows = again.findViewById(R.id.book_shelf_recyclerview);
         AppDriver.waitUntil("the shelf list shows its row ad", () -> lastCellAd(rows, R.id.ad_book_list_container_ll));
         assertTrue(AppDriver.texts(rows).contains(TITLE));
+        // the row's place is served by the app's own local partner, not by AdMob (whose ads read "Ad")
+        View rowAd = rows.getChildAt(rows.getChildCount() - 1);
+        assertFalse(AppDriver.texts(rowAd).contains("Ad"));
     }
 
     /** Whether the shelf's last cell is the ad cell holding the slot's ad view. */

@@ -21,8 +21,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * leaving the reader, 63 the reader's
  * floating coin (an interstitial), 22 the listen permission's rewarded video, {@value #SHELF_COVER}
  * the bookshelf grid's cover cell and {@value #SHELF_LIST} the bookshelf list's row (feed ads, ad
- * type 63); each is filled by the AdMob partner ("admob"). Any other site has no config (an empty
- * answer: no ads there).
+ * type 63); each is filled by the AdMob partner ("admob"), but for the list's row, which the app's own
+ * local ad partner ("local_api_ad") fills. Any other site has no config (an empty answer: no ads
+ * there).
  */
 public final class AdRoutes {
 
@@ -114,7 +115,7 @@ public final class AdRoutes {
             case SHELF_COVER:
                 return place(siteId, 63, "shelf-cover", Json.map());
             case SHELF_LIST:
-                return place(siteId, 63, "shelf-list", Json.map());
+                return ownPlace(place(siteId, 63, "shelf-list", Json.map()));
             default:
                 return Json.map("id", 0, "siteCfgId", 0, "adContentList", new ArrayList<>());
         }
@@ -135,6 +136,20 @@ public final class AdRoutes {
         Map<String, Object> config = Json.map("id", siteId, "siteCfgId", siteId * 10, "adMode", 2,
                 "poolSwitch", 0, "fallback", 1, "adContentList", sites, "defaultAdContentList", new ArrayList<>());
         config.putAll(extra);
+        return config;
+    }
+
+    /**
+     * A place served by the app's own local ad partner ("local_api_ad"): its extra names the local
+     * ad (width 15, the screen ads; sequence 5002, the seven-day sign-in, whose config it fetches).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> ownPlace(Map<String, Object> config) {
+        Map<String, Object> site = ((List<Map<String, Object>>) config.get("adContentList")).get(0);
+        site.put("cp", "local_api_ad");
+        site.put("cpName", "local_api_ad");
+        site.put("extra", Json.map("width", "15", "sequence", "5002"));
+        site.put("recomView", 1);
         return config;
     }
 

@@ -261,8 +261,9 @@ public abstract class NativeAd2 {
         return 0;
     }
 
+    /** 1 for an ad that may be shown ({@link #isValid()}), 0 for one the loaders drop. */
     public int getStatus() {
-        return 0;
+        return isValid() ? 1 : 0;
     }
 
     public int getLogoResId() {
