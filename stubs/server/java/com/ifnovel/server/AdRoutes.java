@@ -149,7 +149,6 @@ public final class AdRoutes {
         site.put("cp", "local_api_ad");
         site.put("cpName", "local_api_ad");
         site.put("extra", Json.map("width", "15", "sequence", "5002"));
-        site.put("recomView", 1);
         return config;
     }
 
