@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.evveza.adreader.ui.classify.ClassifyActivity;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.AppInfoUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * The classify tab lists the server's categories; a category opens its list of books.
+ * The classify tab lists the server's categories; a category opens its list of books; a classify
+ * page with no categories shows the empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,5 +53,10 @@ public class ClassifyJobTest {
         List<String> shown = AppDriver.texts(classify.findViewById(R.id.rl_book_list));
         assertTrue(shown.contains("The Cartographer's Apprentice"));
         assertFalse(shown.contains("Orchard of Small Hours"));
+
+        // a classify link the server has no categories for shows the empty state
+        AppInfoUtil.openUrl(main, "evveza://classify/second/99", "", "test");
+        Activity none = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        AppDriver.waitUntil("the empty state", () -> none.findViewById(R.id.view_no_content_layout).isShown());
     }
 }

@@ -134,10 +134,14 @@ public class DeepLinkJobTest {
             assertEquals((String) link[0], ((Class<?>) link[1]).getName(), opened.getComponent().getClassName());
         }
 
+        // a book not on the shelf is read as a temporary book
         AppInfoUtil.openUrl(main, "evveza://bookStore/bookRead/1002", "", "trace");
-        Intent read = Shadows.shadowOf(main).getNextStartedActivity();
+        Intent read = AppDriver.waitForStartedActivity(main, 20_000);
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("1002", read.getStringExtra("keyBookId"));
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, read).setup().get();
+        assertNotNull("the reader shows the book", ReaderJobTest.waitForPage(ReaderJobTest.loaderOf(reader), 20_000));
+        assertTrue(reader.isTmpBook());
 
         // a tab link selects its tab
         AppInfoUtil.openUrl(main, "evveza://tabV2/ucenter", "", "trace");

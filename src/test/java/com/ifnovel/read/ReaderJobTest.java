@@ -234,6 +234,8 @@ public class ReaderJobTest {
         TextView name = recom.findViewById(R.id.read_recommend_book_name);
         assertNotNull("a book is recommended", name);
         AppDriver.waitUntil("a book's name on the chapter end", () -> name.getText().toString().startsWith("《"));
+        // the first book the config names (1004, 1005)
+        assertTrue(name.getText().toString().contains("The Cartographer's Apprentice"));
     }
 
     @Test

@@ -165,7 +165,7 @@ final class BookRoutes {
 
         // end-of-book and shelf recommendations (20, 86, 19)
         s.route("/goway/retent/app/chapter/getEndRecommend", r -> others(st, r.num(0, "bookId")));
-        s.route("/goway/retent/app/chapterEndRec/getBookList", r -> others(st, r.num(0, "bookId")));
+        s.route("/goway/retent/app/chapterEndRec/getBookList", r -> st.booksJson(Req.ids(r.get("bookIds"))));
         s.route("/goway/retent/app/shelf/getShelfRecommend", r -> Json.map("list", others(st, 0)));
 
         // covers: a small PNG so image loaders get a real image

@@ -29,8 +29,11 @@ import com.evveza.adreader.activity.BookRankListActivity;
 import com.evveza.adreader.activity.FeedDetailActivity;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.WebViewActivity;
+import com.evveza.adreader.bean.book.Book;
+import com.evveza.adreader.bean.book.BookDetailFull;
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.bean.cloudyShelf.CloudyBookReportBean;
+import com.evveza.adreader.service.api.BookApi;
 import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
@@ -47,7 +50,10 @@ import com.evveza.adreader.ui.recharge.RechargeVipActivity;
 import com.evveza.adreader.ui.search.SearchPageActivity;
 import com.evveza.adreader.ui.setting.PersonalSettingActivity;
 import com.evveza.adreader.util.cache.AppConfigCache;
+import com.evveza.common.YYHandler;
 import com.evveza.common.YYUtils;
+import com.evveza.common.http.base.ApiListener;
+import com.evveza.common.http.base.ApiResponse;
 import com.evveza.adreader.util.cache.CacheManager;
 import com.evveza.adreader.util.cache.SessionInfoCache;
 import com.evveza.common.YYLog;
@@ -1083,10 +1089,7 @@ public final class AppInfoUtil {
             read.put("keyBookId", bookId);
             read.put("keyIsTmpBookTrace", trace);
             read.put("keyAutoOpenBook", "TRUE");
-            if (!BookShelfManager.getInstance().isInShelf(bookId)) {
-                read.put("keyIsTmpBook", "true");
-            }
-            startActivityWithExtras(activity, ReadActivity.class, read);
+            openReader(activity, bookId, read);
         } else if (link.startsWith("classify/second")) {
             BookClassifyActivity.start(activity, linkId(uri, "classify/second", "classifyId"), trace);
         } else if (link.equals("msg/list")) {
@@ -1111,6 +1114,40 @@ public final class AppInfoUtil {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Opens the reader at the book with these extras. A book not on the shelf is asked for as the
+     * detail page asks (its detail request) and put on the shelf quietly as a temporary book, where
+     * the reader looks it up and from where it takes it off when it closes.
+     */
+    public static void openReader(Activity activity, int bookId, Map<String, Object> extras) {
+        if (BookShelfManager.getInstance().isInShelf(bookId)) {
+            startActivityWithExtras(activity, ReadActivity.class, extras);
+            return;
+        }
+        extras.put("keyIsTmpBook", "true");
+        Map<String, String> params = new HashMap<>();
+        params.put("bookId", String.valueOf(bookId));
+        params.put("shelfBookIds", BookShelfManager.getInstance().getShelfBookIds());
+        BookApi.instance().getBookDetail(activity, params, new ApiListener() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                BookDetailFull detail = response.getCode() == 0 && response.getData() != null
+                        ? (BookDetailFull) toBeanViaJson(response.getData(), BookDetailFull.class) : null;
+                if (detail == null || detail.getBook() == null) {
+                    return;
+                }
+                Book book = detail.getBook();
+                BookShelfManager.getInstance().addBook(BookDetailActivity.toBookInfo(book),
+                        book.getChapterInfo() != null ? book.getChapterInfo().getChapterId() : 0, false, false, false);
+                YYHandler.getInstance().runOnUi(() -> startActivityWithExtras(activity, ReadActivity.class, extras));
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
     }
 
     /**

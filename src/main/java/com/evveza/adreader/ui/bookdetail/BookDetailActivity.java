@@ -318,7 +318,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         }
     }
 
-    private static BookInfo toBookInfo(Book book) {
+    public static BookInfo toBookInfo(Book book) {
         BookInfo info = new BookInfo();
         info.setSiteBookID(book.getId());
         info.setName(book.getBookName());

@@ -486,6 +486,11 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
         if( bestMatch == null ) {
             defaultIndex = 0;
         }
+        // No channel at all: the empty state, whose click asks again.
+        if( channelFragments.isEmpty() ) {
+            noContentView.setVisibility(View.VISIBLE);
+            return;
+        }
 
         navigatorAdapter.notifyDataSetChanged();
 

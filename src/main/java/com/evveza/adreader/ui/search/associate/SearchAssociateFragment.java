@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.R;
-import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.search.OnSearchScrollListener;
@@ -244,7 +243,7 @@ public class SearchAssociateFragment extends YYBaseFragment implements Associate
                                 extras.put("keyBookId", bean.bookInfo.bookId);
                                 extras.put("keyIsTmpBookTrace", traceKey);
                                 extras.put("keyAutoOpenBook", "TRUE");
-                                AppInfoUtil.startActivityWithExtras(getActivity(), ReadActivity.class, extras);
+                                AppInfoUtil.openReader(getActivity(), bean.bookInfo.bookId, extras);
                                 break;
                             default:
                                 BookDetailActivity.start(getActivity(), bean.bookInfo.bookId, from);
