@@ -1,6 +1,7 @@
 package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,7 @@ import com.evveza.adreader.ui.read.readPage.MarkView;
 import com.evveza.adreader.ui.read.readPage.Skin;
 
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.ui.read.readPage.paging.PageEntry;
 import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
 import com.evveza.adreader.ui.read.readPage.paging.RecomView;
@@ -250,6 +252,19 @@ public class ReaderJobTest {
         assertEquals("Downstream", loader.getChapterName());
         assertEquals("the paying page", 4, loader.getCurrentPage().pageType);
         assertEquals(View.VISIBLE, reader.findViewById(R.id.chapter_paying).getVisibility());
+    }
+
+    @Test
+    public void aBookLeftOnItsPayingPageOpensThereAgain() throws Exception {
+        Activity main = AppDriver.bootToMain();
+        // back on the shelf at its paying chapter, as a temporary book is put back, its catalogue not kept
+        BookInfo info = new BookInfo();
+        info.setSiteBookID(1006);
+        BookShelfManager.getInstance().addBook(info, 1009, false, false, false);
+        PageLoader loader = loaderOf(openFromShelf(main, 1006));
+        // its paying page (or its text, once an earlier test bought it), not the book's front page
+        AppDriver.waitUntil("the chapter", () -> loader.getCurrentPage() != null && "Downstream".equals(loader.getChapterName()));
+        assertNotEquals(7, loader.getCurrentPage().pageType);
     }
 
     /** Opens the catalogue from the menu and taps the chapter of that name. */

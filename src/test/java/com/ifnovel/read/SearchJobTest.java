@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.ui.search.SearchPageActivity;
 
 import org.junit.BeforeClass;
@@ -50,10 +51,13 @@ public class SearchJobTest {
         AppDriver.waitUntil("the result list", () -> AppDriver.texts(results).contains("The Lighthouse Keeper's Ledger"));
         assertFalse(AppDriver.texts(results).contains("Orchard of Small Hours"));
 
-        // a typed word's suggestions
+        // a typed word's suggestions; a book on the shelf (style 1) opens in the reader
+        AppDriver.putOnShelf(search, 1002);
         ((EditText) search.findViewById(R.id.search_et)).setText("Orch");
         AppDriver.waitUntil("the suggestions", () -> search.findViewById(R.id.search_associate_recyclerview) != null
                 && AppDriver.texts(search.findViewById(R.id.search_associate_recyclerview)).toString().contains("Orchard of Small Hours"));
+        AppDriver.cellShowing(search.findViewById(R.id.search_associate_recyclerview), "Orchard of Small Hours").performClick();
+        assertEquals(ReadActivity.class.getName(), AppDriver.waitForStartedActivity(search, 10_000).getComponent().getClassName());
 
         search("orchard", search);
         search("detective", search);

@@ -3,6 +3,7 @@ package com.evveza.adreader.ui.read.readPage.paging;
 import com.evveza.adreader.bean.chapter.DLChapterResult;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.api.ChapterApi;
+import com.evveza.adreader.service.db.BookChapterDb;
 import com.evveza.adreader.service.db.ChapterDao;
 import com.evveza.adreader.service.readwords.BookReadWordsEngine;
 import com.evveza.common.YYHandler;
@@ -51,6 +52,10 @@ public class ReadPageLoader extends PageLoader {
             public void run() {
                 DLChapterResult result = ChapterApi.instance().downloadChapter(context, book.getBookId(),
                         book.getBookName(), chapterNo, false);
+                if (result != null && result.payInfo != null && BookChapterDb.getChapterList(context, book.getBookId()).isEmpty()) {
+                    // a locked chapter has no text to name its neighbours: the catalogue names them
+                    ChapterApi.instance().downloadChapterList(context, book.getBookId(), false, false);
+                }
                 YYHandler.getInstance().runOnUi(() -> onFetched(book, chapterNo, result));
             }
         });
