@@ -1,0 +1,93 @@
+package com.ifnovel.read;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookstore.BookStoreFragment;
+import com.evveza.adreader.ui.main.bookstore.ReadTimeTaskDialog;
+import com.evveza.adreader.ui.main.welfare.WelfareUtils;
+import com.evveza.adreader.ui.main.welfare.screent.BookScreenSignView;
+import com.evveza.adreader.ui.read.GoldExchangeDialog;
+import com.evveza.common.Result;
+import com.evveza.sea.ad.bean.sign.SignData;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Reward sheets: the reader's coin exchange (once the user's coins, the reading-task config's
+ * account, cover the config's ad-free offer, opening a book offers it in the exchange sheet) and
+ * the reading-task sheet the bookstore's floating icon opens when the ad tab config says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RewardSheetsJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Test
+    public void coinsThatCoverTheOfferOpenTheExchangeSheetInTheReader() throws Exception {
+        Activity main = AppDriver.bootToMain();
+        AppDriver.waitFor("the entry pop", InterstitialAd::finishShowing);
+        // today's sign-in brings the new user's 100 coins to the offer's 110
+        AtomicReference<SignData> conf = new AtomicReference<>();
+        WelfareUtils.bindResult(null, (Result<SignData>) conf::set);
+        AppDriver.waitFor("the seven-day sign data loads", () -> conf.get() != null);
+        BookScreenSignView sign = new BookScreenSignView(main);
+        sign.setFromPage(true);
+        Bundle args = new Bundle();
+        args.putSerializable("sign_data", conf.get());
+        sign.setArguments(args);
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(sign);
+        ShadowLooper.idleMainLooper();
+        TextView button = sign.findViewById(R.id.img_btn);
+        button.performClick();
+        AppDriver.waitFor("signed", () -> !button.isEnabled());
+
+        ReadActivity reader = ReaderJobTest.openFromShelf(main, ReaderJobTest.BOOK);
+        assertNotNull("the book opens", ReaderJobTest.waitForPage(ReaderJobTest.loaderOf(reader), 20_000));
+        AppDriver.waitUntil("the exchange sheet opens", () -> sheet(reader) != null);
+        ShadowLooper.idleMainLooper();
+        View view = sheet(reader).getView();
+        assertEquals("1 hour without ads", ((TextView) view.findViewById(R.id.read_gold_task_vip_tv)).getText().toString());
+        assertEquals("110金币", ((TextView) view.findViewById(R.id.read_gold_task_gold_tv)).getText().toString());
+    }
+
+    @Test
+    public void bookstoreFloatingIconOpensTheReadingTaskSheet() throws Exception {
+        MainActivity main = AppDriver.bootToMainScreen();
+        main.selectTab(MainActivity.TAB_BOOKSTORE);
+        BookStoreFragment store = AppDriver.fragmentOf(main, BookStoreFragment.class);
+        View icon = store.getView().findViewById(R.id.book_store_floating_icon);
+        AppDriver.waitUntil("the tab config's floating icon shows", () -> store.getView()
+                .findViewById(R.id.book_store_floating_icon_group).getVisibility() == View.VISIBLE);
+        icon.performClick();
+        AppDriver.waitUntil("the reading-task sheet opens", () -> store.getChildFragmentManager()
+                .findFragmentByTag("ReadTimeTaskSheetFragment") instanceof ReadTimeTaskDialog);
+    }
+
+    private static GoldExchangeDialog sheet(ReadActivity reader) {
+        Fragment f = reader.getSupportFragmentManager().findFragmentByTag("fragment_read_gold_free_ad_tag");
+        return f instanceof GoldExchangeDialog ? (GoldExchangeDialog) f : null;
+    }
+}
