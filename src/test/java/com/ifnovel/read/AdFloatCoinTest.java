@@ -11,6 +11,7 @@ import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
 import com.evveza.adreader.util.J;
 import com.evveza.common.YYUtils;
 import com.evveza.data.conf.FloatCoinCache;
+import com.evveza.sea.ad.reader.controller.InsertAdManager;
 import com.gallatec.multi.MultiConfigHub;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ifnovel.server.AdRoutes;
@@ -72,6 +73,8 @@ public class AdFloatCoinTest {
         AppDriver.waitUntil("the floating coin opens", () -> today(cache().getExposedCount()) == 1);
         assertTrue(coin.isFloatVisible());
         assertFalse("an ad on screen before the tap", InterstitialAd.finishShowing());
+        // the reading scene's settings, with the daily reward sheet's, reach the reader beside it
+        AppDriver.waitUntil("the daily reward sheet's config", () -> InsertAdManager.getInstance().getRewardConfig() != null);
 
         // the person taps the open coin: its ad is fetched and shown, then closed
         coin.getChildAt(0).performClick();
