@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +15,7 @@ import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.shelf.ShelfManager;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.sea.local.ad.screen.SignScreenVideoAd;
 import com.ifnovel.server.AdRoutes;
 
 import org.junit.BeforeClass;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The bookshelf's ad slots: once the shelf shows a book, the grid's cover slot (place 2) or the
@@ -64,6 +68,13 @@ public class AdShelfTest {
         // the row's place is served by the app's own local partner, not by AdMob (whose ads read "Ad")
         View rowAd = rows.getChildAt(rows.getChildCount() - 1);
         assertFalse(AppDriver.texts(rowAd).contains("Ad"));
+        // a touch on the row's ad is its click: the local sign-in ad runs its own click action
+        int clicks = ShadowLog.getLogsForTag(SignScreenVideoAd.TAG).size();
+        View title = rowAd.findViewById(R.id.ad_mix_book_shelf_list_style_title);
+        long t = SystemClock.uptimeMillis();
+        title.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        title.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(ShadowLog.getLogsForTag(SignScreenVideoAd.TAG).size() > clicks);
     }
 
     /** Whether the shelf's last cell is the ad cell holding the slot's ad view. */

@@ -85,8 +85,9 @@ public abstract class RenderAd<T> extends BaseAdObject {
         }
     }
 
-    /** A touch on one of the bound views completed. */
+    /** A touch on one of the bound views completed: the ad is clicked from the view's screen. */
     protected void onViewClicked(View view, int type) {
+        handleClick(view.getContext() instanceof Activity ? (Activity) view.getContext() : null, type);
     }
 
     /** Starts listening for a shake of the device; a shake calls {@link #onShake()}. */
@@ -128,13 +129,22 @@ public abstract class RenderAd<T> extends BaseAdObject {
     protected void onShake() {
     }
 
-    /** The ad's view went on screen: it counts as shown from now. */
+    /**
+     * The ad's view went on screen: it counts as shown from now, the ad records its display and the
+     * listener hears of it.
+     */
     public void recordImpression(View view) {
         if (view != null) {
             adView = view;
         }
         impressionTime = System.currentTimeMillis();
         setShowing(true);
+        if (ad != null) {
+            ad.bindView(adView);
+        }
+        if (listener instanceof RenderAdListener) {
+            ((RenderAdListener) listener).onAdShow();
+        }
     }
 
     /** Time (milliseconds) of the last impression, 0 before any. */
@@ -150,9 +160,17 @@ public abstract class RenderAd<T> extends BaseAdObject {
 
     /**
      * The user clicked the ad ({@code clickSource} 1 click views, 2 shake, 3 open-app button): the
-     * click is recorded for the click tracker. Ad kinds that open a landing page do so on top.
+     * click is recorded for the click tracker, the ad takes its own action (a local ad runs its
+     * strategy's show) and the listener hears of the click. Ad kinds that open a landing page do so
+     * on top.
      */
     public void handleClick(Activity activity, int clickSource) {
         clickTracker.onTouchEnd(clickSource);
+        if (ad != null) {
+            ad.onPrepare(activity, getTemplateType());
+        }
+        if (listener instanceof RenderAdListener) {
+            ((RenderAdListener) listener).onAdClick();
+        }
     }
 }
