@@ -69,6 +69,9 @@ public class AdFloatCoinTest {
         PageLoader loader = ReaderJobTest.loaderOf(reader);
         assertNotNull("the book opens", ReaderJobTest.waitForPage(loader, 20_000));
 
+        // the coin checks a second after the reader's config comes, and again each time the reader
+        // comes back: on a loaded machine the reader may not be resumed yet at the first check
+        ReaderJobTest.opened.pause().resume();
         AdFloatCoinView coin = reader.findViewById(R.id.ad_float_coin_view);
         AppDriver.waitUntil("the floating coin opens", () -> today(cache().getExposedCount()) == 1);
         assertTrue(coin.isFloatVisible());
