@@ -15,7 +15,11 @@ import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.shelf.ShelfManager;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.common.YYUtils;
+import com.evveza.data.conf.SignConf;
+import com.evveza.sea.ad.bi.AdLogManager;
 import com.evveza.sea.local.ad.screen.SignScreenVideoAd;
+import com.gallatec.multi.MultiConfigHub;
 import com.ifnovel.server.AdRoutes;
 
 import org.junit.BeforeClass;
@@ -24,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * The bookshelf's ad slots: once the shelf shows a book, the grid's cover slot (place 2) or the
@@ -68,6 +76,11 @@ public class AdShelfTest {
         // the row's place is served by the app's own local partner, not by AdMob (whose ads read "Ad")
         View rowAd = rows.getChildAt(rows.getChildCount() - 1);
         assertFalse(AppDriver.texts(rowAd).contains("Ad"));
+        // the row's ad counts as shown: the sign-in ad records today's exposure, the ad layer logs the show
+        assertTrue(String.valueOf(MultiConfigHub.instance.get(SignConf.class).getSignScreenPageExposedCount())
+                .startsWith(YYUtils.getCurrDate("yyyy-MM-dd") + "_"));
+        AdLogManager.getInstance().flushAll();
+        AppDriver.waitUntil("the row's show in the ad show log", () -> showLogged(again.getExternalFilesDir("app/ad")));
         // a touch on the row's ad is its click: the local sign-in ad runs its own click action
         int clicks = ShadowLog.getLogsForTag(SignScreenVideoAd.TAG).size();
         View title = rowAd.findViewById(R.id.ad_mix_book_shelf_list_style_title);
@@ -75,6 +88,21 @@ public class AdShelfTest {
         title.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         title.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         assertTrue(ShadowLog.getLogsForTag(SignScreenVideoAd.TAG).size() > clicks);
+    }
+
+    /** Whether a show log file of the ad layer holds a show of a list row's ad (layout 200). */
+    private static boolean showLogged(File dir) {
+        File[] files = dir.listFiles((d, name) -> name.startsWith("ad_show_log.txt"));
+        for (File f : files == null ? new File[0] : files) {
+            try {
+                if (new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).contains("\"gridType\":\"200\"")) {
+                    return true;
+                }
+            } catch (java.io.IOException ignored) {
+                // not written yet: looked at again
+            }
+        }
+        return false;
     }
 
     /** Whether the shelf's last cell is the ad cell holding the slot's ad view. */

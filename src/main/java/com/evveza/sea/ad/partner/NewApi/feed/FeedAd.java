@@ -347,7 +347,7 @@ public class FeedAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
 
                     @Override
                     public void onAdShow() {
-                        FeedAd.this.onExpose();
+                        FeedAd.super.onExpose();
                     }
 
                     @Override
@@ -390,6 +390,9 @@ public class FeedAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
                         FeedAd.this.onDownloadStart();
                     }
                 });
+        // As FloatingAd does, the impression is recorded on the bound view at bind time, once the
+        // listener above can hear of it.
+        trackImpression(adView);
         // This runs after binding and uses the adView's context, so adView must be non-null
         // whenever apiAd is set.
         this.applyLayoutTweak(adView.getContext());
