@@ -136,7 +136,10 @@ public class DeepLinkJobTest {
 
         // a book not on the shelf is read as a temporary book
         AppInfoUtil.openUrl(main, "evveza://bookStore/bookRead/1002", "", "trace");
-        Intent read = AppDriver.waitForStartedActivity(main, 20_000);
+        Intent read;
+        do { // the open ad may start over the main screen meanwhile
+            read = AppDriver.waitForStartedActivity(main, 20_000);
+        } while (read != null && read.getComponent().getClassName().endsWith("YYAdSplashActivity"));
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("1002", read.getStringExtra("keyBookId"));
         ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, read).setup().get();
