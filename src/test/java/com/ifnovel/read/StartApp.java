@@ -15,20 +15,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The README's start command: boots the app as Android would (the manifest's Application, then
  * its launcher, SplashActivity), accepts the first-launch agreement, follows the app to the main
- * screen, prints the texts on screen and saves a screenshot to target/screenshots/main.png.
+ * screen, prints the texts on screen and saves a screenshot to target/screenshots/main.png, then
+ * clicks each of the main screen's five tabs and saves it to target/screenshots/<tab>.png.
  * Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartApp {
+
+    private static final String[] TABS = {"bookshelf", "bookstore", "classify", "welfare", "personal"};
+    private static final int[] TAB_VIEWS = {
+            R.id.main_tab_0, R.id.main_tab_1, R.id.main_tab_2, R.id.main_tab_3, R.id.main_tab_4,
+    };
 
     @BeforeClass
     public static void startServer() {
@@ -38,12 +46,30 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity main = AppDriver.bootToMain();
+        Activity main = AppDriver.bootToMainScreen();
         System.out.println("== " + main.getClass().getName());
         printTexts(main.getWindow().getDecorView());
         File out = new File("target/screenshots/main.png");
         saveScreenshot(main.getWindow().getDecorView(), out);
         System.out.println("== screenshot: " + out.getAbsolutePath());
+        for (int i = 0; i < TABS.length; i++) {
+            main.findViewById(TAB_VIEWS[i]).performClick();
+            settle();
+            System.out.println("== tab " + TABS[i]);
+            printTexts(main.getWindow().getDecorView());
+            out = new File("target/screenshots/" + TABS[i] + ".png");
+            saveScreenshot(main.getWindow().getDecorView(), out);
+            System.out.println("== screenshot: " + out.getAbsolutePath());
+        }
+    }
+
+    /** Lets the screen's requests answer and its posted updates run, the looper's clock moving on. */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     static void printTexts(View view) {

@@ -1,6 +1,7 @@
 package com.evveza.adreader.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -10,8 +11,8 @@ import androidx.annotation.Nullable;
 import app.binding.ToolBarBinding;
 
 /**
- * One item of a tab or menu bar: an icon over a title. Selected items show their title in the
- * selected colour.
+ * One item of a tab or menu bar: an icon over a title (set by the code, or the layout's
+ * android:text). Selected items show their title in the selected colour.
  */
 public class ToolBar extends FrameLayout {
 
@@ -24,6 +25,13 @@ public class ToolBar extends FrameLayout {
     public ToolBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         binding = ToolBarBinding.inflate(LayoutInflater.from(context), this, true);
+        // a bar whose code sets no title takes the one its layout names (android:text)
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        CharSequence title = a.getText(0);
+        a.recycle();
+        if (title != null) {
+            binding.titleText.setText(title);
+        }
     }
 
     public ToolBar setTitleRes(int resId) {
