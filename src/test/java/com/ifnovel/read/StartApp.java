@@ -47,6 +47,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity main = AppDriver.bootToMainScreen();
+        settle();
         System.out.println("== " + main.getClass().getName());
         printTexts(main.getWindow().getDecorView());
         File out = new File("target/screenshots/main.png");
@@ -63,13 +64,29 @@ public class StartApp {
         }
     }
 
-    /** Lets the screen's requests answer and its posted updates run, the looper's clock moving on. */
+    /**
+     * Lets the screen's requests answer and its posted updates run, the looper's clock moving on,
+     * until the image loader's pool threads are idle too: the screenshot then draws on this thread
+     * while no image is decoded on another (at most ten seconds).
+     */
     static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 3_000;
-        while (System.currentTimeMillis() < end) {
+        long start = System.currentTimeMillis();
+        long spent;
+        do {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
+            spent = System.currentTimeMillis() - start;
+        } while (spent < 10_000 && (spent < 2_000 || imagesLoading()));
+    }
+
+    /** Whether one of Glide's pool threads (glide-source-thread-N, ...) is at work. */
+    private static boolean imagesLoading() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("glide-") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
         }
+        return false;
     }
 
     static void printTexts(View view) {
