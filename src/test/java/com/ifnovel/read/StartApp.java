@@ -2,6 +2,7 @@ package com.ifnovel.read;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
@@ -46,6 +48,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        setUpNativeGraphics();
         Activity main = AppDriver.bootToMainScreen();
         settle();
         System.out.println("== " + main.getClass().getName());
@@ -61,6 +64,22 @@ public class StartApp {
             out = new File("target/screenshots/" + TABS[i] + ".png");
             saveScreenshot(main.getWindow().getDecorView(), out);
             System.out.println("== screenshot: " + out.getAbsolutePath());
+        }
+    }
+
+    /**
+     * Robolectric's native graphics set up their JNI class table (JniConstants) on its first use,
+     * and that set-up aborts the JVM when several threads do it at once ("JniConstants: Class not
+     * found: java/nio/FloatBuffer"): Glide decodes a cover that its stream decoder could not read
+     * again from its disk-cache file, on each of its pool threads together. One file-descriptor
+     * decode here on the main thread, before the app starts, sets the table up.
+     */
+    static void setUpNativeGraphics() throws Exception {
+        File empty = File.createTempFile("startapp", ".png");
+        try (FileInputStream in = new FileInputStream(empty)) {
+            BitmapFactory.decodeFileDescriptor(in.getFD());
+        } finally {
+            empty.delete();
         }
     }
 
