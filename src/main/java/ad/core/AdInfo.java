@@ -241,8 +241,9 @@ public interface AdInfo {
         return "";
     }
 
+    /** The placement id the ad's site config names. */
     default String getPlaceId() {
-        return "";
+        return getConfig().placeId;
     }
 
     default String getPlacement() {

@@ -80,7 +80,8 @@ public class AdShelfTest {
         assertTrue(String.valueOf(MultiConfigHub.instance.get(SignConf.class).getSignScreenPageExposedCount())
                 .startsWith(YYUtils.getCurrDate("yyyy-MM-dd") + "_"));
         AdLogManager.getInstance().flushAll();
-        AppDriver.waitUntil("the row's show in the ad show log", () -> showLogged(again.getExternalFilesDir("app/ad")));
+        AppDriver.waitUntil("the row's show, naming its place and partner, in the ad show log",
+                () -> showLogged(again.getExternalFilesDir("app/ad")));
         // a touch on the row's ad is its click: the local sign-in ad runs its own click action
         int clicks = ShadowLog.getLogsForTag(SignScreenVideoAd.TAG).size();
         View title = rowAd.findViewById(R.id.ad_mix_book_shelf_list_style_title);
@@ -90,12 +91,14 @@ public class AdShelfTest {
         assertTrue(ShadowLog.getLogsForTag(SignScreenVideoAd.TAG).size() > clicks);
     }
 
-    /** Whether a show log file of the ad layer holds a show of a list row's ad (layout 200). */
+    /** Whether a show log file of the ad layer holds a show of a list row's ad (layout 200) with its place and partner. */
     private static boolean showLogged(File dir) {
         File[] files = dir.listFiles((d, name) -> name.startsWith("ad_show_log.txt"));
         for (File f : files == null ? new File[0] : files) {
             try {
-                if (new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).contains("\"gridType\":\"200\"")) {
+                String log = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+                if (log.contains("\"gridType\":\"200\"") && log.contains("\"cpName\":\"local_api_ad\"")
+                        && log.contains("\"placeId\":\"ca-app-pub-0000000000000000/shelf-list\"")) {
                     return true;
                 }
             } catch (java.io.IOException ignored) {

@@ -1016,10 +1016,10 @@ public abstract class AdResponse<T> implements adcore.BaseAd {
         return this;
     }
 
-    /** The CP (network) name the loader gave the ad (see setSourceName). */
+    /** The CP (network) name the loader gave the ad (see setSourceName), else the site config's cpName. */
     @Override
     public String getCpName() {
-        return sourceName;
+        return sourceName.isEmpty() ? getConfig().cpName : sourceName;
     }
 
     /** The network that actually filled a mediated ad (the extra facts' cpName). */

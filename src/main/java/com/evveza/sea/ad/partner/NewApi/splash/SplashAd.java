@@ -411,6 +411,8 @@ public class SplashAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
                 SplashAd.this.onDownloadStart();
             }
         });
+        // As FloatingAd and FeedAd do, the impression is recorded on the bound view at bind time.
+        recordImpression(contentView);
 
         // Runs after the click views are bound and uses the content view's context, so contentView
         // must be non-null here.
