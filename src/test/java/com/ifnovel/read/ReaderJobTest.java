@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -72,6 +74,12 @@ public class ReaderJobTest {
         Activity main = AppDriver.bootToMain();
         ReadActivity reader = openFromShelf(main, BOOK);
         PageLoader loader = loaderOf(reader);
+        // the book's front page, once drawn, shows the book's details from the server
+        AppDriver.waitUntil("the front page", () -> loader.getCurrentPage() != null);
+        View window = reader.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        TextView name = reader.findViewById(R.id.tv_bookname);
+        AppDriver.waitUntil("the book's name on its front page", () -> "The Lighthouse Keeper's Ledger".contentEquals(name.getText()));
         PageEntry page = waitForPage(loader, 20_000);
         assertNotNull("no page shown", page);
         String first = loader.getChapterName();

@@ -394,6 +394,8 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
             }
 
             setVisibility(VISIBLE);
+            // the book's front page raises itself when shown; the menu opens above it
+            bringToFront();
             setConstraintBottomToTop(R.id.ll_menu_bottom);
 
             setTopMenuVisibility(true);
