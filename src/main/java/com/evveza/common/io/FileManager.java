@@ -27,9 +27,10 @@ public final class FileManager {
         return context.getApplicationContext().getCacheDir().getAbsolutePath();
     }
 
-    /** Path of the file holding the cached device info. */
+    /** The cached device info JSON, or null when none has been written. */
     public static String getDeviceInfoFile(Context context) {
-        return new File(context.getApplicationContext().getFilesDir(), DEVICE_INFO_FILE).getAbsolutePath();
+        File file = new File(context.getApplicationContext().getFilesDir(), DEVICE_INFO_FILE);
+        return file.exists() ? readFileContent(file) : null;
     }
 
     private static File appConfigFile(Context context) {
