@@ -168,9 +168,12 @@ public abstract class BaseAdHandler<T, L> implements AdLoader<T> {
     public void onStop() {
     }
 
-    /** Stops listening: the manager's queued entries for this place are dropped. */
+    /**
+     * Stops listening: the manager's queued entries for this place are dropped. The screen's
+     * listener stays, as an ad already shown may still report; a handler that silences it clears
+     * adConfig itself (SplashHandler).
+     */
     public void destroy() {
-        adConfig = null;
         callback = null;
         activity = null;
         context = null;
