@@ -77,9 +77,12 @@ public class ReaderJobTest {
         // the book's front page, once drawn, shows the book's details from the server
         AppDriver.waitUntil("the front page", () -> loader.getCurrentPage() != null);
         View window = reader.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
         TextView name = reader.findViewById(R.id.book_detail).findViewById(R.id.tv_bookname);
-        AppDriver.waitUntil("the book's name on its front page", () -> "The Lighthouse Keeper's Ledger".contentEquals(name.getText()));
+        AppDriver.waitUntil("the book's name on its front page", () -> {
+            window.draw(canvas);
+            return "The Lighthouse Keeper's Ledger".contentEquals(name.getText());
+        });
         PageEntry page = waitForPage(loader, 20_000);
         assertNotNull("no page shown", page);
         String first = loader.getChapterName();
