@@ -1016,21 +1016,6 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
     }
 
-    private boolean onDebugSettingLongClick(View view) {
-        DebugSettingActivity.start(getActivity());
-        return true;
-    }
-
-    private boolean onFacebookDebugLongClick(View view) {
-        FacebookReportDebugActivity.start(getActivity());
-        return true;
-    }
-
-    private boolean onDebugLongClick(View view) {
-        AdDebugActivity.start(getContext());
-        return true;
-    }
-
     private boolean openSampleActivity(View v) {
         startActivity(new Intent(getActivity(), SampleActivity.class));
         return false;
@@ -1611,9 +1596,9 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
         aboutCell.setOnClickListener(v -> onAboutClick(aboutCell, v));
         // the debug screens open by long press (as PersonalFragment2 has them)
-        aboutCell.setOnLongClickListener(v -> onDebugSettingLongClick(v));
-        headerAvatar.setOnLongClickListener(v -> onDebugLongClick(v));
-        headerName.setOnLongClickListener(v -> onFacebookDebugLongClick(v));
+        aboutCell.setOnLongClickListener(v -> { DebugSettingActivity.start(getActivity()); return true; });
+        headerAvatar.setOnLongClickListener(v -> { AdDebugActivity.start(getContext()); return true; });
+        headerName.setOnLongClickListener(v -> { FacebookReportDebugActivity.start(getActivity()); return true; });
         ImageView languageClose = (ImageView) mRootView.findViewById(R.id.read_default_language_close);
         if (LanguageUtil.isTraditional()) {
             languageClose.setImageResource(R.drawable.vector_switch_sel);
