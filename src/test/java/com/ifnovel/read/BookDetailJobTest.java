@@ -89,6 +89,19 @@ public class BookDetailJobTest {
         Activity detail = openDetail(RuntimeEnvironment.getApplication(), 1006);
         ListView list = detail.findViewById(R.id.lv_chapter_list);
         AppDriver.waitUntil("the chapter list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        // the chapter-count row opens the list over the detail; its arrow closes it
+        View panel = detail.findViewById(R.id.fragment_book_detail_chapters_root);
+        assertFalse(panel.isShown());
+        View row = detail.findViewById(R.id.cl_update_group);
+        AppDriver.waitUntil("the open chapter list", () -> {
+            if (!panel.isShown()) {
+                // the row drops a tap that comes within half a second of the last guarded tap
+                row.performClick();
+            }
+            return AppDriver.texts(panel).contains("Folded Letters");
+        });
+        detail.findViewById(R.id.img_catalog_down).performClick();
+        assertFalse(panel.isShown());
         String free = detail.getString(R.string.book_detail_chapter_free);
         assertEquals(free, labelOf(list, "Folded Letters"));
         // the server's paid chapter (isFee 1)

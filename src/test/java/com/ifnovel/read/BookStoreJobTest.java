@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,12 +83,11 @@ public class BookStoreJobTest {
         main.selectTab(MainActivity.TAB_BOOKSTORE);
         ViewPager pager = main.findViewById(R.id.book_store_view_pager);
         AppDriver.waitUntil("the channels", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
-        // an assemble channel: its collections
+        // an assemble channel: its first collection, the title broken after its first word, with its books
         pager.setCurrentItem(2, false);
         AppDriver.waitUntil("the collections", () -> {
-            AssembleAdapter collections = assembleList(pager);
-            return collections != null && collections.getData().size() == 2
-                    && "Sea and Stars".equals(collections.getData().get(0).getDisName());
+            RecyclerView collections = assembleList(pager);
+            return collections != null && AppDriver.texts(collections).containsAll(List.of("Sea\nand Stars", "The Lighthouse Keeper's Ledger"));
         });
         // a rank channel: the ranks
         pager.setCurrentItem(3, false);
@@ -101,16 +101,24 @@ public class BookStoreJobTest {
         Intent opened = AppDriver.waitForStartedActivity(main, 5_000);
         assertNotNull("a category opens a screen", opened);
         assertEquals(BookVaultConditionActivity.class.getName(), opened.getComponent().getClassName());
+        // it lists the romances with Romance chosen; "All" then lists every book
+        Activity vault = AppDriver.startActivity(opened);
+        RecyclerView books = vault.findViewById(R.id.activity_filtration_item_recyclerview);
+        AppDriver.waitUntil("the romances", () -> AppDriver.bookNames(books).contains("Paper Boats on the Canal"));
+        assertEquals(List.of("Paper Boats on the Canal", "Orchard of Small Hours"), AppDriver.bookNames(books));
+        assertTrue(BookVaultJobTest.chip(BookVaultJobTest.filterBar(vault), "Romance").isSelected());
+        BookVaultJobTest.chip(BookVaultJobTest.filterBar(vault), "All").performClick();
+        AppDriver.waitUntil("every book", () -> AppDriver.bookNames(books).contains("The Cartographer's Apprentice"));
     }
 
     /** The assemble channel's list of collections under root. */
-    private static AssembleAdapter assembleList(View root) {
+    private static RecyclerView assembleList(View root) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof AssembleAdapter) {
-            return (AssembleAdapter) ((RecyclerView) root).getAdapter();
+            return (RecyclerView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                AssembleAdapter found = assembleList(((ViewGroup) root).getChildAt(i));
+                RecyclerView found = assembleList(((ViewGroup) root).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

@@ -41,6 +41,13 @@ public class BookVaultJobTest {
         Activity vault = openVault();
         RecyclerView list = vault.findViewById(R.id.activity_filtration_item_recyclerview);
         View filters = filterBar(vault);
+        // under the title, the four filter groups one under another
+        assertTrue(filters.getTop() >= vault.findViewById(R.id.top_tool_bar).getBottom());
+        ViewGroup groups = filters.findViewById(R.id.filtration_type_header_layout);
+        assertEquals(4, groups.getChildCount());
+        for (int i = 1; i < groups.getChildCount(); i++) {
+            assertTrue(groups.getChildAt(i).getTop() >= groups.getChildAt(i - 1).getBottom());
+        }
 
         // one category: its two books are left
         chip(filters, "Romance").performClick();
@@ -54,6 +61,12 @@ public class BookVaultJobTest {
         chip(filters, "Completed").performClick();
         AppDriver.waitUntil("the finished romance", () -> !AppDriver.bookNames(list).contains("Orchard of Small Hours"));
         assertEquals(List.of("Paper Boats on the Canal"), AppDriver.bookNames(list));
+
+        // a category with no book: the words of the empty state under the filters
+        chip(filters, "Poetry").performClick();
+        AppDriver.waitUntil("the empty state", () -> AppDriver.texts(vault.getWindow().getDecorView())
+                .contains(vault.getString(R.string.error_no_content)));
+        assertTrue(filters.isShown());
     }
 
     @Test
@@ -89,18 +102,12 @@ public class BookVaultJobTest {
     }
 
     /** The screen's own filter bar (the list's first row repeats it under the bar). */
-    private static View filterBar(Activity vault) {
-        ViewGroup root = (ViewGroup) ((View) vault.findViewById(R.id.activity_filtration_item_recyclerview)).getParent();
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i).getId() == R.id.filtration_type_header_layout) {
-                return root.getChildAt(i);
-            }
-        }
-        throw new AssertionError("the screen has no filter bar");
+    static View filterBar(Activity vault) {
+        return vault.findViewById(R.id.filtration_header_contain);
     }
 
     /** The filter chip showing the text. */
-    private static View chip(View bar, String text) {
+    static View chip(View bar, String text) {
         View found = findChip(bar, text);
         if (found == null) {
             throw new AssertionError("no chip " + text + " in " + AppDriver.texts(bar));

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evveza.adreader.ui.classify.ClassifyActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppInfoUtil;
@@ -23,8 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * The classify tab lists the server's categories; a category opens its list of books; a classify
- * page with no categories shows the empty state.
+ * The classify tab lists the server's categories; a category opens its list of books, or says it
+ * has none; a classify page with no categories shows the empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,6 +55,16 @@ public class ClassifyJobTest {
         List<String> shown = AppDriver.texts(classify.findViewById(R.id.rl_book_list));
         assertTrue(shown.contains("The Cartographer's Apprentice"));
         assertFalse(shown.contains("Orchard of Small Hours"));
+
+        // a category with no book says so
+        RecyclerView categories = main.findViewById(R.id.book_classify_page_item_recyclerview);
+        categories.scrollToPosition(categories.getAdapter().getItemCount() - 1);
+        AppDriver.waitUntil("the last category", () -> AppDriver.texts(categories).contains("Poetry"));
+        AppDriver.cellShowing(categories, "Poetry").performClick();
+        ShadowLooper.idleMainLooper();
+        Activity poetry = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        AppDriver.waitUntil("the empty state", () -> AppDriver.texts(poetry.findViewById(R.id.view_no_content_layout))
+                .contains(poetry.getString(R.string.error_no_content)));
 
         // a classify link the server has no categories for shows the empty state
         AppInfoUtil.openUrl(main, "evveza://classify/second/99", "", "test");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.EditText;
 
@@ -50,6 +51,8 @@ public class SearchJobTest {
         View results = search.findViewById(R.id.search_recyclerview);
         AppDriver.waitUntil("the result list", () -> AppDriver.texts(results).contains("The Lighthouse Keeper's Ledger"));
         assertFalse(AppDriver.texts(results).contains("Orchard of Small Hours"));
+        // the results cover the start page: its history and hot words don't show through
+        assertEquals(PixelFormat.OPAQUE, search.findViewById(R.id.search_container).getBackground().getOpacity());
 
         // a typed word's suggestions; a book on the shelf (style 1) opens in the reader
         AppDriver.putOnShelf(search, 1002);

@@ -535,16 +535,23 @@ public class BookVaultConditionActivity extends BaseActivity {
 
     public void analysisJsonData(List<BookVaultConditionDataBean> bookVaultConditionDataBeans) {
         // The first option of each group is the default choice. It is stored both in selectedItems
-        // and in the matching query field. A classifySecond group here replaces the keySecond
-        // passed in the intent.
+        // and in the matching query field. In a classifySecond group the option of the keySecond
+        // passed in the intent is the choice, and is highlighted.
         for (BookVaultConditionDataBean bookVaultConditionDataBean : bookVaultConditionDataBeans) {
             String key = bookVaultConditionDataBean.getKey();
             if (bookVaultConditionDataBean.getList() != null && bookVaultConditionDataBean.getList().size() > 0)
                 selectedItems.put(key, bookVaultConditionDataBean.getList().get(0));
             switch (key) {
                 case "classifySecond":
-                    if (bookVaultConditionDataBean.getList() != null && bookVaultConditionDataBean.getList().size() > 0)
-                        keySecond = "" + bookVaultConditionDataBean.getList().get(0).getValue();
+                    if (bookVaultConditionDataBean.getList() != null && bookVaultConditionDataBean.getList().size() > 0) {
+                        for (int i = 0; i < bookVaultConditionDataBean.getList().size(); i++) {
+                            if (String.valueOf(bookVaultConditionDataBean.getList().get(i).getValue()).equals(keySecond)) {
+                                bookVaultConditionDataBean.setChoseKey(i);
+                                selectedItems.put(key, bookVaultConditionDataBean.getList().get(i));
+                            }
+                        }
+                        keySecond = "" + selectedItems.get(key).getValue();
+                    }
                     break;
                 case "fullFlag":
                     if (bookVaultConditionDataBean.getList() != null && bookVaultConditionDataBean.getList().size() > 0)

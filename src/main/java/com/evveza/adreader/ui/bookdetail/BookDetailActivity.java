@@ -394,15 +394,6 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     }
 
     @Override
-    public void addToShelf() {
-        if (bookInfo == null) {
-            return;
-        }
-        addBook(bookInfo, chapterIndex);
-        bottomFragment.refreshShelfButton();
-    }
-
-    @Override
     public void startIntent(Intent intent) {
         if (intent != null) {
             startActivity(intent);

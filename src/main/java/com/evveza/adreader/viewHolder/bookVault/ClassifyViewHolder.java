@@ -66,6 +66,6 @@ public class ClassifyViewHolder extends BaseViewHolder {
             nameView.setText(classify.getName());
         }
         container.setOnClickListener(v -> BookVaultConditionActivity.startBookSelectedFiltration(activity,
-                String.valueOf(classify.getId()), classify.getName(), trace, "", String.valueOf(classify.getId())));
+                String.valueOf(classify.getId()), classify.getName(), trace, "", ""));
     }
 }

@@ -655,7 +655,7 @@ public class BookDetailFragment extends Fragment {
                 return;
             }
             if (null != callback) {
-                callback.addToShelf();
+                callback.onCatalogDown();
                 callback.onStatusReport(BookDetailActivity.ACTION_UPDATE_GROUP_CLICK, BookDetailActivity.BI_TYPE_CLICK);
             }
         });
@@ -774,7 +774,7 @@ public class BookDetailFragment extends Fragment {
     public interface DetailCallBack {
         void startIntent(Intent intent);
 
-        void addToShelf();
+        void onCatalogDown();
 
         void loadChapter(BookInfo bookInfo, int chapterIndex, boolean isRefresh, boolean shouldCheckState, String biSite, boolean isListen);
 
