@@ -5,22 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.IBinder;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.adreader.bean.pay.ChapterContent;
 import com.evveza.adreader.service.api.ChapterApi;
 import com.evveza.adreader.service.bdTts.TTSFile;
+import com.evveza.adreader.service.api.ReadApi;
 import com.evveza.adreader.service.db.AppFileStore;
+import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.db.BookChapterDb;
 import com.evveza.adreader.service.download.book.DLBookService;
 import com.evveza.adreader.service.download.book.DownloadStatus;
+import com.evveza.common.http.base.ApiListener;
+import com.evveza.common.http.base.ApiResponse;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,16 +41,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Downloads: a book's chapters download through DLBookService and then read without the network;
- * a voice pack chosen in the listen screen's tone list downloads and unpacks.
+ * Downloads: a VIP user's book downloads from the reader's menu through DLBookService and then
+ * reads without the network; a voice pack chosen in the listen screen's tone list downloads and
+ * unpacks.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,12 +65,29 @@ public class DownloadJobTest {
     }
 
     @Test
-    public void bookChaptersDownloadAndReadOffline() throws Exception {
-        AppDriver.bootToMain();
+    public void aVipUsersBookChaptersDownloadFromTheReadersMenuAndReadOffline() throws Exception {
+        Activity main = AppDriver.bootToMain();
+        AppDriver.waitFor("the entry pop", InterstitialAd::finishShowing);
+        // the reading-time rewards of many days bring the user's coins to the VIP offer's 300
+        for (int k = 0; k < 20; k++) {
+            AtomicBoolean paid = new AtomicBoolean();
+            ReadApi.instance().requestDailyReadTimeTask(main, "1", new ApiListener() {
+                @Override
+                public void onResponse(ApiResponse response) {
+                    paid.set(true);
+                }
+
+                @Override
+                public void onFailure(int code, String msg) {
+                }
+            });
+            AppDriver.waitUntil("the reward", paid::get);
+        }
         Context app = RuntimeEnvironment.getApplication();
         DLBookService service = Robolectric.buildService(DLBookService.class).create().get();
-        DLBookService.BookDownloadApi api =
-                (DLBookService.BookDownloadApi) service.onBind(new Intent(app, DLBookService.class));
+        IBinder binder = service.onBind(new Intent(app, DLBookService.class));
+        DLBookService.BookDownloadApi api = (DLBookService.BookDownloadApi) binder;
+        Shadows.shadowOf((Application) app).setComponentNameAndServiceForBindService(new ComponentName(app, DLBookService.class), binder);
         List<Integer> reported = new ArrayList<>();
         api.addListener(app, 1002, new DLBookService.DownloadListener() {
             @Override
@@ -68,7 +99,18 @@ public class DownloadJobTest {
             public void onDownloadResponse(int bookId, int chapterCount, int currentId, int status, String msg) {
             }
         });
-        api.startDownload(1002, "Orchard of Small Hours", 3, 1);
+        // the reader offers the VIP exchange the coins cover; exchanging makes the user VIP
+        ReadActivity reader = ReaderJobTest.openFromShelf(main, 1002);
+        assertNotNull(ReaderJobTest.waitForPage(ReaderJobTest.loaderOf(reader), 20_000));
+        AppDriver.waitUntil("the VIP exchange sheet", () -> reader.getSupportFragmentManager().findFragmentByTag("read_gold_vip_tag") != null);
+        ShadowLooper.idleMainLooper();
+        ReaderJobTest.tap(reader.getSupportFragmentManager().findFragmentByTag("read_gold_vip_tag").getView().findViewById(R.id.read_award_btn_confirm));
+        AppDriver.waitUntil("VIP", AppPrefDao::isVipActive);
+
+        // the menu a tap on the page opens downloads the whole book for a VIP user
+        View window = reader.getWindow().getDecorView();
+        ReaderJobTest.tapAt(window, window.getWidth() / 2f, window.getHeight() / 2f);
+        ReaderJobTest.tap(reader.findViewById(R.id.read_menu).findViewById(R.id.download_all_book));
         AppDriver.waitUntil("the download to finish", () -> reported.contains(DownloadStatus.STATUS_FINISHED));
         assertEquals(DownloadStatus.STATUS_FINISHED, api.getTaskStatus(1002));
         assertEquals("已下载", api.getStatusText(1002, 3));

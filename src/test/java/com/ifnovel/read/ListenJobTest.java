@@ -109,6 +109,14 @@ public class ListenJobTest {
         AppDriver.waitUntil("the listen screen", () -> (open[0] = Shadows.shadowOf(reader).getNextStartedActivity()) != null
                 && SpeechActivity2.class.getName().equals(open[0].getComponent().getClassName()));
         screen = Robolectric.buildActivity(SpeechActivity2.class, open[0]).setup().get();
+        // the screen reads down: the book, its playing controls, the voice among the settings, then the
+        // recommendations under their title and "Change"
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        int[] tops = {top(R.id.speech_book_name_tv), top(R.id.speech_play_img), top(R.id.speech_tone_tv),
+                top(R.id.speech_change_tv), top(R.id.speech_change_list)};
+        for (int k = 1; k < tops.length; k++) {
+            assertTrue(java.util.Arrays.toString(tops), tops[k - 1] < tops[k]);
+        }
         Voice first = new Voice("a-voice", Locale.CHINA, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, null);
         Voice second = new Voice("b-voice", Locale.CHINA, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, null);
         ShadowTextToSpeech.addVoice(first);
@@ -164,6 +172,13 @@ public class ListenJobTest {
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         screen = Robolectric.buildActivity(SpeechActivity2.class, intent).setup().get();
         return screen;
+    }
+
+    /** Where the view of the listen screen begins, down from the top of its window. */
+    private static int top(int id) {
+        int[] at = new int[2];
+        screen.findViewById(id).getLocationInWindow(at);
+        return at[1];
     }
 
     static DialogFragment waitForSheet(String tag) throws InterruptedException {

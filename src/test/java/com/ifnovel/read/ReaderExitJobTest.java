@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bean.read.NewUserExitCfg;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.read.quit.ExitRecommendDialog;
 import com.evveza.adreader.ui.read.quitRecommend.ExitRecommendPresenter;
 import com.evveza.common.ClickUtil;
@@ -18,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Arrays;
@@ -56,6 +60,11 @@ public class ReaderExitJobTest {
         assertTrue(texts.toString(), texts.contains(books.get(0).getBookName()));
         assertTrue(texts.toString(), texts.contains(books.get(0).getAuthorName()));
         assertFalse("the reader stays open under the offer", reader.isFinishing());
+        // its button opens the chosen book's detail
+        assertTrue(texts.toString(), texts.contains("Book details"));
+        ReaderJobTest.tap(dialog.getDialog().findViewById(R.id.frag_new_quit_add_book_tv));
+        Intent next = Shadows.shadowOf(reader).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

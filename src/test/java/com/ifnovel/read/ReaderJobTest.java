@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import com.evveza.adreader.ui.read.ReadStateManager;
 import com.evveza.adreader.ui.read.readPage.ChapterView;
 import com.evveza.adreader.ui.read.readPage.MarkView;
 import com.evveza.adreader.ui.read.readPage.Skin;
+import com.evveza.adreader.ui.read.typeface.FontSelectDialog;
 
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bean.book.BookInfo;
@@ -50,6 +53,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Reading: a book on the shelf opens in the reader with its first chapter from the server, and
@@ -177,9 +181,14 @@ public class ReaderJobTest {
         PageLoader loader = loaderOf(reader);
         assertNotNull(waitForPage(loader, 20_000));
         int size = ReadStateManager.getInstance().getReadSettings().getFontSize();
-        reader.findViewById(R.id.font_size_dec).performClick();
-        reader.findViewById(R.id.skin_green).performClick();
-        idle(300);
+        // the menu a tap on the page opens, its settings panel with worded buttons
+        View window = reader.getWindow().getDecorView();
+        tapAt(window, window.getWidth() / 2f, window.getHeight() / 2f);
+        View menu = reader.findViewById(R.id.read_menu);
+        tap(menu.findViewById(R.id.option));
+        assertTrue(AppDriver.texts(menu).toString(), AppDriver.texts(menu).containsAll(List.of("A-", "A+", "System")));
+        tap(menu.findViewById(R.id.font_size_dec));
+        tap(menu.findViewById(R.id.skin_green));
         assertEquals(size - 1, loader.getFontSize());
         ReadSettingInfo kept = AppPrefDao.getReadSettingInfo();
         assertEquals(size - 1, kept.getFontSize());
@@ -187,6 +196,15 @@ public class ReaderJobTest {
         assertEquals(green.getSkin(), kept.getSkin());
         assertEquals(green.getBgColor(), kept.getBgColor());
         assertNotNull("the page is laid out again in the new size", waitForPage(loader, 5_000));
+
+        // the typeface sheet lists the fonts, those not on the device with their download button
+        tap(menu.findViewById(R.id.font_size_typeface));
+        FontSelectDialog sheet = (FontSelectDialog) reader.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FontSelectDialog).findFirst().orElse(null);
+        assertNotNull("the typeface sheet", sheet);
+        RecyclerView fonts = sheet.getDialog().findViewById(R.id.typeface_recycle);
+        assertEquals(5, fonts.getChildCount());
+        assertTrue(AppDriver.texts(fonts).toString(), AppDriver.texts(fonts).contains("下载"));
     }
 
     @Test
@@ -216,6 +234,7 @@ public class ReaderJobTest {
         assertTrue("not bought yet", !ChapterDao.isDownloaded(reader, 1006, paid));
 
         // the user's 100 coins cover its 30: buying takes them and opens the chapter's text
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         reader.findViewById(R.id.bt_paying_button).performClick();
         AppDriver.waitUntil("the bought chapter", () -> loader.getCurrentPage() != null
                 && loader.getCurrentPage().pageType != 4 && "Downstream".equals(loader.getChapterName()));
@@ -247,8 +266,9 @@ public class ReaderJobTest {
         TextView name = recom.findViewById(R.id.read_recommend_book_name);
         assertNotNull("a book is recommended", name);
         AppDriver.waitUntil("a book's name on the chapter end", () -> name.getText().toString().startsWith("《"));
-        // the first book the config names (1004, 1005)
-        assertTrue(name.getText().toString().contains("The Cartographer's Apprentice"));
+        // one of the catalogue's other books, which the config names
+        String shown = name.getText().toString();
+        assertTrue(shown, ReaderExitJobTest.OTHER_BOOKS.stream().anyMatch(shown::contains));
     }
 
     @Test
@@ -278,9 +298,9 @@ public class ReaderJobTest {
         assertNotEquals(7, loader.getCurrentPage().pageType);
     }
 
-    /** Opens the catalogue from the menu and taps the chapter of that name. */
+    /** Opens the catalogue from the menu and taps the chapter of that name where it is drawn. */
     static void chooseInCatalogue(ReadActivity reader, String name) throws Exception {
-        reader.findViewById(R.id.chapter).performClick();
+        reader.findViewById(R.id.read_menu).findViewById(R.id.chapter).performClick();
         ChapterView catalogue = field(reader, "chapterView");
         ListView list = catalogue.findViewById(R.id.lv_chapter_list);
         long end = System.currentTimeMillis() + 10_000;
@@ -294,7 +314,24 @@ public class ReaderJobTest {
             }
         }
         assertTrue("the catalogue lists the book's chapters", pos >= 0);
-        list.performItemClick(null, pos, pos);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        list.setSelection(pos);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        tap(list.getChildAt(pos - list.getFirstVisiblePosition()));
+    }
+
+    /** A finger's tap on the view's window at the middle of the view, reaching whatever is drawn on top there. */
+    static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        tapAt(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+    }
+
+    static void tapAt(View window, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
     static <T> T field(Object owner, String name) throws Exception {

@@ -1,6 +1,7 @@
 package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -11,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.ad.AdKvStore;
+
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookstore.BookStoreFragment;
 import com.evveza.adreader.ui.main.bookstore.ReadTimeTaskDialog;
@@ -71,6 +75,10 @@ public class RewardSheetsJobTest {
         View view = sheet(reader).getView();
         assertEquals("1 hour without ads", ((TextView) view.findViewById(R.id.read_gold_task_vip_tv)).getText().toString());
         assertEquals("110金币", ((TextView) view.findViewById(R.id.read_gold_task_gold_tv)).getText().toString());
+        // exchanging buys the hour without ads the sheet offers, not VIP
+        ReaderJobTest.tap(view.findViewById(R.id.read_award_btn_confirm));
+        AppDriver.waitUntil("an hour without ads", () -> AdKvStore.getRewardVideoViewTime() > System.currentTimeMillis() + 59 * 60_000L);
+        assertFalse(AppPrefDao.isVipActive());
     }
 
     @Test
@@ -84,6 +92,11 @@ public class RewardSheetsJobTest {
         icon.performClick();
         AppDriver.waitUntil("the reading-task sheet opens", () -> store.getChildFragmentManager()
                 .findFragmentByTag("ReadTimeTaskSheetFragment") instanceof ReadTimeTaskDialog);
+        // its close button, tapped where it is drawn, closes it
+        ReadTimeTaskDialog sheet = (ReadTimeTaskDialog) store.getChildFragmentManager().findFragmentByTag("ReadTimeTaskSheetFragment");
+        AppDriver.waitUntil("the sheet's view", () -> sheet.getView() != null);
+        ReaderJobTest.tap(sheet.getView().findViewById(R.id.read_time_close));
+        AppDriver.waitUntil("the sheet closes", () -> store.getChildFragmentManager().findFragmentByTag("ReadTimeTaskSheetFragment") == null);
     }
 
     private static GoldExchangeDialog sheet(ReadActivity reader) {

@@ -1,13 +1,14 @@
 package com.ifnovel.server;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The reader config's chapter-end recommendation (request 15, getInitCfg): the reader's answer
- * with the recommendation on from the first chapter, for books 1004 and 1005, where it names none.
+ * with the recommendation on from the first chapter, for the catalogue's books other than the one
+ * being read, where it names none.
  * The reading-task config (request 16, getReadCfg): data.json's coin exchange offers with the
  * asking user's coins (acct) and the reading seconds the user has reported (dailyReadAge). The ad
  * tab config (request 87, getAdTabType): data.json's tab items, their images on this server.
@@ -29,8 +30,10 @@ final class RewardRoutes {
             if (cfg instanceof Map) {
                 Map<String, Object> m = (Map<String, Object>) cfg;
                 m.putIfAbsent("chapterFlipCfgList", new ArrayList<>());
+                List<Long> others = new ArrayList<>(s.store.books.keySet());
+                others.remove(r.num(0, "bookId"));
                 m.putIfAbsent("readEndRecomCfg", Json.map("status", 1, "startChapter", 0, "interval", 0,
-                        "maxCount", 5, "bookIds", new ArrayList<>(Arrays.asList(1004, 1005))));
+                        "maxCount", 5, "bookIds", others));
             }
             return cfg;
         });

@@ -36,7 +36,7 @@ final class Store {
         final String deviceKey;
         String nickName;
         int sex;
-        long gold = 100;
+        long gold;
         long yyGold = 0;
         long vipEndTime = 0;
         /** Made by a sign-in (Google, Facebook) login rather than for a device: a logged-in account. */
@@ -131,6 +131,7 @@ final class Store {
     User newUser(String deviceKey) {
         String id = String.valueOf(nextUserId.getAndIncrement());
         User u = new User(id, UUID.randomUUID().toString().replace("-", ""), deviceKey);
+        u.gold = ((Number) data.get("startCoins")).longValue();
         usersById.put(id, u);
         lastUser = u;
         return u;
@@ -164,7 +165,7 @@ final class Store {
                 "status", 1,
                 "isBind", 0,
                 "isVip", vip ? 1 : 0,
-                "vipEndTime", vip ? String.valueOf(u.vipEndTime) : "",
+                "vipEndTime", vip ? time(u.vipEndTime) : "",
                 "wallet", Json.map("gold", u.gold, "yyGold", u.yyGold),
                 "acctInfo", Json.map("amount", u.yyGold, "coins", u.gold));
     }
@@ -179,7 +180,12 @@ final class Store {
     }
 
     static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date());
+        return time(System.currentTimeMillis());
+    }
+
+    /** A time in the "yyyy-MM-dd HH:mm:ss" form the app parses (VIP end times among them). */
+    static String time(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date(millis));
     }
 
     static String today() {

@@ -13,7 +13,7 @@ final class UserRoutes {
 
     /** Coins a reading-time or ad task pays. */
     static final int TASK_COINS = 10;
-    /** Coins one day of VIP costs in the coin exchange. */
+    /** Coins one day of VIP costs in the offline download config. */
     static final int VIP_DAY_COINS = 100;
     /** Envelope code when the user has too few coins. */
     static final int CODE_NOT_ENOUGH_COINS = 1002;
@@ -126,20 +126,29 @@ final class UserRoutes {
         s.route("/goway/act/app/desktopCompAward", r -> Json.map("prizeType", 0, "amount", 0));
         s.route("/assemble/app/video/getSign", r -> Json.map("sign", "", "extra", ""));
 
-        // coins for VIP days (102, 67)
+        // coins for the offer chosen (102, 67): excId and gearLevel name an offer of the reading-task
+        // config's coinExchange and its level, which sets the price; type 1 buys its amount in
+        // minutes without ads (kept by the app), any other type its amount in VIP days
         BookServer.Route exchange = r -> {
             Store.User u = st.userOf(r);
-            long days = Math.max(1, r.num(1, "days", "day", "num"));
-            long cost = days * VIP_DAY_COINS;
+            Map<?, ?> level = exchangeLevel(st, r.num(-1, "excId"), r.num(-1, "gearLevel"));
+            if (level == null) {
+                return BookServer.Reply.error(BookServer.CODE_NOT_FOUND, "no such offer");
+            }
+            long cost = ((Number) level.get(((Number) level.get("isFirst")).intValue() == 1 ? "firstCoins" : "coins")).longValue();
+            long amount = ((Number) level.get("amount")).longValue();
+            boolean adFree = r.num(0, "type") == 1;
             synchronized (st) {
                 if (u.gold < cost) {
                     return BookServer.Reply.error(CODE_NOT_ENOUGH_COINS, "not enough coins");
                 }
-                st.addCoins(u, -cost, "vip exchange");
-                long start = Math.max(System.currentTimeMillis(), u.vipEndTime);
-                u.vipEndTime = start + days * 24L * 3600 * 1000;
+                st.addCoins(u, -cost, adFree ? "ad-free exchange" : "vip exchange");
+                if (!adFree) {
+                    long start = Math.max(System.currentTimeMillis(), u.vipEndTime);
+                    u.vipEndTime = start + amount * 24L * 3600 * 1000;
+                }
             }
-            return vip(u);
+            return adFree ? Json.map("freeTime", amount, "coins", u.gold) : vip(u);
         };
         s.route("/goway/act/app/coinsExc/exchange", exchange);
         s.route("/goway/act/app/coinVip/exchange", exchange);
@@ -204,6 +213,21 @@ final class UserRoutes {
         return st.baseUrl + "/pages/" + name;
     }
 
+    /** The level of data.json's coin exchange offer with that id (its first level when none is named). */
+    static Map<?, ?> exchangeLevel(Store st, long excId, long gearLevel) {
+        Map<?, ?> offers = (Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) st.data.get("config")).get(RewardRoutes.READ_CFG)).get("coinExchange");
+        for (Object offer : offers.values()) {
+            if (((Number) ((Map<?, ?>) offer).get("id")).longValue() == excId) {
+                for (Object level : (List<?>) ((Map<?, ?>) offer).get("levelList")) {
+                    if (gearLevel < 0 || ((Number) ((Map<?, ?>) level).get("id")).longValue() == gearLevel) {
+                        return (Map<?, ?>) level;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     static Map<String, Object> account(Store.User u) {
         return Json.map("gold", u.gold, "coins", u.gold, "yyGold", u.yyGold, "amount", u.yyGold,
                 "readTime", u.readSeconds);
@@ -212,7 +236,7 @@ final class UserRoutes {
     static Map<String, Object> vip(Store.User u) {
         boolean vip = u.vipEndTime > System.currentTimeMillis();
         return Json.map("userId", u.userId, "isVip", vip ? 1 : 0, "vipState", vip ? 1 : 0,
-                "vipEndTime", vip ? String.valueOf(u.vipEndTime) : "", "allVipEndTime", vip ? String.valueOf(u.vipEndTime) : "");
+                "vipEndTime", vip ? Store.time(u.vipEndTime) : "", "allVipEndTime", vip ? Store.time(u.vipEndTime) : "");
     }
 
     static Map<String, Object> signState(Store st, Store.User u) {

@@ -55,6 +55,7 @@ public class CatalogGestureLayout extends FrameLayout {
         }
         open = true;
         setVisibility(VISIBLE);
+        bringToFront();
         setTranslationX(-getWidth());
         animate().translationX(0).setDuration(ANIM_MS).setListener(null).start();
     }
