@@ -104,6 +104,7 @@ public class DownloadJobTest {
         assertNotNull(ReaderJobTest.waitForPage(ReaderJobTest.loaderOf(reader), 20_000));
         AppDriver.waitUntil("the VIP exchange sheet", () -> reader.getSupportFragmentManager().findFragmentByTag("read_gold_vip_tag") != null);
         ShadowLooper.idleMainLooper();
+        ReaderExitJobTest.forgetLastClick();
         ReaderJobTest.tap(reader.getSupportFragmentManager().findFragmentByTag("read_gold_vip_tag").getView().findViewById(R.id.read_award_btn_confirm));
         AppDriver.waitUntil("VIP", AppPrefDao::isVipActive);
 

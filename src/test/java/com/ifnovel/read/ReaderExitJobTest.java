@@ -84,16 +84,22 @@ public class ReaderExitJobTest {
 
     /** Opens book 1001 from the shelf at a text page, once request 49 has answered. */
     private static ReadActivity openWithExitSettings() throws Exception {
-        // the double-click guard's last click is static: an earlier test's press, at another
-        // clock, must not swallow this test's back key
-        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        forgetLastClick();
         ReadActivity reader = ReaderJobTest.openFromShelf(AppDriver.bootToMain(), 1001);
         assertNotNull(ReaderJobTest.waitForPage(ReaderJobTest.loaderOf(reader), 20_000));
         ExitRecommendPresenter presenter = ReaderJobTest.field(reader, "quitRecommendHelper");
         AppDriver.waitUntil("the exit settings", presenter::hasValidConfig);
         return reader;
+    }
+
+    /**
+     * The double-click guard's last click is static: an earlier test's press, at another clock,
+     * must not swallow this test's press.
+     */
+    static void forgetLastClick() throws Exception {
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     private static ExitRecommendDialog shown(ReadActivity reader) {

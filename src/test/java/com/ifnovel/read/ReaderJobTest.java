@@ -198,6 +198,7 @@ public class ReaderJobTest {
         assertNotNull("the page is laid out again in the new size", waitForPage(loader, 5_000));
 
         // the typeface sheet lists the fonts, those not on the device with their download button
+        ReaderExitJobTest.forgetLastClick();
         tap(menu.findViewById(R.id.font_size_typeface));
         FontSelectDialog sheet = (FontSelectDialog) reader.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FontSelectDialog).findFirst().orElse(null);
@@ -234,7 +235,7 @@ public class ReaderJobTest {
         assertTrue("not bought yet", !ChapterDao.isDownloaded(reader, 1006, paid));
 
         // the user's 100 coins cover its 30: buying takes them and opens the chapter's text
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ReaderExitJobTest.forgetLastClick();
         reader.findViewById(R.id.bt_paying_button).performClick();
         AppDriver.waitUntil("the bought chapter", () -> loader.getCurrentPage() != null
                 && loader.getCurrentPage().pageType != 4 && "Downstream".equals(loader.getChapterName()));
@@ -314,10 +315,13 @@ public class ReaderJobTest {
             }
         }
         assertTrue("the catalogue lists the book's chapters", pos >= 0);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        list.setSelection(pos);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        tap(list.getChildAt(pos - list.getFirstVisiblePosition()));
+        int row = pos;
+        AppDriver.waitUntil("the chapter's row in the open catalogue", () -> {
+            list.setSelection(row);
+            return list.getChildAt(row - list.getFirstVisiblePosition()) != null
+                    && reader.findViewById(R.id.catalog_root).getTranslationX() == 0;
+        });
+        tap(list.getChildAt(row - list.getFirstVisiblePosition()));
     }
 
     /** A finger's tap on the view's window at the middle of the view, reaching whatever is drawn on top there. */
