@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bean.read.NewUserExitCfg;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.read.quit.ExitRecommendDialog;
 import com.evveza.adreader.ui.read.quitRecommend.ExitRecommendPresenter;
 import com.evveza.common.ClickUtil;
@@ -18,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Arrays;
@@ -56,6 +60,11 @@ public class ReaderExitJobTest {
         assertTrue(texts.toString(), texts.contains(books.get(0).getBookName()));
         assertTrue(texts.toString(), texts.contains(books.get(0).getAuthorName()));
         assertFalse("the reader stays open under the offer", reader.isFinishing());
+        // its button opens the chosen book's detail
+        assertTrue(texts.toString(), texts.contains("Book details"));
+        ReaderJobTest.tap(dialog.getDialog().findViewById(R.id.frag_new_quit_add_book_tv));
+        Intent next = Shadows.shadowOf(reader).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -75,16 +84,22 @@ public class ReaderExitJobTest {
 
     /** Opens book 1001 from the shelf at a text page, once request 49 has answered. */
     private static ReadActivity openWithExitSettings() throws Exception {
-        // the double-click guard's last click is static: an earlier test's press, at another
-        // clock, must not swallow this test's back key
-        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        forgetLastClick();
         ReadActivity reader = ReaderJobTest.openFromShelf(AppDriver.bootToMain(), 1001);
         assertNotNull(ReaderJobTest.waitForPage(ReaderJobTest.loaderOf(reader), 20_000));
         ExitRecommendPresenter presenter = ReaderJobTest.field(reader, "quitRecommendHelper");
         AppDriver.waitUntil("the exit settings", presenter::hasValidConfig);
         return reader;
+    }
+
+    /**
+     * The double-click guard's last click is static: an earlier test's press, at another clock,
+     * must not swallow this test's press.
+     */
+    static void forgetLastClick() throws Exception {
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     private static ExitRecommendDialog shown(ReadActivity reader) {
