@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,6 +45,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 /**
  * Deeplinks: a VIEW link naming a book starts the app at the splash (through the manifest's
@@ -158,6 +162,27 @@ public class DeepLinkJobTest {
         ViewPager pager = store.findViewById(R.id.book_store_view_pager);
         AppDriver.waitUntil("the channels", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** The rank banner list and the feed page show the served books; a feed row opens its book's first chapter. */
+    @Test
+    public void bannerListAndFeedPagesShowTheServedBooks() throws Exception {
+        MainActivity main = AppDriver.bootToMainScreen();
+        // the section "Quiet Stories" holds 1002, 1006 and 1005: its banner opens on the first
+        AppInfoUtil.openUrl(main, "evveza://bookStore/v4/section/bannerList/12", "", "trace");
+        Activity banners = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        AppDriver.waitUntil("the section's banner", () -> AppDriver.texts(banners.getWindow().getDecorView())
+                .containsAll(List.of("Quiet Stories", "Orchard of Small Hours")));
+
+        AppInfoUtil.openUrl(main, "evveza://bookStore/single/chan?id=23", "", "trace");
+        Activity feed = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        View list = feed.findViewById(R.id.activity_feed_page_item_recyclerview);
+        AppDriver.waitUntil("the feed's books", () -> AppDriver.texts(list).contains("The Lighthouse Keeper's Ledger"));
+        AppDriver.cellShowing(list, "The Lighthouse Keeper's Ledger").performClick();
+        Activity detail = AppDriver.startActivity(Shadows.shadowOf(feed).getNextStartedActivity());
+        assertTrue(detail instanceof FeedDetailActivity);
+        AppDriver.waitUntil("the book's first chapter", () -> AppDriver.texts(detail.getWindow().getDecorView()).contains("The First Entry"));
+        assertTrue(((TextView) detail.findViewById(R.id.feed_detail_des)).getText().toString().contains("ledger"));
     }
 
     /**

@@ -5,14 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.MainTabState;
 import com.evveza.adreader.util.AppInfoUtil;
+
+import app.privacy.PrivacyDialogFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +36,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * The rules the start rests on: the first-launch agreement, and the links that choose a tab.
@@ -58,6 +74,49 @@ public class StartRulesTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(AppDriver.waitForStartedActivity(again, 20_000) != null);
+    }
+
+    @Test
+    public void agreementLinksOpenSheetsTitledWithTheirWords() {
+        AppInfoUtil.putBooleanPref("user_agreement", false); // a fresh install
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_user_agreement);
+        Spanned shown = (Spanned) text.getText();
+        ClickableSpan[] links = shown.getSpans(0, shown.length(), ClickableSpan.class);
+        Arrays.sort(links, Comparator.comparingInt(shown::getSpanStart));
+        List<String> words = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (ClickableSpan link : links) {
+            words.add(shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)).toString());
+            link.onClick(text);
+            ShadowLooper.idleMainLooper();
+            View sheet = null;
+            for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
+                sheet = f instanceof PrivacyDialogFragment ? f.getView() : sheet;
+            }
+            titles.add(((TextView) sheet.findViewById(R.id.privacy_title)).getText().toString());
+        }
+        assertEquals(List.of("Terms", "Minors", "Data Privacy", "Notice"), words);
+        assertEquals(List.of("Terms of Use", "Minors' Data Privacy", "Data Privacy Policy", "Privacy Notice"), titles);
+    }
+
+    @Test
+    public void tabLinkFromOutsideAsksTheAgreementFirst() throws InterruptedException {
+        AppInfoUtil.putBooleanPref("user_agreement", false); // a fresh install
+        Context context = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("evveza://tab/bookWelfare"));
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = context.getPackageManager().resolveActivity(view, 0);
+        assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
+
+        view.setClassName(context, target.activityInfo.name);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue("the link skipped the agreement", agreement != null && agreement.isShowing());
+        agreement.findViewById(R.id.ok).performClick();
+        Activity main = AppDriver.startActivity(AppDriver.waitForStartedActivity(splash, 20_000));
+        assertTrue(main instanceof MainActivity);
+        assertTrue(main.findViewById(R.id.main_tab_3).isSelected());
     }
 
     @Test

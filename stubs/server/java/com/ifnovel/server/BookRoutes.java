@@ -29,24 +29,46 @@ final class BookRoutes {
         BookServer.Route books = r -> page(r, st.booksJson(allIds(st)));
         // a section's books (43), all books for an id that names no section
         s.route("/goway/goread/app/section/v4/book/list", r -> {
-            for (Map<String, Object> ch : st.list("channels")) {
-                for (Object o : (List<?>) ch.get("sections")) {
-                    if (((Number) ((Map<?, ?>) o).get("id")).longValue() == r.num(0, "sectionId")) {
-                        return page(r, st.booksJson((List<?>) ((Map<?, ?>) o).get("bookIds")));
-                    }
-                }
-            }
-            return page(r, st.booksJson(allIds(st)));
+            Map<?, ?> sec = section(st, r.num(0, "sectionId"));
+            return page(r, st.booksJson(sec != null ? (List<?>) sec.get("bookIds") : allIds(st)));
         });
         s.route("/goway/goread/app/feed/getRecFeedList", books);
         s.route("/goway/goread/app/clsTag/getBookList", books);
         s.route("/goway/goread/app/section/v4/recommend/list",
                 r -> Json.map("id", 1, "list", st.booksJson(allIds(st))));
-        s.route("/goway/goread/app/feed/getFeedModuleInfo",
-                r -> Json.map("id", r.num(1, "id", "moduleId"), "name", "More to read",
-                        "list", page(r, st.booksJson(allIds(st)))));
+        // a feed module's page (41, FeedPage and FeedData): each book an entry that opens its feed
+        // detail; page names the next page, and a page past the end has no books (the feed's end)
+        s.route("/goway/goread/app/feed/getFeedModuleInfo", r -> {
+            List<Map<String, Object>> entries = new ArrayList<>();
+            for (Map<String, Object> b : page(r, st.booksJson(allIds(st)))) {
+                entries.add(Json.map("itemId", b.get("bookId"), "bookName", b.get("bookName"), "title", b.get("intro"),
+                        "description", b.get("intro"), "coverUrl", b.get("coverUrl"), "readerDesc", b.get("readerDesc"),
+                        "tag", b.get("tag"), "tags", b.get("tag"), "type", 1, "feedType", 2,
+                        "jumpUrl", "evveza://feed/detail?bookId=" + b.get("bookId")));
+            }
+            return Json.map("feedId", r.num(1, "id", "moduleId"), "feedName", "More to read", "sectionName", "More to read",
+                    "page", r.page() + 1, "books", entries.isEmpty() ? null : entries);
+        });
         s.route("/goway/goread/app/feed/click", r -> Json.map());
-        s.route("/goway/goread/app/section/bannerList", r -> new ArrayList<>());
+        // a section's rank banners (91): its books in one group under the date of their latest
+        // update, as a flat banner (type 10); a later page has no data, which ends the list
+        s.route("/goway/goread/app/section/bannerList", r -> {
+            Map<?, ?> sec = section(st, r.num(0, "sectionId"));
+            if (sec == null) {
+                return BookServer.Reply.error(BookServer.CODE_NOT_FOUND, "no such section");
+            }
+            if (r.page() > 1) {
+                return BookServer.Reply.of(0, "success", null);
+            }
+            List<Map<String, Object>> list = st.booksJson((List<?>) sec.get("bookIds"));
+            String date = "";
+            for (Map<String, Object> b : list) {
+                String day = String.valueOf(b.get("updateTime")).substring(0, 10);
+                date = day.compareTo(date) > 0 ? day : date;
+            }
+            return Json.map("id", sec.get("id"), "displayName", sec.get("displayName"), "type", 10,
+                    "list", List.of(Json.map("dateNumDesc", date, "list", list)));
+        });
 
         // search (codes 70, 68, 69, 73, 93) and the old search address
         BookServer.Route search = r -> {
@@ -97,7 +119,8 @@ final class BookRoutes {
             Map<String, Object> book = st.bookJson(b);
             Map<String, Object> first = st.chapterJson(b, 0);
             book.put("chapterInfo", Json.map("chapterId", first.get("chapterId"), "chapterName", first.get("chapterName"),
-                    "chapterCount", first.get("chapterCount"), "latestChapterName", book.get("latestChapterName")));
+                    "name", first.get("chapterName"), "chapterCount", first.get("chapterCount"), "latestChapterName", book.get("latestChapterName"),
+                    "content", Store.chapters(b).get(0).get("text")));
             book.put("recommendList", others(st, Store.bookId(b)));
             book.put("templateId", 1);
             Map<String, Object> out = Json.map("book", book, "score", book.get("score"));
@@ -187,6 +210,18 @@ final class BookRoutes {
             }
         }
         return st.booksJson(ids);
+    }
+
+    /** The section of a bookstore channel with that id, or null. */
+    static Map<?, ?> section(Store st, long id) {
+        for (Map<String, Object> ch : st.list("channels")) {
+            for (Object o : (List<?>) ch.get("sections")) {
+                if (((Number) ((Map<?, ?>) o).get("id")).longValue() == id) {
+                    return (Map<?, ?>) o;
+                }
+            }
+        }
+        return null;
     }
 
     static List<Map<String, Object>> categories(Store st) {

@@ -61,22 +61,22 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 
                 @Override
                 public void onUserAgreementClick() {
-                    showProtocol(ActionUrl.URL_SETTING_USER_AGREEMENT, "user_agreement");
+                    showProtocol(ActionUrl.URL_SETTING_USER_AGREEMENT, getString(R.string.agreement_user_terms));
                 }
 
                 @Override
                 public void onChildPrivacyClick() {
-                    showProtocol(ActionUrl.URL_SETTING_PRIVACY_POLICY, "child_privacy");
+                    showProtocol(ActionUrl.URL_SETTING_PRIVACY_POLICY, getString(R.string.agreement_child_privacy));
                 }
 
                 @Override
                 public void onPrivacyPolicyClick() {
-                    showProtocol(ActionUrl.URL_SETTING_PRIVACY_POLICY, "privacy_policy");
+                    showProtocol(ActionUrl.URL_SETTING_PRIVACY_POLICY, getString(R.string.agreement_privacy_policy));
                 }
 
                 @Override
                 public void onPrivacyDetailClick() {
-                    showProtocol(ActionUrl.URL_SETTING_PRIVACY_POLICY, "privacy_detail");
+                    showProtocol(ActionUrl.URL_SETTING_PRIVACY_POLICY, getString(R.string.agreement_privacy_detail));
                 }
             });
         }
@@ -146,7 +146,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             return;
         }
         mainOpened = true;
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).setData(getIntent().getData()));
         openLinkedBook(this, bookIdOf(getIntent().getData()));
         finish();
     }

@@ -140,19 +140,19 @@ public class PrivacyCancelDlg extends Dialog {
         // the text is reworded, the clickable, colored and underlined ranges must all move
         // together. If the string is shorter than 82 chars, setSpan throws
         // IndexOutOfBoundsException.
-        ssb.setSpan(clickUserAgreement, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(clickUserAgreement, 5, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(clickChildPrivacy, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(clickPrivacyPolicy, 19, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(clickPrivacyDetail, 76, 82, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Each range needs its own span instance. The same span object set twice would be moved to
         // the new range, not copied.
-        ssb.setSpan(colorSpan1, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(colorSpan1, 5, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(colorSpan2, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(colorSpan3, 19, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(colorSpan4, 76, 82, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ssb.setSpan(underlineSpan1, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(underlineSpan1, 5, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(underlineSpan2, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(underlineSpan3, 19, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(underlineSpan4, 76, 82, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
