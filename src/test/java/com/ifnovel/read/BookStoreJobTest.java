@@ -74,6 +74,12 @@ public class BookStoreJobTest {
         assertEquals(BookDetailActivity.class.getName(), opened.getComponent().getClassName());
         String params = opened.getStringExtra(BookDetailActivity.KEY_BOOK_INFO);
         assertTrue(params, params.startsWith("bookId=1003&"));
+
+        // the next channel's section of four books shows all four
+        ((ViewPager) pager).setCurrentItem(1, false);
+        AppDriver.waitUntil("This Week's books", () -> listShowing(pager, "This Week") != null);
+        assertTrue(AppDriver.texts(listShowing(pager, "This Week")).containsAll(List.of(BOOK,
+                "Winter Market Detective", "The Lighthouse Keeper's Ledger", "Orchard of Small Hours")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.evveza.adreader.activity.BookRankListActivity;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rank screen lists the server's first ranking in its order.
+ * The rank screen lists the server's first ranking in its order; a ranked book opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,6 +54,13 @@ public class RankJobTest {
         // the rank navigation shows the server's ranks, the first one chosen
         assertTrue(AppDriver.texts(rank.findViewById(R.id.book_rank_list_item_recycler_left))
                 .containsAll(List.of("Most Read", "Completed", "New Arrivals")));
+
+        // a ranked book opens its detail
+        AppDriver.cellShowing(rank.findViewById(R.id.book_rank_list_item_recycler_right), MOST_READ.get(0)).performClick();
+        Intent opened = AppDriver.waitForStartedActivity(rank, 5_000);
+        assertNotNull("a ranked book opens a screen", opened);
+        assertEquals(BookDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra(BookDetailActivity.KEY_BOOK_INFO).startsWith("bookId=1003&"));
     }
 
     private static List<String> shownBooks(Activity rank) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.model.BookShelfItem;
@@ -18,6 +20,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,8 +55,15 @@ public class ShelfJobTest {
         assertTrue(AppPrefDao.isObtainBuiltinBook());
         ShelfManager.getInstance().reloadShelf();
 
-        ShelfManager.getInstance().addBook(book(1005, TITLE, 0), 0, true, true, false);
+        // the book is at its second chapter (chapter ids are bookId + n)
+        ShelfManager.getInstance().addBook(book(1005, TITLE, 0), 1005 + 2, true, true, false);
         AppDriver.waitUntil("the shelf shows " + TITLE, () -> AppDriver.texts(list).contains(TITLE));
+        assertEquals(List.of(TITLE, "2/3"), AppDriver.texts(AppDriver.cellShowing(list, TITLE)));
+
+        // More > Switch view: the books become rows that offer "Continue reading"; and back to covers
+        switchView(main);
+        assertEquals(List.of(TITLE, "2/3", "Continue reading"), AppDriver.texts(AppDriver.cellShowing(list, TITLE)));
+        switchView(main);
         View cell = AppDriver.cellShowing(list, TITLE);
 
         // long press: edit mode; select all; delete; confirm
@@ -70,6 +81,18 @@ public class ShelfJobTest {
         assertFalse(AppDriver.texts(list).contains(TITLE));
         assertTrue(main.findViewById(R.id.rl_no_books).isShown());
         assertFalse(list.isShown());
+
+        // the empty shelf's "Find books" opens the bookstore tab
+        main.findViewById(R.id.rl_no_books_tips_btn).performClick();
+        new Instrumentation().callActivityOnNewIntent(main, Shadows.shadowOf(main).getNextStartedActivity());
+        assertTrue(main.findViewById(R.id.book_store_view_pager).isShown());
+    }
+
+    private static void switchView(MainActivity main) {
+        main.findViewById(R.id.top_bar_r_more_text).performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.switch_tv).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -250,6 +250,12 @@ final class BookRoutes {
         return out;
     }
 
+    /** The books, each opening its detail through the app's book-detail link. */
+    static List<Map<String, Object>> withDetailLinks(List<Map<String, Object>> books) {
+        books.forEach(b -> b.put("jumpUrl", "evveza://bookStore/bookDetail?bookId=" + b.get("bookId")));
+        return books;
+    }
+
     /**
      * BookModule list: each channel with its type (2 assemble, 3 rank, 4 book vault, none a store
      * page), its sections as SubSection type 3 with BookList items.
@@ -260,11 +266,10 @@ final class BookRoutes {
             List<Map<String, Object>> subs = new ArrayList<>();
             for (Object o : (List<?>) ch.get("sections")) {
                 Map<?, ?> sec = (Map<?, ?>) o;
-                List<Map<String, Object>> books = st.booksJson((List<?>) sec.get("bookIds"));
-                // each book opens its detail through the app's book-detail link
-                books.forEach(b -> b.put("jumpUrl", "evveza://bookStore/bookDetail?bookId=" + b.get("bookId")));
+                List<Map<String, Object>> books = withDetailLinks(st.booksJson((List<?>) sec.get("bookIds")));
+                // the app shows a head book alone, then the others in pairs: an odd count has a head
                 Map<String, Object> bookList = Json.map("id", sec.get("id"), "name", sec.get("displayName"),
-                        "displayName", sec.get("displayName"), "type", 3, "listType", 3, "isShowHead", 1,
+                        "displayName", sec.get("displayName"), "type", 3, "listType", 3, "isShowHead", books.size() % 2,
                         "list", books);
                 // SubSection.items is a string holding JSON, which the app parses per type
                 subs.add(Json.map("id", sec.get("id"), "displayName", sec.get("displayName"), "type", 3,

@@ -88,11 +88,11 @@ final class DiscoveryRoutes {
         return Json.map("topList", List.of(tab), "bookList", rankBooks(st, r, chosen));
     }
 
-    /** The rank's books in rank order, one page. */
+    /** The rank's books in rank order, one page, each opening its detail. */
     private static List<Map<String, Object>> rankBooks(Store st, Req r, long rankId) {
         for (Map<String, Object> rank : st.list("ranks")) {
             if (((Number) rank.get("id")).longValue() == rankId) {
-                return BookRoutes.page(r, st.booksJson((List<?>) rank.get("bookIds")));
+                return BookRoutes.page(r, BookRoutes.withDetailLinks(st.booksJson((List<?>) rank.get("bookIds"))));
             }
         }
         return new ArrayList<>();

@@ -27,6 +27,9 @@ class MorePopupWindow(context: Context?) : PopupWindow(context) {
 
     private var contentView: View? = null
 
+    /** Told when "Switch view" is tapped. */
+    var actionListener: MoreActionListener? = null
+
     /**
      * Without a context, no content view is inflated and the window is left unconfigured.
      */
@@ -66,16 +69,15 @@ class MorePopupWindow(context: Context?) : PopupWindow(context) {
      * Views not found in the layout stay null, and their listeners are skipped.
      */
     private fun bindClickListeners() {
-        switchTextView?.setOnClickListener { view -> onSwitchClick(view) }
+        switchTextView?.setOnClickListener {
+            dismiss()
+            actionListener?.onSwitch()
+        }
         coreTextView?.setOnClickListener { view -> onCoreClick(view) }
         manageTextView?.setOnClickListener { view -> onManageClick(view) }
     }
 
     companion object {
-
-        private fun onSwitchClick(view: View) {
-
-        }
 
         private fun onCoreClick(view: View) {
 

@@ -1,6 +1,8 @@
 package com.evveza.adreader.ui.main.bookshelf;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +26,9 @@ import com.evveza.adreader.service.db.DatabaseEngine;
 import com.evveza.adreader.service.db.DbManager;
 import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.service.shelf.ShelfManager;
+import com.evveza.adreader.ui.popwindow.MorePopupWindow;
 import com.evveza.adreader.util.AppInfoUtil;
+import com.evveza.adreader.util.ReaderConstants;
 import com.evveza.adreader.util.http.ImageLoader;
 import com.evveza.adreader.view.dlg.BookDeleteConfirmDialog;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfRenderObject;
@@ -99,19 +103,7 @@ public class BookShelfFragment extends YYBasePageFragment {
         bottomBar = binding.editMenu;
         bottomBar.setVisibility(View.GONE);
 
-        boolean list = AppPrefDao.getBookShelfShowMode() == SHOW_MODE_LIST;
-        adapter = new ShelfAdapter(this, list);
-        RecyclerView recyclerView = binding.bookShelfRecyclerview;
-        if (list) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        } else {
-            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), GRID_COLUMNS));
-            recyclerView.addItemDecoration(new GridItemDecoration());
-        }
-        recyclerView.setAdapter(adapter);
-        shelfAd = list ? new SingleViewHandle(AD_PLACE_LIST, 0, 1) : new LibraryFeedHandle(AD_PLACE_COVER, 0, 1);
-        shelfAd.setListener(new ShelfAdListener());
-        shelfAdRequested = false;
+        applyShowMode();
 
         binding.bookShelfRefreshLayout.setEnableLoadMore(false);
         binding.bookShelfRefreshLayout.setOnRefreshListener(layout -> {
@@ -132,6 +124,8 @@ public class BookShelfFragment extends YYBasePageFragment {
         binding.editMenuDelete.setOnClickListener(delete);
         binding.tvEditMenuDelete.setOnClickListener(delete);
         binding.bookShelfSlideToTop.setOnClickListener(v -> binding.bookShelfRecyclerview.scrollToPosition(0));
+        binding.topBarRMoreText.setOnClickListener(this::showMoreMenu);
+        binding.rlNoBooksTipsBtn.setOnClickListener(v -> AppInfoUtil.openUrl(getActivity(), ReaderConstants.DEEP_LINK_TAB_BOOK_STORE, "", ""));
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -140,6 +134,51 @@ public class BookShelfFragment extends YYBasePageFragment {
             fetchBuiltinBooks();
         }
         loadBookShelf();
+    }
+
+    /** Shows the books as the stored show mode says, a grid or a list, with that mode's ad slot. */
+    private void applyShowMode() {
+        boolean list = AppPrefDao.getBookShelfShowMode() == SHOW_MODE_LIST;
+        adapter = new ShelfAdapter(this, list);
+        RecyclerView recyclerView = binding.bookShelfRecyclerview;
+        if (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
+        if (list) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        } else {
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), GRID_COLUMNS));
+            recyclerView.addItemDecoration(new GridItemDecoration());
+        }
+        recyclerView.setAdapter(adapter);
+        if (shelfAd != null) {
+            shelfAd.destroy();
+        }
+        shelfAd = list ? new SingleViewHandle(AD_PLACE_LIST, 0, 1) : new LibraryFeedHandle(AD_PLACE_COVER, 0, 1);
+        shelfAd.setListener(new ShelfAdListener());
+        shelfAdRequested = false;
+    }
+
+    /** The top bar's More menu: "Switch view" turns the shelf from grid to list and back. */
+    private void showMoreMenu(View anchor) {
+        MorePopupWindow menu = new MorePopupWindow(getContext());
+        menu.setActionListener(new MorePopupWindow.MoreActionListener() {
+            @Override
+            public void onManage() {
+            }
+
+            @Override
+            public void onGameCore() {
+            }
+
+            @Override
+            public void onSwitch() {
+                AppPrefDao.toggleBookShelfShowMode();
+                applyShowMode();
+                loadBookShelf();
+            }
+        });
+        menu.showAsDropDown(anchor);
     }
 
     @Override
@@ -245,9 +284,12 @@ public class BookShelfFragment extends YYBasePageFragment {
         }
     }
 
-    /** A first start: the server puts a new user's first books on the shelf (and marks them obtained). */
+    /**
+     * A first start: the server puts a new user's first books on the shelf (and marks them
+     * obtained). Its answer comes on the HTTP thread, so the shelf shows them on the main thread.
+     */
     private void fetchBuiltinBooks() {
-        ShelfApi.instance().getBuiltinBookNew(getContext(), "", AppPrefDao.getGenderName(), isNewUser -> loadBookShelf());
+        ShelfApi.instance().getBuiltinBookNew(getContext(), "", AppPrefDao.getGenderName(), isNewUser -> new Handler(Looper.getMainLooper()).post(this::loadBookShelf));
     }
 
     /** Shows or hides the empty view after the current frame (the shelf may still be changing). */
@@ -478,10 +520,13 @@ public class BookShelfFragment extends YYBasePageFragment {
             });
         }
 
-        /** "chapter/total" read so far, or the book's information text. */
+        /**
+         * "chapter/total" read so far (chapter ids are bookId + n for chapter n), or the book's
+         * information text.
+         */
         private static String progressText(BookShelfItem book) {
-            if (book.getChapterCount() > 0 && book.getChapterIndex() > 0) {
-                return book.getChapterIndex() + "/" + book.getChapterCount();
+            if (book.getChapterCount() > 0 && book.getChapterIndex() > book.getBookId()) {
+                return (book.getChapterIndex() - book.getBookId()) + "/" + book.getChapterCount();
             }
             return TextUtils.isEmpty(book.getInformation()) ? "" : book.getInformation();
         }
