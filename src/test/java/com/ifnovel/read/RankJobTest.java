@@ -55,7 +55,8 @@ public class RankJobTest {
         assertTrue(AppDriver.texts(rank.findViewById(R.id.book_rank_list_item_recycler_left))
                 .containsAll(List.of("Most Read", "Completed", "New Arrivals")));
 
-        // a ranked book opens its detail
+        // a ranked book sits beside the ranks and opens its detail
+        assertTrue(rank.findViewById(R.id.book_rank_list_item_recycler_right).getWidth() > 0);
         AppDriver.cellShowing(rank.findViewById(R.id.book_rank_list_item_recycler_right), MOST_READ.get(0)).performClick();
         Intent opened = AppDriver.waitForStartedActivity(rank, 5_000);
         assertNotNull("a ranked book opens a screen", opened);
