@@ -1,15 +1,24 @@
 package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.evveza.adreader.activity.DebugSettingActivity;
+import com.evveza.adreader.activity.WebViewActivity;
+import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.tools.FacebookReportDebugActivity;
+import androidx.fragment.app.Fragment;
+import com.evveza.adreader.ui.dialogFragment.ConfirmDialogFragment;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.sea.ad.test.AdDebugActivity;
 import com.evveza.sea.ad.test.SampleActivity;
 import com.evveza.adreader.ui.user.account.AccountManagerActivity;
@@ -27,14 +36,18 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import app.store.UserInfoHolder;
 import com.evveza.adreader.service.db.AppPrefDao;
 
 /**
- * The personal tab shows the signed-in user's name, and the guest again after logout; its rows
- * (reading preference, login, account) open their screens from the links the server sends.
+ * The personal tab shows the signed-in user's name as the login ends, and the guest again after
+ * logout; its rows (account and its top up, reading preference, login, history, withdraw,
+ * notifications, rewards) open their screens from the links the server sends, and its clear-cache row empties
+ * the cache size it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,7 +76,17 @@ public class PersonalJobTest {
                     + AppDriver.texts(main.getWindow().getDecorView()));
         }
 
+        // the account screen's top up opens the recharge page
+        main.findViewById(R.id.person_user_info).performClick();
+        Activity wallet = AppDriver.startActivity(opened(main));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // clear of the app's double-click guard
+        wallet.findViewById(R.id.tv_yb_group).performClick();
+        Activity recharge = AppDriver.startActivity(opened(wallet));
+        assertEquals("充值", recharge.getTitle().toString());
+        assertTrue(recharge.getIntent().getStringExtra(WebViewActivity.KEY_URL).contains("/pages/recharge"));
+
         // the reading preference row: choosing "girl" is saved at the server, which answers the user
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         main.findViewById(R.id.read_preference_tv).performClick();
         Activity pref = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
         pref.findViewById(R.id.chose_sex_girl_img).performClick();
@@ -82,9 +105,7 @@ public class PersonalJobTest {
         Shadows.shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
         AppDriver.waitUntil("the login", login::isFinishing);
 
-        // back on the personal tab it shows the account
-        main.selectTab(MainActivity.TAB_BOOKSHELF);
-        main.selectTab(MainActivity.TAB_PERSONAL);
+        // the personal tab, still shown, shows the account
         try {
             AppDriver.waitUntil("the user's name", () -> "Lin Reader".contentEquals(name.getText()));
         } catch (AssertionError e) {
@@ -101,11 +122,43 @@ public class PersonalJobTest {
         account.findViewById(R.id.tv_logout_account).performClick();
         AppDriver.waitUntil("the logout", () -> UserInfoHolder.INSTANCE.getUserInfo() != null
                 && UserInfoHolder.INSTANCE.getUserInfo().bindState == 0);
-        main.selectTab(MainActivity.TAB_BOOKSHELF);
-        main.selectTab(MainActivity.TAB_PERSONAL);
         String newGuest = UserInfoHolder.INSTANCE.getUserInfo().userId;
         AppDriver.waitUntil("the guest's name", () -> name.getText().toString().startsWith(main.getString(R.string.tourist)));
         assertEquals(main.getString(R.string.tourist) + newGuest, name.getText().toString());
+    }
+
+    @Test
+    public void rowsOpenWhatTheyNameAndClearingEmptiesTheCache() throws Exception {
+        File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        Files.write(new File(downloads, "1.txt").toPath(), "chapter one".getBytes());
+        MainActivity main = bootToMainScreen();
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        TextView name = main.findViewById(R.id.person_login_u_name);
+        AppDriver.waitUntil("the account", () -> name.getText().toString().startsWith(main.getString(R.string.tourist)));
+
+        main.findViewById(R.id.person_user_history).performClick();
+        assertEquals(ReadHistoryActivity.class.getName(), opened(main).getComponent().getClassName());
+        main.findViewById(R.id.person_user_tx).performClick();
+        Activity withdraw = AppDriver.startActivity(opened(main));
+        assertEquals(main.getString(R.string.l3_withdraw), withdraw.getTitle().toString());
+        assertTrue(withdraw.getIntent().getStringExtra(WebViewActivity.KEY_URL).contains("/pages/withdraw"));
+        main.findViewById(R.id.person_cell_user_push).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened(main).getAction());
+
+        // clearing the cache from its row: the size goes
+        TextView size = main.findViewById(R.id.cache_size_tv);
+        AppDriver.waitUntil("the cache size", () -> main.findViewById(R.id.clear_cache_tv).isEnabled());
+        String shownSize = size.getText().toString();
+        main.findViewById(R.id.clear_cache_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment question = AppDriver.fragmentOf(main, PersonalFragment.class).getChildFragmentManager()
+                .findFragmentByTag(ConfirmDialogFragment.TAG_CLEAR_DATA);
+        question.requireView().findViewById(R.id.ok).performClick();
+        AppDriver.waitUntil("the cleared size", () -> !main.findViewById(R.id.clear_cache_tv).isEnabled());
+        assertNotEquals(shownSize, size.getText().toString());
+
+        main.findViewById(R.id.person_user_welfare).performClick();
+        assertTrue("the rewards tab", main.findViewById(R.id.main_tab_3).isSelected());
     }
 
     @Test
@@ -124,6 +177,16 @@ public class PersonalJobTest {
             assertNotNull(opened);
             assertEquals(((Class<?>) press[1]).getName(), opened.getComponent().getClassName());
         }
+    }
+
+    /** The screen the activity opened next, past the open-ad screen that may come up meanwhile. */
+    private static Intent opened(Activity from) {
+        Intent next;
+        do {
+            next = Shadows.shadowOf(from).getNextStartedActivity();
+        } while (next != null && next.getComponent() != null
+                && next.getComponent().getClassName().endsWith("YYAdSplashActivity"));
+        return next;
     }
 
     private static MainActivity bootToMainScreen() throws InterruptedException {

@@ -54,8 +54,8 @@ final class UserRoutes {
                     "links", links(st), "modules", Json.map("extraMenu", Json.map("list", List.of(
                             Json.map("id", 1, "name", "Reading history", "url", "evveza://readHistory"),
                             Json.map("id", 2, "name", "Messages", "url", "evveza://msg/list"),
-                            Json.map("id", 3, "name", "Settings", "url", "evveza://setting?aboutUrl="
-                                    + java.net.URLEncoder.encode(page(st, "about"), java.nio.charset.StandardCharsets.UTF_8))))));
+                            Json.map("id", 3, "name", "Settings", "url", "evveza://setting?aboutUrl=" + query(st, "about")
+                                    + "&cancelUrl=" + query(st, "cancelAccount") + "&bindPhoneUrl=" + query(st, "bindPhone"))))));
         });
         // the pages the personal centre's links open in a web view: data.json's "pages"
         s.routePrefix("/pages/", r -> {
@@ -188,12 +188,10 @@ final class UserRoutes {
 
     /**
      * PersonalData.Links: login and the reading preference open the app's own screens (the
-     * fragment only needs them set), recharge the app's recharge link; the rest are pages of this
-     * server.
+     * fragment only needs them set); the rest (recharge too) are pages of this server.
      */
     static Map<String, Object> links(Store st) {
-        Map<String, Object> links = Json.map("login", "evveza://login/bookWelfare", "preference", "evveza://tab/ucenter",
-                "recharge", "evveza://recharge");
+        Map<String, Object> links = Json.map("login", "evveza://login/bookWelfare", "preference", "evveza://tab/ucenter");
         for (Object name : ((Map<?, ?>) st.data.get("pages")).keySet()) {
             links.put((String) name, page(st, (String) name));
         }
@@ -202,6 +200,11 @@ final class UserRoutes {
 
     static String page(Store st, String name) {
         return st.baseUrl + "/pages/" + name;
+    }
+
+    /** A page's address as a query parameter value. */
+    static String query(Store st, String name) {
+        return java.net.URLEncoder.encode(page(st, name), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     static Map<String, Object> account(Store.User u) {

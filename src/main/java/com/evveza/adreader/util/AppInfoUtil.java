@@ -983,7 +983,7 @@ public final class AppInfoUtil {
         if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
-        WebViewActivity.showWithTrace(context, withParam(url, "YYFullScreen", "1"), title, from == null ? "" : from,
+        WebViewActivity.showWithTrace(context, withParam(url, "YYFullScreen", "1"), from == null ? "" : from, title,
                 trace == null ? "" : trace);
     }
 
@@ -1010,7 +1010,7 @@ public final class AppInfoUtil {
         String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase(Locale.US);
         try {
             if ("http".equals(scheme) || "https".equals(scheme)) {
-                WebViewActivity.showWithTrace(activity, url.trim(), safeTitle, "", safeTrace);
+                WebViewActivity.showWithTrace(activity, url.trim(), "", safeTitle, safeTrace);
                 return;
             }
             if (DEEPLINK_SCHEME.equals(scheme)) {

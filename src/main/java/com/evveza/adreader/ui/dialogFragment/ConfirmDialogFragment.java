@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.evveza.adreader.R;
 import com.evveza.adreader.util.ClearCacheUtil;
 import com.evveza.adreader.view.ToastUtil;
+import com.evveza.common.eventbus.BusStringEvent;
 import com.evveza.common.eventbus.RefreshPersonalEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -130,6 +131,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment2 {
             ClearCacheUtil.clearCache(context);
             ToastUtil.show(context, "\u6e05\u9664\u6210\u529f", 0);
             EventBus.getDefault().post(new RefreshPersonalEvent());
+            EventBus.getDefault().post(new BusStringEvent(1105, null));
         }
     }
 }

@@ -42,6 +42,7 @@ import com.evveza.adreader.ui.dialogFragment.ConfirmDialogFragment;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookstore.ReadTimeTaskDialog;
 import com.evveza.adreader.ui.read.ReadStateManager;
+import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.ui.user.account.AccountActivity;
 import com.evveza.adreader.ui.user.account.AccountManagerActivity;
 import com.evveza.adreader.ui.user.login2.NewLoginActivity;
@@ -67,6 +68,7 @@ import com.evveza.common.ClickUtil;
 import com.evveza.common.YYHandler;
 import com.evveza.common.base.YYBasePageFragment;
 import com.evveza.common.database.DefaultKV;
+import com.evveza.common.eventbus.BusBooleanEvent;
 import com.evveza.common.eventbus.BusStringEvent;
 import com.evveza.common.eventbus.RefreshPersonalEvent;
 import com.evveza.common.executor.DefaultExecutorSupplier;
@@ -1153,6 +1155,12 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
     }
 
+    private void onWithdrawClick(View v) {
+        if (userData != null && userData.links != null && !TextUtils.isEmpty(userData.links.withdraw)) {
+            AppInfoUtil.openFullScreenWebViewCtx(getActivity(), userData.links.withdraw, getString(R.string.l3_withdraw), "", "");
+        }
+    }
+
     private void onMatrixMoreClick(View v) {
         if (ClickUtil.isFastDoubleClick()) {
             return;
@@ -1404,6 +1412,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             presenter = null;
         }
         DialogManagerHolder.getInstance().remove(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
@@ -1433,6 +1442,22 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         PersonalContract.PersonalPresenter currentPresenter = presenter;
         if (currentPresenter != null) {
             currentPresenter.loadData();
+        }
+    }
+
+    /** 1001 (a login ended) and 106 (logout done) show the account now signed in. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventResult(BusBooleanEvent event) {
+        if (event.code == 1001 || event.code == 106) {
+            reloadAfterLogin();
+        }
+    }
+
+    /** 1105: the cache was cleared. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBusStringEvent(BusStringEvent event) {
+        if (event.code == 1105) {
+            resetCacheSizeText();
         }
     }
 
@@ -1560,6 +1585,13 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         BiStoreEngine.getInstance().addBiData("2-1-24", "show", new HashMap<>());
         AppBasicInfo baseConfig = AppConfigCache.getInstance().getAppBasicInfo();
         mRootView.findViewById(R.id.person_user_account).setOnClickListener(v -> onAccountEntryClick(v));
+        mRootView.findViewById(R.id.person_user_history).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), ReadHistoryActivity.class)));
+        mRootView.findViewById(R.id.person_user_tx).setOnClickListener(v -> onWithdrawClick(v));
+        mRootView.findViewById(R.id.person_user_welfare).setOnClickListener(
+                v -> { if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).selectTab(MainActivity.TAB_WELFARE); });
+        mRootView.findViewById(R.id.person_cell_user_push).setOnClickListener(
+                v -> AppInfoUtil.openAppPermissionSettings(getActivity(), Settings.ACTION_APP_NOTIFICATION_SETTINGS));
         gameDivider = mRootView.findViewById(R.id.game_line_v);
         matrixBox = (ViewGroup) mRootView.findViewById(R.id.person_rec);
         matrixTitle = (TextView) mRootView.findViewById(R.id.person_rec_title);
@@ -1627,8 +1659,11 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         YYImageView personalAdClosePerson = (YYImageView) mRootView.findViewById(R.id.personal_floating_close);
         personalAdClosePerson.setTrackParams("30-7-2", 4, "", trackParams);
         personalAdClosePerson.setOnClickListener(v -> onFloatingCloseClick(personalAdClosePerson, v));
-        // Paired with the unregister call in onDetach.
+        // Paired with the unregister calls in onDetach.
         DialogManagerHolder.getInstance().push(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter.loadData();
         presenter.loadAds();
         // This runs last because it needs views bound both by initView and by the lines above. It
