@@ -27,6 +27,11 @@ public final class FullScreenAds {
         ON_SCREEN.put(kind, close);
     }
 
+    /** Whether an ad of the kind is on screen. */
+    public static boolean isShowing(Class<?> kind) {
+        return ON_SCREEN.containsKey(kind);
+    }
+
     /** The person closes the ad of the kind on screen, if any. Returns whether one was showing. */
     public static boolean close(Class<?> kind, boolean watchedThrough) {
         Consumer<Boolean> close = ON_SCREEN.remove(kind);

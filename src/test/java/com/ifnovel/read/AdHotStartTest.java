@@ -14,7 +14,6 @@ import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.sea.ad.reader.activity.YYAdHotSplashActivity;
 import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
-import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.concurrent.TimeUnit;
@@ -91,7 +90,8 @@ public class AdHotStartTest {
     }
 
     /**
-     * The open-ad screen covers the screen under it; its app-open ad shows, the person closes it,
+     * The open-ad screen covers the screen under it; its app-open ad shows, the person looks at it
+     * for 6 s and closes it,
      * the screen finishes and the one under it comes back to the front.
      */
     private static <A extends Activity> A coverAndClose(ActivityController<?> under, ActivityController<A> adScreen)
@@ -99,15 +99,7 @@ public class AdHotStartTest {
         under.pause();
         A screen = adScreen.setup().get();
         under.stop();
-        boolean shownAndClosed = false;
-        long end = System.currentTimeMillis() + 20_000;
-        while (!shownAndClosed && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            assertFalse("the open-ad screen closed before its ad was closed", screen.isFinishing());
-            shownAndClosed = AppOpenAd.finishShowing();
-            Thread.sleep(10);
-        }
-        assertTrue("no open ad was shown on " + screen.getClass().getSimpleName(), shownAndClosed);
+        AdSplashTest.watchAndClose(screen);
         AppDriver.waitFor("the open-ad screen closes with its ad", screen::isFinishing);
         adScreen.pause();
         under.restart().resume();

@@ -61,19 +61,25 @@ public class AdSplashTest {
         YYAdSplashActivity adScreen = Robolectric.buildActivity(YYAdSplashActivity.class, adIntent).setup().get();
 
         // place 1 (adType 10) is requested as an app-open ad of AdMob: it fills and shows while the
-        // screen still covers the main screen; the person then closes it
-        boolean shownAndClosed = false;
-        long end = System.currentTimeMillis() + 20_000;
-        while (!shownAndClosed && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            assertFalse("the open-ad screen closed before its ad was closed", adScreen.isFinishing());
-            shownAndClosed = AppOpenAd.finishShowing();
-            Thread.sleep(10);
-        }
-        assertTrue("no open ad was shown", shownAndClosed);
+        // screen still covers the main screen; the person looks at it, then closes it
+        watchAndClose(adScreen);
         AppDriver.waitFor("the open-ad screen closes with its ad", adScreen::isFinishing);
         assertFalse(main.isFinishing());
         assertTrue(AdRoutes.received(TestServer.start(), "/api/ad/conf/new_list").stream()
                 .anyMatch(p -> "1".equals(p.get("siteId"))));
+    }
+
+    /** The open ad shows on the screen, which stays up under it for 6 s; then the person closes it. */
+    static void watchAndClose(Activity adScreen) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!AppOpenAd.isShowing() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            assertFalse("the open-ad screen closed before its ad showed", adScreen.isFinishing());
+            Thread.sleep(10);
+        }
+        assertTrue("no open ad was shown on " + adScreen.getClass().getSimpleName(), AppOpenAd.isShowing());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertFalse("the open-ad screen closed before its ad was closed", adScreen.isFinishing());
+        assertTrue(AppOpenAd.finishShowing());
     }
 }

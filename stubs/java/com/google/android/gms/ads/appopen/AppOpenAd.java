@@ -26,6 +26,11 @@ public abstract class AppOpenAd extends FullScreenStandInAd {
         }
     }
 
+    /** Whether an app-open ad is on screen. */
+    public static boolean isShowing() {
+        return FullScreenAds.isShowing(AppOpenAd.class);
+    }
+
     /** The person closes the ad on screen (if any): it is dismissed. Returns whether an ad was showing. */
     public static boolean finishShowing() {
         return FullScreenAds.close(AppOpenAd.class, false);

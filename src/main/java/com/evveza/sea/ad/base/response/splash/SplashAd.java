@@ -85,7 +85,7 @@ public abstract class SplashAd<T> extends RenderAdResponse<T> implements SplashA
             YYLog.logD(tag, "广告曝光 广告位: " + getAdInfo().getResponse().pages + " 广告商: " + getAdInfo().getPlatformTag() + " networkCp: " + getAdInfo().getHeadline() + "[" + getAdInfo().getTitle() + "]" + " 曝光时候的实际价格: " + getRenderType() + " 配置代码位: " + getAdInfo().getSlotName() + " 实际请求代码位: " + getAdInfo().getDescription() + " 请求Id: " + getAdInfo().getRequestId() + " 实际请求Id: " + getAdInfo().getSourceId());
         }
         if (listener == null) return;
-        listener.onAdExposed(this);
+        listener.onAdExposed((AdInfo) this);
     }
 
     @Override
