@@ -1,5 +1,6 @@
 package com.ifnovel.read;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -22,9 +23,9 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The reader's page banner (place 5): opening a book, no banner is shown on the pages before the
- * one the place's config names (the server's third page); from that page the AdMob banner is
- * filled and shown in the reader's banner container.
+ * The reader's page banner (place 5): opening a book, no banner is shown on the pages of its first
+ * chapter before the one the place's config names (the server's third page); from that page, still
+ * in the first chapter, the AdMob banner is filled and shown in the reader's banner container.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,11 +46,11 @@ public class AdReadPageTest {
         assertNotNull(ReaderJobTest.waitForPage(loader, 20_000));
         ViewGroup container = reader.findViewById(R.id.ad_container_banner);
         frame(reader);
-        for (int page = 1; page < FIRST_PAGE; page++) {
+        String firstChapter = loader.getChapterName();
+        while (loader.getCurrentPage().index + 1 < FIRST_PAGE) {
             ReaderJobTest.idle(1_000);
             frame(reader);
-            assertNull("no banner on page " + page + " (index " + loader.getCurrentPage().index + ")",
-                    shownBanner(container));
+            assertNull("no banner on page index " + loader.getCurrentPage().index, shownBanner(container));
             loader.flipNext();
             ReaderJobTest.idle(100);
             frame(reader);
@@ -59,6 +60,7 @@ public class AdReadPageTest {
                     frame(reader);
                     return shownBanner(container) != null;
                 });
+        assertEquals("the banner shows in the first chapter", firstChapter, loader.getChapterName());
     }
 
     /**

@@ -608,6 +608,16 @@ public abstract class PageLoader {
             }
 
             @Override
+            public int pageIndex() {
+                return currentPage == null ? 0 : currentPage.index;
+            }
+
+            @Override
+            public int pageCount() {
+                return pages == null ? 0 : pages.size();
+            }
+
+            @Override
             public void onDismiss() {
                 onAdClosed();
             }

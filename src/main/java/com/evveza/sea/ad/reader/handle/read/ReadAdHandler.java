@@ -22,7 +22,7 @@ public class ReadAdHandler extends ReadBannerHandle {
         super(level, count);
     }
 
-    /** Follows the given page (book and chapter; the page position is not known to it). */
+    /** Follows the given page (book, chapter and the page's position in it). */
     public void setReadPage(PageAdListener page) {
         if (page == null) {
             setReadPage((AdPageView) null);
@@ -41,12 +41,12 @@ public class ReadAdHandler extends ReadBannerHandle {
 
             @Override
             public int pageIndex() {
-                return 0;
+                return page.pageIndex();
             }
 
             @Override
             public int pageCount() {
-                return 0;
+                return page.pageCount();
             }
         });
     }

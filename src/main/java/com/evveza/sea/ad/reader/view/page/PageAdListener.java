@@ -28,6 +28,12 @@ public interface PageAdListener {
 
     int bookId();
 
+    /** Index of the shown page in its chapter. */
+    int pageIndex();
+
+    /** Pages in the shown chapter. */
+    int pageCount();
+
     /**
      * Raised only for ad error code 20005.
      */
