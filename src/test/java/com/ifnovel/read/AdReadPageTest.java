@@ -68,7 +68,7 @@ public class AdReadPageTest {
      * parent's draw lets the page view complete the turn, and the next frame settles the page
      * (which is when the reader starts its page ads).
      */
-    private static void frame(ReadActivity reader) {
+    static void frame(ReadActivity reader) {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         View root = reader.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));

@@ -49,6 +49,10 @@ public class AdRewardTest {
                 && loader.getCurrentPage().pageType == 4);
         View video = reader.findViewById(R.id.ll_paying_video);
         assertEquals("the paying page offers a video", View.VISIBLE, video.getVisibility());
+        View paying = reader.findViewById(R.id.chapter_paying);
+        AdReadPageTest.frame(reader);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue("the paying page is still shown a few seconds on", paying.isShown());
 
         // opening the book only pre-requests the reader's reward places: no video is on screen
         assertFalse("a rewarded video is on screen before the tap", RewardedAd.finishShowing(false));
@@ -70,6 +74,9 @@ public class AdRewardTest {
         AppDriver.waitFor("the chapter opens", () -> loader.getCurrentPage() != null
                 && ReaderJobTest.pageText(loader.getCurrentPage()).contains("By spring the letters"));
         assertEquals("Downstream", loader.getChapterName());
+        AdReadPageTest.frame(reader);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue("the unlocked chapter is still shown a few seconds on", reader.findViewById(R.id.read_view).isShown());
         List<Map<String, String>> claims = claims();
         assertEquals(1, claims.size());
         assertTrue(claims.get(0).get("tag"), claims.get(0).get("tag").contains("\"bookId\":1006"));

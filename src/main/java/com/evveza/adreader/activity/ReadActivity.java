@@ -6712,7 +6712,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         holder.floatCoin = floatCoinView;
         holder.headerBg = headerBg;
         holder.tailBg = backImage;
-        holder.contentLayout = contentLayout;
 
         holder.bannerContainer = findViewById(R.id.view_banner);
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 /**
  * The reading screen's views under the names ReadActivity gives them; resolve maps them onto the
- * loader's names (read container as root, screen ad as ad layer, floating coin as footer, content
- * layout as the banner menu layer).
+ * loader's names (read container as root, screen ad as ad layer, floating coin as footer, banner
+ * container as the banner menu layer).
  */
 public class PagingViewsHolder extends PageLoaderHost {
     public ViewGroup readContainer;
@@ -16,7 +16,6 @@ public class PagingViewsHolder extends PageLoaderHost {
     public View floatCoin;
     public ImageView headerBg;
     public ImageView tailBg;
-    public ViewGroup contentLayout;
 
     @Override
     public PageViewHolder resolve() {
@@ -38,8 +37,8 @@ public class PagingViewsHolder extends PageLoaderHost {
         if (tailBg != null) {
             tailImage = tailBg;
         }
-        if (contentLayout != null) {
-            menuLayout = contentLayout;
+        if (bannerContainer != null) {
+            menuLayout = bannerContainer;
         }
         return this;
     }
