@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
  * The reader's floating coin (place 63): the reader's config (adFloatCoinCfg) lets the coin appear
  * from the start of reading; it opens (an exposure counted for today), and a tap has the coin's
  * handle fetch place 63 from the ad server, the AdMob stand-in fills and shows the interstitial.
- * Once it is closed the reward is claimed once on the ad server and the first show's coins (30)
- * are credited; the coin goes away.
+ * Once it is closed the reward is claimed once on the ad server, which credits the first show's
+ * coins (30) to the user's account; the coin goes away.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -80,6 +80,7 @@ public class AdFloatCoinTest {
         AppDriver.waitUntil("the daily reward sheet's config", () -> InsertAdManager.getInstance().getRewardConfig() != null);
 
         // the person taps the open coin: its ad is fetched and shown, then closed
+        long before = SignInJobTest.coins(main);
         coin.getChildAt(0).performClick();
         AppDriver.waitFor("the coin's ad is shown", InterstitialAd::finishShowing);
         AppDriver.waitUntil("the coins credited", () -> "30金币奖励已到账".equals(ShadowToast.getTextOfLatestToast()));
@@ -92,6 +93,7 @@ public class AdFloatCoinTest {
         assertEquals("today's rewards", 1, today(cache().getSavedExposedCount()));
         assertEquals("today's exposures", 1, today(cache().getExposedCount()));
         assertFalse("the coin stays after its reward", coin.isFloatVisible());
+        assertEquals("the server's coins", before + 30, SignInJobTest.coins(main));
     }
 
     private static FloatCoinCache cache() {

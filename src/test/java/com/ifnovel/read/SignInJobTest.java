@@ -79,7 +79,7 @@ public class SignInJobTest {
     }
 
     /** The user's coins, as the app's account call reads them. */
-    private static long coins(Activity context) {
+    static long coins(Activity context) {
         AtomicReference<Object> answer = new AtomicReference<>();
         UserApi.instance().getUserAccountInfo(context, (code, data) -> answer.set(code == 0 ? data : "failed"), 0);
         try {

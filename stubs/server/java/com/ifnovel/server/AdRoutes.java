@@ -46,6 +46,7 @@ public final class AdRoutes {
 
     /** The reader's floating coin: an interstitial whose reward claim (on close) credits coins. */
     static final int FLOAT_COIN = 63;
+    private static final String FLOAT_COIN_REASON = "float coin";
 
     /** The listen permission's rewarded video. */
     static final int LISTEN_REWARD = 22;
@@ -75,6 +76,9 @@ public final class AdRoutes {
         s.route(POP_CONFIG, r -> Json.map("popTime", 2, "popCount", POP_COUNT, "reqTimeLimit", 2000, "readTime", 0));
         s.route(REWARD_SUBMIT, r -> {
             record(received, REWARD_SUBMIT, r);
+            if (r.num(0, "adType") == FLOAT_COIN) {
+                creditFloatCoin(s.store, s.store.userOf(r));
+            }
             return Json.map();
         });
         s.route(REPORT_REQUEST, r -> {
@@ -84,6 +88,20 @@ public final class AdRoutes {
             }
             return Json.map();
         });
+    }
+
+    /** A floating coin's claim credits the reader config's coins for the user's next claim today, while any are left. */
+    @SuppressWarnings("unchecked")
+    private static void creditFloatCoin(Store st, Store.User u) {
+        List<Number> coins = (List<Number>) ReaderRoutes.floatCoinCfg(st).get("coins");
+        String today = Store.now().substring(0, 10);
+        synchronized (u.coinLog) {
+            int claimed = (int) u.coinLog.stream().filter(e -> FLOAT_COIN_REASON.equals(e.get("reason"))
+                    && ((String) e.get("time")).startsWith(today)).count();
+            if (claimed < coins.size()) {
+                st.addCoins(u, coins.get(claimed).longValue(), FLOAT_COIN_REASON);
+            }
+        }
     }
 
     private static void record(Map<String, List<Map<String, String>>> received, String path, Req r) {

@@ -88,21 +88,25 @@ final class ReaderRoutes {
         });
         // request 15: the reader's settings on entry: ads on, chapters bought one at a time, the
         // listening (TTS) buttons on with 30 minutes per rewarded video, pulled again after an hour;
-        // the floating coin (an ad, place 63) three times a day, the first from the start of
-        // reading, then after 2 and 5 more minutes, for 30, 50 and 80 coins; the exit pop (an ad,
-        // place 57) once a day on any day, no reading time needed, 2 seconds to load
+        // the floating coin (an ad, place 63) as data.json's config of this request sets it; the
+        // exit pop (an ad, place 57) once a day on any day, no reading time needed, 2 seconds to load
         s.route("/assemble/app/read/getInitCfg", r -> Json.map(
                 "adClosed", false,
                 "isAutoBuy", 0,
                 "popCfg", Json.map("popTime", 2, "popCount", 1, "reqTime", 2, "readTime", 0),
-                "adFloatCoinCfg", Json.map("exCount", 3, "exReadTime", List.of(0, 120, 300),
-                        "coins", List.of(30, 50, 80), "bottomMargin", 120, "popOpenTime", 10,
-                        "popDismissTime", 5, "reqTimeLimit", 3000),
+                "adFloatCoinCfg", floatCoinCfg(st),
                 "ttsCfg", Json.map("unlockMinute", 30, "unlockCount", 1, "ttsBtn", 1, "ttsVipBtn", 1,
                         "ttsRewardVideoBtn", 1, "vipJumpUrl", st.baseUrl + "/vip"),
                 "intervalCfg", Json.map("pullInterval", 1)));
         // request 49: what leaving the reader recommends
         s.route("/goway/goread/app/config/rpExitPopup/getConf", r -> exitConfig(st, r));
+    }
+
+    /** The reader config's floating coin settings: data.json's config of request 15. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> floatCoinCfg(Store st) {
+        Map<String, Object> config = (Map<String, Object>) st.data.get("config");
+        return (Map<String, Object>) ((Map<String, Object>) config.get(RewardRoutes.INIT_CFG)).get("adFloatCoinCfg");
     }
 
     /** Reading minutes within which leaving the reader offers books (ExitRecommendPresenter). */
