@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.base.response.base.BaseAdData;
 import com.evveza.sea.ad.base.view.single.SingleAdListener;
 import com.evveza.sea.ad.partner.admobs.feed.FeedMediaAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -22,6 +23,14 @@ public class AdmobCoverAdView extends BookShelfCoverView<FeedMediaAd> {
     @Override
     protected ViewGroup createAdContainer(Context context) {
         return new NativeAdView(context);
+    }
+
+    /** The title and the cover image are the ad's headline and image on AdMob's container. */
+    @Override
+    public void bindAdData(BaseAdData adData) {
+        ((NativeAdView) adView).setHeadlineView(titleView);
+        ((NativeAdView) adView).setImageView(imageView);
+        super.bindAdData(adData);
     }
 
     @Override

@@ -36,7 +36,8 @@ import java.nio.file.Files;
 /**
  * The bookshelf's ad slots: once the shelf shows a book, the grid's cover slot (place 2) or the
  * list's row slot (place 3) asks the server for its place and shows the feed ad its partner fills
- * in the cell after the books: AdMob for the cover, the app's own local ad partner for the row.
+ * in the cell after the books: AdMob for the cover, the app's own local ad partner for the row. A
+ * tap on either ad is its click.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,6 +66,14 @@ public class AdShelfTest {
         assertTrue(AppDriver.texts(list).contains(TITLE));
         assertTrue(AdRoutes.received(TestServer.start(), "/api/ad/conf/new_list").stream()
                 .anyMatch(p -> "2".equals(p.get("siteId"))));
+        // a tap on the cover ad's title is its click: the ad layer logs AdMob's click on place 2
+        View cover = list.getChildAt(list.getChildCount() - 1);
+        tap(cover.findViewById(R.id.ad_mix_book_shelf_cover_title));
+        AppDriver.waitUntil("the cover ad's click in the ad click log", () -> {
+            AdLogManager.getInstance().flushAll();
+            return logged(main.getExternalFilesDir("app/ad"), "ad_click_log.txt", "\"cpName\":\"admob\"",
+                    "\"placeId\":\"ca-app-pub-0000000000000000/shelf-cover\"");
+        });
 
         // the shelf shown as a list: its row slot (place 3) shows its ad after the book's row
         AppPrefDao.setBookShelfShowMode(2);
@@ -81,24 +90,28 @@ public class AdShelfTest {
                 .startsWith(YYUtils.getCurrDate("yyyy-MM-dd") + "_"));
         AdLogManager.getInstance().flushAll();
         AppDriver.waitUntil("the row's show, naming its place and partner, in the ad show log",
-                () -> showLogged(again.getExternalFilesDir("app/ad")));
+                () -> logged(again.getExternalFilesDir("app/ad"), "ad_show_log.txt", "\"gridType\":\"200\"",
+                        "\"cpName\":\"local_api_ad\"", "\"placeId\":\"ca-app-pub-0000000000000000/shelf-list\""));
         // a touch on the row's ad is its click: the local sign-in ad runs its own click action
         int clicks = ShadowLog.getLogsForTag(SignScreenVideoAd.TAG).size();
-        View title = rowAd.findViewById(R.id.ad_mix_book_shelf_list_style_title);
-        long t = SystemClock.uptimeMillis();
-        title.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        title.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        tap(rowAd.findViewById(R.id.ad_mix_book_shelf_list_style_title));
         assertTrue(ShadowLog.getLogsForTag(SignScreenVideoAd.TAG).size() > clicks);
     }
 
-    /** Whether a show log file of the ad layer holds a show of a list row's ad (layout 200) with its place and partner. */
-    private static boolean showLogged(File dir) {
-        File[] files = dir.listFiles((d, name) -> name.startsWith("ad_show_log.txt"));
+    /** A person's tap (touch down and up) on the view. */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Whether a log file of the ad layer (named from fileName on) holds all the parts. */
+    private static boolean logged(File dir, String fileName, String... parts) {
+        File[] files = dir.listFiles((d, name) -> name.startsWith(fileName));
         for (File f : files == null ? new File[0] : files) {
             try {
                 String log = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-                if (log.contains("\"gridType\":\"200\"") && log.contains("\"cpName\":\"local_api_ad\"")
-                        && log.contains("\"placeId\":\"ca-app-pub-0000000000000000/shelf-list\"")) {
+                if (java.util.Arrays.stream(parts).allMatch(log::contains)) {
                     return true;
                 }
             } catch (java.io.IOException ignored) {

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' AdLoader (com.google.android.gms:play-services-ads): every native load
 // fills: the native-ad listener gets a NativeAd with plain placeholder texts, and the AdListener hears
-// its impression once a NativeAdView shows it.
+// its impression once a NativeAdView shows it, its click (and the ad opening) when that view is tapped.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -90,6 +90,14 @@ public class AdLoader {
             }
             impressed = true;
             adListener.onAdImpression();
+        }
+
+        @Override
+        protected void onClickedInView() {
+            if (adListener != null) {
+                adListener.onAdClicked();
+                adListener.onAdOpened();
+            }
         }
     }
 

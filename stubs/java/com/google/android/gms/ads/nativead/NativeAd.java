@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' native NativeAd (com.google.android.gms:play-services-ads); the
 // stand-in AdLoader fills every load with one whose texts are plain placeholders, and which reports
-// its impression once a NativeAdView is given it.
+// its impression once a NativeAdView is given it, and its click when that view is tapped.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -42,5 +42,9 @@ public abstract class NativeAd {
 
     /** Stand-in hook: NativeAdView calls it when this ad is placed in it (a loaded ad reports its impression). */
     protected void onPlacedInView() {
+    }
+
+    /** Stand-in hook: NativeAdView calls it when this ad's view or a registered asset view is tapped (a click). */
+    protected void onClickedInView() {
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' NativeAdView (com.google.android.gms:play-services-ads): a plain
-// FrameLayout holding the asset views; the native ad given it reports its impression.
+// FrameLayout holding the asset views; the native ad given it reports its impression, and a tap on
+// a registered asset view or on this view is the ad's click.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
+    private View imageView;
     private MediaView mediaView;
     private NativeAd nativeAd;
 
@@ -61,6 +63,14 @@ public class NativeAdView extends FrameLayout {
         return iconView;
     }
 
+    public void setImageView(View view) {
+        this.imageView = view;
+    }
+
+    public View getImageView() {
+        return imageView;
+    }
+
     public void setMediaView(MediaView view) {
         this.mediaView = view;
     }
@@ -69,10 +79,23 @@ public class NativeAdView extends FrameLayout {
         return mediaView;
     }
 
-    /** Binds the ad to this view; the ad hears it on the main thread (its impression). */
+    /**
+     * Binds the ad to this view; the ad hears it on the main thread (its impression), and a tap on
+     * this view or an asset view registered before is its click.
+     */
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         if (nativeAd != null) {
+            View.OnClickListener click = v -> {
+                if (this.nativeAd != null) {
+                    this.nativeAd.onClickedInView();
+                }
+            };
+            for (View asset : new View[] {this, headlineView, bodyView, callToActionView, iconView, imageView, mediaView}) {
+                if (asset != null) {
+                    asset.setOnClickListener(click);
+                }
+            }
             new Handler(Looper.getMainLooper()).post(nativeAd::onPlacedInView);
         }
     }
