@@ -2,6 +2,7 @@ package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.webkit.WebView;
 
 import com.evveza.adreader.activity.NewUserRaffleActivity;
 import com.evveza.adreader.activity.WebViewActivity;
+import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.view.webview.WebViewJsBridge;
 import com.evveza.adreader.view.webview.YYCustomWebView;
@@ -24,9 +26,12 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * H5 pages: the in-app web page exposes the JS bridge to the page under the app's bridge name;
- * a page's call to it opens the screen it names (here the read history).
+ * a page's call to it opens the screen it names (here the read history, and the raffle, whose
+ * board shows the prizes and whose button counts the minutes read in the reader).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,6 +60,16 @@ public class JsBridgeJobTest {
         assertEquals(ReadHistoryActivity.class.getName(), opened.getComponent().getClassName());
         AppDriver.startActivity(opened);
 
+        // six minutes in the reader, a page turned every half minute, count toward the raffle
+        ReaderJobTest.openFromShelf(main, ReaderJobTest.BOOK);
+        PageLoader loader = ReaderJobTest.loaderOf(ReaderJobTest.opened.get());
+        assertNotNull(ReaderJobTest.waitForPage(loader, 20_000));
+        for (int k = 0; k < 12; k++) {
+            ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+            loader.flipNext();
+        }
+        ReaderJobTest.opened.pause().stop().destroy();
+
         // the raffle page opens once the app info carries the user's cash raffle, and shows its rules
         ((WebViewJsBridge) bridge).jumpToRaffleActivity();
         ShadowLooper.idleMainLooper();
@@ -64,6 +79,14 @@ public class JsBridgeJobTest {
         Activity page = AppDriver.startActivity(raffle);
         TextView rules = page.findViewById(R.id.tv_title);
         AppDriver.waitUntil("the raffle's rules", () -> "Raffle rules".contentEquals(rules.getText()));
+        // its board shows the server's prizes, clockwise from the top left as a draw names their slots
+        int[] clockwise = {R.id.item1, R.id.item2, R.id.item3, R.id.item6, R.id.item9, R.id.item8, R.id.item7, R.id.item4};
+        String[] prizes = {"0.10", "0.20", "0.50", "1.00", "0.30", "2.00", "0.05", "5.00"};
+        for (int k = 0; k < clockwise.length; k++) {
+            assertEquals(prizes[k], ((TextView) page.findViewById(clockwise[k]).findViewById(R.id.tv_award)).getText().toString());
+        }
+        // the first draw asks for five minutes' reading: with six read, its button draws
+        assertTrue(AppDriver.texts(page.findViewById(R.id.btn_action)).toString(), page.findViewById(R.id.btn_action).isEnabled());
     }
 
     private static WebView findWebView(View v) {

@@ -191,7 +191,7 @@ public class ReaderJobTest {
 
     @Test
     public void paidChapterShowsTheUnlockViewAndOpensOnceBoughtWithCoins() throws Exception {
-        Activity main = AppDriver.bootToMain();
+        Activity main = AppDriver.bootToMainScreen();
         AppDriver.putOnShelf(main, 1006);
         // the shelf outlives a test: the paging test may have left this book at its paying chapter
         BookShelfManager.getInstance().findByBookId(1006).setChapterIndex(1007);
@@ -220,6 +220,19 @@ public class ReaderJobTest {
         AppDriver.waitUntil("the bought chapter", () -> loader.getCurrentPage() != null
                 && loader.getCurrentPage().pageType != 4 && "Downstream".equals(loader.getChapterName()));
         assertTrue(ChapterDao.isDownloaded(reader, 1006, paid));
+
+        // the account screen's spending records show the book and its coins; its row lists the chapter
+        Activity records = PurchaseJobTest.openRecords(main, R.id.tv_cons_list);
+        RecyclerView rows = records.findViewById(R.id.rc_record);
+        AppDriver.waitUntil("the book's spending record", () -> rows.getChildCount() == 1);
+        List<String> row = AppDriver.texts(rows.getChildAt(0));
+        assertTrue(row.toString(), row.contains("Paper Boats on the Canal") && row.contains("-30"));
+        rows.getChildAt(0).performClick();
+        Activity bought = AppDriver.startActivity(Shadows.shadowOf(records).getNextStartedActivity());
+        RecyclerView chapters = bought.findViewById(R.id.rc_record);
+        AppDriver.waitUntil("the bought chapter's record", () -> chapters.getChildCount() == 1);
+        row = AppDriver.texts(chapters.getChildAt(0));
+        assertTrue(row.toString(), row.contains("Downstream") && row.contains("-30 coins"));
     }
 
     @Test

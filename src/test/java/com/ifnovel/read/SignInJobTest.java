@@ -10,7 +10,11 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.evveza.adreader.service.api.UserApi;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.welfare.WelfareDialogs;
 import com.evveza.adreader.ui.main.welfare.WelfareUtils;
 import com.evveza.adreader.ui.main.welfare.screent.BookScreenSignView;
 import com.evveza.common.Result;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +34,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Daily sign-in: the sign prompt, given the server's seven-day data, signs once and the server
- * adds that day's coins; a second sign the same day is refused and adds nothing.
+ * adds that day's coins; a second sign the same day is refused and adds nothing. The reader's sign
+ * dialog tells the day's prize as the coins it is.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -42,7 +48,7 @@ public class SignInJobTest {
 
     @Test
     public void signInAddsTodaysCoinsOnceADay() throws Exception {
-        Activity main = AppDriver.bootToMain();
+        MainActivity main = AppDriver.bootToMainScreen();
         AtomicReference<SignData> conf = new AtomicReference<>();
         WelfareUtils.bindResult(null, (Result<SignData>) conf::set);
         AppDriver.waitFor("the seven-day sign data loads", () -> conf.get() != null);
@@ -76,6 +82,15 @@ public class SignInJobTest {
         WelfareUtils.bindResult(null, (Result<SignData>) again::set);
         AppDriver.waitFor("the sign data reloads", () -> again.get() != null);
         assertEquals(1, again.get().getIsTodaySign());
+
+        // the reader's sign dialog (as its sign task shows it) tells today's prize as coins only, no ad-free time
+        ShadowToast.reset();
+        WelfareDialogs.showSignDialog(main.getSupportFragmentManager(), data);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(WelfareDialogs.SIGN_DIALOG_TAG))
+                .getDialog().findViewById(R.id.tv_btn).performClick();
+        AppDriver.waitUntil("the prize is told", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("+" + prize + "\u91d1\u5e01\u5df2\u5230\u8d26", ShadowToast.getTextOfLatestToast());
     }
 
     /** The user's coins, as the app's account call reads them. */

@@ -48,8 +48,15 @@ final class AppRoutes {
                     "popFrequency", raffle.get("popFrequency"), "withdrawAcctStatus", 0, "condList", conds));
             return info;
         });
-        s.route("/goway/act/app/cashRaffle/getConfInfo", r -> Json.map("name", raffle.get("name"),
-                "ruleList", raffle.get("rules"), "topList", raffle.get("top")));
+        s.route("/goway/act/app/cashRaffle/getConfInfo", r -> {
+            // the board's prizes, slot (id, from 1) and text as a draw answers them
+            List<Map<String, Object>> prizes = new java.util.ArrayList<>();
+            for (Object p : (List<?>) raffle.get("prizes")) {
+                prizes.add(Json.map("id", prizes.size() + 1, "de", ((Map<?, ?>) p).get("de")));
+            }
+            return Json.map("name", raffle.get("name"), "ruleList", raffle.get("rules"), "topList", raffle.get("top"),
+                    "prizeList", prizes);
+        });
         s.route("/goway/act/app/cashRaffle/draw", r -> {
             Store.User u = st.userOf(r);
             List<Map<String, Object>> prizes = (List<Map<String, Object>>) raffle.get("prizes");

@@ -21,6 +21,7 @@ final class UserRoutes {
     private UserRoutes() {
     }
 
+    @SuppressWarnings("unchecked")
     static void register(BookServer s) {
         Store st = s.store;
 
@@ -152,12 +153,23 @@ final class UserRoutes {
         s.route("/assemble/app/vipBuy/home", products);
         BookServer.Route order = r -> {
             Store.User u = st.userOf(r);
+            // the price tier the app sends as "product" (its JSON): what the recharge record shows
+            Map<?, ?> tier = r.get("product").startsWith("{") ? (Map<?, ?>) Json.parse(r.get("product")) : Map.of();
+            String productId = r.get("productId", "goodsId", "id");
             Map<String, Object> o = Json.map("orderId", String.valueOf(st.newOrderId()),
-                    "productId", r.get("productId", "goodsId", "id"), "status", 0, "payStatus", 0,
-                    "paid", false, "time", Store.now());
-            // the prepay form the app's order listener reads: order_id and a prepay JSON with trade_no
+                    "productId", productId.isEmpty() && tier.get("productId") != null ? tier.get("productId") : productId,
+                    "status", 0, "payStatus", 0, "paid", false, "time", Store.now(),
+                    "amount", tier.get("amount") instanceof Number ? tier.get("amount") : 0,
+                    "payAmountDesc", tier.isEmpty() ? "" : tier.get("productName") + ", " + tier.get("price"));
+            // the prepay form the app's order listener reads: order_id and a prepay JSON with trade_no,
+            // and for a subscription (contract_pay) the contract_code billing needs
+            o.put("createTime", o.get("time"));
             o.put("order_id", o.get("orderId"));
-            o.put("prepay", Json.write(Json.map("trade_no", o.get("orderId"))));
+            Map<String, Object> prepay = Json.map("trade_no", o.get("orderId"));
+            if (r.path.endsWith("/contract_pay")) {
+                prepay.put("contract_code", "contract_" + o.get("orderId"));
+            }
+            o.put("prepay", Json.write(prepay));
             u.orders.add(o);
             return o;
         };
@@ -177,12 +189,42 @@ final class UserRoutes {
         };
         s.route("/api/recharge/checking", checking);
         s.route("/goway/reader/goway/h5/recharge/checking", checking);
-        // a purchase notice is recorded, but nothing here confirms a payment
-        s.route("/goway/reader/goway/h5/recharge/android/google_pay_notify", order);
+        // a purchase notice is recorded on its order (result and amount), but nothing here confirms a payment
+        s.route("/goway/reader/goway/h5/recharge/android/google_pay_notify", r -> {
+            Object o = checking.handle(r);
+            // an order made here (with order_id), not checking's answer for an unknown id
+            if (o instanceof Map && ((Map<?, ?>) o).containsKey("order_id")) {
+                ((Map<String, Object>) o).put("notice", Json.map("returnCode", r.get("return_code"),
+                        "returnData", r.get("return_data"), "amount", r.num(0, "amount")));
+            }
+            return o;
+        });
         s.route("/goway/uc/app/account/getYBRechargeList", r -> Json.map("list", BookRoutes.page(r, st.userOf(r).orders)));
         s.route("/goway/ads/app/vip/getUserRcdList", r -> Json.map("list", new ArrayList<>()));
-        s.route("/assemble/app/asset/getBookList", r -> Json.map("list", new ArrayList<>()));
-        s.route("/assemble/app/asset/getBookDetailList", r -> Json.map("list", new ArrayList<>()));
+        // spending: the user's chapter purchases (the coin log's "chapter bookId/chapterId" entries),
+        // per book (ConsumeRecord) and, for one book, per chapter (ChapterRecord)
+        s.route("/assemble/app/asset/getBookList", r -> {
+            Map<Long, Map<String, Object>> perBook = new java.util.LinkedHashMap<>();
+            for (Object[] p : chapterPurchases(st, st.userOf(r))) {
+                Map<String, Object> book = st.bookJson(st.book((Long) p[0]));
+                Map<String, Object> row = perBook.computeIfAbsent((Long) p[0], id -> Json.map("bookId", id,
+                        "bookName", book.get("bookName"), "bookPic", book.get("bookPic"), "totalCost", 0L, "isDel", 0));
+                row.put("totalCost", (Long) row.get("totalCost") + (Long) p[2]);
+                row.put("updateTime", p[3]);
+            }
+            return Json.map("list", BookRoutes.page(r, new ArrayList<>(perBook.values())));
+        });
+        s.route("/assemble/app/asset/getBookDetailList", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Object[] p : chapterPurchases(st, st.userOf(r))) {
+                Object[] found = p[0].equals(r.num(0, "bookId")) ? st.findChapter((Long) p[0], (Long) p[1]) : null;
+                if (found != null) {
+                    rows.add(Json.map("chapterId", p[1], "createTime", p[3], "payTypeDesc", "-" + p[2] + " coins",
+                            "name", Store.chapters((Map<String, Object>) found[0]).get((Integer) found[1]).get("title")));
+                }
+            }
+            return Json.map("list", BookRoutes.page(r, rows));
+        });
         s.route("/goway/uc/app/withdraw/order/list", r -> Json.map("list", new ArrayList<>()));
     }
 
@@ -204,6 +246,22 @@ final class UserRoutes {
         return st.baseUrl + "/pages/" + name;
     }
 
+    /** The user's chapter purchases, oldest first: book id, chapter id, coins paid, time. */
+    static List<Object[]> chapterPurchases(Store st, Store.User u) {
+        List<Object[]> out = new ArrayList<>();
+        synchronized (u.coinLog) {
+            for (Map<String, Object> e : u.coinLog) {
+                String[] key = String.valueOf(e.get("reason")).startsWith("chapter ")
+                        ? String.valueOf(e.get("reason")).substring("chapter ".length()).split("/") : new String[0];
+                if (key.length == 2 && st.book(Long.parseLong(key[0])) != null) {
+                    out.add(new Object[]{Long.parseLong(key[0]), Long.parseLong(key[1]),
+                            -((Number) e.get("coins")).longValue(), e.get("time")});
+                }
+            }
+        }
+        return out;
+    }
+
     static Map<String, Object> account(Store.User u) {
         return Json.map("gold", u.gold, "coins", u.gold, "yyGold", u.yyGold, "amount", u.yyGold,
                 "readTime", u.readSeconds);
@@ -222,10 +280,11 @@ final class UserRoutes {
             days.add(Json.map("day", k + 1, "coins", rewards.get(k), "signed", k < u.signDays.size() ? 1 : 0));
         }
         boolean today = u.signDays.contains(Store.today());
-        // the seven-day form the app's SignData reads: prizeList, and levelId (one-based) of today's prize
+        // the seven-day form the app's SignData reads: prizeList (type 0: coins only), and levelId
+        // (one-based) of today's prize
         List<Map<String, Object>> prizes = new ArrayList<>();
         for (int k = 0; k < rewards.size(); k++) {
-            prizes.add(Json.map("id", k + 1, "levelId", k + 1, "type", 2, "coins", rewards.get(k), "amount", 0,
+            prizes.add(Json.map("id", k + 1, "levelId", k + 1, "type", 0, "coins", rewards.get(k), "amount", 0,
                     "status", k < u.signDays.size() % rewards.size() ? 1 : 0));
         }
         int level = (today ? u.signDays.size() - 1 : u.signDays.size()) % rewards.size() + 1;

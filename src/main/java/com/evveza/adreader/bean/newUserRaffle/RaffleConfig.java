@@ -3,7 +3,7 @@ package com.evveza.adreader.bean.newUserRaffle;
 import java.util.List;
 
 /**
- * The new-user raffle page: rules and top banners.
+ * The new-user raffle page: rules, top banners and the board's prizes.
  */
 public class RaffleConfig {
 
@@ -12,6 +12,8 @@ public class RaffleConfig {
     private List<String> ruleList;
     /** Banner texts at the top of the page. */
     private List<String> topList;
+    /** The board's prizes, by slot (id from 1, clockwise from the top left). */
+    private List<RaffleResult.PrizeBean> prizeList;
 
     public String getName() {
         return name;
@@ -35,5 +37,13 @@ public class RaffleConfig {
 
     public void setTopList(List<String> topList) {
         this.topList = topList;
+    }
+
+    public List<RaffleResult.PrizeBean> getPrizeList() {
+        return prizeList;
+    }
+
+    public void setPrizeList(List<RaffleResult.PrizeBean> prizeList) {
+        this.prizeList = prizeList;
     }
 }

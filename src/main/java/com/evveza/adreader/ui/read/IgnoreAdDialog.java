@@ -143,7 +143,7 @@ public class IgnoreAdDialog extends YYBottomSheetDialogFragment implements Close
                         });
                     }
                 }, recharge.id, recharge.productId, recharge.productName, recharge.originalPrice,
-                recharge.discount, recharge.originalPrice, recharge.give);
+                recharge.discount, recharge.cost, recharge.give);
     }
 
     /**

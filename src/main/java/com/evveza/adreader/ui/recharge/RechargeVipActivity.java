@@ -500,7 +500,7 @@ public class RechargeVipActivity extends BaseActivity {
                 priceTier.productName,
                 priceTier.cost,
                 priceTier.discount,
-                priceTier.originalPrice,
+                priceTier.cost,
                 priceTier.give);
     }
 

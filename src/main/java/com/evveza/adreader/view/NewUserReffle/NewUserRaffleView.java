@@ -55,6 +55,13 @@ public class NewUserRaffleView extends RelativeLayout {
 
     public void bindConfig(RaffleConfig config, Activity activity) {
         this.config = config;
+        if (config != null && config.getPrizeList() != null) {
+            for (RaffleResult.PrizeBean prize : config.getPrizeList()) {
+                if (prize.getId() >= 1 && prize.getId() <= cells.size() && cells.get(prize.getId() - 1) != null) {
+                    cells.get(prize.getId() - 1).setAward(prize.getDe());
+                }
+            }
+        }
         resetView();
     }
 

@@ -9,7 +9,7 @@ import com.evveza.adreader.bean.task.ReadTaskConf;
 import com.evveza.adreader.bean.task.ReadTimerCoins;
 import com.evveza.adreader.service.api.TaskApi;
 import com.evveza.adreader.service.db.AppPrefDao;
-import com.evveza.adreader.ui.read.readPage.data.ReadStatistics;
+import com.evveza.adreader.ui.read.readPage.data.ReadTimeController;
 import com.evveza.adreader.util.TeenagerUtil;
 import com.evveza.common.YYHandler;
 import com.evveza.common.database.DefaultKV;
@@ -23,7 +23,7 @@ import java.util.Random;
 
 /**
  * Counts reading time in ticks of intervalSeconds on a main-thread Handler. Every tick feeds
- * ReadStatistics. Each time the ticks add up to durationSeconds, one weighted coin reward is
+ * ReadTimeController. Each time the ticks add up to durationSeconds, one weighted coin reward is
  * drawn, up to maxTimes per day as stored in timerCoins.
  */
 public class ReadTimer {
@@ -113,7 +113,7 @@ public class ReadTimer {
                     bookId = timerListener.bookId();
                     chapterId = timerListener.chapterId();
                 }
-                ReadStatistics.getInstance().addReadDuration(intervalSeconds, bookId, chapterId);
+                ReadTimeController.getInstance().addReadDuration(intervalSeconds, bookId, chapterId);
 
                 // Ticking stops timeoutSeconds after lastStartTime and resumes only when start()
                 // or startTimer() runs again and sets a new start time.
