@@ -1,8 +1,6 @@
 package com.evveza.adreader.ui.main.bookshelf;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +30,7 @@ import com.evveza.adreader.util.ReaderConstants;
 import com.evveza.adreader.util.http.ImageLoader;
 import com.evveza.adreader.view.dlg.BookDeleteConfirmDialog;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfRenderObject;
+import com.evveza.common.YYHandler;
 import com.evveza.common.base.YYBasePageFragment;
 import com.evveza.sea.ad.base.handle.BaseAdHandler;
 import com.evveza.sea.ad.base.view.single.SingleAdView;
@@ -289,7 +288,7 @@ public class BookShelfFragment extends YYBasePageFragment {
      * obtained). Its answer comes on the HTTP thread, so the shelf shows them on the main thread.
      */
     private void fetchBuiltinBooks() {
-        ShelfApi.instance().getBuiltinBookNew(getContext(), "", AppPrefDao.getGenderName(), isNewUser -> new Handler(Looper.getMainLooper()).post(this::loadBookShelf));
+        ShelfApi.instance().getBuiltinBookNew(getContext(), "", AppPrefDao.getGenderName(), isNewUser -> YYHandler.getInstance().runOnUi(this::loadBookShelf));
     }
 
     /** Shows or hides the empty view after the current frame (the shelf may still be changing). */
