@@ -3,8 +3,11 @@ package com.ifnovel.read;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -132,6 +135,58 @@ final class AppDriver {
                 collectTexts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The window on top: the one a finger touches. */
+    static View topWindow() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
+    }
+
+    /**
+     * A finger's tap at the middle of v as seen on the screen, sent to the window on top: a dialog,
+     * sheet or popup over v takes the tap, as it would take a person's.
+     */
+    static void fingerTap(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        View top = topWindow();
+        int[] origin = new int[2];
+        top.getLocationOnScreen(origin);
+        float x = at[0] - origin[0] + v.getWidth() / 2f;
+        float y = at[1] - origin[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps, on the window on top, the shown view whose text is the text. */
+    static void fingerTapText(String text) {
+        View found = shownWithText(topWindow(), text);
+        if (found == null) {
+            throw new AssertionError(text + " is not on the window on top: " + texts(topWindow()));
+        }
+        fingerTap(found);
+    }
+
+    private static View shownWithText(View v, String text) {
+        if (v == null || !v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = shownWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The child of the list whose shown texts include the text. */
