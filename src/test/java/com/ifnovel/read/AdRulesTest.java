@@ -15,9 +15,16 @@ import com.evveza.sea.ad.base.manager.BaseAdManager;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.insert.InsertAd;
 import com.evveza.sea.ad.partner.admobs.template.insert.AdMobInterstitialObj;
+import com.evveza.sea.ad.reader.handle.reward.RewardHandler;
+import com.evveza.sea.ad.reader.handle.splash.SplashHandler;
 import com.evveza.sea.ad.reader.manager.pop.InsertAdManager;
 import com.evveza.sea.ad.reader.manager.read.PageBannerManager;
 import com.evveza.sea.ad.reader.manager.read.pool.ReadPoolManager;
+
+import android.view.ViewGroup;
+
+import adlistener.RewardAdListener;
+import app.ad.view2.SplashCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The rules the ad placements rest on: which of a place's sites each request round asks (by the
@@ -147,6 +155,46 @@ public class AdRulesTest {
 
     private static AdMobInterstitialObj interstitial(AdSiteConfig site) {
         return new AdMobInterstitialObj(null, new AdRequest2.Builder().setConfig(new AdSite(site)).build());
+    }
+
+    @Test
+    public void aNoAdReportUnderAnyNameReachesTheHandlersOwnFailureOnce() {
+        // the managers report "no ad" under several names; the reward handler takes it in
+        // onLoadFailed, the splash handler in onNoAdLoad: each report reaches its listener once
+        List<String> heard = new ArrayList<>();
+        RewardHandler reward = new RewardHandler(61, 0, 1, "");
+        reward.setListener(new RewardAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                heard.add("reward " + msg);
+            }
+        });
+        SplashHandler splash = new SplashHandler(1);
+        splash.setListener(new SplashCallback() {
+            @Override
+            public void onError(int code, String msg) {
+                heard.add("splash " + msg);
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+
+            @Override
+            public ViewGroup getAdContainer() {
+                return null;
+            }
+        });
+        for (AdLoader<?> handler : Arrays.<AdLoader<?>>asList(reward, splash)) {
+            handler.reportError(20012, "a");
+            handler.notifyError(20005, "b");
+            handler.onLoadFail(20005, "c");
+            handler.onLoadFailed(20005, "d");
+            handler.onError(20005, "e");
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("reward a", "reward b", "reward c", "reward d", "reward e",
+                "splash a", "splash b", "splash c", "splash d", "splash e"), heard);
     }
 
     private static Waiting waitFor(InsertAdManager pool) {

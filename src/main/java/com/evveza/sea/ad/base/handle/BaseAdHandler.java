@@ -90,22 +90,56 @@ public abstract class BaseAdHandler<T, L> implements AdLoader<T> {
     @Override
     public abstract void loadAds(List<T> ads);
 
-    /** No ad for this place; subclasses pass it on to their listener. */
+    /**
+     * No ad for this place; subclasses pass it on to their listener. The managers report it under
+     * several names and each handler takes it under one of its own: whichever name is called, the
+     * failure reaches the handler's own one ({@link #handOnFailure}).
+     */
     @Override
     public void onError(int code, String message) {
+        handOnFailure(code, message);
     }
 
     public void onNoAdLoad(int code, String msg) {
-        onError(code, msg);
+        handOnFailure(code, msg);
     }
 
     public void onLoadError(int code, String msg) {
-        onError(code, msg);
+        handOnFailure(code, msg);
     }
 
     @Override
     public void onLoadFailed(int code, String msg) {
-        onError(code, msg);
+        handOnFailure(code, msg);
+    }
+
+    private static final String[] FAILURE_NAMES = {"onError", "onLoadFailed", "onLoadError", "onNoAdLoad"};
+    private boolean handingOnFailure;
+
+    /** Calls the first failure method of FAILURE_NAMES that the handler's class overrides, once. */
+    private void handOnFailure(int code, String msg) {
+        if (handingOnFailure) {
+            return;
+        }
+        handingOnFailure = true;
+        try {
+            for (String name : FAILURE_NAMES) {
+                if (getClass().getMethod(name, int.class, String.class).getDeclaringClass() == BaseAdHandler.class) {
+                    continue;
+                }
+                switch (name) {
+                    case "onError": onError(code, msg); break;
+                    case "onLoadFailed": onLoadFailed(code, msg); break;
+                    case "onLoadError": onLoadError(code, msg); break;
+                    default: onNoAdLoad(code, msg); break;
+                }
+                return;
+            }
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            handingOnFailure = false;
+        }
     }
 
     public boolean canShow() {
