@@ -760,8 +760,9 @@ public class ChapterApi {
                         });
             }
             ApiResponse response = ApiEngine.postFormSync(context, ActionUrl.getUrl(context, 0, params), params, null, true);
-            // Cleared after the request, so a pending buy view is reported once.
-            mInBuyView = false;
+            // Cleared after the request that reported it, so a pending buy view is reported once
+            // (a request still under way when the buy was asked does not clear it).
+            if ("true".equals(params.get("inBuyView"))) mInBuyView = false;
             if (!auto && context instanceof ReadActivity) {
                         YYHandler.getInstance().runOnUi(() -> {
                             try {

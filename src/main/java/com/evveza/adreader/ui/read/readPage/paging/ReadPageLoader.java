@@ -26,6 +26,8 @@ public class ReadPageLoader extends PageLoader {
 
     /** Chapters being downloaded, so each is asked for once at a time. */
     private final Set<Integer> fetching = Collections.synchronizedSet(new HashSet<>());
+    /** Chapters asked for again while being downloaded (e.g. just bought): asked once more after. */
+    private final Set<Integer> askedAgain = Collections.synchronizedSet(new HashSet<>());
 
     public ReadPageLoader(BookShelfItem book, boolean isAutoReadMode, BookReadWordsEngine readWordsEngine, PageLoaderHost host) {
         super(book, isAutoReadMode, readWordsEngine, host.resolve());
@@ -45,6 +47,7 @@ public class ReadPageLoader extends PageLoader {
 
     private void fetch(final BookShelfItem book, final int chapterNo) {
         if (!fetching.add(chapterNo)) {
+            askedAgain.add(chapterNo);
             return;
         }
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.IMMEDIATE) {
@@ -67,6 +70,10 @@ public class ReadPageLoader extends PageLoader {
             return;
         }
         boolean stored = result != null && result.code == 1;
+        if (askedAgain.remove(chapterNo) && !stored) {
+            fetch(book, chapterNo);
+            return;
+        }
         // No chapter shown: the loader was opening this one (the book at its saved place, or a
         // chapter chosen in the catalogue).
         if (currentChapter == null) {
