@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -92,10 +93,19 @@ public class AdShelfTest {
         AppDriver.waitUntil("the row's show, naming its place and partner, in the ad show log",
                 () -> logged(again.getExternalFilesDir("app/ad"), "ad_show_log.txt", "\"gridType\":\"200\"",
                         "\"cpName\":\"local_api_ad\"", "\"placeId\":\"ca-app-pub-0000000000000000/shelf-list\""));
-        // a touch on the row's ad is its click: the local sign-in ad runs its own click action
+        // a finger's tap on the row's ad is its click: the local sign-in ad runs its own click action
+        // and the ad layer logs the local partner's click on place 3
         int clicks = ShadowLog.getLogsForTag(SignScreenVideoAd.TAG).size();
-        tap(rowAd.findViewById(R.id.ad_mix_book_shelf_list_style_title));
+        // with the list scrolled to its end, the row ad on screen
+        ((RecyclerView) rows).scrollToPosition(((RecyclerView) rows).getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        AppDriver.fingerTap(rowAd.findViewById(R.id.ad_mix_book_shelf_list_style_title));
         assertTrue(ShadowLog.getLogsForTag(SignScreenVideoAd.TAG).size() > clicks);
+        AppDriver.waitUntil("the row ad's click in the ad click log", () -> {
+            AdLogManager.getInstance().flushAll();
+            return logged(again.getExternalFilesDir("app/ad"), "ad_click_log.txt", "\"cpName\":\"local_api_ad\"",
+                    "\"placeId\":\"ca-app-pub-0000000000000000/shelf-list\"");
+        });
     }
 
     /** A person's tap (touch down and up) on the view. */

@@ -23,6 +23,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The classify tab lists the server's categories; a category opens its list of books, or says it
@@ -65,6 +66,15 @@ public class ClassifyJobTest {
         Activity poetry = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
         AppDriver.waitUntil("the empty state", () -> AppDriver.texts(poetry.findViewById(R.id.view_no_content_layout))
                 .contains(poetry.getString(R.string.error_no_content)));
+
+        // the classify link of the first-level entry "All Stories" (100) shows its categories and stays up
+        AppInfoUtil.openUrl(main, "evveza://classify/second/100", "", "test");
+        Activity all = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        AppDriver.waitUntil("the linked categories", () -> all.findViewById(R.id.book_classify_page_item_recyclerview) != null
+                && AppDriver.texts(all.findViewById(R.id.book_classify_page_item_recyclerview)).contains("Mystery & Sea"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(all.isFinishing());
+        assertTrue(AppDriver.texts(all.findViewById(R.id.book_classify_page_item_recyclerview)).contains("Romance"));
 
         // a classify link the server has no categories for shows the empty state
         AppInfoUtil.openUrl(main, "evveza://classify/second/99", "", "test");

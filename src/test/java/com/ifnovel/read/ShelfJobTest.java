@@ -66,6 +66,13 @@ public class ShelfJobTest {
         switchView(main);
         View cell = AppDriver.cellShowing(list, TITLE);
 
+        // More > Manage bookshelf, tapped with a finger: edit mode and its menu, as a long press; Cancel leaves it
+        AppDriver.fingerTap(main.findViewById(R.id.top_bar_r_more_text));
+        AppDriver.fingerTapText("Manage bookshelf");
+        assertTrue(main.findViewById(R.id.edit_menu).isShown());
+        AppDriver.fingerTap(main.findViewById(R.id.edit_menu_cancel));
+        assertFalse(main.findViewById(R.id.edit_menu).isShown());
+
         // long press: edit mode; select all; delete; confirm
         cell.performLongClick();
         ShadowLooper.idleMainLooper();

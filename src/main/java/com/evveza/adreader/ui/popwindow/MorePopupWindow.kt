@@ -27,7 +27,7 @@ class MorePopupWindow(context: Context?) : PopupWindow(context) {
 
     private var contentView: View? = null
 
-    /** Told when "Switch view" is tapped. */
+    /** Told when "Manage bookshelf" or "Switch view" is tapped. */
     var actionListener: MoreActionListener? = null
 
     /**
@@ -74,16 +74,15 @@ class MorePopupWindow(context: Context?) : PopupWindow(context) {
             actionListener?.onSwitch()
         }
         coreTextView?.setOnClickListener { view -> onCoreClick(view) }
-        manageTextView?.setOnClickListener { view -> onManageClick(view) }
+        manageTextView?.setOnClickListener {
+            dismiss()
+            actionListener?.onManage()
+        }
     }
 
     companion object {
 
         private fun onCoreClick(view: View) {
-
-        }
-
-        private fun onManageClick(view: View) {
 
         }
     }

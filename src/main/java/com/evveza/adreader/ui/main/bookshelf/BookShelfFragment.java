@@ -158,12 +158,22 @@ public class BookShelfFragment extends YYBasePageFragment {
         shelfAdRequested = false;
     }
 
-    /** The top bar's More menu: "Switch view" turns the shelf from grid to list and back. */
+    /**
+     * The top bar's More menu: "Manage bookshelf" opens edit mode, "Switch view" turns the shelf
+     * from grid to list and back.
+     */
     private void showMoreMenu(View anchor) {
         MorePopupWindow menu = new MorePopupWindow(getContext());
         menu.setActionListener(new MorePopupWindow.MoreActionListener() {
             @Override
             public void onManage() {
+                // the shelf is managed as after a long press: edit mode with its edit menu
+                if (!editMode) {
+                    setEditMode(true);
+                    if (bottomBar != null) {
+                        bottomBar.setVisibility(View.VISIBLE);
+                    }
+                }
             }
 
             @Override

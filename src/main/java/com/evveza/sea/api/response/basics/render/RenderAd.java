@@ -73,6 +73,8 @@ public abstract class RenderAd<T> extends BaseAdObject {
         }
         for (View view : views) {
             if (view == null) continue;
+            // the view takes the touch it follows, so its end reaches it and not the list below
+            view.setClickable(true);
             view.setOnTouchListener((v, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     clickTracker.onTouchStart(v.getWidth(), v.getHeight());
