@@ -50,8 +50,8 @@ final class BookRoutes {
                     "page", r.page() + 1, "books", entries.isEmpty() ? null : entries);
         });
         s.route("/goway/goread/app/feed/click", r -> Json.map());
-        // a section's rank banners (91): its books in one group under the date of their latest
-        // update, as a flat banner (type 10); a later page has no data, which ends the list
+        // a section's rank banners (91): its books, each opening its detail, in one group under the
+        // date of their latest update, as a flat banner (type 10); a later page has no data, which ends the list
         s.route("/goway/goread/app/section/bannerList", r -> {
             Map<?, ?> sec = section(st, r.num(0, "sectionId"));
             if (sec == null) {
@@ -60,7 +60,7 @@ final class BookRoutes {
             if (r.page() > 1) {
                 return BookServer.Reply.of(0, "success", null);
             }
-            List<Map<String, Object>> list = st.booksJson((List<?>) sec.get("bookIds"));
+            List<Map<String, Object>> list = withDetailLinks(st.booksJson((List<?>) sec.get("bookIds")));
             String date = "";
             for (Map<String, Object> b : list) {
                 String day = String.valueOf(b.get("updateTime")).substring(0, 10);
