@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -137,10 +138,23 @@ final class AppDriver {
         }
     }
 
-    /** The window on top: the one a finger touches. */
+    /**
+     * The window on top: the one a finger touches. An activity's dialogs lie over its window, also
+     * one it showed in onCreate, before its window was added.
+     */
     static View topWindow() {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        return windows.get(windows.size() - 1);
+        View last = windows.get(windows.size() - 1);
+        WindowManager.LayoutParams base = (WindowManager.LayoutParams) last.getLayoutParams();
+        View top = last;
+        for (View w : windows) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) w.getLayoutParams();
+            if (base.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && params.token == base.token
+                    && params.type != base.type && w.getVisibility() == View.VISIBLE) {
+                top = w;
+            }
+        }
+        return top;
     }
 
     /**

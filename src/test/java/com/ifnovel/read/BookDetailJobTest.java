@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -155,6 +156,49 @@ public class BookDetailJobTest {
         assertNotNull(ReaderJobTest.waitForPage(ReaderJobTest.loaderOf(reader), 20_000));
         assertFalse(reader.isFinishing());
         assertEquals("The Fence", ReaderJobTest.loaderOf(reader).getChapterName());
+    }
+
+    /**
+     * A book tapped in the bookstore (its cover) shows its score and readers apart from their labels, and
+     * "Add to bookshelf" beside "Read now", both on the screen.
+     */
+    @Test
+    public void detailShowsItsNumbersApartFromTheirLabelsAndBothButtons() throws Exception {
+        MainActivity main = AppDriver.bootToMainScreen();
+        AppDriver.fingerTap(main.findViewById(R.id.main_tab_1));
+        AppDriver.waitUntil("the bookstore's books", () -> AppDriver.texts(main.findViewById(R.id.book_store_view_pager))
+                .contains("The Lighthouse Keeper's Ledger"));
+        AppDriver.fingerTap(main.findViewById(R.id.iv_cover)); // the first module's head book
+        Activity detail = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        TextView score = detail.findViewById(R.id.tv_score);
+        TextView name = detail.findViewById(R.id.tv_book_name);
+        AppDriver.waitUntil("the book and its numbers", () -> "The Lighthouse Keeper's Ledger".contentEquals(name.getText())
+                && score.getText().length() > 0);
+        assertTrue("Score runs into its value", apart(detail.findViewById(R.id.tv_score_mark), score));
+        assertTrue("Readers runs into its value", apart(detail.findViewById(R.id.tv_reader_num_mark), detail.findViewById(R.id.tv_reader_num)));
+
+        TextView add = detail.findViewById(R.id.btn_left);
+        Rect read = boundsOf(detail.findViewById(R.id.btn_right_root));
+        Rect words = boundsOf(add);
+        words.top += add.getTotalPaddingTop(); // under its icon
+        words.bottom -= add.getTotalPaddingBottom();
+        int screen = detail.getWindow().getDecorView().getHeight();
+        assertTrue("Add to bookshelf is not beside Read now", words.right <= read.left
+                && read.top < words.centerY() && words.centerY() < read.bottom);
+        assertTrue("a bottom button is off the screen", words.bottom <= screen && read.bottom <= screen);
+    }
+
+    /** Whether the two views' boxes on screen keep a gap between them. */
+    private static boolean apart(View a, View b) {
+        Rect x = boundsOf(a);
+        Rect y = boundsOf(b);
+        return x.right < y.left || y.right < x.left || x.bottom < y.top || y.bottom < x.top;
+    }
+
+    private static Rect boundsOf(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** Opens the book's detail with the intent its start method builds. */

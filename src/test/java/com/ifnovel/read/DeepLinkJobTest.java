@@ -164,7 +164,10 @@ public class DeepLinkJobTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    /** The rank banner list and the feed page show the served books; a feed row opens its book's first chapter. */
+    /**
+     * The rank banner list and the feed page show the served books; a tap on a banner's book opens
+     * its detail, a tap on a feed row its first chapter, above the button at the bottom.
+     */
     @Test
     public void bannerListAndFeedPagesShowTheServedBooks() throws Exception {
         MainActivity main = AppDriver.bootToMainScreen();
@@ -173,16 +176,34 @@ public class DeepLinkJobTest {
         Activity banners = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
         AppDriver.waitUntil("the section's banner", () -> AppDriver.texts(banners.getWindow().getDecorView())
                 .containsAll(List.of("Quiet Stories", "Orchard of Small Hours")));
+        AppDriver.fingerTapText("Orchard of Small Hours");
+        Intent opened = Shadows.shadowOf(banners).getNextStartedActivity();
+        assertNotNull("a tap on the banner's book opens nothing", opened);
+        Activity book = AppDriver.startActivity(opened);
+        TextView name = book.findViewById(R.id.tv_book_name);
+        AppDriver.waitUntil("the book's detail", () -> "Orchard of Small Hours".contentEquals(name.getText()));
 
         AppInfoUtil.openUrl(main, "evveza://bookStore/single/chan?id=23", "", "trace");
         Activity feed = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
         View list = feed.findViewById(R.id.activity_feed_page_item_recyclerview);
         AppDriver.waitUntil("the feed's books", () -> AppDriver.texts(list).contains("The Lighthouse Keeper's Ledger"));
-        AppDriver.cellShowing(list, "The Lighthouse Keeper's Ledger").performClick();
+        AppDriver.fingerTap(AppDriver.cellShowing(list, "The Lighthouse Keeper's Ledger"));
         Activity detail = AppDriver.startActivity(Shadows.shadowOf(feed).getNextStartedActivity());
         assertTrue(detail instanceof FeedDetailActivity);
         AppDriver.waitUntil("the book's first chapter", () -> AppDriver.texts(detail.getWindow().getDecorView()).contains("The First Entry"));
         assertTrue(((TextView) detail.findViewById(R.id.feed_detail_des)).getText().toString().contains("ledger"));
+        // on the first screen: the cover, then the chapter's text, then the button at the bottom edge
+        View chapter = detail.findViewById(R.id.feed_detail_des);
+        View button = detail.findViewById(R.id.feed_detail_bottom_button);
+        int screen = detail.getWindow().getDecorView().getHeight();
+        assertTrue("the button is not at the bottom", topOf(button) + button.getHeight() > screen - button.getHeight());
+        assertTrue("the chapter starts below the first screen", topOf(chapter) < topOf(button));
+    }
+
+    private static int topOf(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 
     /**

@@ -10,9 +10,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -98,6 +105,45 @@ public class StartRulesTest {
         }
         assertEquals(List.of("Terms", "Minors", "Data Privacy", "Notice"), words);
         assertEquals(List.of("Terms of Use", "Minors' Data Privacy", "Data Privacy Policy", "Privacy Notice"), titles);
+    }
+
+    /** The agreement and the sheet its "Terms" link opens stand on panels, not on the dimmed splash. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void agreementAndItsTermsSheetShowOnPanels() throws Exception {
+        StartApp.setUpNativeGraphics();
+        AppInfoUtil.putBooleanPref("user_agreement", false); // a fresh install
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TextView text = AppDriver.topWindow().findViewById(R.id.tv_user_agreement);
+        assertEquals(Color.WHITE, pixelBeside(text));
+
+        // a finger on the word "Terms"
+        int at = text.getText().toString().indexOf("Terms") + 2;
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(at);
+        int[] in = new int[2];
+        text.getLocationInWindow(in);
+        float x = in[0] + text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = in[1] + text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = AppDriver.topWindow();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+
+        TextView title = AppDriver.topWindow().findViewById(R.id.privacy_title);
+        assertEquals("Terms of Use", title.getText().toString());
+        assertEquals(Color.WHITE, pixelBeside(title));
+    }
+
+    /** The colour the window of v shows 4px left of v's words (in its padding or margin). */
+    private static int pixelBeside(TextView v) {
+        View window = v.getRootView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        int[] in = new int[2];
+        v.getLocationInWindow(in);
+        return shot.getPixel(Math.max(0, in[0] + v.getTotalPaddingLeft() - 4), in[1] + v.getHeight() / 2);
     }
 
     @Test
