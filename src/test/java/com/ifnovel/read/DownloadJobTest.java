@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.view.View;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,8 +55,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Downloads: a VIP user's book downloads from the reader's menu through DLBookService and then
- * reads without the network; a voice pack chosen in the listen screen's tone list downloads and
- * unpacks.
+ * reads without the network; a typeface downloads from the reader's typeface sheet and sets the
+ * page; a voice pack chosen in the listen screen's tone list downloads and unpacks.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -128,6 +131,34 @@ public class DownloadJobTest {
         ChapterContent last = BookChapterDb.getChapterContent(app, 1002, chapters.get(2).getChapterID());
         assertEquals("An Agreement", last.getTitle());
         assertTrue(last.getContent(), last.getContent().startsWith("At dawn they sat on the fence"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTypefaceDownloadsFromTheSettingsPanelAndSetsThePage() throws Exception {
+        ReadActivity reader = ReaderJobTest.openFromShelf(AppDriver.bootToMain(), 1004);
+        assertNotNull(ReaderJobTest.waitForPage(ReaderJobTest.loaderOf(reader), 20_000));
+        View page = reader.findViewById(R.id.read_view);
+        Bitmap before = drawn(page);
+        // the settings panel of the menu a tap on the page opens, its typeface sheet
+        AppDriver.fingerTap(page);
+        View menu = reader.findViewById(R.id.read_menu);
+        AppDriver.fingerTap(menu.findViewById(R.id.option));
+        ReaderExitJobTest.forgetLastClick();
+        AppDriver.fingerTap(menu.findViewById(R.id.font_size_typeface));
+        RecyclerView rows = AppDriver.topWindow().findViewById(R.id.typeface_recycle);
+        View font = rows.getChildAt(1);
+        assertEquals("下载", ((TextView) font.findViewById(R.id.item_state_tv)).getText().toString());
+        // its download comes from the server and the page takes it up
+        AppDriver.fingerTap(font.findViewById(R.id.item_progressbar));
+        AppDriver.waitUntil("the typeface in use", () -> rows.getChildAt(1).findViewById(R.id.item_selected_img).isShown());
+        AppDriver.waitUntil("the page in the new typeface", () -> !drawn(page).sameAs(before));
+    }
+
+    private static Bitmap drawn(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
     }
 
     @Test

@@ -8,7 +8,8 @@ import java.util.Map;
  * award (107), reader init config (15) and the other config paths, answered from the "config"
  * table of data.json (path to data); the report/analytics paths ("reportPaths"), acknowledged;
  * and the client address (50). The app info also carries the user's seven-day cash raffle
- * (AppBasicInfo.cashRaffleCfg) from data.json's "cashRaffle"; the raffle page's config (52) and
+ * (AppBasicInfo.cashRaffleCfg) from data.json's "cashRaffle" and the typeface archives
+ * (AppBasicInfo.FontLibrary) of data.json's "fonts"; the raffle page's config (52) and
  * its draw (51), one a day while draws are left, the prizes in data.json's order.
  */
 final class AppRoutes {
@@ -46,6 +47,12 @@ final class AppRoutes {
             info.put("cashRaffleCfg", Json.map("activateTime", u.createdAt, "lastDrawTime", u.lastDrawTime,
                     "drawnCnt", u.raffleDraws, "condType", raffle.get("condType"),
                     "popFrequency", raffle.get("popFrequency"), "withdrawAcctStatus", 0, "condList", conds));
+            // the reader's typefaces 1.. in data.json's order, each an archive MediaRoutes serves
+            List<String> fonts = new java.util.ArrayList<>();
+            for (Object f : (List<?>) st.data.get("fonts")) {
+                fonts.add(st.baseUrl + MediaRoutes.FONT_PREFIX + ((Map<?, ?>) f).get("name") + ".tar.gz");
+            }
+            info.put("FontLibrary", fonts);
             return info;
         });
         s.route("/goway/act/app/cashRaffle/getConfInfo", r -> {

@@ -188,7 +188,14 @@ final class BookRoutes {
 
         // end-of-book and shelf recommendations (20, 86, 19)
         s.route("/goway/retent/app/chapter/getEndRecommend", r -> others(st, r.num(0, "bookId")));
-        s.route("/goway/retent/app/chapterEndRec/getBookList", r -> st.booksJson(Req.ids(r.get("bookIds"))));
+        // each book with the reader link its card opens
+        s.route("/goway/retent/app/chapterEndRec/getBookList", r -> {
+            List<Map<String, Object>> list = st.booksJson(Req.ids(r.get("bookIds")));
+            for (Map<String, Object> b : list) {
+                b.put("jumpUrl", "evveza://bookStore/bookRead/" + b.get("bookId"));
+            }
+            return list;
+        });
         s.route("/goway/retent/app/shelf/getShelfRecommend", r -> Json.map("list", others(st, 0)));
 
         // covers: a small PNG so image loaders get a real image

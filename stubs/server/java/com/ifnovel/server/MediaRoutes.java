@@ -1,17 +1,21 @@
 package com.ifnovel.server;
 
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Downloadable media: the offline TTS packs (the common text model and one model per voice) that
  * the listen screen and the voice-tone list fetch as "/static/app/tts/&lt;model file&gt;.tar.gz".
- * Each archive holds the one model file its name gives.
+ * Each archive holds the one model file its name gives. The reader's typefaces, as
+ * "/static/app/fonts/&lt;name&gt;.tar.gz".
  */
 final class MediaRoutes {
 
     static final String TTS_PREFIX = "/static/app/tts/";
+    static final String FONT_PREFIX = "/static/app/fonts/";
 
     private MediaRoutes() {
     }
@@ -26,6 +30,25 @@ final class MediaRoutes {
             List<Object[]> entries = new ArrayList<>();
             entries.add(new Object[]{model, modelBytes(model)});
             return BookServer.Reply.raw(ChapterRoutes.tarGz(entries), "application/octet-stream");
+        });
+        // a typeface of data.json's "fonts": its name's archive holds "<name>.ttf", a copy of the
+        // font file named beside it from the fonts Robolectric's native graphics runtime ships
+        s.routePrefix(FONT_PREFIX, r -> {
+            String name = r.path.substring(FONT_PREFIX.length()).replace(".tar.gz", "");
+            for (Object o : (List<?>) s.store.data.get("fonts")) {
+                Map<?, ?> font = (Map<?, ?>) o;
+                if (!font.get("name").equals(name)) {
+                    continue;
+                }
+                try (InputStream in = MediaRoutes.class.getClassLoader().getResourceAsStream("fonts/" + font.get("file"))) {
+                    if (in != null) {
+                        List<Object[]> entries = new ArrayList<>();
+                        entries.add(new Object[]{name + ".ttf", in.readAllBytes()});
+                        return BookServer.Reply.raw(ChapterRoutes.tarGz(entries), "application/octet-stream");
+                    }
+                }
+            }
+            return BookServer.Reply.error(BookServer.CODE_NOT_FOUND, "no such font");
         });
     }
 
