@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.adreader.model.BookMarkItem;
+import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.db.ChapterDao;
 import com.evveza.adreader.service.db.AppPrefDao;
 import com.evveza.adreader.service.read.MarkEngine;
@@ -33,9 +34,7 @@ import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.ui.read.readPage.paging.PageEntry;
 import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
-import com.evveza.adreader.ui.read.readPage.paging.RecomView;
 import com.evveza.adreader.service.shelf.BookShelfManager;
-import com.evveza.adreader.ui.read.readPage.recommend.RecommendProcessManager;
 import com.evveza.adreader.ui.read.readPage.paging.TextLine;
 import com.evveza.adreader.util.AppInfoUtil;
 
@@ -257,32 +256,43 @@ public class ReaderJobTest {
 
     @Test
     public void chapterEndRecommendsABookTheReaderConfigNames() throws Exception {
-        ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1001);
+        // a book at its first chapter, which takes more than one page
+        Activity main = AppDriver.bootToMain();
+        AppDriver.putOnShelf(main, 1005);
+        BookShelfManager.getInstance().findByBookId(1005).setChapterIndex(1006);
+        ReadActivity reader = openFromShelf(main, 1005);
         PageLoader loader = loaderOf(reader);
         assertNotNull(waitForPage(loader, 20_000));
         AppDriver.waitUntil("the reader config's chapter-end settings", () -> loader.getAdConfig() != null);
-        // the chapter-end page of the first chapter comes to rest, with the space below its text
-        RecomView recom = field(loader, PageLoader.class, "recomView");
-        int chapter = loader.getChapterNo();
-        recom.bindData(BOOK, chapter, 0, 0, false, true, null, loader.getAdConfig(), 1, false);
-        recom.showNow();
-        // its books arrive from the server; the next chapter end shows the first of them
-        Object books = field(field(recom, RecomView.class, "recommendManager"), RecommendProcessManager.class, "mainProcessor");
-        AppDriver.waitUntil("the recommended books", () -> {
-            try {
-                return !((List<?>) field(books, books.getClass(), "pendingBooks")).isEmpty();
-            } catch (Exception e) {
-                throw new AssertionError(e);
+        // pages turned by a finger's taps at the page's right side, each frame drawn, until the
+        // chapter's end comes to rest with a book the config names below its text (its first
+        // showing fetches the books: a tap at the left side turns back to come to it again)
+        View window = reader.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        View end = reader.findViewById(R.id.chapter_end_recommend);
+        TextView name = null;
+        for (int k = 0; k < 12 && (name == null || !name.isShown()); k++) {
+            boolean back = end.isShown() && loader.getCurrentPage().pageType == 5;
+            tapAt(AppDriver.topWindow(), window.getWidth() * (back ? 0.1f : 0.9f), window.getHeight() * 0.5f);
+            for (int f = 0; f < 20; f++) {
+                window.draw(canvas);
+                idle(20);
             }
-        });
-        recom.bindData(BOOK, chapter + 1, 0, 0, false, true, null, loader.getAdConfig(), 1, false);
-        recom.showNow();
-        TextView name = recom.findViewById(R.id.read_recommend_book_name);
+            name = end.findViewById(R.id.read_recommend_book_name);
+        }
         assertNotNull("a book is recommended", name);
-        AppDriver.waitUntil("a book's name on the chapter end", () -> name.getText().toString().startsWith("《"));
-        // one of the catalogue's other books, which the config names
+        assertTrue("the chapter end's book is shown", name.isShown());
         String shown = name.getText().toString();
-        assertTrue(shown, ReaderExitJobTest.OTHER_BOOKS.stream().anyMatch(shown::contains));
+        assertTrue(shown, shown.startsWith("《") && !shown.contains("Winter Market Detective"));
+        // a finger's tap on it opens that book in the reader
+        AppDriver.fingerTap(name);
+        AppDriver.waitUntil("the book to open", () -> Shadows.shadowOf(reader).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(reader).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), next.getComponent().getClassName());
+        ReadActivity book = (ReadActivity) AppDriver.startActivity(next);
+        assertNotNull("its text", waitForPage(loaderOf(book), 20_000));
+        String opened = ((BookShelfItem) field(book, "bookShelfItem")).getBookName();
+        assertTrue(shown + " opened " + opened, shown.contains(opened));
     }
 
     @Test
