@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.ui.read.readPage.paging.PageEntry;
 import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.ifnovel.server.AdRoutes;
@@ -53,12 +54,22 @@ public class AdRewardTest {
         AdReadPageTest.frame(reader);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue("the paying page is still shown a few seconds on", paying.isShown());
+        // the pay panel lies below the chapter's title, drawn on the page; Buy is a filled button above the video's
+        // and VIP's, side by side
+        PageEntry page = loader.getCurrentPage();
+        assertEquals("Downstream", page.lines.get(0).text);
+        View panel = (View) reader.findViewById(R.id.paying_root).getParent();
+        assertTrue("the title's baseline lies above the panel", panel.getTop() > page.lines.get(page.headerLines - 1).top);
+        View buy = reader.findViewById(R.id.bt_paying_button);
+        assertTrue(AppDriver.texts(AppDriver.topWindow()).contains("Buy this chapter") && buy.getBackground() != null);
+        assertTrue(RewardSheetsJobTest.screenRect(buy).bottom <= RewardSheetsJobTest.screenRect(video).top);
+        RewardSheetsJobTest.assertSideBySide(video, reader.findViewById(R.id.ll_paying_vip));
 
         // opening the book only pre-requests the reader's reward places: no video is on screen
         assertFalse("a rewarded video is on screen before the tap", RewardedAd.finishShowing(false));
 
         // closed early: no reward claim, the chapter stays locked
-        video.performClick();
+        AppDriver.fingerTap(video);
         AppDriver.waitFor("the rewarded video is shown", () -> RewardedAd.finishShowing(false));
         ReaderJobTest.idle(500);
         assertEquals(0, claims().size());
@@ -80,6 +91,17 @@ public class AdRewardTest {
         List<Map<String, String>> claims = claims();
         assertEquals(1, claims.size());
         assertTrue(claims.get(0).get("tag"), claims.get(0).get("tag").contains("\"bookId\":1006"));
+
+        // the catalogue, opened from the menu by finger, heads its list with the book: cover, name and state
+        AppDriver.fingerTap(reader.findViewById(R.id.read_view));
+        View menu = reader.findViewById(R.id.read_menu);
+        AppDriver.waitUntil("the menu", menu::isShown);
+        AppDriver.fingerTap(menu.findViewById(R.id.chapter));
+        View catalogue = reader.findViewById(R.id.catalog_root);
+        AppDriver.waitUntil("the catalogue opens", () -> catalogue.isShown() && catalogue.getTranslationX() == 0);
+        RewardSheetsJobTest.assertSideBySide(catalogue.findViewById(R.id.book_cover_iv), catalogue.findViewById(R.id.book_name_tv));
+        List<String> header = AppDriver.texts(catalogue);
+        assertTrue(header.toString(), header.contains("Paper Bo...") && header.contains("Completed, 3 chapters"));
     }
 
     /** The reward claims of the paid chapter's place (19) the ad server got. */

@@ -2,9 +2,11 @@ package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,15 +63,24 @@ public class CloudShelfJobTest {
 
         ReadHistoryActivity page = (ReadHistoryActivity) AppDriver.startActivity(new Intent(main, ReadHistoryActivity.class));
         CloudyBookShelfFragment cloud = AppDriver.fragmentOf(page, CloudyBookShelfFragment.class);
-        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_page)).setCurrentItem(1);
+        // at once: Robolectric draws no frames to run the pager's smooth scroll, and the page is tapped where it shows
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_page)).setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
         RecyclerView list = cloud.getView().findViewById(R.id.rl_book_list);
         AppDriver.waitFor("the cloud shelf lists the saved book",
                 () -> AppDriver.bookNames(list).contains("Signal from Kestrel Station"));
 
+        list.requestLayout(); // back to the screen's width after bookNames' phone-sized pass
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // a row: the cover, the book's name beside it, its button at the end
+        View row = AppDriver.bookItemNamed(list, "Signal from Kestrel Station");
+        RewardSheetsJobTest.assertSideBySide(row.findViewById(R.id.iv_cover), row.findViewById(R.id.tv_book_name));
+        RewardSheetsJobTest.assertSideBySide(row.findViewById(R.id.iv_cover), row.findViewById(R.id.button));
+        assertTrue(RewardSheetsJobTest.screenRect(row.findViewById(R.id.tv_book_name)).right
+                <= RewardSheetsJobTest.screenRect(row.findViewById(R.id.button)).left);
         page.onRightClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        AppDriver.bookItemNamed(list, "Signal from Kestrel Station").performClick();
+        AppDriver.fingerTap(AppDriver.bookItemNamed(list, "Signal from Kestrel Station"));
         ShadowLooper.idleMainLooper();
         cloud.getView().findViewById(R.id.tv_book_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_download).performClick();

@@ -60,9 +60,15 @@ public class ReaderExitJobTest {
         assertTrue(texts.toString(), texts.contains(books.get(0).getBookName()));
         assertTrue(texts.toString(), texts.contains(books.get(0).getAuthorName()));
         assertFalse("the reader stays open under the offer", reader.isFinishing());
+        // a sheet: the covers side by side, Exit reading and Book details buttons side by side below the text
+        android.view.View sheet = dialog.getView();
+        RewardSheetsJobTest.assertSideBySide(sheet.findViewById(R.id.quit_book_1), sheet.findViewById(R.id.quit_book_2));
+        RewardSheetsJobTest.assertSideBySide(sheet.findViewById(R.id.frag_new_quit_quit_tv), sheet.findViewById(R.id.frag_new_quit_add_book_tv));
+        assertNotNull(sheet.findViewById(R.id.frag_new_quit_add_book_tv).getBackground());
+        assertTrue(RewardSheetsJobTest.screenRect(sheet.findViewById(R.id.frag_new_quit_add_book_tv)).top
+                >= RewardSheetsJobTest.screenRect(sheet.findViewById(R.id.frag_new_quit_intro)).bottom);
         // its button opens the chosen book's detail
-        assertTrue(texts.toString(), texts.contains("Book details"));
-        ReaderJobTest.tap(dialog.getDialog().findViewById(R.id.frag_new_quit_add_book_tv));
+        AppDriver.fingerTapText("Book details");
         Intent next = Shadows.shadowOf(reader).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
     }
