@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -282,6 +283,9 @@ public class ReaderJobTest {
         }
         assertNotNull("a book is recommended", name);
         assertTrue("the chapter end's book is shown", name.isShown());
+        // on a card in the light reading theme's faint grey
+        View card = end.findViewById(R.id.read_recommend_book_contianer);
+        assertEquals(0x0F000000, ((GradientDrawable) card.getBackground()).getColor().getDefaultColor());
         String shown = name.getText().toString();
         assertTrue(shown, shown.startsWith("《") && !shown.contains("Winter Market Detective"));
         // a finger's tap on it opens that book in the reader
