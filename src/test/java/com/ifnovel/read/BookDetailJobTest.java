@@ -170,10 +170,11 @@ public class BookDetailJobTest {
                 .contains("The Lighthouse Keeper's Ledger"));
         AppDriver.fingerTap(main.findViewById(R.id.iv_cover)); // the first module's head book
         Activity detail = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        // the detail's page (a fragment) is added once the activity runs
+        AppDriver.waitUntil("the book and its numbers", () -> detail.findViewById(R.id.tv_book_name) != null
+                && "The Lighthouse Keeper's Ledger".contentEquals(((TextView) detail.findViewById(R.id.tv_book_name)).getText())
+                && ((TextView) detail.findViewById(R.id.tv_score)).getText().length() > 0);
         TextView score = detail.findViewById(R.id.tv_score);
-        TextView name = detail.findViewById(R.id.tv_book_name);
-        AppDriver.waitUntil("the book and its numbers", () -> "The Lighthouse Keeper's Ledger".contentEquals(name.getText())
-                && score.getText().length() > 0);
         assertTrue("Score runs into its value", apart(detail.findViewById(R.id.tv_score_mark), score));
         assertTrue("Readers runs into its value", apart(detail.findViewById(R.id.tv_reader_num_mark), detail.findViewById(R.id.tv_reader_num)));
 
