@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdReadPageTest {
 
     /** AdRoutes.PAGE_BANNER_FIRST_PAGE: the banner's first page, 1-based. */
@@ -61,6 +63,49 @@ public class AdReadPageTest {
                     return shownBanner(container) != null;
                 });
         assertEquals("the banner shows in the first chapter", firstChapter, loader.getChapterName());
+    }
+
+    @Test
+    public void pageBannerStaysInSightOnTheChapterEndPage() throws Exception {
+        // a short first chapter: its last page, which recommends books, is the banner's page
+        ReadActivity reader = ReaderJobTest.openByTap(AppDriver.bootToMainScreen(), 1001);
+        PageLoader loader = ReaderJobTest.loaderOf(reader);
+        assertNotNull(ReaderJobTest.waitForPage(loader, 20_000));
+        String firstChapter = loader.getChapterName();
+        View window = AppDriver.topWindow();
+        while (loader.getCurrentPage().pageType != 5 && firstChapter.equals(loader.getChapterName())) {
+            ReaderJobTest.tapAt(window, window.getWidth() * 0.9f, window.getHeight() / 2f);
+            frame(reader);
+        }
+        assertEquals("the chapter's end", firstChapter, loader.getChapterName());
+        ViewGroup container = reader.findViewById(R.id.ad_container_banner);
+        AppDriver.waitFor("the banner drawn over the chapter's end", () -> {
+            frame(reader);
+            AdView ad = shownBanner(container);
+            return ad != null && seen(ad);
+        });
+    }
+
+    /** Whether v shows in its window's picture: drawing the window without v changes what is seen there. */
+    static boolean seen(View v) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        Bitmap with = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(with));
+        float alpha = v.getAlpha();
+        v.setAlpha(0f);
+        Bitmap without = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(without));
+        v.setAlpha(alpha);
+        for (int x = Math.max(0, at[0]); x < Math.min(root.getWidth(), at[0] + v.getWidth()); x++) {
+            for (int y = Math.max(0, at[1]); y < Math.min(root.getHeight(), at[1] + v.getHeight()); y++) {
+                if (with.getPixel(x, y) != without.getPixel(x, y)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -38,6 +38,9 @@ import com.evveza.adreader.service.shelf.BookShelfManager;
 import com.evveza.adreader.ui.read.readPage.recommend.RecommendProcessManager;
 import com.evveza.adreader.ui.read.readPage.paging.TextLine;
 import com.evveza.adreader.util.AppInfoUtil;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.recharge.RechargeVipActivity;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -312,6 +315,53 @@ public class ReaderJobTest {
         assertNotEquals(7, loader.getCurrentPage().pageType);
     }
 
+    @Test
+    public void aBookOpenedFromTheShelfShowsNoRingOverItsPageAndATapOpensTheMenu() throws Exception {
+        ReadActivity reader = openByTap(AppDriver.bootToMainScreen(), 1001);
+        assertNotNull(waitForPage(loaderOf(reader), 20_000));
+        AdReadPageTest.frame(reader);
+        // no loading dialog stays up, and neither the loading ring nor the load error's icon is drawn on the page
+        assertEquals("the reader is the window on top", reader.getWindow().getDecorView(), AppDriver.topWindow());
+        assertTrue("no loading ring", !reader.findViewById(R.id.loading_img).isShown());
+        assertTrue("no load error", !reader.findViewById(R.id.tv_load_error).isShown());
+        View window = AppDriver.topWindow();
+        tapAt(window, window.getWidth() / 2f, window.getHeight() / 2f);
+        assertTrue("the menu opens", reader.findViewById(R.id.read_menu).isShown());
+    }
+
+    @Test
+    public void settingsPanelsAutoPageButtonTakesTheTap() throws Exception {
+        ReadActivity reader = openByTap(AppDriver.bootToMainScreen(), 1002);
+        assertNotNull(waitForPage(loaderOf(reader), 20_000));
+        AdReadPageTest.frame(reader);
+        View window = AppDriver.topWindow();
+        tapAt(window, window.getWidth() / 2f, window.getHeight() / 2f);
+        AdReadPageTest.frame(reader);
+        View menu = reader.findViewById(R.id.read_menu);
+        AppDriver.fingerTap(menu.findViewById(R.id.option));
+        assertTrue("nothing was listened to: no listening widget", !menu.findViewById(R.id.listener_book_cl).isShown());
+        // not a VIP, and no coin offer for it: the auto-page button opens the VIP page
+        AppDriver.fingerTap(menu.findViewById(R.id.tv_auto_page));
+        AppDriver.waitUntil("the VIP page", () -> Shadows.shadowOf(reader).peekNextStartedActivity() != null);
+        assertEquals(RechargeVipActivity.class.getName(), Shadows.shadowOf(reader).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void payingPagesVideoRowTakesTheFirstTap() throws Exception {
+        MainActivity main = AppDriver.bootToMainScreen();
+        // the book was left at its paying chapter
+        AppDriver.putOnShelf(main, 1006);
+        BookShelfManager.getInstance().findByBookId(1006).setChapterIndex(1009);
+        PageLoader loader = loaderOf(openByTap(main, 1006));
+        ReadActivity reader = opened.get();
+        AppDriver.waitFor("the paying page", () -> loader.getCurrentPage() != null && loader.getCurrentPage().pageType == 4);
+        AdReadPageTest.frame(reader);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue("no load-error bar", !reader.findViewById(R.id.fl_load_error_container).isShown());
+        AppDriver.fingerTap(reader.findViewById(R.id.ll_paying_video));
+        AppDriver.waitFor("the rewarded video", () -> RewardedAd.finishShowing(false));
+    }
+
     /** Opens the catalogue from the menu and taps the chapter of that name where it is drawn. */
     static void chooseInCatalogue(ReadActivity reader, String name) throws Exception {
         reader.findViewById(R.id.read_menu).findViewById(R.id.chapter).performClick();
@@ -360,6 +410,18 @@ public class ReaderJobTest {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(owner);
+    }
+
+    /** Puts the book on the shelf and opens it with a finger's tap on its cover on the shelf tab. */
+    static ReadActivity openByTap(MainActivity main, int bookId) throws InterruptedException {
+        AppDriver.putOnShelf(main, bookId);
+        String name = BookShelfManager.getInstance().findByBookId(bookId).getBookName();
+        main.selectTab(MainActivity.TAB_BOOKSHELF);
+        View shelf = main.findViewById(R.id.book_shelf_recyclerview);
+        AppDriver.waitUntil(name + " on the shelf", () -> AppDriver.texts(shelf).contains(name));
+        AppDriver.fingerTapText(name);
+        opened = Robolectric.buildActivity(ReadActivity.class, AppDriver.waitForStartedActivity(main, 10_000)).setup();
+        return opened.get();
     }
 
     /** Puts the book on the shelf (AppDriver.putOnShelf), then opens it with the extras the shelf passes. */
