@@ -316,8 +316,8 @@ public class ReaderJobTest {
     }
 
     @Test
-    public void aBookOpenedFromTheShelfShowsNoRingOverItsPageAndATapOpensTheMenu() throws Exception {
-        ReadActivity reader = openByTap(AppDriver.bootToMainScreen(), 1001);
+    public void settingsPanelsAutoPageButtonTakesTheTap() throws Exception {
+        ReadActivity reader = openByTap(AppDriver.bootToMainScreen(), 1002);
         assertNotNull(waitForPage(loaderOf(reader), 20_000));
         AdReadPageTest.frame(reader);
         // no loading dialog stays up, and neither the loading ring nor the load error's icon is drawn on the page
@@ -326,18 +326,9 @@ public class ReaderJobTest {
         assertTrue("no load error", !reader.findViewById(R.id.tv_load_error).isShown());
         View window = AppDriver.topWindow();
         tapAt(window, window.getWidth() / 2f, window.getHeight() / 2f);
-        assertTrue("the menu opens", reader.findViewById(R.id.read_menu).isShown());
-    }
-
-    @Test
-    public void settingsPanelsAutoPageButtonTakesTheTap() throws Exception {
-        ReadActivity reader = openByTap(AppDriver.bootToMainScreen(), 1002);
-        assertNotNull(waitForPage(loaderOf(reader), 20_000));
-        AdReadPageTest.frame(reader);
-        View window = AppDriver.topWindow();
-        tapAt(window, window.getWidth() / 2f, window.getHeight() / 2f);
         AdReadPageTest.frame(reader);
         View menu = reader.findViewById(R.id.read_menu);
+        assertTrue("a tap on the page opens the menu", menu.isShown());
         AppDriver.fingerTap(menu.findViewById(R.id.option));
         assertTrue("nothing was listened to: no listening widget", !menu.findViewById(R.id.listener_book_cl).isShown());
         // not a VIP, and no coin offer for it: the auto-page button opens the VIP page
