@@ -74,7 +74,7 @@ public class AdReadPageTest {
         String firstChapter = loader.getChapterName();
         View window = AppDriver.topWindow();
         while (loader.getCurrentPage().pageType != 5 && firstChapter.equals(loader.getChapterName())) {
-            ReaderJobTest.tapAt(window, window.getWidth() * 0.9f, window.getHeight() / 2f);
+            AppDriver.tapAt(window, window.getWidth() * 0.9f, window.getHeight() / 2f);
             frame(reader);
         }
         assertEquals("the chapter's end", firstChapter, loader.getChapterName());

@@ -169,9 +169,14 @@ final class AppDriver {
         top.getLocationOnScreen(origin);
         float x = at[0] - origin[0] + v.getWidth() / 2f;
         float y = at[1] - origin[1] + v.getHeight() / 2f;
+        tapAt(top, x, y);
+    }
+
+    /** A finger's tap at (x, y) of the window. */
+    static void tapAt(View window, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        top.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 

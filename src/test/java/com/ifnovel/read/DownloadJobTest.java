@@ -113,7 +113,7 @@ public class DownloadJobTest {
 
         // the menu a tap on the page opens downloads the whole book for a VIP user
         View window = reader.getWindow().getDecorView();
-        ReaderJobTest.tapAt(window, window.getWidth() / 2f, window.getHeight() / 2f);
+        AppDriver.tapAt(window, window.getWidth() / 2f, window.getHeight() / 2f);
         ReaderJobTest.tap(reader.findViewById(R.id.read_menu).findViewById(R.id.download_all_book));
         AppDriver.waitUntil("the download to finish", () -> reported.contains(DownloadStatus.STATUS_FINISHED));
         assertEquals(DownloadStatus.STATUS_FINISHED, api.getTaskStatus(1002));

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -186,7 +184,7 @@ public class ReaderJobTest {
         int size = ReadStateManager.getInstance().getReadSettings().getFontSize();
         // the menu a tap on the page opens, its settings panel with worded buttons
         View window = reader.getWindow().getDecorView();
-        tapAt(window, window.getWidth() / 2f, window.getHeight() / 2f);
+        AppDriver.tapAt(window, window.getWidth() / 2f, window.getHeight() / 2f);
         View menu = reader.findViewById(R.id.read_menu);
         tap(menu.findViewById(R.id.option));
         assertTrue(AppDriver.texts(menu).toString(), AppDriver.texts(menu).containsAll(List.of("A-", "A+", "System")));
@@ -277,7 +275,7 @@ public class ReaderJobTest {
         TextView name = null;
         for (int k = 0; k < 12 && (name == null || !name.isShown()); k++) {
             boolean back = end.isShown() && loader.getCurrentPage().pageType == 5;
-            tapAt(AppDriver.topWindow(), window.getWidth() * (back ? 0.1f : 0.9f), window.getHeight() * 0.5f);
+            AppDriver.tapAt(AppDriver.topWindow(), window.getWidth() * (back ? 0.1f : 0.9f), window.getHeight() * 0.5f);
             for (int f = 0; f < 20; f++) {
                 window.draw(canvas);
                 idle(20);
@@ -339,7 +337,7 @@ public class ReaderJobTest {
         assertTrue("no loading ring", !reader.findViewById(R.id.loading_img).isShown());
         assertTrue("no load error", !reader.findViewById(R.id.tv_load_error).isShown());
         View window = AppDriver.topWindow();
-        tapAt(window, window.getWidth() / 2f, window.getHeight() / 2f);
+        AppDriver.tapAt(window, window.getWidth() / 2f, window.getHeight() / 2f);
         AdReadPageTest.frame(reader);
         View menu = reader.findViewById(R.id.read_menu);
         assertTrue("a tap on the page opens the menu", menu.isShown());
@@ -396,14 +394,7 @@ public class ReaderJobTest {
     static void tap(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        tapAt(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
-    }
-
-    static void tapAt(View window, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        AppDriver.tapAt(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
     }
 
     static <T> T field(Object owner, String name) throws Exception {

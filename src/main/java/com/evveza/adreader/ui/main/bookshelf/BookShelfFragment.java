@@ -168,12 +168,7 @@ public class BookShelfFragment extends YYBasePageFragment {
             @Override
             public void onManage() {
                 // the shelf is managed as after a long press: edit mode with its edit menu
-                if (!editMode) {
-                    setEditMode(true);
-                    if (bottomBar != null) {
-                        bottomBar.setVisibility(View.VISIBLE);
-                    }
-                }
+                enterEditMode();
             }
 
             @Override
@@ -413,13 +408,18 @@ public class BookShelfFragment extends YYBasePageFragment {
     }
 
     void onBookLongClick(BookShelfItem book) {
+        enterEditMode();
+        toggleSelection(book.getBookId());
+    }
+
+    /** Edit mode with its edit menu, unless already in it. */
+    private void enterEditMode() {
         if (!editMode) {
             setEditMode(true);
             if (bottomBar != null) {
                 bottomBar.setVisibility(View.VISIBLE);
             }
         }
-        toggleSelection(book.getBookId());
     }
 
     private void toggleSelection(int bookId) {
