@@ -168,7 +168,8 @@ public class BookDetailJobTest {
         AppDriver.fingerTap(main.findViewById(R.id.main_tab_1));
         AppDriver.waitUntil("the bookstore's books", () -> AppDriver.texts(main.findViewById(R.id.book_store_view_pager))
                 .contains("The Lighthouse Keeper's Ledger"));
-        AppDriver.fingerTap(main.findViewById(R.id.iv_cover)); // the first module's head book
+        // the first module's head book (the shelf's cells have covers of that id too)
+        AppDriver.fingerTap(main.findViewById(R.id.book_store_view_pager).findViewById(R.id.iv_cover));
         Activity detail = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
         // the detail's page (a fragment) is added once the activity runs
         AppDriver.waitUntil("the book and its numbers", () -> detail.findViewById(R.id.tv_book_name) != null
