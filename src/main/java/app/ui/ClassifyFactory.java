@@ -11,7 +11,7 @@ import com.evveza.adreader.ui.main.rankListnew.RankListFragment;
 public class ClassifyFactory {
 
     public static Fragment createClassifyFragment(String title, String extParams, boolean showBackButton) {
-        return BookClassifyFragment.newInstance(title, extParams, true);
+        return BookClassifyFragment.newInstance(title, extParams, showBackButton);
     }
 
     public static Fragment createRankFragment(boolean showMore, int type, int id,
