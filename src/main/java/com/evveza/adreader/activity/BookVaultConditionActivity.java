@@ -485,7 +485,7 @@ public class BookVaultConditionActivity extends BaseActivity {
                                 // A fresh search with no results empties the list, header row
                                 // included, and shows the no-content view instead of the tips row
                                 // addBottomTips may have just added.
-                                if (isLoadMore == false && (searchBean == null || searchBean.getList().size() == 0)) {
+                                if (isLoadMore == false && (searchBean == null || searchBean.getList() == null || searchBean.getList().size() == 0)) {
                                     noContentView.setVisibility(View.VISIBLE);
                                     renderObjects.clear();
                                     adapter.notifyDataSetChanged();
