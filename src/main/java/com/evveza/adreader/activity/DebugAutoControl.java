@@ -55,6 +55,7 @@ public class DebugAutoControl {
 
     public void start(int type, long interval) {
         // The interval is in milliseconds, and each tick runs on the main dispatcher.
+        stop();
         timer = CoroutineHandler.scheduleRepeating(Dispatcher.MAIN, () -> postAutoEvent(type), interval);
     }
 
