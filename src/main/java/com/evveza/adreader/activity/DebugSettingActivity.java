@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.evveza.adreader.R;
 import com.evveza.adreader.tools.FacebookReportDebugActivity;
@@ -121,9 +122,15 @@ public class DebugSettingActivity extends AppCompatActivity {
     private static void applyJsonConfig(EditText et_json, View view) {
         String json = et_json.getText().toString();
         Gson gson2 = new GsonBuilder().setPrettyPrinting().create();
-        // Malformed JSON makes parseString throw, and nothing here catches it. A null result is
+        // Malformed JSON makes parseString throw; it is caught and nothing is applied. A null result is
         // not applied.
-        ClickLimitConfig clickLimitConfig = gson2.fromJson(gson2.toJson(JsonParser.parseString(json)), ClickLimitConfig.class);
+        ClickLimitConfig clickLimitConfig;
+        try {
+            clickLimitConfig = gson2.fromJson(gson2.toJson(JsonParser.parseString(json)), ClickLimitConfig.class);
+        } catch (JsonParseException e) {
+            YYToast.showToast(view.getContext(), "JSON格式错误", 0, false);
+            return;
+        }
         if (clickLimitConfig != null) {
             AdTouchManager.getInstance().applyConfig(clickLimitConfig);
         }
