@@ -226,7 +226,7 @@ public class FeedDetailActivity extends BaseActivity {
         BookApi.instance().getBookDetail(this, params, new ApiListener() {
             @Override
             public void onResponse(ApiResponse response) {
-                // When the response code is not 0 or the data is null, no layout changes.
+                // When the response code is not 0 or the data is null, the no-content layout is shown.
                 if (response != null && response.getCode() == 0 && response.getData() != null) {
                     BookDetailFull bookDetailFull = null;
                     try {
@@ -250,6 +250,8 @@ public class FeedDetailActivity extends BaseActivity {
                     } else {
                         YYHandler.getInstance().runOnUi(this::showNoContentFallback);
                     }
+                } else {
+                    YYHandler.getInstance().runOnUi(this::showNoContent);
                 }
             }
 
