@@ -109,6 +109,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.V
             // The last-row type check below keeps repeated load-more failures from stacking
             // several error rows.
             refreshLayout.finishLoadMore(false);
+            page--;
             //添加一个加载失败
             if (items.size() > 0 && items.get(items.size() - 1).type != errorType) {
                 MatrixRenderObject errorItem = new MatrixRenderObject();
