@@ -229,9 +229,8 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                     BiStoreEngine.getInstance().addBiData("28-1-1", "click", new HashMap<>());
                     // Guards against starting a second spin while the wheel is running.
                     if (!raffleView.isRunning()) {
-                        // The click time is saved before the request, so dealWithPlayButton sees
-                        // today's click when it runs after the game.
-                        AppPrefDao.saveRaffleClickTime();
+                        // The click time is saved once the result arrives, so dealWithPlayButton
+                        // sees today's click when it runs after the game.
                         EvveZaApplication.isWelfareNeedRefresh = true;
                         // Moves the button out of state 0 so further taps are ignored until
                         // dealWithPlayButton sets it again.
@@ -256,12 +255,15 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                             @Override
                             public void onResponse(ApiResponse response) {
                                 if (response.getCode() != 0) {
+                                    restoreButton();
                                     return;
                                 }
                                 RaffleResult result = AppInfoUtil.toBeanViaJson(response.getData(), RaffleResult.class);
                                 if (result == null || result.getPrize() == null || result.getUserState() == null) {
+                                    restoreButton();
                                     return;
                                 }
+                                AppPrefDao.saveRaffleClickTime();
                                 raffleView.setRaffleResult(result);
                                 long endRequestTime = System.currentTimeMillis();
                                 long spendTime = endRequestTime - startRequestTime;
@@ -297,7 +299,11 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
 
                             @Override
                             public void onFailure(int code, String message) {
+                                restoreButton();
+                            }
 
+                            private void restoreButton() {
+                                YYHandler.getInstance().runOnUi(() -> raffleButton.setState(0, 0));
                             }
                         });
                     }
