@@ -424,8 +424,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     private ChapterView chapterView;
     private int pendingPosition;
     /**
-     * -1 means no read-time task is pending. Otherwise it is an index into readAgeBean's list, and
-     * runReadTimeTask checks it against the list size before use.
+     * Shortcut type the reader was opened with, or -1 when it was not opened from a shortcut.
      */
     private int pageIndexOffset = -1;
     private AppCompatImageView actionIconView;
@@ -2713,7 +2712,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         // TTS语音配置
         this.ttsConfig = value.getTtsCfg();
-        EventBus.getDefault().post(ttsConfig);
+        if (ttsConfig != null) {
+            EventBus.getDefault().post(ttsConfig);
+        }
 
         if (ttsConfig != null) {
             applyTtsBtnConfig(ttsConfig.transformTtsConfig(), false);
@@ -3183,7 +3184,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     private void runReadTimeTask() {
         // Each guard returns silently. A task is claimed only when a valid index, enabled awards,
         // a non-empty task list and enough read time are all present.
-        if (pageIndexOffset == -1) {
+        if (awardLevelIndex == -1) {
             return;
         }
         if (!isAwardEnabled) {
@@ -3193,10 +3194,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             return;
         }
         List<ReadTaskBean.ReadAgeBean.ListBean> list = readAgeBean.getList();
-        if (pageIndexOffset >= list.size()) {
+        if (awardLevelIndex >= list.size()) {
             return;
         }
-        ReadTaskBean.ReadAgeBean.ListBean bean = list.get(pageIndexOffset);
+        ReadTaskBean.ReadAgeBean.ListBean bean = list.get(awardLevelIndex);
         // Duration is scaled by 60 before the comparison, so a task with duration 5 fires only
         // once autoReadCount reaches 300.
         if (bean.getDuration() * 60 > autoReadCount) {
@@ -3220,10 +3221,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 // Without login, Alipay and a bound account, the cash task is skipped instead of
                 // claimed. The cursor moves to the next task, or to -1 after the last one, which
                 // stops all further checks.
-                if (pageIndexOffset >= list.size() - 1) {
-                    pageIndexOffset = -1;
+                if (awardLevelIndex >= list.size() - 1) {
+                    awardLevelIndex = -1;
                 } else {
-                    pageIndexOffset++;
+                    awardLevelIndex++;
                 }
                 // The skipped task is marked with status 1 and reported with state 2, so it is not
                 // retried at this index.
@@ -4581,8 +4582,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
             // Speech restarts only after the permission dialog is dismissed. Both reward flags are
             // then cleared together.
-            if ((adRewardFlag || isPageAdShown) && dialogA != null) {
-                dialogA.dismiss();
+            if ((adRewardFlag || isPageAdShown) && listenPermissionDialog != null) {
+                listenPermissionDialog.dismiss();
                 startSpeech(this, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(),
                         bookShelfItem.getBookName(), "ReadActivity", ttsConfig);
                 isPageAdShown = false;
