@@ -293,9 +293,9 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
 
     @Override
     public void gotoChapter(int selectPosition){
-        // The check uses the current chapterId. The selected position then becomes chapterId and
+        // The check uses the selected position. The selected position then becomes chapterId and
         // is passed as the event value.
-        if (TtsResourceManager.getInstance().isChapterUnavailable(bookId, chapterId)) {
+        if (TtsResourceManager.getInstance().isChapterUnavailable(bookId, selectPosition)) {
             ToastUtil.showToast(this, "无网络，请稍后重试！", 0);
             return;
         }
