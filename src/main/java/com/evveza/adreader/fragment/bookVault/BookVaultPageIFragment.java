@@ -426,6 +426,7 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
             pageClassifyFragment.setChannelId(channelId);
             pageClassifyFragment.setClassifyData(itemsBean);
             pageClassifyFragment.setClassifyId(classify);
+            mFragmentList.clear();
             mFragmentList.add(pageClassifyFragment);
 
             //添加分类榜单
@@ -517,6 +518,10 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
                     for (int i = 0; i < tmpList.size(); i++) {
                         if (tmpList.get(i).equals(text)) {
                             position = i;
+                            List<BookVaultBean.ItemsBean.ClassifyListBean> classifyList = itemsBean.getClassifyList();
+                            if (classifyList == null || classifyList.size() == 0) {
+                                position = i + 1;
+                            }
                             position = changeSelectedFragment(position);
                             setRadioButtonStyle(i);
                             break;
