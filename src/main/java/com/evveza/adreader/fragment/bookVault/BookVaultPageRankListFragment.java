@@ -177,6 +177,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
         }
 
         if (getActivity() == null) {
+            mIsRefresh = false;
             return;
         }
 
@@ -187,6 +188,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 if (getActivity() == null) {
+                    mIsRefresh = false;
                     return;
                 }
                 YYHandler.getInstance().runOnUi(() -> {
@@ -204,6 +206,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
             public void onResponse(ApiResponse response) {
 
                 if (getActivity() == null) {
+                    mIsRefresh = false;
                     return;
                 }
                 Object result = "";
@@ -275,6 +278,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
         }
 
         if (getActivity() == null) {
+            mIsRefresh = false;
             return;
         }
         BookSelectedApi.instance().getBookRankListData(rankId, page, pageSize, new ApiListener() {
@@ -282,6 +286,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 if (getActivity() == null) {
+                    mIsRefresh = false;
                     return;
                 }
                 YYHandler.getInstance().runOnUi(() -> {
@@ -290,17 +295,21 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                     if (mBookList.size() <= 0) {
                         mNoContentLayout.setVisibility(View.VISIBLE);
                     }
+                    // The error flag is set on the UI thread and the adapter is rebuilt so the
+                    // footer row appears. It is cleared again by any later response or by a pull
+                    // refresh.
+                    isLoadErrorNeedShow = true;
+                    mRecyclerViewAdapter = new BookRankListRecyclerViewAdapter();
+                    recyclerView.swapAdapter(mRecyclerViewAdapter, false);
                 });
                 mIsRefresh = false;
-                // The error flag is only read when the adapter next counts or binds rows. It is
-                // cleared again by any later response or by a pull refresh.
-                isLoadErrorNeedShow = true;
             }
 
             @Override
             public void onResponse(ApiResponse response) {
 
                 if (getActivity() == null) {
+                    mIsRefresh = false;
                     return;
                 }
                 Object result = "";
