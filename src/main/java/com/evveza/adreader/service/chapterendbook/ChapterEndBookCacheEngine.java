@@ -71,6 +71,7 @@ public class ChapterEndBookCacheEngine {
      */
     public synchronized void deleteAllFromDb() {
         DatabaseEngine.getInstance(context).deleteAll(ChapterEndCacheBook.class.getSimpleName());
+        books.clear();
     }
 
     public List<ChapterEndCacheBook> getBooks() {
@@ -175,12 +176,13 @@ public class ChapterEndBookCacheEngine {
     }
 
     /**
-     * 已在缓存中则只更新数据库，否则保存
+     * 已在缓存中则更新缓存及数据库，否则保存
      */
     public synchronized void upsertBook(ChapterEndCacheBook book) {
         try {
-            // Only the database row is updated here; the cached list entry is left as it is.
+            // The cached list entry is replaced and the database row is updated.
             if (containsBook(book.getBookId())) {
+                books.set(findIndexByBookId(book.getBookId()), book);
                 DatabaseEngine.getInstance(context).update(book);
             } else {
                 saveBook(book);
