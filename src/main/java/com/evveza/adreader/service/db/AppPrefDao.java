@@ -1733,6 +1733,7 @@ public class AppPrefDao {
      * 书架顶部横幅条目
      */
     public static void addBookShelfTopBannerItem(String bannerItem) {
+        getBookShelfTopBannerItems();
         if (TextUtils.isEmpty(cachedBannerItems)) {
             cachedBannerItems = bannerItem;
         } else {
