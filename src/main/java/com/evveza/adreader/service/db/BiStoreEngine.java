@@ -73,8 +73,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
         TimeTaskLoop.getInstance().setMainListener(this);
     }
 
-    private boolean isWithinRetention(String timestamp) {
-        long t = parseTimestamp(timestamp);
+    private boolean isWithinRetention(long t) {
         // Two days is 2 × 24 × 60 × 60 × 1000 = 172,800,000 ms. Older retry files are deleted
         // without being sent.
         return (System.currentTimeMillis() - t) < 2L * 24 * 60 * 60 * 1000;
@@ -134,12 +133,13 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
             for (String filePath : filePaths) {
                 if (filePath.contains(retryFilePrefixName)) {
                     final String path = biDir + "/" + filePath;
-                    List<String> reportList = readLines(getExternalFile(EvveZaApplication.getContext(), path));
+                    File retryFile = getExternalFile(EvveZaApplication.getContext(), path);
+                    List<String> reportList = readLines(retryFile);
                     // Retry file names are "bilog_retry_" (12 characters) + id + ".txt" (4
                     // characters), so this cuts out the id. For "bilog_retry_abc123456.txt" it
                     // yields "abc123456".
                     String dataTimestamp = filePath.substring(12, filePath.length() - 4);
-                    boolean within = isWithinRetention(dataTimestamp);
+                    boolean within = isWithinRetention(retryFile.lastModified());
                     if (within) {
                         BiReporter.reportBusNotify(EvveZaApplication.getContext(), filePath, dataTimestamp, reportList, new RetryCallback(this, path));
                     } else {
@@ -168,20 +168,6 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
             e.printStackTrace();
         }
         return result;
-    }
-
-    private long parseTimestamp(String fileNameTimeStamp) {
-        long t = 0;
-        String userId = AppPrefDao.getUserId();
-        try {
-            // Strips a prefix as long as the user id and the six trailing digits that generateId
-            // appends, then reads the rest as epoch milliseconds. If parsing throws for any
-            // reason, the current time is used, so that file counts as fresh and is kept.
-            t = Long.parseLong(fileNameTimeStamp.substring(userId.length(), fileNameTimeStamp.length() - 6));
-        } catch (Exception e) {
-            t = System.currentTimeMillis();
-        }
-        return t;
     }
 
     private String[] listFiles(Context context, String dir) {
