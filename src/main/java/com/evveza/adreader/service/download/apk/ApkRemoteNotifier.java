@@ -120,7 +120,7 @@ public class ApkRemoteNotifier {
                 remoteViews.setImageViewResource(R.id.apk_download_remoteviews_state, R.drawable.apk_download_remoteviews_pause);
                 // 如果是下载完成
                 if (progress == 100) {
-                    remoteViews.setTextViewText(R.id.tv_title, title + "下载完成");
+                    remoteViews.setTextViewText(R.id.apk_download_remoteviews_title, title + "下载完成");
                     remoteViews.setImageViewResource(R.id.apk_download_remoteviews_state, R.drawable.apk_download_remoteviews_complete);
                     intent.putExtra("state", "complete");
                 } else {
