@@ -10,6 +10,7 @@ import com.evveza.common.executor.Priority;
 import com.evveza.common.executor.PriorityRunnable;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
@@ -95,12 +96,20 @@ public class DownloadTask {
                     listener.onComplete(this, apkFile.getAbsolutePath());
                     return;
                 }
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    throw new IOException("HTTP " + response.code());
+                }
+                if (response.code() != 206) {
+                    downloaded = 0;
+                }
                 is = response.body().byteStream();
                 long contentLength = response.body().contentLength();
                 long toDownload = downloaded + contentLength;
                 int readLength = 0;
                 int length = 0;
                 accessFile = new RandomAccessFile(apkFile, "rwd");
+                accessFile.setLength(downloaded);
                 accessFile.seek(downloaded);
                 byte[] buffer = new byte[16 * 1024];
                 int readLimit = (int) (buffer.length * 0.875);
@@ -169,6 +178,10 @@ public class DownloadTask {
 
     public void cancel() {
         cancelled = true;
+        if (paused && canStart) {
+            new File(DOWNLOAD_DIR, fileName).delete();
+            listener.onCancelled(this);
+        }
     }
 
     public ApkDownloadNotifier getNotifier() {
