@@ -55,6 +55,7 @@ public class DLBookEngine {
 
     public synchronized void clearAll() {
         DBEngine.getInstance(context).clearTable(DLBookTask.class.getSimpleName());
+        tasks.clear();
     }
 
     public synchronized boolean removeTask(int bookId) {
@@ -90,7 +91,7 @@ public class DLBookEngine {
                 dtk.setLatestChapterId(task.getLatestChapterId());
                 dtk.setCurrentChapterId(task.getCurrentChapterId());
                 dtk.setStatus(task.getStatus());
-                DBEngine.getInstance(context).updateData(task);
+                DBEngine.getInstance(context).updateData(dtk);
             }
             return true;
         } catch (Exception e) {
