@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Bound service that downloads book chapters one task at a time. Tasks are persisted through
@@ -294,7 +295,7 @@ public class DLBookService extends Service {
                 engine.saveTask(task);
             }
         }
-        listeners = new ArrayList<>();
+        listeners = new CopyOnWriteArrayList<>();
     }
 
     @Override
