@@ -80,6 +80,11 @@ public class ResumableDownload {
                 callback.onComplete(ResumableDownload.this, mTargetFile.getAbsolutePath());
                 return;
             }
+            if (!response.isSuccessful()) {
+                response.body().close();
+                callback.onError(ResumableDownload.this);
+                return;
+            }
             input = response.body().byteStream();
             long length = response.body().contentLength() + fileLength;
 
