@@ -49,12 +49,14 @@ public class BookClassifyActivity extends BaseActivity {
             classifyId = extras.getString(CLASSIFY_ID_EXTRA);
             traceKey = extras.getString(TRACE_KEY_EXTRA);
         }
-        Fragment fragment = ClassifyFactory.createClassifyFragment(classifyId, traceKey, true);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is tagged with BookClassifyFragment's class name, whatever type the factory
-        // returns.
-        transaction.add(R.id.book_classify_root, fragment, BookClassifyFragment.class.getName());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = ClassifyFactory.createClassifyFragment(classifyId, traceKey, true);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is tagged with BookClassifyFragment's class name, whatever type the factory
+            // returns.
+            transaction.add(R.id.book_classify_root, fragment, BookClassifyFragment.class.getName());
+            transaction.commit();
+        }
 
         findViewById(R.id.book_classify_back).setOnClickListener(this::onBackClick);
     }
