@@ -108,8 +108,8 @@ public class ClassifyActivity extends YYBaseActivity implements ClassifyFilterCo
     }
 
     /**
-     * The page type decides which keys are read. Tag pages take both secondId and secondName from
-     * KEY_TAG_NAME.
+     * The page type decides which keys are read. Tag pages take secondId from KEY_TAG_ID and
+     * secondName from KEY_TAG_NAME.
      */
     private void initFromIntent() {
 
@@ -133,7 +133,7 @@ public class ClassifyActivity extends YYBaseActivity implements ClassifyFilterCo
                 this.secondTabConfigs = selected.secondTabConfigs;
             } else {
 
-                this.secondId = bundle.getString(ClassifyExtras.KEY_TAG_NAME, "");
+                this.secondId = bundle.getString(ClassifyExtras.KEY_TAG_ID, "");
                 this.secondName = bundle.getString(ClassifyExtras.KEY_TAG_NAME, "");
 
                 BookClassifyBean.ModuleBean.ModuleTagBean selected =
