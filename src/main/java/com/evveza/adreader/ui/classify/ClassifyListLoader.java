@@ -59,6 +59,9 @@ public class ClassifyListLoader implements ClassifyLoaderContracts.Loader {
                                     msg,
                                     page == 1);
                         }
+                        if(!preload && !firstPage) {
+                            page --;
+                        }
                     }
 
                     @Override
@@ -77,7 +80,7 @@ public class ClassifyListLoader implements ClassifyLoaderContracts.Loader {
                                 // page.
                                 resultView.onLoadResult(searchBean.getList(), firstPage, searchBean.getList().size() < pageSize);
                             }
-                        } else {
+                        } else if (resultView != null) {
                             // Any non-zero code is delivered as an empty, final page rather than
                             // an error.
                             resultView.onLoadResult(null, firstPage,true);
