@@ -155,7 +155,8 @@ public class RankBookAdapter extends BaseSectionAdapter<RankBookAdapter.RankBook
     public void setData(List<BookVaultConditionSearchDataBean> books) {
         bookList = books;
         setGlobalFooter(false);
-        // The refresh is posted, so it runs after this call returns. new Handler() binds to the
+        notifyDataSetChanged();
+        // A further refresh is posted, so it runs after this call returns. new Handler() binds to the
         // calling thread's Looper, so the caller must be on a thread that has one.
         new Handler().post(new Runnable() {
             @Override
