@@ -205,7 +205,8 @@ public class AutoLineLayout extends LinearLayout {
      * reference, so later selections change it in place.
      */
     public boolean setTags(List<BookClassifyBean.SecondTabConfig.TagBean> tags, HashMap selectedTags) {
-        if (this.tags == tags) {
+        if (tags != null && this.tags == tags) {
+            this.selectedTags = selectedTags;
             restoreSelection(selectedTags);
             return false;
         } else if (tags == null || tags.size() == 1) {
