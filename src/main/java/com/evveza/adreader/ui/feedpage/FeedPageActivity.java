@@ -442,6 +442,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.View2
         if (isLoadMore) {
             refreshLayout.finishLoadMore(false);
             addLoadErrorItem();
+            adapter.notifyDataSetChanged();
             isLoadingMore = false;
         } else {
             refreshLayout.finishRefresh(false);
@@ -773,6 +774,10 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.View2
     public void onResume() {
         super.onResume();
         isPaused = false;
+        countdownHandler.removeMessages(0);
+        if (closeCountdown > 0) {
+            countdownHandler.sendEmptyMessageDelayed(0, 1000);
+        }
 
     }
 
