@@ -238,10 +238,10 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
             rankTitle = rankList.get(0).sectionName;
             setTitle(getTitleName());
             this.rankList.addAll(rankList);
-            // Load-more is turned off after each non-empty page. Only onRefresh turns it back on.
-            refreshLayout.setEnableLoadMore(false);
+            // Load-more stays on after each non-empty page.
+            refreshLayout.setEnableLoadMore(true);
             if (null != adapter)
-                adapter.setShowTips(true);
+                adapter.setShowTips(false);
             adapter.setRankList(this.rankList);
             // page is only advanced on a non-empty result, so retries ask for the same page again.
             page++;
