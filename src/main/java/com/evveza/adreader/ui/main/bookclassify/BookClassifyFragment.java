@@ -634,7 +634,7 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
             public IPagerTitleView getTitleView(final Context context, final int index) {
                 // Image tabs switch pages without animation, while text tabs below use the
                 // animated setCurrentItem. Both send the same "43-1-1" click.
-                if (AppConfigCache.getInstance().isShowBkStoreName()){
+                if (AppConfigCache.getInstance().isShowBkStoreName() && index < normalIconRes.size() && index < selectedIconRes.size()){
                     MagicPageImageView imageView = new MagicPageImageView(context, normalIconRes.get(index), selectedIconRes.get(index));
 
                     imageView.setOnClickListener(view -> {
