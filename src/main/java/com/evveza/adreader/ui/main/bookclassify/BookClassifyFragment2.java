@@ -250,8 +250,9 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
             }
         }
 
-        // Both outcomes are posted 500 ms later. The adapter is only notified of the rebuilt list
-        // inside showContentLayout.
+        // Both outcomes are posted 500 ms later. The adapter is notified of the rebuilt list at
+        // once, and again inside showContentLayout.
+        adapter.notifyDataSetChanged();
         if (renderObjects.size() <= 0) {
             noContentLayout.postDelayed(this::showNoContentLayout, 500);
         } else {
