@@ -372,7 +372,10 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
         magicIndicator.fy8c(targetIndex);
         viewPager.setCurrentItem(targetIndex, false);
         currentIndex = targetIndex;
-        // Throws when every category was skipped, because the list is empty.
+        // Stops here when every category was skipped, because the list is empty.
+        if (tabFragments.size() <= currentIndex) {
+            return;
+        }
         BookClassifyFragment2 currentFragment = tabFragments.get(currentIndex);
         currentFragment.scheduleShowReport();
         // The first channel shown reports once here. Later switches only update channelId, in
@@ -601,8 +604,8 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int i) {
-                if (AppConfigCache.getInstance().isShowBkStoreName()) {
-                    // Icon mode has only three icon pairs, so any tab index above 2 throws here.
+                if (AppConfigCache.getInstance().isShowBkStoreName() && i < normalIcons.size()) {
+                    // Icon mode has only three icon pairs, so later tabs fall back to text titles.
                     MagicPageImageView view = new MagicPageImageView(context, normalIcons.get(i), selectedIcons.get(i));
                     view.setOnClickListener(v -> {
                         BookClassifyFragment2 selected = tabFragments.get(i);
