@@ -193,8 +193,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
 
     /**
      * Runs on the UI thread and rebuilds the whole content list: at most one banner first, then
-     * one theme entry per classify item. The adapter is notified only in showContentAndRefresh,
-     * 500 ms after the rebuild.
+     * one theme entry per classify item. The adapter is notified as soon as the rebuild ends.
      */
     private void applyClassifyData(List navList, BookClassifyBean.AdsBean headBean, BookClassifyBean.SecondClassifyBean secondClassifyBean, List moduleList) {
         ProgressView progressView = this.progressHost;
@@ -264,6 +263,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
                 List<BookClassifyBean.ModuleBean.ModuleTagBean> list = it2.next().tagList;
             }
         }
+        this.contentAdapter.notifyDataSetChanged();
         // When nothing was built, the no-content layout appears after 500 ms. Otherwise both state
         // layouts are hidden and the grid is redrawn.
         if (this.viewRenderObjects.size() <= 0) {
