@@ -97,7 +97,10 @@ public class ClassifyThemeViewHolder2 extends BaseViewHolder {
             recommendThreeTv.setVisibility(View.GONE);
         }
         // Book 0 goes to the centre cover, 1 to the right and 2 to the left. A slot without a book
-        // gets no load call.
+        // gets no load call and is left empty.
+        centerCover.setImageDrawable(null);
+        rightCover.setImageDrawable(null);
+        leftCover.setImageDrawable(null);
         if(renderObj.classify.secondTabBooks!=null){
             if (renderObj.classify.secondTabBooks.size()> 0) {
                 ImageLoader.loadCenterCropRounded(centerCover, renderObj.classify.secondTabBooks.get(0).bookPic,12);
