@@ -896,6 +896,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
             selectedIndex = 0;
         } else {
             selectedChannelIndex = selectedItem.moduleId;
+            selectedChannelItems.clear();
             if (selectedItem.books != null) {
                 selectedChannelItems.addAll(selectedItem.books);
             }
