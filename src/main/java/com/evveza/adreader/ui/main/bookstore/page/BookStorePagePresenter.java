@@ -1621,7 +1621,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     String itemStr = section.items;
                     List<BookList> bookLists = (List<BookList>) AppInfoUtil.fromJsonType(itemStr, new TypeToken<List<BookList>>() {
                     }.getType());
-                    if (bookLists.size() > 0 && bookLists.get(0).source == 2) {
+                    if (bookLists != null && bookLists.size() > 0 && bookLists.get(0).source == 2) {
                         hasMore = true;
                         sectionPage = 0;
                         sectionId = section.sectionId;
