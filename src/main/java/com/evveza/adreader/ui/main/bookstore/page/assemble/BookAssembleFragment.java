@@ -109,7 +109,7 @@ public class BookAssembleFragment extends YYBasePageFragment {
 
     private void showFloatingIcon() {
         if (!isHidden() && TabConfigManager.getInstance().tabConfig != null && TabConfigManager.getInstance().tabConfig.bookStoreTab != null &&
-                getActivity() != null && !iconClosed) {
+                getActivity() != null && !iconClosed && floatingIcon != null) {
             // A show is reported on every visible pass. The image load and the switch to VISIBLE
             // happen only the first time, guarded by iconLoaded.
             floatingIcon.reportShow();
