@@ -988,7 +988,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
             PersonalData.Links links = userData.links;
             if (links != null && !TextUtils.isEmpty(links.serviceUrl)) {
                 BiStoreEngine.getInstance().addBiData("2-1-8", "click", new HashMap<>());
-                AppInfoUtil.openFullScreenWebView(getActivity(), userData.links.feedbackUrl, "帮助与反馈", "noRefresh", "", "2-1-8");
+                AppInfoUtil.openFullScreenWebView(getActivity(), userData.links.serviceUrl, "帮助与反馈", "noRefresh", "", "2-1-8");
             }
         }
     }
