@@ -339,7 +339,7 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
         // info.
         if (personalData != null && personalData.urls != null && !TextUtils.isEmpty(personalData.urls.helpUrl)) {
             BiStoreEngine.getInstance().addBiData("2-1-8", "click", new HashMap<>());
-            AppInfoUtil.openFullScreenWebView(getActivity(), personalData.urls.feedbackUrl,
+            AppInfoUtil.openFullScreenWebView(getActivity(), personalData.urls.helpUrl,
                     "帮助与反馈", "noRefresh", "", "2-1-8");
         }
     }
