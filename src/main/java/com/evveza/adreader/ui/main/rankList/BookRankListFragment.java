@@ -99,7 +99,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
     private final List<String> tabTitles = new ArrayList<>();
     /**
      * Icon ids are indexed by tab position in icon mode. Only three entries exist, so a fourth tab
-     * would throw IndexOutOfBoundsException in getTitleView.
+     * falls back to a text title in getTitleView.
      */
     private final List<Integer> normalIconIds = new ArrayList<>();
     private final List<Integer> selectedIconIds = new ArrayList<>();
@@ -474,7 +474,8 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
             public IPagerTitleView getTitleView(Context context, final int index) {
                 // Icon mode picks drawables by tab index and ignores tabTitles. Text mode shows
                 // the localized title.
-                if (AppConfigCache.getInstance().isShowBkStoreName()) {
+                if (AppConfigCache.getInstance().isShowBkStoreName() && index < normalIconIds.size()
+                        && index < selectedIconIds.size()) {
                     MagicPageImageView colorTransitionPagerTitleView = new MagicPageImageView(
                             context, normalIconIds.get(index), selectedIconIds.get(index));
                     colorTransitionPagerTitleView.setOnClickListener(v ->
