@@ -181,7 +181,7 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
         button.setTextColor(activity.getResources().getColorStateList(R.color.color_radiobutton));
         // A transparent drawable hides the radio circle and leaves only text and background.
         button.setButtonDrawable(new ColorDrawable(0));
-        // The view id equals the tab's position. It is also the fallback click id when no tab text
+        // The view id equals the tab's position. It is also the fallback click id when no tab
         // matches.
         button.setId(id);
         button.setText(str);
@@ -191,15 +191,12 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
             public void onClick(View v) {
                 // Only a tab whose text contains "分类" sets this to false.
                 classifyTab = !button.getText().toString().contains("分类");
-                String checkTag = button.getText().toString();
                 int classifyId = id;
                 List<String> radioGroupList =getRadioGroupList();
                 if (radioGroupList != null && radioGroupList.size() > 0) {
                     for (int i = 0; i < radioGroupList.size(); i++) {
-                        // Tabs are matched by their shown text, which is cut to 5 characters. If
-                        // two tabs share the same first 5 characters, a click on either selects
-                        // the first one.
-                        if (radioGroupList.get(i).equals(checkTag)) {
+                        // Tabs are matched by their position, which is the button id.
+                        if (i == id) {
                             int selectId = changeSelectedFragment(i);
                             if (items != null && items.size() > i) {
                                 // Prefer the rank id from items; the child fragment's id is used
@@ -293,7 +290,8 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
 
     public void getBookVaultData() {
         // With items present this only dismisses the dialog. When offline with no items, the error
-        // layout appears after 200 ms. When online with no items, nothing happens.
+        // layout appears after 200 ms. When online with an empty list, the dialog is dismissed;
+        // when items is null, nothing happens.
         if (items != null && items.size() > 0) {
             requestFinish();
         } else {
@@ -306,6 +304,8 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
                         requestFinish();
                     }
                 }, 200);
+            } else if (items != null) {
+                requestFinish();
             }
         }
     }
