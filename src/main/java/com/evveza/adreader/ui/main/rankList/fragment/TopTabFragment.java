@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
@@ -146,6 +147,15 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         // appends every tab. Clearing here keeps tabs from doubling. These lists are cleared
         // nowhere else.
         tabTitles.clear();
+        // Pages still held by the child fragment manager are removed, so that the adapter does
+        // not attach them again by tag in place of the new pages.
+        if (!pageFragments.isEmpty()) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (RankListItemFragment oldPage : pageFragments) {
+                transaction.remove(oldPage);
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
         pageFragments.clear();
         viewPager = this.view.findViewById(R.id.book_store_view_pager_tag);
         noContentLayout = this.view.findViewById(R.id.view_no_content_layout);
