@@ -685,7 +685,10 @@ private void reportPageShow() {
             return;
         }
         if (rankBeans == null) {
-            showEmptyDelayed();
+            YYHandler.getInstance().runOnUi(() -> {
+                setLoadingVisible(false);
+                showEmptyDelayed();
+            });
             return;
         }
         // View work is posted to the UI thread. The checks above run on the calling thread and
