@@ -544,9 +544,12 @@ public class RankListPresenter implements RankListContract.Presenter {
         // this class clears the map, so entries accumulate across responses.
         for (int i = 0; i < response.topList.size(); i++) {
             TopListBean topList = response.topList.get(i);
-            if (topList != null && !isListEmpty(topList.rankNavList)) {
+            if (topList != null && topList.classify != null && !isListEmpty(topList.rankNavList)) {
                 for (int j = 0; j < topList.rankNavList.size(); j++) {
                     RankNavListBean rankNavListBean = topList.rankNavList.get(j);
+                    if (rankNavListBean == null) {
+                        continue;
+                    }
                     if (rankClassifyNames.containsKey(rankNavListBean.displayName)) {
                         StringBuilder classifyNames = rankClassifyNames.get(rankNavListBean.displayName);
                         if (!TextUtils.isEmpty(classifyNames) && !classifyNames.toString().contains(topList.classify.name)) {
