@@ -217,6 +217,7 @@ public class RankListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
             // Reset first so a recycled holder does not keep the recommend group from an earlier
             // book.
             itemHolder.recommendGroup.setVisibility(View.GONE);
+            itemHolder.sentimentText.setText("");
             if (!TextUtils.isEmpty(rankBook.readerOrScore)) {
                 // A value with "-" is shown as number and label, e.g. "12-abc" gives "12" and
                 // "abc". With fewer than two parts the two texts keep whatever the holder showed
