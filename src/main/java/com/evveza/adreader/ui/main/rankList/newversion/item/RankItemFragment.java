@@ -1003,7 +1003,10 @@ public class RankItemFragment extends BasePageFragment implements RankItemContra
         }
         restoreClassifySelection();
         tagBeans.clear();
-        tagBeans.addAll(rankDataSource.loadTagNavList(classifyIndex, categoryIndex));
+        List<TagNavListBean> beans = rankDataSource.loadTagNavList(classifyIndex, categoryIndex);
+        if (beans != null) {
+            tagBeans.addAll(beans);
+        }
         tagAdapter.resetData(tagBeans);
         tagAdapter.selectPosition(navIndex);
         reportTagClick();
