@@ -156,11 +156,12 @@ public class RankBookViewHolder extends BaseViewHolder {
                 final String popularity = bean.getReaderDesc();
                 final String units = bean.getUnits();
 
-                // hotView is set only when both texts are non-empty. Otherwise it keeps whatever
-                // text it already had.
+                // hotView is set only when both texts are non-empty. Otherwise it is cleared.
                 if (popularity != null && popularity.length() > 0 &&
                         units != null && units.length() > 0) {
                     hotView.setText(popularity + units);
+                } else {
+                    hotView.setText("");
                 }
             }
         } catch (Exception e) {
