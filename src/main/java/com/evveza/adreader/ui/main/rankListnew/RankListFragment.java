@@ -483,6 +483,16 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
         }
 
         @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(tabProvider.getFragment(position));
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public int getCount() {
             return tabProvider.getCount();
         }
