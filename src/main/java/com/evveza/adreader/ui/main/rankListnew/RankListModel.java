@@ -75,7 +75,7 @@ public class RankListModel extends YLModel<RankListPresenter> {
                     // other tab gets 0. Navs under the other tabs keep their server flags.
                     if (rankData != null && rankData.topList != null && classify > 0 && rankId > 0) {
                         for (TopListBean topListBean : rankData.topList) {
-                            if (topListBean.classify.id == classify) {
+                            if (topListBean.classify != null && topListBean.classify.id == classify) {
                                 topListBean.choice = 1;
                                 List<RankNavListBean> rankNavList = topListBean.rankNavList;
                                 if (rankNavList != null) {
