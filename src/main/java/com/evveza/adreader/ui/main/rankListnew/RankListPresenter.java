@@ -150,6 +150,6 @@ public class RankListPresenter extends YLPresenter<RankListFragment, RankListMod
         if (pendingTask != null) {
             pendingTask.clearQueue();
         }
-        pendingTask = CoroutineHandler.scheduleRepeating(Dispatcher.IO, () -> reportBookClick(item), 100L);
+        pendingTask = CoroutineHandler.postDelayed(Dispatcher.IO, () -> reportBookClick(item), 100L);
     }
 }
