@@ -422,7 +422,7 @@ public class RankItemPresenter extends YLPresenter<RankItemFragment, RankItemMod
         }
     }
     public void scheduleShowReport() {
-        CoroutineHandler.scheduleRepeating(Dispatcher.MAIN, this::reportIfShown, 50L);
+        CoroutineHandler.postDelayed(Dispatcher.MAIN, this::reportIfShown, 50L);
     }
     /**
      * 上报曝光
