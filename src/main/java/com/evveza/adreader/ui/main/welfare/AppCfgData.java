@@ -17,7 +17,7 @@ public class AppCfgData implements Serializable {
      * A key missing from the JSON leaves its int at 0 and its object field null. So
      * getFirstCyclePopup and getReadPageChapter can return null.
      */
-    public static class SevenSignPopUpCfg {
+    public static class SevenSignPopUpCfg implements Serializable {
 
         @SerializedName("id")
         private int id;
@@ -78,7 +78,7 @@ public class AppCfgData implements Serializable {
     /**
      * The fields are public and have no accessors, so they are read directly.
      */
-    public static class ReadPageChapter {
+    public static class ReadPageChapter implements Serializable {
         @SerializedName("dailyReadAge")
         public int dailyReadAge;
         @SerializedName("dailyShowTimes")
@@ -96,7 +96,7 @@ public class AppCfgData implements Serializable {
         }
     }
 
-    public static class FirstSignConf {
+    public static class FirstSignConf implements Serializable {
         @SerializedName("day")
         private int day;
         @SerializedName("popCount")
