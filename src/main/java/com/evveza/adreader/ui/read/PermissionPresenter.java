@@ -35,7 +35,7 @@ public class PermissionPresenter implements ReadPermissionContract.Presenter {
         HashMap<String, String> postData = new HashMap<String, String>();
 
         // Sends empty form data and empty headers; only the URL picks what is loaded.
-        HttpEngine.getInstance().postFormASync(context, url, postData, new HashMap<String, String>(), new HttpEngine.ASyncResponseListener() {
+        HttpEngine.getInstance().postFormASyncWithTag(context, requestTag, url, postData, new HashMap<String, String>(), new HttpEngine.ASyncResponseListener() {
             @Override
             public void onFailure(int httpCode, String msg, Object tag) {
                 if (view != null) {
