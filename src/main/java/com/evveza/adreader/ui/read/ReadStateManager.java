@@ -148,10 +148,14 @@ public class ReadStateManager {
     public ReadSettingInfo getReadSettings() {
         if (readSettings == null) {
             synchronized (this) {
-                readSettings = BookShelfCache.getReadSettingInfo();
-                if (readSettings == null) {
-                    readSettings = new ReadSettingInfo();
+                if (readSettings != null) {
+                    return readSettings;
                 }
+                readSettings = BookShelfCache.getReadSettingInfo();
+                if (readSettings != null) {
+                    return readSettings;
+                }
+                readSettings = new ReadSettingInfo();
                 int defTextSizeSP;
                 // Default text size depends on scaledDensity. Below 2.0 it is 22sp, from 2.0 to
                 // 3.0 it is 23sp, and above 3.0 it is 24sp. For example, 2.75 gives 23.
