@@ -455,15 +455,15 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
                                 // Milliseconds for amount in the given unit, e.g. unit 2 with
                                 // amount 30 gives 1,800,000. Any unit other than 1 or 2 counts as
                                 // hours.
-                                int time = 0;
+                                long time = 0;
                                 if (prize.unit == 1) {
                                     //1天=86400000毫秒
-                                    time = 86400000 * prize.amount;
+                                    time = 86400000L * prize.amount;
                                 } else if (prize.unit == 2) {
                                     //1分钟=60000毫秒
-                                    time = 60000 * prize.amount;
+                                    time = 60000L * prize.amount;
                                 } else {
-                                    time = 3600000 * prize.amount;
+                                    time = 3600000L * prize.amount;
                                 }
                                 // A zero result still saves the current time, but no ad refresh
                                 // event is posted.
