@@ -63,6 +63,8 @@ public class QuitItemViewHolder extends RecyclerAdapter.ViewHolder<NewUserExitCf
         // The tag string is split on commas and only the first two tags are used. An empty first
         // tag moves the second into markOneView, so ",B" shows B alone. split drops trailing
         // empties, so "A," gives a single element.
+        markOneView.setVisibility(View.GONE);
+        markTwoView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(bean.getClassifyTag())) {
             String[] split = bean.getClassifyTag().split(",");
             if (split.length > 1) {
