@@ -139,7 +139,7 @@ public class ChapterView extends LinearLayout {
                             String cachedChapterIds = ChapterCache.INSTANCE.readChapterCache(chapterList.getContext(), AppPrefDao.getUserId(), String.valueOf(bookId));
                             for (ChapterInfo chapter : chapters) {
                                 boolean downloaded = ChapterRecordDao.isChapterDownloaded(chapterList.getContext(), bookId, chapter.getChapterID());
-                                downloadState.put(chapter.getChapterID(), downloaded ? 0 : 1);
+                                downloadState.put(chapter.getChapterID(), downloaded ? 1 : 0);
                                 cachedState.put(chapter.getChapterID(), cachedChapterIds.contains(String.valueOf(chapter.getChapterID())) ? 1 : 0);
                             }
                         }
