@@ -75,6 +75,8 @@ public abstract class BaseAnimation extends PageAnimation {
     private boolean noPage;
     private float lastX;
     private boolean commandTurn;
+    /** True while a finger is on the page. */
+    private boolean dragging;
 
     /**
      * A ring bitmap as the cover-style animations read it: visible means the page is shown by an
@@ -381,7 +383,7 @@ public abstract class BaseAnimation extends PageAnimation {
             } else {
                 view.postInvalidate();
             }
-        } else if (finished && scroller.isFinished()) {
+        } else if (finished && !dragging && scroller.isFinished()) {
             completeTurn(true);
         }
     }
@@ -425,6 +427,7 @@ public abstract class BaseAnimation extends PageAnimation {
                     abortAnimation();
                 }
                 moved = false;
+                dragging = true;
                 noPage = false;
                 commandTurn = false;
                 setReverse(false);
@@ -461,6 +464,7 @@ public abstract class BaseAnimation extends PageAnimation {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                dragging = false;
                 if (!moved) {
                     // A tap: the left third turns back, the rest forward.
                     if (noPage || !beginTurn(x < viewWidth / 3f ? Direction.PRE : Direction.NEXT)) {
