@@ -40,7 +40,7 @@ public class DailyListenTime {
     public void addListenTime(int time) {
         String day = TeenagerUtil.DateHelper.getTodayString();
         if (!day.equals(lastDay)) {
-            dailyTime = 0;
+            getDailyListenTime();
         }
         lastDay = day;
 
