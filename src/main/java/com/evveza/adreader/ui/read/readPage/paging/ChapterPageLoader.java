@@ -118,6 +118,8 @@ public class ChapterPageLoader extends ChapterLoader {
                                 }
                                 pendingLoad = false;
                             }
+                        } else {
+                            pendingLoad = false;
                         }
                     }
 
