@@ -821,7 +821,7 @@ public abstract class PageLoader {
         if (currentChapter != null) {
             currentChapter.setFetching(false);
             currentPage = loadChapterPages(currentPage != null && currentPage.pageType == PAGE_TYPE_NORMAL, false,
-                    currentChapter.getChapterNo(), currentPage.offset, currentChapter.getPayInfo());
+                    currentChapter.getChapterNo(), currentPage != null ? currentPage.offset : 0, currentChapter.getPayInfo());
         }
     }
 
