@@ -79,12 +79,12 @@ public class ReadTimer {
                                 recordSent = true;
                                 timerCoins.setSentTimes(timerCoins.getSentTimes() + 1);
                                 AppPrefDao.saveReadTimerCoins(timerCoins);
-                                // The reward that reaches the cap is not queued for upload;
-                                // onFinish fires instead.
+                                pendingRecords.add(coins);
+                                // The reward that reaches the cap is queued too; onFinish
+                                // fires and flushRecords uploads the queue.
                                 if (timerCoins.getSentTimes() >= maxTimes) {
                                     timerListener.onFinish();
                                 } else {
-                                    pendingRecords.add(coins);
                                     // Rewards are uploaded in batches of MAX_RECORD_BATCH;
                                     // flushRecords sends any smaller remainder.
                                     if (pendingRecords.size() >= MAX_RECORD_BATCH) {
