@@ -216,12 +216,12 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
 
     /**
      * Continues a countdown stopped in onPause from the seconds left, and does nothing once
-     * countdownSeconds is 0. Needs setChapterInfo to have run, since mChapter is lateinit.
+     * countdownSeconds is 0, or before setChapterInfo has run.
      */
     override fun onResume() {
         super.onResume()
         // 开始倒计时
-        startCountdown(mChapter)
+        if (::mChapter.isInitialized) startCountdown(mChapter)
     }
 
     override fun onStart() {
@@ -331,6 +331,10 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
             dialog?.setCancelable(true)
         }
 
+        if (!::mChapter.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         mTitleView?.text = mChapter.title
         // A chapter with unlockCfg shows only the free-book block. Otherwise payInfo decides
         // between super unlock and normal purchase.
