@@ -397,6 +397,7 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
             bindFreeBookReward(chapterContent, chapterList);
         } else {
             freeBookGroup.setVisibility(View.GONE);
+            this.unlockInfo = null;
             bindPayInfo(getContext(), source, chapterContent);
         }
     }
