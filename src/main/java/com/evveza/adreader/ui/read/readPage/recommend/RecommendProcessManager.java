@@ -68,6 +68,7 @@ public class RecommendProcessManager implements LifecycleObserver {
 
             int addIndex = findInsertIndex(container,processorIndex);
             container.addView(processor.view, addIndex, params);
+            processorsByIndex.put(processorIndex, processor);
 
             processor.onViewAttached();
         }
