@@ -167,7 +167,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
         // While this task is unfinished and under its limit, it stays current and only refreshes
         // its data. In every other case it hands over to the next task.
         boolean completedToday = ReadTimeTaskPrefs.isCompletedToday();
-        boolean reachLimit = showCount >= config.prevTaskCfg.recShowCount;
+        boolean reachLimit = config.prevTaskCfg.recShowCount != 0 && showCount >= config.prevTaskCfg.recShowCount;
         if (!completedToday && !reachLimit) {
             loadTaskData(false);
             return;
@@ -350,7 +350,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
             YYLog.logD("chapterEndTask", "阅读时长任务" + "  " + "新任务类型" + " ：" + " " + config.currentIndex);
             // The next type was already read by value into config.currentIndex, so removing the
             // old entry and shifting the indexes does not change which task comes next.
-            if (showCount >= config.prevTaskCfg.recShowCount) {
+            if (config.prevTaskCfg.recShowCount != 0 && showCount >= config.prevTaskCfg.recShowCount) {
                 config.pageIds.remove(currentIndex);
             }
             if (config.pageIds.size() == 0) {
@@ -403,7 +403,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
 
         // Once the limit is reached, the hand-over happens on the same exposure rather than on the
         // next chapter change.
-        if (showCount >= config.prevTaskCfg.recShowCount) {
+        if (config.prevTaskCfg.recShowCount != 0 && showCount >= config.prevTaskCfg.recShowCount) {
             switchToNextTask();
         }
     }
@@ -605,6 +605,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
                 if (response.getCode() != 0) {
                     return;
                 }
+                YYHandler.getInstance().runOnUi(() -> {
                 try {
                     // The bean is stored before it is validated, so an empty response also makes
                     // shouldShow return false.
@@ -631,6 +632,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                });
             }
         });
     }
