@@ -70,8 +70,11 @@ public class CloudShelfPresenterImpl implements CloudShelfContract.CloudShelfPre
 
             @Override
             public void onFailure(int i, String s) {
+                if (!isRefresh && pageIndex == currentPageIndex) {
+                    pageIndex = currentPageIndex - 1;
+                }
                 if (view != null) {
-                    // A transport failure keeps the page index already advanced. Only the
+                    // A transport failure on a load-more steps the page index back. Only the
                     // first-page flag is reported.
                     view.onLoadFailed(i, s, currentPageIndex == 1);
                 }
