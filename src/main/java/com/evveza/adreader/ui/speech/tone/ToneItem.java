@@ -74,9 +74,10 @@ public class ToneItem implements DownloadListener2 {
     @Override
     public void onComplete(String url, File targetDir) {
         progress = 100;
-        // No event is posted here. The row appears downloaded only because the refresh loop from
-        // the last progress event runs for 500 ms, which is longer than this 100 ms delay.
-        CoroutineHandler.scheduleDelayed(Dispatcher.IO, this::markDownloaded, 100);
+        // The state changes on the calling thread, as in the other callbacks, and an event is
+        // posted so the row shows as downloaded.
+        markDownloaded();
+        EventBus.getDefault().post(new DownloadChangedEvent());
     }
 
     @Override
