@@ -42,6 +42,7 @@ class AutoLoginListener implements ApiListener {
         // Code 6 is handled like 0 and takes the login path.
         if (response.getCode() != 0 && response.getCode() != 6) {
             YYLog.logE("SplashTask", "autoLoginTask: 接口返回错误码，code=" + response.getCode());
+            emitter.onSuccess(transData);
         } else {
             UserInfo userInfo = null;
             if (!TextUtils.isEmpty(response.getData().toString())) {
