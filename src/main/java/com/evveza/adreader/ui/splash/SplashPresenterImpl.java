@@ -34,17 +34,17 @@ public class SplashPresenterImpl implements SplashContract.SplashPresenter {
 
     @Override
     public void startTasks() {
-        disposables.add(Single.zip(
-                        task.autoLoginTask(new SplashTransData())
-                                .timeout(TASK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                                .onErrorReturnItem(new SplashTransData()),
+        disposables.add(task.autoLoginTask(new SplashTransData())
+                .timeout(TASK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .onErrorReturnItem(new SplashTransData())
+                .flatMap(transData -> Single.zip(
                         task.getAppInfoTask()
                                 .timeout(TASK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                                 .onErrorReturnItem(false),
                         task.getAdTabConfigTask()
                                 .timeout(TASK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                                 .onErrorReturnItem(false),
-                        (transData, appInfo, adTab) -> appInfo && adTab)
+                        (appInfo, adTab) -> appInfo && adTab))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(allLoaded -> {
                     YYLog.logD("SplashTask", "startTasks: all loaded = " + allLoaded);
