@@ -126,6 +126,7 @@ public class SplashTask {
                             AppBasicInfo appBasicInfo = AppInfoUtil.fromJson(response.getData(), AppBasicInfo.class);
                             if (appBasicInfo == null) {
                                 YYLog.logE("SplashTask", "getAppInfoTask: 解析应用信息为空");
+                                emitter.onSuccess(true);
                                 return;
                             }
                             YYLog.logD("SplashTask", "getAppInfoTask: 成功获取应用信息");
