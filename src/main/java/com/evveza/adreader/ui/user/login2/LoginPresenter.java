@@ -123,8 +123,10 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity,LoginModel> {
                     UserInfo userInfo = AppInfoUtil.toBeanViaJson(response.getData(), UserInfo.class);
                     if (userInfo != null) {
                         CoroutineHandler.post(Dispatcher.MAIN, () -> notifyLoginSuccess(userInfo));
+                        return;
                     }
                 }
+                doUI(this::hideLoading);
             }
 
             @Override
@@ -148,8 +150,10 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity,LoginModel> {
                     UserInfo userInfo = AppInfoUtil.toBeanViaJson(response.getData(), UserInfo.class);
                     if (userInfo != null) {
                         CoroutineHandler.post(Dispatcher.MAIN, () -> notifyLoginSuccess(userInfo));
+                        return;
                     }
                 }
+                doUI(this::hideLoading);
             }
 
             @Override
