@@ -261,8 +261,8 @@ public class BuiltInBookLoader {
     }
 
     public static void reset() {
-        pendingFiles = null;
-        chapterData = null;
+        pendingFiles = new HashMap<>();
+        chapterData = new ChapterData();
     }
 
     static class ChapterData{
