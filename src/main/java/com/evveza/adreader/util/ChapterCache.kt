@@ -85,7 +85,7 @@ object ChapterCache {
             val cacheChapter: String = readChapterCache(context, userId, bookId)
             // An id already in the cache is not appended again. An empty id passes this check but
             // is never written.
-            if ( chapterId.isNotEmpty() && cacheChapter.contains(chapterId)){
+            if ( chapterId.isNotEmpty() && cacheChapter.split("-").contains(chapterId)){
                 return
             }
 
