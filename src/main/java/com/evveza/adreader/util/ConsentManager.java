@@ -109,9 +109,9 @@ public final class ConsentManager {
                 return;
             }
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(Util.getApp());
-            // Only the exact value "0" counts as refusal. "0" gives level 1; "11" or the "-1"
-            // default when absent gives level 0.
-            boolean isDoNotConsent = preferences.getString("IABTCF_PurposeConsents", "-1").equals("0");
+            // A value whose first purpose bit is "0" counts as refusal and gives level 1; "11" or
+            // the "-1" default when absent gives level 0.
+            boolean isDoNotConsent = preferences.getString("IABTCF_PurposeConsents", "-1").startsWith("0");
             YYLog.logE("GoogleMobileAdsConsentManager","setSdkState isDoNotConsent = "+isDoNotConsent);
            //应用到sdk
 
