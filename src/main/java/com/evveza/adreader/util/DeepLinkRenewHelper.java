@@ -51,9 +51,13 @@ public class DeepLinkRenewHelper {
 
                 DeepLinkBean deepLinkBean = new DeepLinkBean();
                 deepLinkBean.channel = attributionData.getChannel();
-                // The book id must be decimal integer text; null or non-numeric text makes
-                // parseInt throw here.
-                deepLinkBean.bookId = Integer.parseInt(attributionData.getBookId());
+                // The book id must be decimal integer text; null or non-numeric text leaves the
+                // default book id.
+                try {
+                    deepLinkBean.bookId = Integer.parseInt(attributionData.getBookId());
+                } catch (NumberFormatException e) {
+                    YYLog.logD("SplashTask_Active", "RenewProcessor invalid bookId: " + attributionData.getBookId());
+                }
                 // Milliseconds, unlike the seconds-based install time set in resetChannelData.
                 deepLinkBean.deeplinkTs = System.currentTimeMillis();
                 deepLinkBean.fromH5LandingPage = attributionData.isFromH5LandingPage();
@@ -175,7 +179,7 @@ public class DeepLinkRenewHelper {
                 try {
                     ReNewBean reNewBean = AppInfoUtil.toBeanViaJson(response.getData(), ReNewBean.class);
                     if (reNewBean == null) {
-                        com.evveza.adreader.service.analytics.BiReporter.reportRecharge(new CbkExtra("R请求deeplink解析数据失败", "response.getData()：" + response.getData().toString()));
+                        com.evveza.adreader.service.analytics.BiReporter.reportRecharge(new CbkExtra("R请求deeplink解析数据失败", "response.getData()：" + String.valueOf(response.getData())));
                         return;
                     }
 
@@ -204,7 +208,7 @@ public class DeepLinkRenewHelper {
                     }
 
                 } catch (Exception e) {
-                    com.evveza.adreader.service.analytics.BiReporter.reportRecharge(new CbkExtra("R请求deeplink解析数据失败", "response.getData()：" + response.getData().toString()));
+                    com.evveza.adreader.service.analytics.BiReporter.reportRecharge(new CbkExtra("R请求deeplink解析数据失败", "response.getData()：" + String.valueOf(response.getData())));
                 }
             }
         });
