@@ -77,32 +77,20 @@ public class DialogManager {
                     // also fails.
                     if (days > 6 || days < 0) {
                         if (dialog != null && dialog instanceof NewUserRaffleDialog && dialog.isShowing()) {
-                            Looper.prepare();
-                            ToastUtil.showToast(dialog.getContext().getApplicationContext(), "此活动仅限新用户参与~", Toast.LENGTH_LONG);
-                            dialog.dismiss();
-                            Looper.loop();
+                            dismissWithToast(dialog, "此活动仅限新用户参与~");
                             return;
                         }
                     }
                     if (cashRaffleCfg.getWithdrawAcctStatus() != 0) {
-                        Looper.prepare();
-                        ToastUtil.showToast(dialog.getContext().getApplicationContext(), "账户异常~", Toast.LENGTH_LONG);
-                        dialog.dismiss();
-                        Looper.loop();
+                        dismissWithToast(dialog, "账户异常~");
                         return;
                     }
                     String lastDrawTime = cashRaffleCfg.getLastDrawTime();
                     if (!TextUtils.isEmpty(lastDrawTime) && AppUtils.DateHelper.isToday(lastDrawTime)) {
-                        Looper.prepare();
-                        ToastUtil.showToast(dialog.getContext().getApplicationContext(), "今天已抽过奖~", Toast.LENGTH_LONG);
-                        dialog.dismiss();
-                        Looper.loop();
+                        dismissWithToast(dialog, "今天已抽过奖~");
                     }
                 } else {
-                    Looper.prepare();
-                    ToastUtil.showToast(dialog.getContext().getApplicationContext(), "此活动仅限新用户参与~", Toast.LENGTH_LONG);
-                    dialog.dismiss();
-                    Looper.loop();
+                    dismissWithToast(dialog, "此活动仅限新用户参与~");
                 }
             }
         } catch (Exception e) {
@@ -231,6 +219,16 @@ public class DialogManager {
             return true;
         }
         return false;
+    }
+
+    private void dismissWithToast(final Dialog target, final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(target.getContext().getApplicationContext(), msg, Toast.LENGTH_LONG);
+                target.dismiss();
+            }
+        });
     }
 
     public boolean isDialogShowing() {
