@@ -230,6 +230,9 @@ public class TarGzUtils {
             }
         }
 
+        //finish and close the tar output stream
+        tos.close();
+
         //create gzip file
         FileOutputStream gfos = new FileOutputStream(tarGzipFile+".gz");
 
