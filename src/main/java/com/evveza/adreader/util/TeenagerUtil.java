@@ -859,15 +859,17 @@ public class TeenagerUtil {
                     return curTime.get(Calendar.DAY_OF_YEAR) - targetTime.get(Calendar.DAY_OF_YEAR);
                 }
 
-                // 跨年时，返回今年已过天数加上目标日期所在年的剩余天数
-                // getMaxDayOfYear会修改targetTime，需先取出目标日期的天数
-                int targetDay = targetTime.get(Calendar.DAY_OF_YEAR);
-                // getMaxDayOfYear moves targetTime to the last day of its year, which is why
-                // targetDay is read first.
-                int maxDay = getMaxDayOfYear(targetTime);
+                // 跨年时，在两者年内天数差的基础上加减中间各年的天数
+                int days = curTime.get(Calendar.DAY_OF_YEAR) - targetTime.get(Calendar.DAY_OF_YEAR);
+                // getMaxDayOfYear modifies the Calendar it is given, so a separate one is used.
+                Calendar yearTime = Calendar.getInstance();
+                for (int y = Math.min(year1, year2); y < Math.max(year1, year2); y++) {
+                    yearTime.set(y, Calendar.DECEMBER, 31);
+                    days += (year1 > year2 ? 1 : -1) * getMaxDayOfYear(yearTime);
+                }
                 // Across a year boundary: a target on day 360 of a 365-day year and today on day 2
-                // give 2 + (365 - 360) = 7.
-                return curTime.get(Calendar.DAY_OF_YEAR) + (maxDay - targetDay);
+                // give 2 - 360 + 365 = 7.
+                return days;
 
             } catch (Exception e) {
                 e.printStackTrace();
