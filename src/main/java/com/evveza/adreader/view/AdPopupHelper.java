@@ -145,7 +145,7 @@ public class AdPopupHelper {
         if (popType == 5) {
             // Type 5 is pinned to the bottom-right corner, 10 dp from the right edge and 79 dp
             // from the bottom.
-            popupWindow.showAtLocation(popupWindow.getContentView(), Gravity.BOTTOM | Gravity.RIGHT, Util.Size.dp2px(10), Util.Size.dp2px(79));
+            popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.RIGHT, Util.Size.dp2px(10), Util.Size.dp2px(79));
         } else {
             // Other types need anchorView. The popup sits 20 dp from the left with its top at the
             // anchor's bottom edge; for example, an anchor at screen y 500 with height 120 puts it
