@@ -24,13 +24,13 @@ public class EllipsizeTextView extends AppCompatTextView {
     }
 
     private EllipsizeCallBack ellipsizeCallBack;
-    private CharSequence fullText = "";
+    private CharSequence fullText;
     private String ellipsizeText = "";
     private int ellipsizeColor;
     private String matchText = "";
     private int matchColor;
     private boolean applying;
-    private int maxLinesValue = Integer.MAX_VALUE;
+    private int maxLinesValue;
 
     public EllipsizeTextView(Context context) {
         super(context);
@@ -111,7 +111,7 @@ public class EllipsizeTextView extends AppCompatTextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         Layout layout = getLayout();
-        if (layout == null || applying || maxLinesValue == Integer.MAX_VALUE) {
+        if (layout == null || applying || maxLinesValue <= 0 || maxLinesValue == Integer.MAX_VALUE) {
             return;
         }
         int lineCount = layout.getLineCount();
