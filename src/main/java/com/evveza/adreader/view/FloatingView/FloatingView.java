@@ -208,6 +208,7 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
     }
 
     private ValueAnimator snapAnimator;
+    private boolean snapIsTopBottom;
     boolean isMoving = false;
     int statusBarHeight = Util.App.getStatusBarHeight();
     int horizontalMargin = YYUtils.dp2px(10);
@@ -248,6 +249,7 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
             }
         }
 
+        snapIsTopBottom = isTopBottom;
         if (isTopBottom) {
             snapAnimator = ValueAnimator.ofInt(layoutParams.topMargin, finalTopMargin);
         } else {
@@ -274,6 +276,12 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
     }
 
     private void onSnapAnimationUpdate(ValueAnimator animator) {
+        int value = (int) animator.getAnimatedValue();
+        if (snapIsTopBottom) {
+            layoutParams.topMargin = value;
+        } else {
+            layoutParams.leftMargin = value;
+        }
         updateLayout();
     }
 
@@ -495,6 +503,10 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
         // Cancelling stops a running snap from calling updateLayout on a detached view.
         if (snapAnimator != null && snapAnimator.isRunning()) {
             snapAnimator.cancel();
+        }
+        // resumeRotation starts it again if the view is attached and bound later.
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
         }
         super.onDetachedFromWindow();
     }
