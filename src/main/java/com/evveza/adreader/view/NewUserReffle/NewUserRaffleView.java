@@ -91,7 +91,7 @@ public class NewUserRaffleView extends RelativeLayout {
             return;
         }
         int target = ((index % cells.size()) + cells.size()) % cells.size();
-        int start = Math.max(lightIndex, 0);
+        int start = lightIndex;
         int steps = ROUNDS * cells.size() + ((target - start + cells.size()) % cells.size());
         running = true;
         step(steps, steps);
