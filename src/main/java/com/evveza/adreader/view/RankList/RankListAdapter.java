@@ -160,6 +160,8 @@ public class RankListAdapter extends BaseAdapter implements View.OnClickListener
         ImageLoader.loadCenterCropRounded(holder.cover, book.getBookPic(), 4);
         if(!TextUtils.isEmpty(book.getIconUrl())) {
             holder.tag.setVisibility(View.VISIBLE);
+        } else {
+            holder.tag.setVisibility(View.GONE);
         }
 
         return convertView;
