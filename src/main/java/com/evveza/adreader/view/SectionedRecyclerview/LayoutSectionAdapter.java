@@ -64,12 +64,12 @@ public abstract class LayoutSectionAdapter<VH extends RecyclerView.ViewHolder> e
     @Override
     protected void bindGlobalFooter(LoadErrorViewHolder2 footerViewHolder) {
         // The footer title color follows the selected flag.
-        footerViewHolder.bindTitle(getHeaderText(), selected);
+        footerViewHolder.bindTitle(getFooterText(), selected);
     }
 
     @Override
     protected void bindGlobalHeader(TipsViewHolder headerViewHolder) {
-        headerViewHolder.bindTips(getFooterText());
+        headerViewHolder.bindTips(getHeaderText());
     }
 
     @Override
