@@ -214,7 +214,7 @@ public class NewUserExitBookDialog extends Dialog {
      * changes and greys the label.
      */
     private static void onAddBookshelfClick(final TextView addBookTv, int bookId, int source, int actId, int position, ExitListener listener, Activity activity, View v) {
-        if ("已加入书架".equals(addBookTv.getText().toString())) {
+        if ("已在书架".equals(addBookTv.getText().toString())) {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
