@@ -76,6 +76,9 @@ public class IndicatorHelper {
 
     public void addIndicator(MagicIndicator indicator, int currentItem) {
         indicators.add(indicator);
+        currentPosition = currentItem;
+        indicator.onPageSelected(currentItem);
+        indicator.onPageScrolled(currentItem, 0, 0);
     }
 
     public void smoothSelect(int current) {
