@@ -106,7 +106,7 @@ public class GameFloatCoinView extends View {
     private Bitmap coinBitmap;
 
     public GameFloatCoinView(Context context) {
-        super(context);
+        this(context, null);
         this.context = context;
     }
 
