@@ -41,7 +41,7 @@ public class PullToRefreshWebView extends PullToRefreshBase<YYCustomWebView> {
         YYCustomWebView webView = refreshableView;
         // With content shorter than the view, the right side is zero or negative, so the view
         // counts as at bottom at any scroll.
-        return webView.getScrollY() >= webView.getContentHeight() - webView.getHeight();
+        return webView.getScrollY() >= (int) Math.floor(webView.getContentHeight() * webView.getScale()) - webView.getHeight();
     }
 
     @Override
