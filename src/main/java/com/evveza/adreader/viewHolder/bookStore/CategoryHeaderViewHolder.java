@@ -11,6 +11,8 @@ import com.evveza.adreader.bean.bookstore.BookStoreHeaderSmallRank;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Tab strip over a rank block (types 4, 5 and 6 for four, three and two tabs). Each tab is one
@@ -20,6 +22,7 @@ import java.util.List;
 abstract class CategoryHeaderViewHolder extends BaseViewHolder {
     private TextView[] tabs;
     private int selectedIndex = 0;
+    private static final Map<Object, Integer> SELECTED_BY_BLOCK = new WeakHashMap<>();
 
     CategoryHeaderViewHolder(@NonNull View itemView, Activity activity) {
         super(itemView, activity);
@@ -45,9 +48,12 @@ abstract class CategoryHeaderViewHolder extends BaseViewHolder {
         if (items == null) {
             return;
         }
+        Integer savedIndex = SELECTED_BY_BLOCK.get(renderObject);
+        selectedIndex = savedIndex != null ? savedIndex : 0;
         if (renderObject.resetSelectItem) {
             renderObject.resetSelectItem = false;
             selectedIndex = 0;
+            SELECTED_BY_BLOCK.remove(renderObject);
         }
         for (int i = 0; i < tabs.length; i++) {
             TextView tab = tabs[i];
@@ -67,6 +73,7 @@ abstract class CategoryHeaderViewHolder extends BaseViewHolder {
                     return;
                 }
                 selectedIndex = index;
+                SELECTED_BY_BLOCK.put(renderObject, index);
                 updateSelection();
                 if (listener != null) {
                     listener.onClickListener(rank, renderObject.getSectionTrace());
