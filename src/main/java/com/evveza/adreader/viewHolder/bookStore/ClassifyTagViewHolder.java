@@ -580,6 +580,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				Section section = (Section) entry;
 				// A local visible rect with a non-zero top or bottom is taken as on screen.
 				if (rect.top > 0 || rect.bottom > 0) {
+					nowHeadVisibleMap.put(section.toString(), section.sectionName);
 					if (!tempMap.containsKey(section.toString())) {
 						biHeadEvent(section, false);
 					}
@@ -662,10 +663,10 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 			if (first < 0 || last < 0) {
 				return;
 			}
-			first += topOffset;
-			int end = 4 * ((last - first + 1)) + topOffset;
+			first = first * 4 + topOffset;
+			int end = 4 * (last + 1) + topOffset;
 			for (int per = first; per < end; per++) {
-				BookItem bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(per + topOffset).toBrief();
+				BookItem bookItem = mSelectorBean.entries.get(getTagSelectIndex()).books.get(per).toBrief();
 				nowBooksVisibleMap.put(rootTrace + bookItem.toString(), bookItem.toString());
 				if (!tempMap.containsKey(rootTrace + bookItem.toString())) {
 					biBookEvent(bookItem, false);
