@@ -107,13 +107,13 @@ public class CustomScaleLayoutManager extends LinearLayoutManager {
         int left = getPaddingLeft() - scrollOffset;
         int bottom = getHeight() - getPaddingBottom();
         // scrollPX is the summed width plus spacing of the items before position, not the scroll
-        // offset. The skip test below uses the 72dp width for every item.
+        // offset. The skip test below uses each item's width at the current scroll offset.
         int scrollPX = 0;
         int position = 0;
         // 跳过已完全滚出左侧的item
-        while (left + scrollPX + scaledWidthPx < getPaddingLeft() && position < state.getItemCount()) {
+        while (left + scrollPX + calculateItemWidthByDistance(scrollOffset, position) < getPaddingLeft() && position < state.getItemCount()) {
             // 根据滚动距离动态计算item的宽度
-            int itemWidth = calculateItemWidthByDistance(scrollPX, position);
+            int itemWidth = calculateItemWidthByDistance(scrollOffset, position);
             // 计算每个item的占用宽度，包括间距
             scrollPX += itemWidth + itemSpacingPx;
             position++;
@@ -123,7 +123,7 @@ public class CustomScaleLayoutManager extends LinearLayoutManager {
         // Filling stops once an item's left edge reaches the right padding, so the last item may
         // be cut off.
         while (left < right && position < state.getItemCount()) {
-            int itemWidth = calculateItemWidthByDistance(scrollPX, position);
+            int itemWidth = calculateItemWidthByDistance(scrollOffset, position);
             // 创建item视图
             View child = recycler.getViewForPosition(position);
             addView(child);
