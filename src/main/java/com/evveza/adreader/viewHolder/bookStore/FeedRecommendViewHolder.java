@@ -108,9 +108,9 @@ public class FeedRecommendViewHolder extends BaseViewHolder {
             group.setVisibility(View.GONE);
         }
 
-        // The cast requires feedPoint's background to be a GradientDrawable. setColor changes that
-        // drawable itself.
-        GradientDrawable gradientDrawable = (GradientDrawable) feedPoint.getBackground();
+        // The cast requires feedPoint's background to be a GradientDrawable. mutate gives this card
+        // its own copy, so setColor recolours only this card's point.
+        GradientDrawable gradientDrawable = (GradientDrawable) feedPoint.getBackground().mutate();
         // Themes cycle every three positions, e.g. 0 is yellow, 4 % 3 = 1 is blue and 5 % 3 = 2 is
         // green. A negative position gives a negative remainder and falls to green.
         int selectPos = renderObject.position % 3;
