@@ -113,6 +113,7 @@ public class RankBanner extends RankBaseBanner {
         public void onBindViewHolder(
             @NonNull RecyclerView.ViewHolder holder, int position
         ) {
+            ((ItemViewHolder) holder).nextTrace = nextTrace;
             ((ItemViewHolder) holder).renderView(objectList.get(position), null, position + 1, objectList.size(), isRankBannerList);
         }
 
@@ -122,8 +123,8 @@ public class RankBanner extends RankBaseBanner {
             @NonNull ViewGroup parent, int viewType
         ) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_book_store_item_type_rank_banner_vh, parent, false);
-            // The trace is handed over when a holder is created, not on each bind. Holders built
-            // before a later setData keep the trace they were made with.
+            // The trace is handed over when a holder is created and refreshed on each bind, so
+            // reused holders pick up the trace from the latest setData.
             return new ItemViewHolder(view, null, nextTrace);
         }
 
