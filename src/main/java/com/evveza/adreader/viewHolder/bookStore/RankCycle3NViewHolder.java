@@ -227,6 +227,18 @@ public class RankCycle3NViewHolder extends BaseViewHolder {
                     }
                 });
         recyclerViewBig.setAdapter(adapterBig);
+        // 离开窗口时停止自动滑动，重新附着时恢复
+        recyclerViewBig.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(@NonNull View v) {
+                startAutoScroll();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(@NonNull View v) {
+                stopAutoScroll();
+            }
+        });
         SnapHelper snapHelper = new StartSnapHelper();
         snapHelper.attachToRecyclerView(recyclerViewBig);
 
@@ -244,7 +256,7 @@ public class RankCycle3NViewHolder extends BaseViewHolder {
                     return;
                 }
                 // 循环模式下取模得到真实数据索引
-                int realPosition = firstVisibleItemPosition % Math.max(currentList.size() - 1, 1);
+                int realPosition = firstVisibleItemPosition % currentList.size();
                 BookItemBean currentBook = currentList.get(realPosition);
                 titleView.setText(currentBook.title);
                 descView.setText(currentBook.introOrRec != null ? currentBook.introOrRec : "");
