@@ -88,7 +88,7 @@ public class RankCycle3NViewHolderTemp extends BaseViewHolder {
                 .clickListener((v, position, item) -> {
                     // The listener field is read when the click happens, so clicks before the
                     // first renderView are ignored and later clicks use the latest listener.
-                    if (listener != null) {
+                    if (listener != null && item instanceof BookItemBean) {
                         HashMap extras = new HashMap<>();
                         extras.put("plv", String.valueOf(pageLevel));
                         BookItemBean itemBean = (BookItemBean) item;
