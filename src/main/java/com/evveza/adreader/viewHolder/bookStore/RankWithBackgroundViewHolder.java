@@ -145,9 +145,8 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
 
             //第二本书
             final BookItem book2 = rankBookList.books.get(1).toBrief();
-            // The second and third books go into idList under recordId, while their click events
-            // use bookId.
-            idList.put(book2.recordId, 3 == book2.source);
+            // The second and third books go into idList under bookId, as their click events do.
+            idList.put(book2.bookId, 3 == book2.source);
 
             mCenterContainer.setOnClickListener(v -> listener.onClickListener(book2, ClickTracker.getInstance().buildEventUrl(portalItem.getBookTrace(), "33-8-1", "" + book2.bookId, tracker)));
 
@@ -160,7 +159,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
 
             //第三本书
             final BookItem book3 = rankBookList.books.get(2).toBrief();
-            idList.put(book3.recordId, 3 == book3.source);
+            idList.put(book3.bookId, 3 == book3.source);
 
             mRightContainer.setOnClickListener(v -> listener.onClickListener(book3, ClickTracker.getInstance().buildEventUrl(portalItem.getBookTrace(), "33-8-1", "" + book3.bookId, tracker)));
 
