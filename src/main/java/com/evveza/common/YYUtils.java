@@ -29,7 +29,7 @@ public final class YYUtils {
 
     /** Now, formatted with pattern (e.g. "yyyy-MM-dd"). */
     public static String getCurrDate(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date());
     }
 
     /** Today as "yyyy-MM-dd"; dates kept as text are compared in this form. */
