@@ -1,11 +1,13 @@
 package com.evveza.common.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.Window;
@@ -32,6 +34,40 @@ public final class LoadingDialogUtil {
     static final String DEFAULT_LOADING = "loading";
 
     private static final Map<Activity, Map<String, Dialog>> DIALOGS = new WeakHashMap<>();
+
+    private static boolean sCallbacksRegistered;
+
+    private static final Application.ActivityLifecycleCallbacks CLEANUP =
+            new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle b) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle b) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    DIALOGS.remove(a);
+                }
+            };
 
     private LoadingDialogUtil() {
     }
@@ -83,6 +119,10 @@ public final class LoadingDialogUtil {
         onMain(() -> {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
+            }
+            if (!sCallbacksRegistered) {
+                sCallbacksRegistered = true;
+                activity.getApplication().registerActivityLifecycleCallbacks(CLEANUP);
             }
             Map<String, Dialog> byTag = DIALOGS.get(activity);
             if (byTag == null) {
