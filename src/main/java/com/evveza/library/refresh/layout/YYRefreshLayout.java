@@ -559,7 +559,12 @@ public class YYRefreshLayout extends ViewGroup implements RefreshLayout {
             watchedRecycler.removeOnScrollListener(recyclerScrollListener);
             watchedRecycler = null;
         }
+        boolean animating = animator != null;
         cancelAnimator();
+        if (animating && (state == State.FINISHING || state == State.PULL_DOWN || state == State.PULL_UP)) {
+            moveSpinner(0, false);
+            state = State.NONE;
+        }
         super.onDetachedFromWindow();
     }
 
