@@ -186,14 +186,16 @@ public class ApiPyActivity extends FragmentActivity {
     }
 
     public static final class SerializableCallback implements Serializable {
+        private static PayCallback pending;
         transient PayCallback callback;
 
         public SerializableCallback(PayCallback bk) {
             this.callback = bk;
+            pending = bk;
         }
 
         public PayCallback getCallback() {
-            return callback;
+            return callback != null ? callback : pending;
         }
     }
 }
