@@ -162,6 +162,7 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
 
     static AdImplementation implementation;
     static AdActivityLifecycle lifecycleObserver;
+    static boolean observerRegistered;
 
     // Settings the server sends with the app's basic info (see AdEngine).
     static WordFilterConfig wordFilterConfig;
@@ -182,13 +183,7 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
         implementation = impl;
         com.evveza.sea.ad.DebugConfig.debugEnabled = requestConfig.debugEnabled;
         com.evveza.sea.ad.DebugConfig.enabled = requestConfig.debugEnabled;
-        Application application = getApplication();
-        if (lifecycleObserver == null) {
-            lifecycleObserver = new AdActivityLifecycle();
-            if (application != null) {
-                application.registerActivityLifecycleCallbacks(lifecycleObserver);
-            }
-        }
+        getLifecycleObserver();
     }
 
     /** The partner manager, as the ad layer's type: the api partners plus the ad networks. */
@@ -218,9 +213,16 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
         return c != null && c.getApplicationContext() instanceof Application ? (Application) c.getApplicationContext() : null;
     }
 
-    public static AdActivityLifecycle getLifecycleObserver() {
+    public static synchronized AdActivityLifecycle getLifecycleObserver() {
         if (lifecycleObserver == null) {
             lifecycleObserver = new AdActivityLifecycle();
+        }
+        if (!observerRegistered) {
+            Application application = getApplication();
+            if (application != null) {
+                application.registerActivityLifecycleCallbacks(lifecycleObserver);
+                observerRegistered = true;
+            }
         }
         return lifecycleObserver;
     }
