@@ -284,7 +284,6 @@ public class DynamicRequestStrategy {
                         if (filtered.ads.size() <= 0) {
                             //全被过滤，不插入
                             stepIndex += 1;
-                            waitForIndex += 1;
                             userLayerIndex += 1;
                             continue;
                         }
@@ -298,7 +297,7 @@ public class DynamicRequestStrategy {
                 }
             }
 
-            reportStep(cp, stepConfig.upStep, stepConfig.downStep, operStartIndex, operEndIndex, firstLayerKeys.toString(), allKeys.substring(1));
+            reportStep(cp, stepConfig.upStep, stepConfig.downStep, operStartIndex, operEndIndex, firstLayerKeys.toString(), allKeys.length() > 0 ? allKeys.substring(1) : "");
         }
         
         if (AdSdk.requestConfig.debugEnabled) {
