@@ -261,6 +261,7 @@ public class AdRequest2 {
             AdRequest2.retryCount = req.retryCount;
             AdRequest2.sortOrder = req.sortOrder;
             AdRequest2.pageSize = req.pageSize;
+            AdRequest2.adSlotId = req.adSlotId;
             // extras and adConfig are shared with req, not duplicated.
             AdRequest2.extras = req.extras;
             AdRequest2.viewLimit = req.viewLimit;
