@@ -225,13 +225,12 @@ abstract public class BaseAdView implements AdLifecycleView {
     }
 
     /*
-     * 写入锚点View的宽和高
+     * 写入锚点View在窗口中的坐标
      */
     @Override
     public void getLocationInWindow(int[] page) {
         if (anchorView == null) return;
-        page[0] = anchorView.getWidth();
-        page[1] = anchorView.getHeight();
+        anchorView.getLocationInWindow(page);
     }
 
     @Override
