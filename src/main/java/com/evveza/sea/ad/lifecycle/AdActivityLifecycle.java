@@ -282,8 +282,8 @@ public class AdActivityLifecycle implements Application.ActivityLifecycleCallbac
     }
 
     public boolean isForeground() {
-        // True only while no activity is started.
-        return startedCount == 0;
+        // True while at least one activity is started.
+        return startedCount > 0;
     }
 
     public boolean isSkipHotSplash() {
