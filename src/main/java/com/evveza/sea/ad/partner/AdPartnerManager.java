@@ -77,6 +77,7 @@ public class AdPartnerManager extends com.evveza.sea.api.partener.AdPartnerManag
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                partnerAd = null;
             }
         }
         return partnerAd;
