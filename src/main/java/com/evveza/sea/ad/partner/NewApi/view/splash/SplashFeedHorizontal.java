@@ -39,7 +39,7 @@ public class SplashFeedHorizontal extends SplashFeedHorizontalView<AdViewHolder2
 
     @Override
     public int getAdWidth() {
-        return adData.getAdStyle();
+        return adData.getWidth();
     }
 
     @Override
