@@ -32,7 +32,7 @@ public class SplashFeedVertical extends SplashFeedVerticalView<AdViewHolder2> {
 
     @Override
     public int getAdWidth() {
-        return adData.getAdStyle();
+        return adData.getWidth();
     }
 
     @Override
