@@ -266,7 +266,9 @@ public class AdMobInterstitialObj extends InsertObj<InterstitialAd> {
                 if (!AdActivityChecker.isAdActivity(activity)) {
                     return;
                 }
-                // The callbacks unregister themselves when the ad activity is destroyed.
+                // The timer stops and the callbacks unregister themselves when the ad activity is
+                // destroyed.
+                if (skipTimer != null) skipTimer.clearQueue();
                 AdSdk.getLifecycleObserver().unregisterCallbacks(skipCallbacks);
             }
         };
