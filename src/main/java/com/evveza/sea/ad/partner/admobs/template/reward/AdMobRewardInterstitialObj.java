@@ -57,6 +57,8 @@ public class AdMobRewardInterstitialObj extends RewardAd<RewardedInterstitialAd>
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
+                YYLog.logD(TAG_OBJ, "Insert Reward Ad failed to show: " + adError.getMessage());
+                notifyRewardError(adError.getCode(), adError.getMessage());
             }
 
             @Override
