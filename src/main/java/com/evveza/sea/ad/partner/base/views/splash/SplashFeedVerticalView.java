@@ -252,6 +252,7 @@ public abstract class SplashFeedVerticalView<T extends com.evveza.sea.ad.base.re
     }
 
     private void onCloseClick(View v) {
+        cancelSkipCountdown();
         ad.onAdClose();
     }
 
