@@ -99,7 +99,7 @@ public class ToponExposureManager implements AdListener {
             // cleared before the banner pool is checked against the limit.
             if (adTask.adType == 5) {
                 if (!matchRecords.isEmpty()) {
-                    Iterator<Map.Entry<String, AdRequestInfo>> it =matchRecords.entrySet().iterator();
+                    Iterator<Map.Entry<String, AdRequestInfo>> it =new ArrayList<>(matchRecords.entrySet()).iterator();
                     while (it.hasNext()) {
                         Map.Entry<String, AdRequestInfo> entry = it.next();
                         AdRequestInfo info = entry.getValue();
@@ -118,15 +118,15 @@ public class ToponExposureManager implements AdListener {
     @Override
     public void onAdsReady(BaseAdManager<?> manager, List<?> adTemplateList, int adType) {
         if (adTemplateList != null && !adTemplateList.isEmpty()) {
+            if (adType == 5) {
+                // Runs once per ready batch, adding one to the code position of every
+                // unreserved Topon ad in the pools.
+                countBannerUnexposed((ReadPoolManager) manager);
+            } else if (adType == 15) {
+                countRectBannerUnexposed((ReadPoolManager) manager);
+            }
             for (Object item : adTemplateList) {
                 AdTemplate adTemplate = (AdTemplate) item;
-                if (adType == 5) {
-                    // Runs once per ready template. A batch of three ready ads therefore adds
-                    // three to the code position of every unreserved Topon ad in the pools.
-                    countBannerUnexposed((ReadPoolManager) manager);
-                } else if (adType == 15) {
-                    countRectBannerUnexposed((ReadPoolManager) manager);
-                }
 
                 // The reset comes after counting, so the code position that just delivered ads
                 // ends at zero rather than one.
