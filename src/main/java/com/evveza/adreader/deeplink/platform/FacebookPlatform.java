@@ -69,7 +69,7 @@ public class FacebookPlatform implements ReferrerPlatform {
             retryCount++;
             long delay = retryDelays[retryCount - 1];
             YYLog.logD("SplashTask", "【Facebook】" + delay + "ms后进行第" + retryCount + "次尝试");
-            CoroutineHandler.scheduleRepeating(Dispatcher.IO, new Runnable() {
+            CoroutineHandler.postDelayed(Dispatcher.IO, new Runnable() {
                 private void handleDeferredData(AppLinkData appLinkData) {
                     Uri targetUri = appLinkData == null ? null : appLinkData.getTargetUri();
                     // Retries append their target URI to rawUrl rather than replace it, so rawUrl
