@@ -87,7 +87,7 @@ public class GooglePlatform implements ReferrerPlatform {
             long delay = retryDelays[retryCount - 1];
             YYLog.logD("SplashTask", "【Google】" + delay + "ms后进行第" + retryCount + "次尝试");
             // 延时从preferences读取deeplink
-            CoroutineHandler.scheduleRepeating(Dispatcher.IO, new Runnable() {
+            CoroutineHandler.postDelayed(Dispatcher.IO, new Runnable() {
                 @Override
                 public void run() {
                     YYLog.logD("SplashTask", "【Google】开始第" + retryCount + "次尝试");
