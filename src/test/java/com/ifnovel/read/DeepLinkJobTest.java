@@ -200,6 +200,17 @@ public class DeepLinkJobTest {
         assertTrue("the chapter starts below the first screen", topOf(chapter) < topOf(button));
     }
 
+    /** A feed link to a book the server no longer has shows the empty state, not a blank screen. */
+    @Test
+    public void feedDetailOfAMissingBookShowsTheEmptyState() throws Exception {
+        MainActivity main = AppDriver.bootToMainScreen();
+        AppInfoUtil.openUrl(main, "evveza://feed/detail?bookId=9999", "", "trace");
+        Activity detail = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        assertTrue(detail instanceof FeedDetailActivity);
+        View empty = detail.findViewById(R.id.view_no_content_layout);
+        AppDriver.waitUntil("the empty state", empty::isShown);
+    }
+
     private static int topOf(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
