@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -97,5 +98,29 @@ public class UpgradeJobTest {
         }
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** An apk download an earlier run left part-way is not appended to when the server resends it whole. */
+    @Test
+    public void anInterruptedDownloadEndsAsTheWholeApk() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppDriver.bootToMain();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String url = TestServer.start().baseUrl() + "/download/app/ifnovel-1.1.0.apk";
+        File apk = new File(DownloadTask.DOWNLOAD_DIR, url.hashCode() + ".apk");
+        // what an earlier run left when it was stopped a third of the way
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[16 * 1024]);
+        DownloadService.start(main, url, "ifnovel");
+        Intent start = Shadows.shadowOf(main.getApplication()).getNextStartedService();
+        DownloadService service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
+        Intent install = null;
+        long end = System.currentTimeMillis() + 15_000;
+        while (install == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            install = Shadows.shadowOf(service).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertNotNull(install);
+        assertEquals(48 * 1024, apk.length());
     }
 }
