@@ -62,13 +62,14 @@ public class ClassifyThemeViewHolder extends BaseViewHolder {
 
         titleView.setText(renderObj.classify.name);
         // A null or empty imgUrl falls back to the first book's cover. If that is null too, no
-        // load starts and the view keeps its previous image.
+        // load starts and the view is left empty.
         String pic = renderObj.classify.imgUrl;
         if (TextUtils.isEmpty(pic)) {
             if (renderObj.classify.secondTabBooks != null && !renderObj.classify.secondTabBooks.isEmpty()) {
                 pic = renderObj.classify.secondTabBooks.get(0).bookPic;
             }
         }
+        coverView.setImageDrawable(null);
         if (pic != null) {
             ImageLoader.loadCenterCropRounded(coverView, pic, 12);
         }
