@@ -14,13 +14,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.ui.feedpage.FeedPageActivity;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.AppInfoUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +34,7 @@ import com.evveza.adreader.activity.BookVaultConditionActivity;
 import com.evveza.adreader.ui.main.bookstore.page.assemble.AssembleAdapter;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The bookstore tab lists the server's modules and their books; a tap on a book opens its detail.
@@ -115,6 +120,23 @@ public class BookStoreJobTest {
         assertTrue(BookVaultJobTest.chip(BookVaultJobTest.filterBar(vault), "Romance").isSelected());
         BookVaultJobTest.chip(BookVaultJobTest.filterBar(vault), "All").performClick();
         AppDriver.waitUntil("every book", () -> AppDriver.bookNames(books).contains("The Cartographer's Apprentice"));
+    }
+
+    /** A feed page's top area hides once its countdown ends, also when the user left and came back meanwhile. */
+    @Test
+    public void feedPageTopAreaHidesAfterItsCountdownAcrossALeave() throws Exception {
+        MainActivity main = AppDriver.bootToMainScreen();
+        AppInfoUtil.dispatchUrl(main, "evveza://bookStore/single/chan?id=23&closeTime=3", "Title", "trace", 1, "3");
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        ActivityController<FeedPageActivity> feed = Robolectric.buildActivity(FeedPageActivity.class, opened).setup();
+        View top = feed.get().findViewById(R.id.activity_feed_page_top_group);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        feed.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        feed.restart().start().resume();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(View.GONE, top.getVisibility());
     }
 
     /** The assemble channel's list of collections under root. */
