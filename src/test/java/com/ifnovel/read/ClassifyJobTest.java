@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evveza.adreader.ui.classify.BookClassifyActivity;
 import com.evveza.adreader.ui.classify.ClassifyActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppInfoUtil;
@@ -17,8 +19,10 @@ import com.evveza.adreader.util.AppInfoUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -80,5 +84,25 @@ public class ClassifyJobTest {
         AppInfoUtil.openUrl(main, "evveza://classify/second/99", "", "test");
         Activity none = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
         AppDriver.waitUntil("the empty state", () -> none.findViewById(R.id.view_no_content_layout).isShown());
+    }
+
+    /** A classify screen that is recreated, as on a rotation, still holds one page of categories. */
+    @Test
+    public void aRecreatedClassifyScreenHoldsOnePage() throws Exception {
+        MainActivity main = AppDriver.bootToMainScreen();
+        AppInfoUtil.openUrl(main, "evveza://classify/second/100", "", "test");
+        ActivityController<BookClassifyActivity> screen = Robolectric.buildActivity(BookClassifyActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        AppDriver.waitUntil("the linked categories", () -> screen.get().findViewById(R.id.book_classify_page_item_recyclerview) != null
+                && AppDriver.texts(screen.get().findViewById(R.id.book_classify_page_item_recyclerview)).contains("Mystery & Sea"));
+        screen.recreate();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        int pages = 0;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.book_classify_root) {
+                pages++;
+            }
+        }
+        assertEquals(1, pages);
     }
 }
