@@ -51,6 +51,7 @@ public class RankBanner3D extends RankBanner {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            ((Banner3DItemHolder) holder).nextTrace = nextTrace;
             ((Banner3DItemHolder) holder).bind(objectList.get(position), position + 1, objectList.size());
         }
     }
