@@ -89,7 +89,7 @@ public class RankListPresenter extends YLPresenter<RankListFragment, RankListMod
             return;
         }
         TopListBean item = data.get(position);
-        if (item == null) {
+        if (item == null || item.classify == null) {
             return;
         }
         HashMap<String, String> paramsMap = new HashMap<>();
