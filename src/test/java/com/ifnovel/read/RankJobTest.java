@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.evveza.adreader.activity.BookRankListActivity;
@@ -19,7 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,9 +49,7 @@ public class RankJobTest {
     @Test
     public void rankListShowsTheServersRankingInOrder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BookRankListActivity.start(app, "test");
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        Activity rank = Robolectric.buildActivity(BookRankListActivity.class, intent).setup().get();
+        Activity rank = openRanks(app);
 
         AppDriver.waitUntil("the ranked books", () -> shownBooks(rank).size() >= 3);
         List<String> shown = shownBooks(rank);
@@ -62,6 +66,46 @@ public class RankJobTest {
         assertNotNull("a ranked book opens a screen", opened);
         assertEquals(BookDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra(BookDetailActivity.KEY_BOOK_INFO).startsWith("bookId=1003&"));
+    }
+
+    @Test
+    public void theChosenRankTabIsReportedOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity rank = openRanks(app);
+
+        AppDriver.waitUntil("the ranked books", () -> shownBooks(rank).size() >= 3);
+        AppDriver.waitUntil("the tab click report", () -> tabClickReports(app) > 0);
+        // a second later the chosen tab has still been reported just once
+        long end = System.currentTimeMillis() + 1_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(1, tabClickReports(app));
+    }
+
+    private static Activity openRanks(Application app) {
+        BookRankListActivity.start(app, "test");
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(BookRankListActivity.class, intent).setup().get();
+    }
+
+    /** The rank tab clicks ("44-1-2") the app has written to its analytics log. */
+    private static int tabClickReports(Context context) {
+        int count = 0;
+        File[] logs = context.getExternalFilesDir("app/bi").listFiles();
+        for (File log : logs == null ? new File[0] : logs) {
+            try {
+                for (String line : Files.readAllLines(log.toPath(), StandardCharsets.UTF_8)) {
+                    if (line.contains("\"44-1-2\"") && line.contains("\"click\"")) {
+                        count++;
+                    }
+                }
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return count;
     }
 
     private static List<String> shownBooks(Activity rank) {
