@@ -102,9 +102,8 @@ public class SignModel extends YLModel<BookScreenSignPresenter> {
                         } else {
                             // Milliseconds per unit: 1 is a day (86,400,000), 2 is a minute
                             // (60,000), anything else an hour (3,600,000). For example, 2 hours
-                            // gives 7,200,000. An int holds at most 24 days; 25 days exceeds
-                            // Integer.MAX_VALUE.
-                            int time = prize.amount * ((prize.unit == 1) ? (24 * 60 * 60 * 1000) : (prize.unit == 2) ? (60 * 1000) : (60 * 60 * 1000));
+                            // gives 7,200,000.
+                            long time = (long) prize.amount * ((prize.unit == 1) ? (24 * 60 * 60 * 1000) : (prize.unit == 2) ? (60 * 1000) : (60 * 60 * 1000));
                             if (time > 0) {
                                 needRefreshData = true;
                             }
@@ -165,7 +164,7 @@ public class SignModel extends YLModel<BookScreenSignPresenter> {
                             needRefreshData = true;
                             UserApi.instance().getUserVipInfo(EvveZaApplication.getContext(), 0, null);
                         } else {
-                            int time = prize.amount * ((prize.unit == 1) ? (24 * 60 * 60 * 1000) : (prize.unit == 2) ? (60 * 1000) : (60 * 60 * 1000));
+                            long time = (long) prize.amount * ((prize.unit == 1) ? (24 * 60 * 60 * 1000) : (prize.unit == 2) ? (60 * 1000) : (60 * 60 * 1000));
                             if (time > 0) {
                                 needRefreshData = true;
                             }
