@@ -51,6 +51,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -149,6 +150,33 @@ public class ReaderJobTest {
         }
         assertEquals("An Agreement", loader.getChapterName());
         assertNotNull(waitForPage(loader, 5_000));
+    }
+
+    @Test
+    public void catalogueSaysDownloadedOnlyForDownloadedChapters() throws Exception {
+        ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1002);
+        PageLoader loader = loaderOf(reader);
+        assertNotNull(waitForPage(loader, 20_000));
+        reader.findViewById(R.id.read_menu).findViewById(R.id.chapter).performClick();
+        ChapterView catalogue = field(reader, "chapterView");
+        ListView list = catalogue.findViewById(R.id.lv_chapter_list);
+        String label = reader.getString(R.string.book_detail_downloaded);
+        AppDriver.waitUntil("the catalogue's rows", () -> {
+            list.setSelection(0);
+            return catalogue.getChapterCount() == 3 && list.getChildCount() == 3;
+        });
+        idle(1000);
+        List<String> marked = new ArrayList<>();
+        for (int k = 0; k < 3; k++) {
+            ChapterInfo c = catalogue.getChapterList().get(k);
+            TextView describe = list.getChildAt(k).findViewById(R.id.describe);
+            boolean saysDownloaded = describe.getVisibility() == View.VISIBLE && label.contentEquals(describe.getText());
+            assertEquals(c.getChapterName(), ChapterDao.isDownloaded(reader, 1002, c.getChapterID()), saysDownloaded);
+            if (saysDownloaded) {
+                marked.add(c.getChapterName());
+            }
+        }
+        assertTrue("the chapter being read is downloaded: " + marked, marked.contains(loader.getChapterName()));
     }
 
     @Test
