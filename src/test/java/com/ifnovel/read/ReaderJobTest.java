@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -136,6 +138,32 @@ public class ReaderJobTest {
         assertTrue(all, all.startsWith("Chestnuts"));
         assertTrue(all, all.contains("Everywinterthe"));
         assertTrue(all, all.endsWith("middleoftheice."));
+    }
+
+    @Test
+    public void aFingerDragAcrossThePageTurnsOnePage() throws Exception {
+        ReadActivity reader = openFromShelf(AppDriver.bootToMain(), 1005);
+        PageLoader loader = loaderOf(reader);
+        PageEntry before = waitForPage(loader, 20_000);
+        assertNotNull(before);
+        String chapter = loader.getChapterName();
+        View window = reader.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        float y = window.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, window.getWidth() * 0.9f, y, 0));
+        for (int k = 1; k <= 6; k++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 30, MotionEvent.ACTION_MOVE, window.getWidth() * (0.9f - k * 0.1f), y, 0));
+            window.draw(canvas);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, window.getWidth() * 0.3f, y, 0));
+        for (int k = 0; k < 20; k++) {
+            window.draw(canvas);
+            idle(50);
+        }
+        assertEquals(chapter, loader.getChapterName());
+        assertEquals("one drag, one page on", before.index + 1, loader.getCurrentPage().index);
     }
 
     @Test
