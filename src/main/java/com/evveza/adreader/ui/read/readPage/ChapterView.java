@@ -140,7 +140,7 @@ public class ChapterView extends LinearLayout {
                             for (ChapterInfo chapter : chapters) {
                                 boolean downloaded = ChapterRecordDao.isChapterDownloaded(chapterList.getContext(), bookId, chapter.getChapterID());
                                 downloadState.put(chapter.getChapterID(), downloaded ? 1 : 0);
-                                cachedState.put(chapter.getChapterID(), cachedChapterIds.contains(String.valueOf(chapter.getChapterID())) ? 1 : 0);
+                                cachedState.put(chapter.getChapterID(), ("-" + cachedChapterIds).contains("-" + chapter.getChapterID() + "-") ? 1 : 0);
                             }
                         }
                     });
