@@ -1,6 +1,7 @@
 package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,14 +40,8 @@ public class RefreshLayoutTest {
     @Test
     public void pullsCallRefreshAndLoadMoreListeners() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        YYRefreshLayout layout = new YYRefreshLayout(activity);
         RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new Rows(40));
-        layout.addView(list, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        activity.setContentView(layout);
-        idle();
+        YYRefreshLayout layout = showInLayout(activity, list);
 
         int[] refreshes = {0};
         int[] loads = {0};
@@ -84,6 +79,43 @@ public class RefreshLayoutTest {
         idle();
         drag(layout, height * 0.9f, height / 4f);
         assertEquals(1, loads[0]);
+        assertEquals(1, refreshes[0]);
+    }
+
+    /** Forty rows in a refresh layout, on the screen. */
+    private static YYRefreshLayout showInLayout(Activity activity, RecyclerView list) {
+        YYRefreshLayout layout = new YYRefreshLayout(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new Rows(40));
+        layout.addView(list, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.setContentView(layout);
+        idle();
+        return layout;
+    }
+
+    @Test
+    public void aListTakenOffTheScreenAsAPullSlidesBackRefreshesWhenBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        YYRefreshLayout layout = showInLayout(activity, list);
+        int[] refreshes = {0};
+        layout.setOnRefreshListener(refreshLayout -> refreshes[0]++);
+
+        // a short pull, let go: the list slides back, and is taken off the screen meanwhile
+        long down = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        send(layout, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 100, 0));
+        send(layout, MotionEvent.obtain(down, down + 16, MotionEvent.ACTION_MOVE, x, 130, 0));
+        send(layout, MotionEvent.obtain(down, down + 32, MotionEvent.ACTION_MOVE, x, 160, 0));
+        send(layout, MotionEvent.obtain(down, down + 48, MotionEvent.ACTION_UP, x, 160, 0));
+        assertTrue("the list was pulled", list.getTranslationY() > 0);
+        ((ViewGroup) layout.getParent()).removeView(layout);
+        activity.setContentView(layout);
+        idle();
+
+        int height = layout.getHeight();
+        drag(layout, height / 4f, height * 0.9f);
         assertEquals(1, refreshes[0]);
     }
 
