@@ -1,6 +1,7 @@
 package com.ifnovel.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.evveza.adreader.activity.NewUserRaffleActivity;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.ui.read.readPage.paging.PageLoader;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
+import com.evveza.adreader.view.NewUserReffle.NewUserRaffleView;
 import com.evveza.adreader.view.webview.WebViewJsBridge;
 import com.evveza.adreader.view.webview.YYCustomWebView;
 
@@ -61,14 +63,7 @@ public class JsBridgeJobTest {
         AppDriver.startActivity(opened);
 
         // six minutes in the reader, a page turned every half minute, count toward the raffle
-        ReaderJobTest.openFromShelf(main, ReaderJobTest.BOOK);
-        PageLoader loader = ReaderJobTest.loaderOf(ReaderJobTest.opened.get());
-        assertNotNull(ReaderJobTest.waitForPage(loader, 20_000));
-        for (int k = 0; k < 12; k++) {
-            ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-            loader.flipNext();
-        }
-        ReaderJobTest.opened.pause().stop().destroy();
+        readSixMinutes(main);
 
         // the raffle page opens once the app info carries the user's cash raffle, and shows its rules
         ((WebViewJsBridge) bridge).jumpToRaffleActivity();
@@ -87,6 +82,36 @@ public class JsBridgeJobTest {
         }
         // the first draw asks for five minutes' reading: with six read, its button draws
         assertTrue(AppDriver.texts(page.findViewById(R.id.btn_action)).toString(), page.findViewById(R.id.btn_action).isEnabled());
+    }
+
+    @Test
+    public void aDrawStopsTheLightOnTheDrawnPrize() throws Exception {
+        Activity main = AppDriver.bootToMain();
+        // six minutes in the reader open the first draw
+        readSixMinutes(main);
+
+        Activity page = AppDriver.startActivity(new Intent(main, NewUserRaffleActivity.class));
+        View first = page.findViewById(R.id.item1);
+        AppDriver.waitUntil("the board", () -> "0.10".contentEquals(((TextView) first.findViewById(R.id.tv_award)).getText()));
+        AppDriver.fingerTap(page.findViewById(R.id.btn_action));
+        // the first draw is the server's first prize, the top left cell
+        NewUserRaffleView board = page.findViewById(R.id.raffle_view);
+        AppDriver.waitUntil("the light", board::isRunning);
+        AppDriver.waitUntil("the light to stop", () -> !board.isRunning());
+        assertTrue(first.findViewById(R.id.rl_shadow).isShown());
+        assertFalse(page.findViewById(R.id.item4).findViewById(R.id.rl_shadow).isShown());
+    }
+
+    /** Six minutes in the reader, a page turned every half minute. */
+    private static void readSixMinutes(Activity main) throws Exception {
+        ReaderJobTest.openFromShelf(main, ReaderJobTest.BOOK);
+        PageLoader loader = ReaderJobTest.loaderOf(ReaderJobTest.opened.get());
+        assertNotNull(ReaderJobTest.waitForPage(loader, 20_000));
+        for (int k = 0; k < 12; k++) {
+            ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+            loader.flipNext();
+        }
+        ReaderJobTest.opened.pause().stop().destroy();
     }
 
     private static WebView findWebView(View v) {
