@@ -258,6 +258,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
                     }
                     // Unregistering after the ad activity is destroyed keeps later activities from
                     // getting a button from this ad.
+                    if (countdownTask != null) countdownTask.fy0a();
                     AdSdk.getLifecycleObserver().unregisterCallbacks(skipCallback);
                 }
 
