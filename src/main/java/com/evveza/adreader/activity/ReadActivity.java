@@ -2714,9 +2714,6 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         this.ttsConfig = value.getTtsCfg();
         if (ttsConfig != null) {
             EventBus.getDefault().post(ttsConfig);
-        }
-
-        if (ttsConfig != null) {
             applyTtsBtnConfig(ttsConfig.transformTtsConfig(), false);
             // ttsBtnConfig was assigned synchronously by applyTtsBtnConfig on the line above, so
             // it is non-null here.
