@@ -3,7 +3,6 @@ package com.evveza.adreader.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -21,6 +20,7 @@ import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.dlg.NewUserRaffleDialog;
 import com.evveza.adreader.view.dlg.ProgressJumpDlg;
 import com.evveza.adreader.view.dlg.RecommendBookDialog2;
+import com.evveza.common.YYHandler;
 import com.evveza.common.util.Util;
 
 /**
@@ -222,12 +222,9 @@ public class DialogManager {
     }
 
     private void dismissWithToast(final Dialog target, final String msg) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showToast(target.getContext().getApplicationContext(), msg, Toast.LENGTH_LONG);
-                target.dismiss();
-            }
+        YYHandler.getInstance().runOnUi(() -> {
+            ToastUtil.showToast(target.getContext().getApplicationContext(), msg, Toast.LENGTH_LONG);
+            target.dismiss();
         });
     }
 
