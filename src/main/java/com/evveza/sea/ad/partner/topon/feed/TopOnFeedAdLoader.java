@@ -28,34 +28,35 @@ public class TopOnFeedAdLoader {
 
     /**
      * Loads one native ad per call and reports it through listener. The callbacks read the
-     * nativeLoader field, not a local, so a second call before the first answers makes both
-     * callbacks use the newer ATNative.
+     * ATNative created by their own call, so a second call before the first answers does not
+     * change which ATNative the earlier callbacks use.
      */
     public void loadAd(final Context context, final AdRequest2 request, final ViewFactory templateRegister, final RenderLoadListener listener) {
         YYLog.logD(LOG_TAG,"loadAd context: " +context);
 
-        nativeLoader = new ATNative(context, request.adConfig.config.placeId, new ATNativeNetworkListener() {
+        final ATNative[] loaderHolder = new ATNative[1];
+        loaderHolder[0] = nativeLoader = new ATNative(context, request.adConfig.config.placeId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 YYLog.logD(LOG_TAG,"onNativeAdLoaded: ");
 
                 // Failure is reported twice, through onAdFailed and then onAdLoaded, both with
                 // code 0.
-                if (nativeLoader == null) {
+                if (loaderHolder[0] == null) {
                     listener.onAdFailed(0, "ad is null", request);
                     listener.onAdLoaded(0, "ad is null", request);
                     return;
                 }
                 ToponEcpmPoint point = TopOnEcpmResolver.getInstance().findEcpmPoint(request);
 
-                final NativeAd nativeAd = nativeLoader.getNativeAd();
+                final NativeAd nativeAd = loaderHolder[0].getNativeAd();
                 if (nativeAd == null || nativeAd.getAdMaterial() == null) {
                     listener.onAdFailed(0, "ad is null", request);
                     listener.onAdLoaded(0, "ad is null", request);
                     return;
                 }
 
-                YYLog.logD("CheckIdxInfo", "onNativeAdLoaded atNative: " + nativeLoader + " nativeAd: " + nativeAd);
+                YYLog.logD("CheckIdxInfo", "onNativeAdLoaded atNative: " + loaderHolder[0] + " nativeAd: " + nativeAd);
                 List<com.evveza.sea.ad.base.response.render.NativeAd> list = new ArrayList<>();
                 TopOnFeedAd feedAd = new TopOnFeedAd(nativeAd, request);
                 feedAd.setViewFactory(templateRegister);
