@@ -23,8 +23,8 @@ import java.util.Map;
 
 /**
  * Loads one TopOn banner per loadAd call and forwards its events to the TemplateCallback.
- * templateAd and lastClickTime belong to the loader, so a new load replaces the template that
- * later click and show callbacks act on.
+ * Click and show callbacks of each load act on that load's own template. templateAd holds the
+ * latest template, and lastClickTime belongs to the loader.
  */
 public class TopOnBannerLoader {
     TopOnBannerTemplate templateAd;
@@ -58,9 +58,12 @@ public class TopOnBannerLoader {
         }
         bannerView.setLocalExtra(localExtra);
         bannerView.setBannerAdListener(new ATBannerListener() {
+            TopOnBannerTemplate templateAd;
+
             @Override
             public void onBannerLoaded() {
                 templateAd = new TopOnBannerTemplate(bannerView, request2);
+                TopOnBannerLoader.this.templateAd = templateAd;
                 templateAd.setViewFactory(viewFactory);
                 templateAd.setIndex(request2.index);
                 templateAd.setCpType(4);
