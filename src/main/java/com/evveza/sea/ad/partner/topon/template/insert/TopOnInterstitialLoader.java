@@ -19,8 +19,8 @@ import com.evveza.sea.ad.partner.topon.TopOnEcpmManager;
 import com.evveza.sea.ad.utils.EcpmAverager;
 
 /**
- * Loads one TopOn interstitial per load call. interstitialAd is held by the loader, so a later
- * load replaces the ad that click, show and close callbacks use.
+ * Loads one TopOn interstitial per load call. Each load keeps its own ad for its click, show and
+ * close callbacks; interstitialAd on the loader holds the latest loaded ad.
  */
 public class TopOnInterstitialLoader {
     private final static String LOG_TAG = "TopOnInterstitial";
@@ -30,12 +30,14 @@ public class TopOnInterstitialLoader {
                      InsertLoadListener listener) {
         ATInterstitial atInterstitial =  new ATInterstitial(context, request2.adConfig.config.placementId);
         atInterstitial.setAdListener(new ATInterstitialExListener() {
+            TopOnInterstitialAd interstitialAd;
             @Override
             public void onInterstitialAdLoaded() {
                 YYLog.logD(LOG_TAG, "onInterstitialAdLoaded");
                 // Setup matches the banner loader: fixed cp values, with the actual network name
                 // and placement id stored in the page-info fields.
                 interstitialAd = new TopOnInterstitialAd(atInterstitial, request2);
+                TopOnInterstitialLoader.this.interstitialAd = interstitialAd;
                 interstitialAd.setIndex(request2.index);
                 interstitialAd.setCpType(4);
                 interstitialAd.setMaterialType(0);
