@@ -67,7 +67,7 @@ public class TopOnSplashLoader {
 
             @Override
             public void onAdLoaded(boolean isTimeout) {
-                if (splashAd == null) {
+                if (splashAd == null || isTimeout) {
                     return;
                 }
 
