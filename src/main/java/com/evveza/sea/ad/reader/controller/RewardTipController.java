@@ -179,11 +179,14 @@ public class RewardTipController {
 
         // When copyWriting is empty, the text is built from the minutes. giftType decides between
         // VIP wording and ad-free wording.
+        if (freeTimeMinutes == -1) {
+            freeTimeMinutes = getMinutesUntilMidnight();
+        }
         if (TextUtils.isEmpty(rewardTip)) {
             if (isVipGift()) {
-                return "看视频送" + getFreeTimeMinutes() + "分钟vip会员";
+                return "看视频送" + freeTimeMinutes + "分钟vip会员";
             } else {
-                return "看视频免" + getFreeTimeMinutes() + "分钟广告";
+                return "看视频免" + freeTimeMinutes + "分钟广告";
             }
         } else {
             return rewardTip;
