@@ -32,8 +32,8 @@ public class PersonalFloatingHandle extends BaseAdHandler<FloatAdResponse, Float
         setFrequencyRule(AdManager.getInstance().registerHandler(adType, PersonFloatingManager.class));
         builder = new AdTask.Builder()
                 .setAdType(this.adType)
-                .setPosition(this.maxCount)
-                .setAdCount(this.position)
+                .setPosition(this.position)
+                .setAdCount(this.maxCount)
                 .setRetry(this.adType).setSceneId("");
     }
 
