@@ -229,7 +229,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
         super(5, level, count);
         // 当前banner使用的广告源
         setFrequencyRule(adManager = AdManager.getInstance().registerHandler(5, ReadAdManager.class));
-        adTask = new AdTask.Builder().setAdType(adType).setPosition(maxCount).setCount(position).setRetry(adType).setAdName("");
+        adTask = new AdTask.Builder().setAdType(adType).setPosition(position).setCount(maxCount).setRetry(adType).setAdName("");
 
         reportedCount = AdKvStore.getReadBannerFreeCount();
     }
@@ -694,6 +694,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
         YYLog.logE(logTag, "最终使用的刷新时长：" + refresh + " " + refresh + "秒后刷新广告");
         // Message 1 makes refreshHandler call setActivity again, which reloads the banner and
         // schedules the next refresh.
+        refreshHandler.removeMessages(1);
         YYUtils.sendEmptyMessageDelayed(refreshHandler, 1, refresh * 1000L);
 
         // onResume measures the elapsed part of currentRefreshSeconds from this timestamp.
