@@ -31,8 +31,8 @@ public class SignInAdHandler extends BaseAdHandler<RenderAdResponse, AdContainer
         setFrequencyRule(AdManager.getInstance().registerHandler(taskId, WelfareSignInManager.class));
         adTaskBuilder = new AdTask.Builder()
                 .setAdType(this.adType)
-                .setPosition(maxCount)
-                .setCount(position)
+                .setPosition(position)
+                .setCount(maxCount)
                 .setRetry(this.adType)
                 .setAdName("");
     }
