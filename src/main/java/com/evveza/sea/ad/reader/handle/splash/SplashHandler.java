@@ -55,8 +55,8 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
         setFrequencyRule(AdManager.getInstance().registerHandler(1, SplashAdManager.class));
         adTaskBuilder = new AdTask.Builder()
                 .setAdType(this.adType)
-                .setPosition(maxCount)
-                .setCount(position)
+                .setPosition(position)
+                .setCount(maxCount)
                 .setRetry(this.adType)
                 .setAdName("");
         // Built once and reused by the requests in setActivity and setHostActivity.
