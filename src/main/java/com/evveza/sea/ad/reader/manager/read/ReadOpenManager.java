@@ -575,8 +575,12 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         onAdUsed.addAll(sharedPool);
         sortAscending(onAdUsed);
         Ad pick = pickValidAd(onAdUsed);
-        removeAdFromCachePool(pick);
-        removeAdFromSharedPool(pick);
+        synchronized (cachePool) {
+            removeInvalidAds(cachePool, pick);
+        }
+        synchronized (sharedPool) {
+            removeInvalidAds(sharedPool, pick);
+        }
     }
 
     @Override
@@ -719,8 +723,8 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         if (!hasPoolAds()) {
             return null;
         }
-        // onLoadFinished runs first and already removes one picked ad from the pools before the
-        // default is chosen.
+        // onLoadFinished runs first and drops invalid ads from the pools before the default is
+        // chosen.
         onLoadFinished();
         Ad defaultAd = null;
         if (!sharedPool.isEmpty()) {
