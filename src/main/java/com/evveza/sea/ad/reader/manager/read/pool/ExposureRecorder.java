@@ -70,6 +70,7 @@ public class ExposureRecorder {
             adKeysDate = date;
             adKeys.clear();
         } else {
+            adKeysDate = date;
             adKeys.put(ad.getAdInfo().getUniqueKey(), "");
         }
     }
@@ -82,6 +83,7 @@ public class ExposureRecorder {
             renderKeysDate = date;
             renderKeys.clear();
         } else {
+            renderKeysDate = date;
             // The material id is preferred as the key, so renders sharing a material count once.
             // The unique key is used only when the material id is empty.
             if (!TextUtils.isEmpty(renderAd.getAdInfo().getMaterialId())) {
@@ -127,6 +129,7 @@ public class ExposureRecorder {
             requestKeysDate = date;
             requestKeys.clear();
         } else {
+            requestKeysDate = date;
             // With no ad, msg itself becomes the key, so identical messages count once.
             if (ad == null) {
                 requestKeys.put(msg, "");
