@@ -580,6 +580,8 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                             + " 广告排序价格: " + adInfo.getCacheSize()
                             + " 广告保价: " + adInfo.getMaxShowCount());
                 }
+            } else {
+                return false;
             }
         }else{
             // banner不可用，放入仅插屏可用池子中
@@ -1057,7 +1059,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         // three of the four lists counted there.
         AdUnit topAd = topAds.get(0);
         // 最高价为开屏广告时，按兼容开屏配置判断是否用开屏广告
-        if (topAd.getAdInfo().getAdRequest().adConfig.config.adType == 10 && !AdSdk.getInstance().isSplashExcluded(topAd.getAdInfo().getPlatformTag())) {
+        if (!splashCompatPool.isEmpty() && topAd.getAdInfo().getAdRequest().adConfig.config.adType == 10 && !AdSdk.getInstance().isSplashExcluded(topAd.getAdInfo().getPlatformTag())) {
             int exposureCount = ExposureCounter.getInstance().getSplashExposureCount();
             // The splash ad is kept only when splash compat thresholds are configured and both are
             // met: reading time above readDuration minutes and splash exposures at least
@@ -1204,7 +1206,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             }
             usable.add(item);
         }
-        if (usable.size() < this.interstitialMixConfig.conformCount) {
+        if (usable.size() < Math.max(2, this.interstitialMixConfig.conformCount)) {
             if (AdManager.requestConfig.debugEnabled) {
                 AdLog.debugAll(new String[]{logTag4, mixtureLogTag}, "广告数量(除去20:3的广告)不满足，当前可用数量: " + usable.size() + " 配置数量: " + this.interstitialMixConfig.conformCount);
             }
@@ -1212,8 +1214,8 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         List<RenderAd> selected = new ArrayList<>();
         int index = 0;
-        // Two entries are read unconditionally. The conformCount check must guarantee at least two
-        // usable ads to reach this point.
+        // Two entries are read unconditionally. The size check above guarantees at least two
+        // usable ads at this point.
         RenderAd first = usable.get(0);
         RenderAd second = usable.get(1);
         if (AdManager.requestConfig.debugEnabled) {
@@ -1524,8 +1526,8 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
     /**
      * Routing order matters. Block-word rejection and the bidding floor check run first, then the
      * adapter is told about the ad, then the frequency-key pools, the 20:3 pool, the
-     * splash-compatible pool, and last the cache or shared pool. An ad with a nonzero priority key
-     * never reaches the later pools, even if it is a SplashAd or has order 65.
+     * splash-compatible pool, and last the cache or shared pool. An ad placed in a frequency-key
+     * pool never reaches the later pools, even if it is a SplashAd or has order 65.
      */
     public void filterAndAddAds(List<RenderAd> adList) {
         for (RenderAd ad : adList) {
