@@ -53,6 +53,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
         if (entry.getValue().isEnabled) {
             return;
         }
+        synchronized (pendingAds) {
         sortAscending(pendingAds);
         NativeAd ad = pickValidAd(pendingAds);
         // Invalid ads are dropped (the first valid one is offered as their replacement), and the
@@ -66,8 +67,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
             return;
         }
         synchronized (pendingAds) {
-            // The pool is sorted again under the lock, because ads added after the first sort may
-            // change the head.
+            // The pool is sorted again under the lock before its head is taken.
             sortAscending(pendingAds);
             NativeAd getAd = pendingAds.get(0);
             removeAd(getAd);
@@ -80,6 +80,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
             result.add(getAd);
             // 返回信息流广告
             entry.getValue().loader.loadAds(result);
+        }
         }
 
     }
