@@ -28,10 +28,13 @@ public class AdDebugPresenter extends YLPresenter<AdDebugActivity, AdDebugModel>
     List<AdNetworkItem> networks = new ArrayList<>();
 
     private void showConfigError(int cfgId) {
-        AdTestGroup group = new AdTestGroup();
-        group.title = "没有配置或配置加载失败";
-        results.put(cfgId, group);
-        ui.showAdStatusError(cfgId);
+        int[] slots = cfgId == 666 ? new int[]{5, 15} : new int[]{cfgId};
+        for (int slot : slots) {
+            AdTestGroup group = new AdTestGroup();
+            group.title = "没有配置或配置加载失败";
+            results.put(slot, group);
+            ui.showAdStatusError(slot);
+        }
     }
 
     private void refreshBanner() {
