@@ -29,7 +29,7 @@ public class PermissionPresenterImpl implements PermissionContract.PermissionPre
     public void requestPermissionInfo(Context activity, String url) {
         // Posts with both maps empty. Callbacks may arrive off the UI thread, so the view must
         // switch threads itself.
-        HttpEngine.getInstance().postFormASync(activity, url, new HashMap<>(), new HashMap<>(), new HttpEngine.ASyncResponseListener() {
+        HttpEngine.getInstance().postFormASyncWithTag(activity, requestTag, url, new HashMap<>(), new HashMap<>(), new HttpEngine.ASyncResponseListener() {
             @Override
             public void onFailure(int errorCode, String errorMessage, Object tag) {
                 if (view != null) {
