@@ -77,7 +77,16 @@ public class DateUtils {
                 return now.get(Calendar.DAY_OF_YEAR) - target.get(Calendar.DAY_OF_YEAR);
             }
             // getDaysInYear moves the calendar it gets to Dec 31, so it works on a copy
-            return (getDaysInYear((Calendar) target.clone()) - target.get(Calendar.DAY_OF_YEAR)) + now.get(Calendar.DAY_OF_YEAR);
+            Calendar cursor = (Calendar) target.clone();
+            int from = Math.min(target.get(Calendar.YEAR), now.get(Calendar.YEAR));
+            int to = Math.max(target.get(Calendar.YEAR), now.get(Calendar.YEAR));
+            int yearDays = 0;
+            for (int y = from; y < to; y++) {
+                cursor.set(Calendar.YEAR, y);
+                yearDays += getDaysInYear(cursor);
+            }
+            int diff = now.get(Calendar.DAY_OF_YEAR) - target.get(Calendar.DAY_OF_YEAR);
+            return target.get(Calendar.YEAR) < now.get(Calendar.YEAR) ? diff + yearDays : diff - yearDays;
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
