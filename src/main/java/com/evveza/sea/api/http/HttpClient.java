@@ -70,6 +70,7 @@ public class HttpClient {
                         // A response failing isSuccessful() is reported with its HTTP code and message, and
                         // its body is not passed on.
                         if (!response.isSuccessful()) {
+                            response.close();
                             callback.onFailure(response.code(), response.message());
                             return;
                         }
