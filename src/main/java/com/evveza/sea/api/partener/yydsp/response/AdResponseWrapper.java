@@ -19,7 +19,7 @@ public class AdResponseWrapper extends BaseResponse<AdResponse, AdResponse.AdDat
     @Override
     public List<AdResponse.AdData.AdContent> getDataList() {
         // Missing or empty lists both yield null.
-        if (data.data != null && data.data.adContents != null &&
+        if (data != null && data.data != null && data.data.adContents != null &&
                 data.data.adContents.size() != 0) {
             return data.data.adContents;
         } else {
@@ -29,7 +29,7 @@ public class AdResponseWrapper extends BaseResponse<AdResponse, AdResponse.AdDat
 
     @Override
     public String getMessage() {
-        return data.message;
+        return data == null ? null : data.message;
     }
 
     @Override
