@@ -109,7 +109,7 @@ public class MacroReplacer {
                     .replace("__SLD__", "" + clickType)
                     .replace("__VD__", "" + videoTime)
                     .replace("__AMSW__", "" + adParams.width)
-                    .replace("__AMSH__", "" + adParams.timeout);
+                    .replace("__AMSH__", "" + adParams.priority);
         } else if ("jdtgapi".equals(platformId)) {
             String deviceId = AdManager.getEnvironment();
             // With nothing to insert, the URL is returned untouched and both OAID macros stay as
