@@ -31,8 +31,8 @@ import java.util.List;
 import options.Options;
 
 /**
- * Splash layout with a 5-second skip countdown. It observes the host lifecycle so ticks are
- * ignored while the Activity is paused.
+ * Splash layout with a 5-second skip countdown. It observes the host lifecycle so the countdown
+ * holds while the Activity is paused and goes on once it resumes.
  */
 public class ApiSplashView extends FrameLayout implements LifecycleObserver {
     public ApiSplashView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -140,7 +140,7 @@ public class ApiSplashView extends FrameLayout implements LifecycleObserver {
         updateCountdown();
     }
 
-    // Ticks the skip countdown once per second; a tick arriving while paused is dropped.
+    // Ticks the skip countdown once per second; a tick arriving while paused is deferred by a second.
     @SuppressLint({"HandlerLeak"})
     private void initHandler() {
         handler = new Handler(Looper.getMainLooper()) {
@@ -154,6 +154,7 @@ public class ApiSplashView extends FrameLayout implements LifecycleObserver {
                         return;
                     }
                     if (paused) {
+                        sendEmptyMessageDelayed(1, 1000);
                         return;
                     }
                     countdown--;
