@@ -137,7 +137,7 @@ public class CombinedFlow extends BaseFlow<Integer> {
             }
         }else if(mode==3){
             // Counts successes only, so failures before the first success do not emit.
-            if(streams != null&& successCount.get() == 1){
+            if(throwable == null && streams != null&& successCount.get() == 1){
                 onSubscribe(1);
                 if(cancelOthers){
                     for(BaseFlow<?> next:streams){
