@@ -135,8 +135,12 @@ public abstract class RequestTask<B> extends Task<B> {
                 throw res;
             }
         } finally {
-            // Runs on every outcome, so each submit starts one pending request if any.
-            runNextPending();
+            // Skipped when this submit was queued, so a busy client is not retried in a loop.
+            synchronized (pendingRequests) {
+                if (!pendingRequests.contains(this)) {
+                    runNextPending();
+                }
+            }
         }
         return null;
     }
