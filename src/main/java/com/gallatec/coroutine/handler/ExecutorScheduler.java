@@ -169,7 +169,7 @@ public class ExecutorScheduler implements Scheduler2 {
         return true;
     }
 
-    private void enqueue(Task2 task) {
+    private synchronized void enqueue(Task2 task) {
         if (!active) {
             return;
         }
