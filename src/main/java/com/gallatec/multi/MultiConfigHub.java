@@ -279,8 +279,7 @@ public class MultiConfigHub {
             Object current = live.get(key);
             if (current != null && (value instanceof Map || value instanceof Collection)) {
                 if (value != current) {
-                    Object replacement = newLive(current instanceof Map ? Map.class
-                            : current instanceof Set ? Set.class : List.class, key);
+                    Object replacement = newLive(current.getClass(), key);
                     fill(replacement, value);
                     live.put(key, replacement);
                 }
