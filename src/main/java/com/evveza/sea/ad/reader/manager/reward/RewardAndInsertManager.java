@@ -181,14 +181,19 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     @Override
     public void onLoadFinished() {
         List<AdItem> candidateAds = new ArrayList<>();
-        // Both pools are merged into one candidate list, and the pick is removed from both pools.
+        // Both pools are merged into one candidate list; invalid ads leave both pools, with the
+        // best valid one as their replacement.
         candidateAds.addAll(cachePool);
         candidateAds.addAll(sharedPool);
         sortAscending(candidateAds);
         AdItem adItem = pickValidAd(candidateAds);
 
-        removeAdFromCachePool(adItem);
-        removeAdFromSharedPool(adItem);
+        synchronized (cachePool) {
+            removeInvalidAds(cachePool, adItem);
+        }
+        synchronized (sharedPool) {
+            removeInvalidAds(sharedPool, adItem);
+        }
     }
 
     @Override
