@@ -617,10 +617,14 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         mergedList.addAll(cachePool);
         mergedList.addAll(sharedPool);
         sortAscending(mergedList);
-        // Whichever ad pickValidAd returns is removed from both pools.
+        // Invalid ads leave both pools, with the best valid one as their replacement.
         AdWrapper top = pickValidAd(mergedList);
-        removeAdFromCachePool(top);
-        removeAdFromSharedPool(top);
+        synchronized (cachePool) {
+            removeInvalidAds(cachePool, top);
+        }
+        synchronized (sharedPool) {
+            removeInvalidAds(sharedPool, top);
+        }
     }
 
     @Override
@@ -756,8 +760,8 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     @Nullable
     public AdWrapper getDefaultAd() {
         if (!hasCachedAds()) return null;
-        // onLoadFinished may remove one ad from the pools first, which is why each pool is checked
-        // for emptiness again below.
+        // onLoadFinished may drop invalid ads from the pools first, which is why each pool is
+        // checked for emptiness again below.
         onLoadFinished();
         AdWrapper sharedPoolAd = null;
         if (!sharedPool.isEmpty()) {
