@@ -71,6 +71,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
         if (entry == null) return;
         if (entry.getValue().isEnabled) return;
 
+        synchronized (pendingAds) {
         sortAscending(pendingAds);
         AdItem targetAd = pickValidAd(pendingAds);
         removeInvalidAds(pendingAds, targetAd);
@@ -108,6 +109,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
             ad.getAdInfo().getResponse().pages = String.valueOf(entry.getKey());
             ads.add(ad);
             entry.getValue().loader.loadAds(ads);
+        }
         }
     }
 
