@@ -190,6 +190,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
         if (entry == null || entry.getValue().isEnabled) {
             return;
         }
+        synchronized (pendingAds) {
         sortAscending(pendingAds);
         RenderAd pickBalanceAd = pickValidAd(pendingAds);
 
@@ -206,8 +207,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
         }
 
         synchronized (pendingAds) {
-            // The list is sorted again under the lock because cacheAd may have added ads since the
-            // first sort.
+            // The list is sorted again under the lock before its head is taken.
             sortAscending(pendingAds);
             RenderAd first = pendingAds.get(0);
             // The ad is removed before delivery so it cannot be handed to a second holder.
@@ -225,6 +225,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
             first.getAdInfo().getRequestInfo().pages = String.valueOf(entry.getKey());
             list.add(first);
             entry.getValue().loader.loadAds(list);
+        }
         }
     }
 
