@@ -183,6 +183,7 @@ public class HttpEngine {
                 // and then onFailure for the same call.
                 try {
                     if (!response.isSuccessful()) {
+                        response.close();
                         listener.onFailure(response.code(), response.message(), logBean);
                         reportErrorToAnalytics(request, response.code(), response.message(), "");
                     } else {
@@ -217,6 +218,7 @@ public class HttpEngine {
         try {
             Response response = call.execute();
             if (!response.isSuccessful()) {
+                response.close();
                 reportErrorToAnalytics(request, response.code(), response.message(), "");
                 syncResponse.setHttpCode(response.code());
                 syncResponse.setHttpError(true);
