@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.evveza.adreader.activity.DebugSettingActivity;
@@ -177,6 +178,20 @@ public class PersonalJobTest {
             assertNotNull(opened);
             assertEquals(((Class<?>) press[1]).getName(), opened.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void adDebugScreenShowsTheFailedBannerAndScreenConfigs() throws Exception {
+        MainActivity main = bootToMainScreen();
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        main.findViewById(R.id.person_login_u_photo).performLongClick();
+        Activity debug = AppDriver.startActivity(Shadows.shadowOf(main).getNextStartedActivity());
+        // the stand-in server has no debug config (place 666 holds the banner and the screen rows)
+        ((Switch) debug.findViewById(R.id.switch_debug_mode)).setChecked(true);
+        TextView banner = debug.findViewById(R.id.text_banner);
+        TextView screen = debug.findViewById(R.id.text_screen);
+        AppDriver.waitUntil("the failed banner config", () -> "没有配置或配置加载失败".contentEquals(banner.getText()));
+        assertEquals("没有配置或配置加载失败", screen.getText().toString());
     }
 
     /** The screen the activity opened next, past the open-ad screen that may come up meanwhile. */
