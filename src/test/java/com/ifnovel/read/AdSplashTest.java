@@ -13,10 +13,18 @@ import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.data.conf.DeviceSettingCache;
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
+import com.evveza.sea.api.control.AdRequestConfig;
+import com.evveza.sea.api.response.splash.SplashAd;
+import com.evveza.sea.api.response.splash.SplashAdListener;
+import com.evveza.sea.api.response.splash.SplashLoadListener;
 import com.gallatec.multi.MultiData;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ifnovel.server.AdRoutes;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -25,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -67,6 +76,40 @@ public class AdSplashTest {
         assertFalse(main.isFinishing());
         assertTrue(AdRoutes.received(TestServer.start(), "/api/ad/conf/new_list").stream()
                 .anyMatch(p -> "1".equals(p.get("siteId"))));
+    }
+
+    @Test
+    public void ownOpenAdClosesAfterItsCountdownWhenThePersonLeftAndCameBack() throws Exception {
+        AppDriver.bootToMain();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the app's own local partner fills an open ad, shown over the screen with its 5 s countdown
+        AdRequestConfig config = new AdRequestConfig.Builder().withSlotId("local_api_ad")
+                .withExtras(Map.of("width", "15", "sequence", "5002")).build();
+        List<SplashAd> loaded = new ArrayList<>();
+        com.evveza.sea.api.AdSdk.getPartnerManager().getPartner(config).loadSplashAd(main.get(), config, 3000, new SplashLoadListener() {
+            @Override
+            public void onLoaded(List<SplashAd> ads) {
+                loaded.addAll(ads);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        AppDriver.waitUntil("the own open ad", () -> !loaded.isEmpty());
+        boolean[] closed = {false};
+        loaded.get(0).show(main.get().findViewById(android.R.id.content), (SplashAdListener) Proxy.newProxyInstance(
+                SplashAdListener.class.getClassLoader(), new Class<?>[]{SplashAdListener.class}, (p, m, args) -> {
+                    closed[0] |= "onAdClose".equals(m.getName());
+                    return null;
+                }));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // the person leaves for a while and comes back: the countdown goes on and the ad closes
+        main.pause();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        main.resume();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue("the own open ad stayed after its countdown", closed[0]);
     }
 
     /** The open ad shows on the screen, which stays up under it for 6 s; then the person closes it. */
