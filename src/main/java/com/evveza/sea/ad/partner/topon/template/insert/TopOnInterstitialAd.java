@@ -157,6 +157,9 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
                 ATSDKGlobalSetting.clearCache(AdSdk.getContext(), Collections.singletonList(topAdInfo));
             }
         }
+        // The ad activity may never have opened, so its destroy cannot be relied on to stop these.
+        if (countdownTask != null) countdownTask.fy0a();
+        if (skipCallback != null) AdSdk.getLifecycleObserver().unregisterCallbacks(skipCallback);
         super.destroy();
     }
 
