@@ -65,6 +65,9 @@ public class AdMobInterstitialObj extends InsertObj<InterstitialAd> {
         if (ad != null) {
             ad.setFullScreenContentCallback(null);
         }
+        // The ad activity may never have opened, so its destroy cannot be relied on to stop these.
+        if (skipTimer != null) skipTimer.clearQueue();
+        if (skipCallbacks != null) AdSdk.getLifecycleObserver().unregisterCallbacks(skipCallbacks);
         super.destroy();
     }
 
