@@ -1,6 +1,5 @@
 package com.evveza.adreader.ui.classify.adapter;
 
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,15 +155,6 @@ public class RankBookAdapter extends BaseSectionAdapter<RankBookAdapter.RankBook
         bookList = books;
         setGlobalFooter(false);
         notifyDataSetChanged();
-        // A further refresh is posted, so it runs after this call returns. new Handler() binds to the
-        // calling thread's Looper, so the caller must be on a thread that has one.
-        new Handler().post(new Runnable() {
-            @Override
-            public void run() {
-                notifyDataSetChanged();
-            }
-        });
-
     }
 
     class RankBookViewHolder extends RecyclerView.ViewHolder {
