@@ -167,7 +167,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
         // While this task is unfinished and under its limit, it stays current and only refreshes
         // its data. In every other case it hands over to the next task.
         boolean completedToday = ReadTimeTaskPrefs.isCompletedToday();
-        boolean reachLimit = config.prevTaskCfg.recShowCount != 0 && showCount >= config.prevTaskCfg.recShowCount;
+        boolean reachLimit = isShowLimitReached();
         if (!completedToday && !reachLimit) {
             loadTaskData(false);
             return;
@@ -350,7 +350,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
             YYLog.logD("chapterEndTask", "阅读时长任务" + "  " + "新任务类型" + " ：" + " " + config.currentIndex);
             // The next type was already read by value into config.currentIndex, so removing the
             // old entry and shifting the indexes does not change which task comes next.
-            if (config.prevTaskCfg.recShowCount != 0 && showCount >= config.prevTaskCfg.recShowCount) {
+            if (isShowLimitReached()) {
                 config.pageIds.remove(currentIndex);
             }
             if (config.pageIds.size() == 0) {
@@ -403,9 +403,14 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
 
         // Once the limit is reached, the hand-over happens on the same exposure rather than on the
         // next chapter change.
-        if (config.prevTaskCfg.recShowCount != 0 && showCount >= config.prevTaskCfg.recShowCount) {
+        if (isShowLimitReached()) {
             switchToNextTask();
         }
+    }
+
+    /** The exposures counted so far reached recShowCount; a recShowCount of 0 sets no limit. */
+    private boolean isShowLimitReached() {
+        return config.prevTaskCfg.recShowCount != 0 && showCount >= config.prevTaskCfg.recShowCount;
     }
 
     private void setReadSeconds(int seconds) {
