@@ -52,6 +52,8 @@ public class BookStoreRenderObject {
     public boolean isRankBannerList;
     /** When true the row's tab strip goes back to its first tab on the next bind. */
     public boolean resetSelectItem;
+    /** The tab chosen on the row's tab strip, kept across binds. */
+    public int selectedTab;
 
     public int feedBlockId;
     public int feedModuleId;

@@ -11,8 +11,6 @@ import com.evveza.adreader.bean.bookstore.BookStoreHeaderSmallRank;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Tab strip over a rank block (types 4, 5 and 6 for four, three and two tabs). Each tab is one
@@ -22,7 +20,6 @@ import java.util.WeakHashMap;
 abstract class CategoryHeaderViewHolder extends BaseViewHolder {
     private TextView[] tabs;
     private int selectedIndex = 0;
-    private static final Map<Object, Integer> SELECTED_BY_BLOCK = new WeakHashMap<>();
 
     CategoryHeaderViewHolder(@NonNull View itemView, Activity activity) {
         super(itemView, activity);
@@ -48,13 +45,11 @@ abstract class CategoryHeaderViewHolder extends BaseViewHolder {
         if (items == null) {
             return;
         }
-        Integer savedIndex = SELECTED_BY_BLOCK.get(renderObject);
-        selectedIndex = savedIndex != null ? savedIndex : 0;
         if (renderObject.resetSelectItem) {
             renderObject.resetSelectItem = false;
-            selectedIndex = 0;
-            SELECTED_BY_BLOCK.remove(renderObject);
+            renderObject.selectedTab = 0;
         }
+        selectedIndex = renderObject.selectedTab;
         for (int i = 0; i < tabs.length; i++) {
             TextView tab = tabs[i];
             if (tab == null) {
@@ -73,7 +68,7 @@ abstract class CategoryHeaderViewHolder extends BaseViewHolder {
                     return;
                 }
                 selectedIndex = index;
-                SELECTED_BY_BLOCK.put(renderObject, index);
+                renderObject.selectedTab = index;
                 updateSelection();
                 if (listener != null) {
                     listener.onClickListener(rank, renderObject.getSectionTrace());
