@@ -117,7 +117,11 @@ public class UpgradeJobTest {
         long end = System.currentTimeMillis() + 15_000;
         while (install == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            install = Shadows.shadowOf(service).getNextStartedActivity();
+            // other screens the boot opened are passed over: only the installer ends the download
+            Intent next = Shadows.shadowOf(service).getNextStartedActivity();
+            if (next != null && "application/vnd.android.package-archive".equals(next.getType())) {
+                install = next;
+            }
             Thread.sleep(20);
         }
         assertNotNull(install);
