@@ -54,11 +54,6 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    /** The shortened name the code calls: selects {@code position} like {@link #onPageSelected}. */
-    public void fy8c(int position) {
-        onPageSelected(position);
-    }
-
     public void onPageScrollStateChanged(int state) {
         if (navigator != null) {
             navigator.onPageScrollStateChanged(state);

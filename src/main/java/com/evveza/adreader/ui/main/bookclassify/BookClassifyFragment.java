@@ -207,7 +207,7 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
                 viewPager.setCurrentItem(i,false);
                 this.currentIndex = i;
                 this.selectedChannelId = classifyId;
-                magicIndicator.fy8c(i);
+                magicIndicator.onPageSelected(i);
                 pageFragment.reportPageShow();
                 break;
             }
@@ -498,7 +498,7 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
         // are then moved to the same index so they agree.
         viewPager.setDefaultItem(defaultIndex);
         pagerAdapter.notifyDataSetChanged();
-        magicIndicator.fy8c(defaultIndex);
+        magicIndicator.onPageSelected(defaultIndex);
         viewPager.setCurrentItem(defaultIndex, false);
         this.currentIndex = defaultIndex;
         ClassifyPageFragment defaultPageFragment = channelFragments.get(defaultIndex);

@@ -215,7 +215,7 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
                 viewPager.setCurrentItem(i, false);
                 currentIndex = i;
                 channelId = categoryId;
-                magicIndicator.fy8c(i);
+                magicIndicator.onPageSelected(i);
                 fragment.scheduleShowReport();
                 break;
             }
@@ -369,7 +369,7 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
         navigatorAdapter.notifyDataSetChanged();
         viewPager.setDefaultItem(targetIndex);
         pagerAdapter.notifyDataSetChanged();
-        magicIndicator.fy8c(targetIndex);
+        magicIndicator.onPageSelected(targetIndex);
         viewPager.setCurrentItem(targetIndex, false);
         currentIndex = targetIndex;
         // Stops here when every category was skipped, because the list is empty.

@@ -189,7 +189,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
         navigatorAdapter.notifyDataSetChanged();
         viewPager.setDefaultItem(index);
         pagerAdapter.notifyDataSetChanged();
-        magicIndicator.fy8c(index);
+        magicIndicator.onPageSelected(index);
         // currentPage is set here directly because ViewPager does not call onPageSelected when the
         // index equals the current item, as with index 0.
         viewPager.setCurrentItem(index, false);

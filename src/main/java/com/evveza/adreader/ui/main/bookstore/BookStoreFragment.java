@@ -905,7 +905,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
         viewPager.setDefaultItem(selectedIndex);
         pagerAdapter.notifyDataSetChanged();
 
-        magicIndicator.fy8c(selectedIndex);
+        magicIndicator.onPageSelected(selectedIndex);
         BookModule page = channels.get(selectedIndex);
         Fragment fragment = fragments.get(selectedIndex);
         if (fragment instanceof BookStorePageFragment) {

@@ -242,7 +242,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
 
             this.viewPager.setDefaultItem(selectedPosition);
             this.pagerAdapter.notifyDataSetChanged();
-            this.magicIndicator.fy8c(selectedPosition);
+            this.magicIndicator.onPageSelected(selectedPosition);
             this.viewPager.setCurrentItem(selectedPosition, false);
             currentIndex = selectedPosition;
             selectTab(currentIndex, false);

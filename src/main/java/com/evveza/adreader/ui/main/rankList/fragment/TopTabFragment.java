@@ -396,7 +396,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         navigatorAdapter.notifyDataSetChanged();
         viewPager.setDefaultItem(0);
         pagerAdapter.notifyDataSetChanged();
-        magicIndicator.fy8c(0);
+        magicIndicator.onPageSelected(0);
         viewPager.setCurrentItem(0, false);
         currentPage = 0;
         // clicked is false, so the first page gets stats enabled without logging a click.

@@ -395,7 +395,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
 
         viewPager.setDefaultItem(presenter.getMaxCount());
 
-        magicIndicator.fy8c(presenter.getMaxCount());
+        magicIndicator.onPageSelected(presenter.getMaxCount());
         viewPager.setCurrentItem(presenter.getMaxCount(), false);
         // currentIndex is assigned directly rather than left to the page-change listener.
         currentIndex = presenter.getMaxCount();
