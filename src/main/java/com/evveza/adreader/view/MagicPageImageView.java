@@ -70,22 +70,22 @@ public class MagicPageImageView extends FrameLayout implements IMeasurablePagerT
 
     /** Deselected. */
     @Override
-    public void fy0a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         showNormal();
     }
 
     /** Selected. */
     @Override
-    public void fy8c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         showSelected();
     }
 
     @Override
-    public void fy9b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     @Override
-    public void fyad(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     @Override

@@ -29,15 +29,15 @@ public class PicPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void fy0a(int index, int totalCount) {
-        super.fy0a(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, normalSize);
         getPaint().setFakeBoldText(false);
     }
 
     @Override
-    public void fy8c(int index, int totalCount) {
-        super.fy8c(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize);
         getPaint().setFakeBoldText(true);
     }

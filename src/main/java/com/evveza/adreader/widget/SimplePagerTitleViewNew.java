@@ -34,12 +34,12 @@ public class SimplePagerTitleViewNew extends TextView implements IMeasurablePage
     }
 
     @Override
-    public void fy0a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
     }
 
     @Override
-    public void fy8c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
     }
 
@@ -47,12 +47,12 @@ public class SimplePagerTitleViewNew extends TextView implements IMeasurablePage
      * Left empty: the colour changes only on select or deselect, not during a swipe.
      */
     @Override
-    public void fy9b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void fyad(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 

@@ -219,13 +219,13 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 continue;
             }
             if (i == position) {
-                title.fyad(i, totalCount, positionOffset, leftToRight);
+                title.onLeave(i, totalCount, positionOffset, leftToRight);
                 entered[i] = 1f - positionOffset;
             } else if (i == next) {
-                title.fy9b(i, totalCount, positionOffset, leftToRight);
+                title.onEnter(i, totalCount, positionOffset, leftToRight);
                 entered[i] = positionOffset;
             } else if (entered[i] != 0f) {
-                title.fyad(i, totalCount, 1f, leftToRight);
+                title.onLeave(i, totalCount, 1f, leftToRight);
                 entered[i] = 0f;
             }
         }
@@ -267,12 +267,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 continue;
             }
             if (i == selectedIndex) {
-                title.fy8c(i, totalCount);
-                title.fy9b(i, totalCount, 1f, true);
+                title.onSelected(i, totalCount);
+                title.onEnter(i, totalCount, 1f, true);
                 entered[i] = 1f;
             } else {
-                title.fy0a(i, totalCount);
-                title.fyad(i, totalCount, 1f, true);
+                title.onDeselected(i, totalCount);
+                title.onLeave(i, totalCount, 1f, true);
             }
         }
     }

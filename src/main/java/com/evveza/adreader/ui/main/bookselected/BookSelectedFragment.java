@@ -625,8 +625,8 @@ public class BookSelectedFragment extends YYBasePageFragment {
         }
 
         @Override
-        public void fy9b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-            super.fy9b(index, totalCount, enterPercent, leftToRight);    // 实现颜色渐变
+        public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            super.onEnter(index, totalCount, enterPercent, leftToRight);    // 实现颜色渐变
             // For example, enterPercent 0.5 gives 0.8 + 0.2 × 0.5 = 0.9.
             float scale = minScale + (1.0f - minScale) * enterPercent;
             setScaleX(scale);    // 实现字体缩放
@@ -634,8 +634,8 @@ public class BookSelectedFragment extends YYBasePageFragment {
         }
 
         @Override
-        public void fyad(int index, int totalCount, float leavePercent, boolean leftToRight) {
-            super.fyad(index, totalCount, leavePercent, leftToRight);    // 实现颜色渐变
+        public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            super.onLeave(index, totalCount, leavePercent, leftToRight);    // 实现颜色渐变
             // For example, leavePercent 0.5 gives 1.0 - 0.2 × 0.5 = 0.9, the mirror of entering.
             float scale = 1.0f + (minScale - 1.0f) * leavePercent;
             setScaleX(scale);    // 实现字体缩放

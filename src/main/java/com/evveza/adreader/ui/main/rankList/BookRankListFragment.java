@@ -711,20 +711,20 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
         }
 
         @Override
-        public void fy8c(int index, int totalCount) {
-            super.fy8c(index, totalCount);
+        public void onSelected(int index, int totalCount) {
+            super.onSelected(index, totalCount);
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
 
         @Override
-        public void fy0a(int index, int totalCount) {
-            super.fy0a(index, totalCount);
+        public void onDeselected(int index, int totalCount) {
+            super.onDeselected(index, totalCount);
             setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         @Override
-        public void fy9b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-            super.fy9b(index, totalCount, leavePercent, leftToRight);
+        public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            super.onEnter(index, totalCount, leavePercent, leftToRight);
             // At leavePercent 0 the scale is 0.9, at 0.5 it is 0.95, and at 1 it is 1.0.
             float scale = scaleFactor + (1.0f - scaleFactor) * leavePercent;
             setScaleX(scale);
@@ -732,8 +732,8 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
         }
 
         @Override
-        public void fyad(int index, int totalCount, float enterPercent, boolean leftToRight) {
-            super.fyad(index, totalCount, enterPercent, leftToRight);
+        public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            super.onLeave(index, totalCount, enterPercent, leftToRight);
             // At enterPercent 0 the scale is 1.0, and at 1 it is 0.9.
             float scale = 1.0f + (scaleFactor - 1.0f) * enterPercent;
             setScaleX(scale);

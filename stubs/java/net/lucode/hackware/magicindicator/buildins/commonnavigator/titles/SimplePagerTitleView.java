@@ -27,24 +27,24 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
 
     /** Deselected: shows the normal colour. */
     @Override
-    public void fy0a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(mNormalColor);
     }
 
     /** Selected: shows the selected colour. */
     @Override
-    public void fy8c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(mSelectedColor);
     }
 
     /** Entering: nothing here; subclasses animate. */
     @Override
-    public void fy9b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     /** Leaving: nothing here; subclasses animate. */
     @Override
-    public void fyad(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     private int textWidth() {

@@ -539,8 +539,8 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         }
 
         @Override
-        public void fy9b(int index, int totalCount, float percent, boolean leftToRight) {
-            super.fy9b(index, totalCount, percent, leftToRight);
+        public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
+            super.onEnter(index, totalCount, percent, leftToRight);
             // minScale is 1.0, so both formulas give 1.0 for any percent. For example, 1.0 + (1.0
             // - 1.0) * 0.5 = 1.0, so titles never change size.
             float scale = minScale + (1.0f - minScale) * percent;
@@ -549,8 +549,8 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         }
 
         @Override
-        public void fyad(int index, int totalCount, float percent, boolean leftToRight) {
-            super.fyad(index, totalCount, percent, leftToRight);
+        public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
+            super.onLeave(index, totalCount, percent, leftToRight);
             float scale = 1.0f + (minScale - 1.0f) * percent;
             setScaleX(scale);
             setScaleY(scale);

@@ -32,20 +32,20 @@ public class ScaleTransitionPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void fy0a(int index, int totalCount) {
-        super.fy0a(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     @Override
-    public void fy8c(int index, int totalCount) {
-        super.fy8c(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @Override
-    public void fy9b(int index, int totalCount, float enterPercent, boolean leftToRight) {   // 进入相对位置
-        super.fy9b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {   // 进入相对位置
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Scale grows linearly from minScale at enterPercent 0 to full size at 1. With minScale
         // 0.9 and enterPercent 0.5 the scale is 0.95.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -53,9 +53,9 @@ public class ScaleTransitionPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void fyad(int index, int totalCount, float leavePercent, boolean leftToRight) {   // 离开相对位置
-        super.fyad(index, totalCount, leavePercent, leftToRight);
-        // This mirrors fy9b: scale shrinks from full size at leavePercent 0 to minScale at 1.
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {   // 离开相对位置
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
+        // This mirrors onEnter: scale shrinks from full size at leavePercent 0 to minScale at 1.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
         setScaleY(1.0f + (minScale - 1.0f) * leavePercent);
     }
