@@ -723,19 +723,19 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
         }
 
         @Override
-        public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
-            super.onEnter(index, totalCount, leavePercent, leftToRight);
-            // At leavePercent 0 the scale is 0.9, at 0.5 it is 0.95, and at 1 it is 1.0.
-            float scale = scaleFactor + (1.0f - scaleFactor) * leavePercent;
+        public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            super.onEnter(index, totalCount, enterPercent, leftToRight);
+            // At enterPercent 0 the scale is 0.9, at 0.5 it is 0.95, and at 1 it is 1.0.
+            float scale = scaleFactor + (1.0f - scaleFactor) * enterPercent;
             setScaleX(scale);
             setScaleY(scale);
         }
 
         @Override
-        public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
-            super.onLeave(index, totalCount, enterPercent, leftToRight);
-            // At enterPercent 0 the scale is 1.0, and at 1 it is 0.9.
-            float scale = 1.0f + (scaleFactor - 1.0f) * enterPercent;
+        public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            super.onLeave(index, totalCount, leavePercent, leftToRight);
+            // At leavePercent 0 the scale is 1.0, and at 1 it is 0.9.
+            float scale = 1.0f + (scaleFactor - 1.0f) * leavePercent;
             setScaleX(scale);
             setScaleY(scale);
         }
