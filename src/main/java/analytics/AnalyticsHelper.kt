@@ -1,20 +1,20 @@
 package analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.fy0a_2
+import com.google.firebase.analytics.AnalyticsKt
 
 object AnalyticsHelper {
     @JvmStatic
     fun withAnalytics(analytics: FirebaseAnalytics, block: () -> Unit) {
         // Callers run one at a time under this lock, block included.
-        synchronized(fy0a_2.fy8c()) {
-            val previous = fy0a_2.fy0a()
-            fy0a_2.fybe(analytics)
+        synchronized(AnalyticsKt.getLOCK()) {
+            val previous = AnalyticsKt.getANALYTICS()
+            AnalyticsKt.setANALYTICS(analytics)
             try {
                 block()
             } finally {
                 // Runs even if block throws, passing back the earlier value.
-                fy0a_2.fybe(previous)
+                AnalyticsKt.setANALYTICS(previous)
             }
         }
     }

@@ -1,27 +1,27 @@
-// Stand-in for a Firebase Analytics holder (com.google.firebase:firebase-analytics) that the code names by its shortened names fy0a_2.fy8c/fy0a/fybe: the FirebaseAnalytics instance in use, and the lock that guards swapping it.
+// Stand-in for Firebase Analytics' AnalyticsKt (com.google.firebase:firebase-analytics): the FirebaseAnalytics instance in use, and the lock that guards swapping it.
 package com.google.firebase.analytics;
 
-public final class fy0a_2 {
+public final class AnalyticsKt {
     private static final Object LOCK = new Object();
     private static FirebaseAnalytics current;
 
-    private fy0a_2() {
+    private AnalyticsKt() {
     }
 
     /** The lock callers hold while they swap the instance. */
-    public static Object fy8c() {
+    public static Object getLOCK() {
         return LOCK;
     }
 
     /** The instance in use, or null. */
-    public static FirebaseAnalytics fy0a() {
+    public static FirebaseAnalytics getANALYTICS() {
         synchronized (LOCK) {
             return current;
         }
     }
 
     /** Sets the instance in use (null clears it). */
-    public static void fybe(FirebaseAnalytics analytics) {
+    public static void setANALYTICS(FirebaseAnalytics analytics) {
         synchronized (LOCK) {
             current = analytics;
         }
