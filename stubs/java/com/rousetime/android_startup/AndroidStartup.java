@@ -9,7 +9,7 @@ import java.util.List;
  * Base class for a startup task run by {@link StartupManager}. A task with no dependencies
  * keeps the default empty {@link #dependenciesByName()}.
  */
-public abstract class AndroidStartup<T> implements fy8c_2<T> {
+public abstract class AndroidStartup<T> implements Startup<T> {
 
     @Override
     public List<String> dependenciesByName() {

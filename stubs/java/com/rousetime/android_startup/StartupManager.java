@@ -34,13 +34,13 @@ import java.util.concurrent.atomic.AtomicLong;
  * Runs a set of startup tasks once:
  * <ul>
  * <li>{@link Builder#build(Context)} sorts them topologically by
- * {@link fy8c_2#dependenciesByName()} (fully-qualified class names) and fails on an unknown
+ * {@link Startup#dependenciesByName()} (fully-qualified class names) and fails on an unknown
  * name, a task added twice or a cycle;</li>
  * <li>{@link #start()} starts every task whose dependencies have all finished, on the main thread
- * when {@link fy8c_2#callCreateOnMainThread()} says so (at once when start() is called on the
+ * when {@link Startup#callCreateOnMainThread()} says so (at once when start() is called on the
  * main thread, else through the main Handler), otherwise on a background executor;</li>
  * <li>{@link #await()} blocks the caller until each task with
- * {@link fy8c_2#waitOnMainThread()} has finished, at most the config's await timeout. Called on
+ * {@link Startup#waitOnMainThread()} has finished, at most the config's await timeout. Called on
  * the main thread it meanwhile runs the main-thread tasks that become ready.</li>
  * </ul>
  * A task that throws is recorded, the tasks depending on it are skipped, and await() rethrows the
@@ -67,7 +67,7 @@ public class StartupManager {
     private static final Node WAKE = new Node(null, "");
 
     private static final class Node {
-        final fy8c_2<?> startup;
+        final Startup<?> startup;
         final String name;
         final List<String> dependencies = new ArrayList<>();
         final List<Node> children = new ArrayList<>();
@@ -75,7 +75,7 @@ public class StartupManager {
         final AtomicBoolean done = new AtomicBoolean();
         volatile boolean skip;
 
-        Node(fy8c_2<?> startup, String name) {
+        Node(Startup<?> startup, String name) {
             this.startup = startup;
             this.name = name;
         }
@@ -277,7 +277,7 @@ public class StartupManager {
     }
 
     public static class Builder {
-        private final List<fy8c_2<?>> startups = new ArrayList<>();
+        private final List<Startup<?>> startups = new ArrayList<>();
         private StartupConfig config;
 
         public Builder addStartup(AndroidStartup<?> startup) {
@@ -309,7 +309,7 @@ public class StartupManager {
         public StartupManager build(Context context) {
             Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             Map<String, Node> byName = new LinkedHashMap<>();
-            for (fy8c_2<?> startup : startups) {
+            for (Startup<?> startup : startups) {
                 String name = startup.getClass().getName();
                 if (byName.put(name, new Node(startup, name)) != null) {
                     throw new IllegalStateException(name + " was added twice");

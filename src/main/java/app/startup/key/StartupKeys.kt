@@ -1,10 +1,10 @@
 package app.startup.key
 
-import com.rousetime.android_startup.fy8c_2
+import com.rousetime.android_startup.Startup
 
 private const val DEFAULT_KEY = "com.rousetime.android_startup.defaultKey"
 
-fun Class<out fy8c_2<*>>.getUniqueKey(): String {
+fun Class<out Startup<*>>.getUniqueKey(): String {
     return "${DEFAULT_KEY}:$name"
 }
 

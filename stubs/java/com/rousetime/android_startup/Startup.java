@@ -1,6 +1,6 @@
 // Stand-in for the android-startup library (com.rousetime.android_startup, published only
-// outside Maven Central): its task contract, here under the shortened name the code uses
-// (app/startup/key/StartupKeys.kt keys tasks by Class<out fy8c_2<*>>).
+// outside Maven Central): its task contract
+// (app/startup/key/StartupKeys.kt keys tasks by Class<out Startup<*>>).
 package com.rousetime.android_startup;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import java.util.List;
  * One startup task: it creates its result once, on the main thread or off it, after the tasks
  * it names in {@link #dependenciesByName()} have finished.
  */
-public interface fy8c_2<T> {
+public interface Startup<T> {
 
     /** Does the task's work and returns its result (may be null). */
     T create(Context context);
