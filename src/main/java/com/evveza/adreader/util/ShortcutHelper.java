@@ -107,7 +107,7 @@ public class ShortcutHelper {
             if (Build.VERSION.SDK_INT >= 25) {
                 androidx.core.content.pm.fykn_2.fy0a();
                 pinShortcutInfo =
-                        androidx.core.content.pm.fyjm_2.fy0a(EvveZaApplication.getContext(), shotcutId)
+                        new ShortcutInfo.Builder(EvveZaApplication.getContext(), shotcutId)
                                 .setShortLabel(shotcutShortName)
                                 .setLongLabel(shotcutLongName)
                                 .setIcon(Icon.createWithResource(EvveZaApplication.getContext(), shotcutIcon))
@@ -284,7 +284,7 @@ public class ShortcutHelper {
                 if (Build.VERSION.SDK_INT >= 25) {
                     androidx.core.content.pm.fykn_2.fy0a();
                     ShortcutInfo pinShortcutInfo =
-                            androidx.core.content.pm.fyjm_2.fy0a(EvveZaApplication.getContext(), shotcutId)
+                            new ShortcutInfo.Builder(EvveZaApplication.getContext(), shotcutId)
                                     .setShortLabel(shotcutShortName)
                                     .setLongLabel(shotcutLongName)
                                     .setIcon(Icon.createWithResource(EvveZaApplication.getContext(), shotcutIcon))
