@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A flow of values made by a task. thread(d) picks where the task runs (IO when unset); each
  * subscribe adds a consumer, delivered on its own dispatcher, else on the flow's dispatcher, else
  * on the thread that produced the value; error(...) sets the consumer of failures. Nothing runs
- * until execute (or executeDelay / executeTime) is called, except for pushed flows (fy9b_2).
+ * until execute (or executeDelay / executeTime) is called, except for pushed flows (PushTask).
  */
 public class BaseFlow<T> implements fygj_2<T> {
     private static final String TAG = "BaseFlow";

@@ -1,9 +1,9 @@
 package com.evveza.purchase.pay.google;
 
-import com.gallatec.coroutine.flow.fy9b_2;
+import com.gallatec.coroutine.flow.PushTask;
 
 /**
  * Step classes pass each next PayResult to this flow through next.
  */
-public class PayFlow extends fy9b_2<PayResult> {
+public class PayFlow extends PushTask<PayResult> {
 }

@@ -8,7 +8,7 @@ import com.gallatec.coroutine.handler.Scheduler;
  * consumers on the flow's thread (thread(...), IO when unset), and next(error) goes to its error
  * consumer. Nothing runs on execute; values come only from next.
  */
-public class fy9b_2<T> extends Task<T> {
+public class PushTask<T> extends Task<T> {
 
     public void next(T value) {
         BaseFlow<T> flow = getObservable();
