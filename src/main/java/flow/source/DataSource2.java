@@ -1,6 +1,6 @@
 package flow.source;
 
-import com.gallatec.coroutine.flow.fygj_2;
+import com.gallatec.coroutine.flow.CancellableFlow;
 
 import config.ConfigStore;
 
@@ -11,7 +11,7 @@ public interface DataSource2 {
     /**
      * The count is offered as a flow to observe, not as a single value.
      */
-    fygj_2<Integer> observeCount();
+    CancellableFlow<Integer> observeCount();
 
     ConfigStore getState();
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * on the thread that produced the value; error(...) sets the consumer of failures. Nothing runs
  * until execute (or executeDelay / executeTime) is called, except for pushed flows (PushTask).
  */
-public class BaseFlow<T> implements fygj_2<T> {
+public class BaseFlow<T> implements CancellableFlow<T> {
     private static final String TAG = "BaseFlow";
 
     /** The flow this one was mapped from, or null for a source flow. */

@@ -7,7 +7,7 @@ import android.view.ViewStub;
 
 import com.ifnovel.read.R;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.flow.fygj_2;
+import com.gallatec.coroutine.flow.CancellableFlow;
 import com.gallatec.coroutine.flow.fylo_2;
 import com.gallatec.coroutine.handler.fy9b_2;
 import com.evveza.adreader.service.api.action.ActionUrl;
@@ -34,7 +34,7 @@ public class ChapterForcePayLogic extends AbstractUnlockLogic implements UnlockA
     ChapterUnlockForcePayView payView;
     PayInfo payInfo;
     // 倒计时任务
-    fygj_2<Integer> countdownTask;
+    CancellableFlow<Integer> countdownTask;
     int chapterId = 0;
 
     @Override

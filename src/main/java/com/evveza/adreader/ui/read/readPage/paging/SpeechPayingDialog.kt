@@ -16,7 +16,7 @@ import adlistener.RewardAdListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gyf.immersionbar.ImmersionBar
 import com.gallatec.coroutine.Dispatcher
-import com.gallatec.coroutine.flow.fygj_2
+import com.gallatec.coroutine.flow.CancellableFlow
 import com.gallatec.coroutine.flow.fylo_2
 import com.gallatec.coroutine.handler.fy9b_2
 import com.evveza.adreader.R
@@ -77,7 +77,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
     private lateinit var mChapterList: List<ChapterInfo> // 章节列表，暂存，供二级弹层使用
     // 自动播放倒计时
     var countdownSeconds = 0
-    var countdownTask: fygj_2<Int>? = null
+    var countdownTask: CancellableFlow<Int>? = null
     private var freeBookAutoContainer: View? = null
     private var freeBookAutoText: TextView? = null
     private var freeBookAutoCancel: TextView? = null

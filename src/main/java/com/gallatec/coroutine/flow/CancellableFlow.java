@@ -3,7 +3,7 @@ package com.gallatec.coroutine.flow;
 /**
  * A running flow of values of type T, seen from the side that may stop it.
  */
-public interface fygj_2<T> {
+public interface CancellableFlow<T> {
     /**
      * Stops the flow: queued or repeating work does not run again and no more values are delivered.
      */
