@@ -2,13 +2,13 @@ package com.evveza.purchase.pay.google;
 
 import android.text.TextUtils;
 
-import com.gallatec.coroutine.flow.fykn_2;
+import com.gallatec.coroutine.flow.Step;
 import com.evveza.common.YYLog;
 
 /**
  * Connection step: it reacts only to START_CONNECT results and ignores every other state.
  */
-class PayStateStep implements fykn_2<PayResult> {
+class PayStateStep implements Step<PayResult> {
     final GooglePay pay;
     final PayState initialState;
     final PayFlow flow;
@@ -20,7 +20,7 @@ class PayStateStep implements fykn_2<PayResult> {
     }
 
     @Override
-    public void fy0a(PayResult result) {
+    public void onNext(PayResult result) {
         if (result.state != PayState.START_CONNECT)
             return;
         YYLog.logE("GooglePay", result.state.getStep() + " ---------- start");

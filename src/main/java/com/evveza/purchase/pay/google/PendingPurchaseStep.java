@@ -1,14 +1,14 @@
 package com.evveza.purchase.pay.google;
 
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.gallatec.coroutine.flow.fykn_2;
+import com.gallatec.coroutine.flow.Step;
 import com.evveza.common.YYLog;
 
 /**
  * Reacts only to QUERY_PURCHASES. It queries purchases of productType and hands the reply to
  * QueryListener, which matches on productId.
  */
-class PendingPurchaseStep implements fykn_2<PayResult> {
+class PendingPurchaseStep implements Step<PayResult> {
     final String productId;
     final GooglePay pay;
     final String productType;
@@ -22,7 +22,7 @@ class PendingPurchaseStep implements fykn_2<PayResult> {
     }
 
     @Override
-    public void fy0a(PayResult result) {
+    public void onNext(PayResult result) {
         if (result.state != PayState.QUERY_PURCHASES)
             return;
 
