@@ -284,7 +284,7 @@ import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.BaseFlow;
 import com.gallatec.coroutine.flow.SubmitTask;
 import com.gallatec.coroutine.flow.Task;
-import com.gallatec.coroutine.flow.fylo_2;
+import com.gallatec.coroutine.flow.InlineTask;
 import com.gallatec.coroutine.handler.CoroutineHandler;
 import com.gallatec.coroutine.handler.CoroutineJob;
 import com.gallatec.multi.MultiConfigHub;
@@ -3836,7 +3836,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         ReadActivity activity = this;
         // The history query runs on the IO dispatcher, and the result is passed to updatePushState
         // on the main dispatcher.
-        com.gallatec.coroutine.handler.fy9b_2.fy9b(new fylo_2<BookReadHistoryItem>() {
+        com.gallatec.coroutine.handler.fy9b_2.fy9b(new InlineTask<BookReadHistoryItem>() {
             @Override
             public BookReadHistoryItem submit() {
                 return AppDatabase.getInstance().getReadHistoryDao()

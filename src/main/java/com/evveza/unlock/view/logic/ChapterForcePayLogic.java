@@ -8,7 +8,7 @@ import android.view.ViewStub;
 import com.ifnovel.read.R;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.CancellableFlow;
-import com.gallatec.coroutine.flow.fylo_2;
+import com.gallatec.coroutine.flow.InlineTask;
 import com.gallatec.coroutine.handler.fy9b_2;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
@@ -124,7 +124,7 @@ public class ChapterForcePayLogic extends AbstractUnlockLogic implements UnlockA
         if (payView.getCountdownTime() < 0) {
             return;
         }
-        countdownTask = fy9b_2.fy9b(new fylo_2<Integer>() {
+        countdownTask = fy9b_2.fy9b(new InlineTask<Integer>() {
             @LintSuppress("DefaultLocale")
             @Override
             public Integer submit() {
