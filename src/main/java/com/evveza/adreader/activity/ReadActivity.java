@@ -3888,10 +3888,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             AppUtils.keepScreenOn(this);
         } else {
             AppUtils.keepScreenOnAsync(this);
-            // Any earlier handler goes through fy0a before the field is replaced, so
+            // Any earlier handler goes through stop before the field is replaced, so
             // coroutineHandler only ever holds the newest timer.
             if (coroutineHandler != null) {
-                coroutineHandler.fy0a();
+                coroutineHandler.stop();
             }
             // After period ms, onExitReader runs on the main dispatcher.
             coroutineHandler = com.gallatec.coroutine.handler.fy9b_2.fyad(Dispatcher.MAIN, () -> {

@@ -7,7 +7,7 @@ import java.util.List;
  * Handle of the work posted by one call (post, postDelayed, postAll, scheduleRepeating). Cancelling
  * it removes the tasks that are still queued and stops a repeating task.
  */
-public class CoroutineJob implements fyeh_2 {
+public class CoroutineJob implements Job {
     private final List<Task2> tasks = new ArrayList<>();
     private volatile boolean cancelled;
 
@@ -54,7 +54,7 @@ public class CoroutineJob implements fyeh_2 {
     }
 
     @Override
-    public void fy0a() {
+    public void stop() {
         cancel();
     }
 }

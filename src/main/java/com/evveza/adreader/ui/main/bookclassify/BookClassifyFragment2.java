@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.fy9b_2;
-import com.gallatec.coroutine.handler.fyeh_2;
+import com.gallatec.coroutine.handler.Job;
 import com.evveza.adreader.R;
 import com.evveza.adreader.service.db.BiStoreEngine;
 import com.evveza.adreader.ui.classify.ClassifyActivity;
@@ -72,7 +72,7 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
     private long refreshStartTime;
     private final String[] itemColors = {"#BBC2CE", "#CEBFB5", "#C2AFBA", "#BAC8CA", "#B6AEC4", "#D5C0C0"};
 
-    fyeh_2 reportJob;
+    Job reportJob;
     private boolean needRescroll; // 是否需要在滚动空闲时重新滚到目标位置
     private int rescrollPosition; // 需要重新滚到的目标 position
     private final Map<String, String> extraParams = new HashMap<>();
@@ -552,10 +552,10 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
     }
 
     public void scheduleShowReport() {
-        // Only the latest job is kept in reportJob; an earlier one gets fy0a() before it is
+        // Only the latest job is kept in reportJob; an earlier one gets stop() before it is
         // replaced.
         if (reportJob != null) {
-            reportJob.fy0a();
+            reportJob.stop();
         }
         reportJob = fy9b_2.fyad(Dispatcher.MAIN, this::reportShow, 100);
     }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.fy9b_2;
-import com.gallatec.coroutine.handler.fyeh_2;
+import com.gallatec.coroutine.handler.Job;
 import com.gallatec.multi.fy0a_2;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
@@ -53,7 +53,7 @@ public class SignWelfarePresenter extends YLPresenter<BookWelfareView, BookWelfa
      * This holds the pending 500 ms auto-complete after a plain sign, or null when none is
      * pending.
      */
-    fyeh_2 awardTimer;
+    Job awardTimer;
 
     @Override
     protected void initIntentData() {
@@ -231,7 +231,7 @@ public class SignWelfarePresenter extends YLPresenter<BookWelfareView, BookWelfa
     protected void onDestroy() {
         super.onDestroy();
         if (awardTimer != null) {
-            awardTimer.fy0a();
+            awardTimer.stop();
             awardTimer = null;
         }
     }
@@ -382,7 +382,7 @@ public class SignWelfarePresenter extends YLPresenter<BookWelfareView, BookWelfa
             // 防止连点
             ui.getButton.setText("");
             if (awardTimer != null) {
-                awardTimer.fy0a();
+                awardTimer.stop();
             }
             model.refreshAwardState();
             // This is a 600 ms flip from 0 to 360 degrees. onFlipUpdate waits for the value 360

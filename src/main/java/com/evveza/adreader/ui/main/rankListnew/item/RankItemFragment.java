@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.fy9b_2;
-import com.gallatec.coroutine.handler.fyeh_2;
+import com.gallatec.coroutine.handler.Job;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.rankList.newversion.bean.RankNavListBean;
 import com.evveza.adreader.ui.main.rankList.newversion.bean.TagNavListBean;
@@ -50,7 +50,7 @@ public class RankItemFragment extends YLBaseFragment<RankItemPresenter> {
      * Books supplied before initView runs; null means none were supplied.
      */
     List<RankBookResponse.RankBook> pendingItems;
-    fyeh_2 scrollTask;
+    Job scrollTask;
 
     // ui
     DefaultPageView pageView;
@@ -82,7 +82,7 @@ public class RankItemFragment extends YLBaseFragment<RankItemPresenter> {
      */
     public void scheduleVisibleReport() {
         if (scrollTask != null) {
-            scrollTask.fy0a();
+            scrollTask.stop();
         }
         // report the visible books after a short delay on the main thread
         scrollTask = fy9b_2.fyad(Dispatcher.MAIN, () -> {

@@ -28,7 +28,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.fy9b_2;
-import com.gallatec.coroutine.handler.fyeh_2;
+import com.gallatec.coroutine.handler.Job;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.BiInfo;
 import com.evveza.adreader.service.db.BiStoreEngine;
@@ -117,7 +117,7 @@ public class RankItemFragment extends BasePageFragment implements RankItemContra
 
     private ConstraintLayout screeningRoot;
     private ConstraintLayout screeningRightRoot;
-    fyeh_2 pendingTask;
+    Job pendingTask;
     private ConstraintLayout screeningRightRootPop;
     private RankScreeningPopup screeningPopup;
     private SimpleAdapter screeningAdapter;
@@ -187,12 +187,12 @@ public class RankItemFragment extends BasePageFragment implements RankItemContra
     }
 
     /**
-     * Any earlier pending task gets fy0a() before it is replaced. This keeps pendingTask holding
+     * Any earlier pending task gets stop() before it is replaced. This keeps pendingTask holding
      * only the most recently scheduled run of reportVisibleBooks.
      */
     public void scheduleReportVisible() {
         if (pendingTask != null) {
-            pendingTask.fy0a();
+            pendingTask.stop();
         }
         pendingTask = fy9b_2.fyad(Dispatcher.MAIN, this::reportVisibleBooks, 100L);
     }

@@ -19,7 +19,7 @@ import com.anythink.core.api.ATSDKGlobalSetting;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.fy9b_2;
-import com.gallatec.coroutine.handler.fyeh_2;
+import com.gallatec.coroutine.handler.Job;
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.insert.InsertCallback;
@@ -47,7 +47,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
      * onActivityCreated must match this starting value.
      */
     int countdownSeconds = 5;
-    fyeh_2 countdownTask;
+    Job countdownTask;
     boolean pendingClose;
     AdActivityCallbacks skipCallback;
 
@@ -158,7 +158,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
             }
         }
         // The ad activity may never have opened, so its destroy cannot be relied on to stop these.
-        if (countdownTask != null) countdownTask.fy0a();
+        if (countdownTask != null) countdownTask.stop();
         if (skipCallback != null) AdSdk.getLifecycleObserver().unregisterCallbacks(skipCallback);
         super.destroy();
     }
@@ -220,7 +220,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
                         if (activity.isFinishing() || activity.isDestroyed()) return;
                         countdownSeconds--;
                         if (countdownSeconds <= 0) {
-                            if (countdownTask != null) countdownTask.fy0a();
+                            if (countdownTask != null) countdownTask.stop();
                             skipText.setText(getRequest().slotType == 1 ? " 跳过 " : " 关闭 ");
                             // Auto-close only when the ad was not clicked. After a click the
                             // button stays on its final label until the user taps it.
@@ -237,7 +237,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
                     // 点击跳过/关闭按钮
                     skipText.setOnClickListener(v -> {
                         if (countdownTask != null) {
-                            countdownTask.fy0a();
+                            countdownTask.stop();
                         }
                         onAdClose();
                         fy9b_2.fyad(Dispatcher.MAIN, activity::finish, 100);
@@ -261,7 +261,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
                     }
                     // Unregistering after the ad activity is destroyed keeps later activities from
                     // getting a button from this ad.
-                    if (countdownTask != null) countdownTask.fy0a();
+                    if (countdownTask != null) countdownTask.stop();
                     AdSdk.getLifecycleObserver().unregisterCallbacks(skipCallback);
                 }
 
@@ -276,7 +276,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
                     if (pendingClose) {
                         pendingClose = false;
                         if (countdownTask != null) {
-                            countdownTask.fy0a();
+                            countdownTask.stop();
                         }
                         onAdClose();
                         fy9b_2.fyad(Dispatcher.MAIN, activity::finish, 100);

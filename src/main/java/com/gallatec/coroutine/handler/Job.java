@@ -1,11 +1,11 @@
 package com.gallatec.coroutine.handler;
 
 /**
- * Handle of posted work that can be cancelled (fy0a).
+ * Handle of posted work that can be cancelled (stop).
  */
-public interface fyeh_2 {
+public interface Job {
     /**
      * Cancels the work: it is removed from its queue and a repeating job does not run again.
      */
-    void fy0a();
+    void stop();
 }
