@@ -10,7 +10,7 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.CoroutineFlowException;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 import com.evveza.common.util.Util;
@@ -133,7 +133,7 @@ class OrderRequestListener implements ApiListener {
                 EventLogger.reportDataResult(payType, response.getData().toString(), 0, "", 1);
             }
             // Payment starts on the main thread, after the loading dialog has already been hidden.
-            fy9b_2.fy8c(Dispatcher.MAIN, new PayStartTask(this, payer,
+            Coroutines.post(Dispatcher.MAIN, new PayStartTask(this, payer,
                     lifecycle, appKey, orderId, returnUrl, chargeType, trade_no, payType, productId, callback));
         } catch (JSONException e) {
             EventLogger.reportDataResult(payType, response.getData().toString(), -1, e.getMessage(), 2);

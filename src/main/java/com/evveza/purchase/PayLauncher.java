@@ -3,7 +3,7 @@ package com.evveza.purchase;
 import android.app.Activity;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.evveza.purchase.pay.google.GooglePay;
 
 public class PayLauncher {
@@ -11,7 +11,7 @@ public class PayLauncher {
     public static void launchGooglePay(Activity activity, String productId,
                                        String purchaseToken, PayManager.PayResultListener callback) {
         // Payment is always started on the main thread, so this can be called from any thread.
-        fy9b_2.fy8c(Dispatcher.MAIN, () -> doGooglePay(activity, productId, purchaseToken, callback));
+        Coroutines.post(Dispatcher.MAIN, () -> doGooglePay(activity, productId, purchaseToken, callback));
     }
 
     private static void doGooglePay(Activity activity, String productId, String purchaseToken, PayManager.PayResultListener callback) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.util.LoadingDialogUtil;
 import com.evveza.common.util.Util;
@@ -65,7 +65,7 @@ public class PayManager {
     private static void dismissLoading(Activity activity, int payType) {
         if (payType == 1) return;
         // The hide is posted to the main thread, so this may be called from a network callback.
-        fy9b_2.fy8c(Dispatcher.MAIN, () -> hidePayLoadingUi(activity));
+        Coroutines.post(Dispatcher.MAIN, () -> hidePayLoadingUi(activity));
     }
 
     private static void runAutoCheckCallback(Function callback) {
@@ -160,11 +160,11 @@ public class PayManager {
     private static void showLoadingWithTimeout(Activity activity, int payType, String message) {
         if (payType == 1) return;
 
-        fy9b_2.fy8c(Dispatcher.MAIN,
+        Coroutines.post(Dispatcher.MAIN,
                 () -> showPayLoadingUi(activity, message));
         // This timed hide is not cancelled when the order response hides the dialog first, so the
         // hide may run twice.
-        fy9b_2.fyad(Dispatcher.MAIN,
+        Coroutines.postDelayed(Dispatcher.MAIN,
                 () -> hideLoadingDelayed(activity, payType), 5000L);
     }
 

@@ -3836,7 +3836,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         ReadActivity activity = this;
         // The history query runs on the IO dispatcher, and the result is passed to updatePushState
         // on the main dispatcher.
-        com.gallatec.coroutine.handler.fy9b_2.fy9b(new InlineTask<BookReadHistoryItem>() {
+        com.gallatec.coroutine.handler.Coroutines.toFlow(new InlineTask<BookReadHistoryItem>() {
             @Override
             public BookReadHistoryItem submit() {
                 return AppDatabase.getInstance().getReadHistoryDao()
@@ -3894,7 +3894,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 coroutineHandler.stop();
             }
             // After period ms, onExitReader runs on the main dispatcher.
-            coroutineHandler = com.gallatec.coroutine.handler.fy9b_2.fyad(Dispatcher.MAIN, () -> {
+            coroutineHandler = com.gallatec.coroutine.handler.Coroutines.postDelayed(Dispatcher.MAIN, () -> {
                 onExitReader();
             }, period);
         }

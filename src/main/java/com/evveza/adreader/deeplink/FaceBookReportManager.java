@@ -184,7 +184,7 @@ public class FaceBookReportManager {
     }
 
     public static void logSessionEventAsync(String eventType, String subType) {
-        com.gallatec.coroutine.handler.fy9b_2.fy8c(Dispatcher.IO, () -> {
+        com.gallatec.coroutine.handler.Coroutines.post(Dispatcher.IO, () -> {
             logSessionEvent(eventType, subType);
         });
     }

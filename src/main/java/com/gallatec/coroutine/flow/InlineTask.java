@@ -3,7 +3,7 @@ package com.gallatec.coroutine.flow;
 import core.Priority2;
 
 /**
- * A Task written inline (short form used with handler.fy9b_2.fy9b).
+ * A Task written inline (short form used with handler.Coroutines.toFlow).
  */
 public abstract class InlineTask<T> extends Task<T> {
     public InlineTask() {

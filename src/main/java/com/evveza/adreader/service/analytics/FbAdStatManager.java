@@ -141,7 +141,7 @@ public class FbAdStatManager {
                               @Nullable Integer siteId) {
         // The work runs asynchronously; exceptions are caught inside reportAdToFacebook and never
         // reach the caller.
-        com.gallatec.coroutine.handler.fy9b_2.fy8c(Dispatcher.IO, () -> {
+        com.gallatec.coroutine.handler.Coroutines.post(Dispatcher.IO, () -> {
             reportAdToFacebook(isClick, siteId, fbAdType, clickValue);
         });
     }

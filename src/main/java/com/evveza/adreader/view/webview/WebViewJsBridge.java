@@ -1794,7 +1794,7 @@ public class WebViewJsBridge {
         if (activity == null) {
             return;
         }
-        com.gallatec.coroutine.handler.fy9b_2.fy8c(Dispatcher.MAIN, () -> handleDailySign(signData, activity));
+        com.gallatec.coroutine.handler.Coroutines.post(Dispatcher.MAIN, () -> handleDailySign(signData, activity));
     }
 
     @JavascriptInterface

@@ -9,7 +9,7 @@ import com.ifnovel.read.R;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.CancellableFlow;
 import com.gallatec.coroutine.flow.InlineTask;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
 import com.evveza.adreader.util.AppUtils;
@@ -124,7 +124,7 @@ public class ChapterForcePayLogic extends AbstractUnlockLogic implements UnlockA
         if (payView.getCountdownTime() < 0) {
             return;
         }
-        countdownTask = fy9b_2.fy9b(new InlineTask<Integer>() {
+        countdownTask = Coroutines.toFlow(new InlineTask<Integer>() {
             @LintSuppress("DefaultLocale")
             @Override
             public Integer submit() {
@@ -153,7 +153,7 @@ public class ChapterForcePayLogic extends AbstractUnlockLogic implements UnlockA
     }
 
     private void showPayInfoOnMain(AtomicInteger priceRef, PayInfo info) {
-        fy9b_2.fy8c(Dispatcher.MAIN, () -> showPayInfo(info, priceRef));
+        Coroutines.post(Dispatcher.MAIN, () -> showPayInfo(info, priceRef));
     }
 
     private void loadPayInfo(Function1<PayInfo> function1) {

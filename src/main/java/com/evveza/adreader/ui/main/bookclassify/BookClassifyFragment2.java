@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.gallatec.coroutine.handler.Job;
 import com.evveza.adreader.R;
 import com.evveza.adreader.service.db.BiStoreEngine;
@@ -557,7 +557,7 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
         if (reportJob != null) {
             reportJob.stop();
         }
-        reportJob = fy9b_2.fyad(Dispatcher.MAIN, this::reportShow, 100);
+        reportJob = Coroutines.postDelayed(Dispatcher.MAIN, this::reportShow, 100);
     }
 
     public class ClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

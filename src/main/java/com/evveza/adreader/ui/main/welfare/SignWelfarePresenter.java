@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.gallatec.coroutine.handler.Job;
 import com.gallatec.multi.fy0a_2;
 import com.evveza.adreader.R;
@@ -423,7 +423,7 @@ public class SignWelfarePresenter extends YLPresenter<BookWelfareView, BookWelfa
             // Only a plain award (awardDoubleWay 0) closes itself after 500 ms. Ways 1 and 2 keep
             // the view open so the user can take the follow-up step.
             if (prize.awardDoubleWay == 0) {
-                awardTimer = fy9b_2.fyad(Dispatcher.MAIN, this::onAwardTimerFinished, 500L);
+                awardTimer = Coroutines.postDelayed(Dispatcher.MAIN, this::onAwardTimerFinished, 500L);
             }
         }
     }

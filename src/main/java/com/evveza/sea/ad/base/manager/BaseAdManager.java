@@ -512,8 +512,8 @@ public abstract class BaseAdManager <T extends ad.core.AdInfo> {
                     // 全部请求结束，停止本轮加载
                     if (AdUtils.isMainThread()) {
                         // On the main thread stopAsyncOnRelease is passed with Dispatcher.IO to
-                        // fy9b_2.fy8c instead of calling stopLoading directly.
-                        com.gallatec.coroutine.handler.fy9b_2.fy8c(Dispatcher.IO, this::stopAsyncOnRelease);
+                        // Coroutines.post instead of calling stopLoading directly.
+                        com.gallatec.coroutine.handler.Coroutines.post(Dispatcher.IO, this::stopAsyncOnRelease);
                     } else {
                         try {
                             stopLoading();
@@ -864,7 +864,7 @@ public abstract class BaseAdManager <T extends ad.core.AdInfo> {
 
         // After 300 ms restartLoading calls startLoading on currentEntry's task, which arms the
         // timeout and marks the request pending. The entry stays in matchList.
-        com.gallatec.coroutine.handler.fy9b_2.fyad(Dispatcher.IO, this::restartLoading, 300L);
+        com.gallatec.coroutine.handler.Coroutines.postDelayed(Dispatcher.IO, this::restartLoading, 300L);
     }
 
     public void onSlotReady(AdTask task) {}
@@ -1079,9 +1079,9 @@ public abstract class BaseAdManager <T extends ad.core.AdInfo> {
         synchronized (activeRequests) {
             activeRequests.clear();
             if (AdUtils.isMainThread()) {
-                // On the main thread stopAsync is passed with Dispatcher.IO to fy9b_2.fy8c instead
+                // On the main thread stopAsync is passed with Dispatcher.IO to Coroutines.post instead
                 // of calling stopLoading directly.
-                com.gallatec.coroutine.handler.fy9b_2.fy8c(Dispatcher.IO, this::stopAsync);
+                com.gallatec.coroutine.handler.Coroutines.post(Dispatcher.IO, this::stopAsync);
             } else {
                 try {
                     stopLoading();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.gallatec.coroutine.handler.Job;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.rankList.newversion.bean.RankNavListBean;
@@ -85,7 +85,7 @@ public class RankItemFragment extends YLBaseFragment<RankItemPresenter> {
             scrollTask.stop();
         }
         // report the visible books after a short delay on the main thread
-        scrollTask = fy9b_2.fyad(Dispatcher.MAIN, () -> {
+        scrollTask = Coroutines.postDelayed(Dispatcher.MAIN, () -> {
             reportVisibleItems();
         }, 100L);
     }

@@ -3,7 +3,7 @@ package com.evveza.adreader.ui.main.rankListnew.item;
 import android.text.TextUtils;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
@@ -135,7 +135,7 @@ public class RankItemModel extends YLModel<RankItemPresenter> {
             presenter.setEmptyState(1);
             return;
         }
-        fy9b_2.fy8c(Dispatcher.IO, () -> requestPage(rankId, navValue, navType));
+        Coroutines.post(Dispatcher.IO, () -> requestPage(rankId, navValue, navType));
     }
 
     private void requestPage(int rankId, String navValue, int navType) {
@@ -156,7 +156,7 @@ public class RankItemModel extends YLModel<RankItemPresenter> {
     final void deliverItems(List<RankBookResponse.RankBook> books) {
         // Results are applied on the main thread, because the book list is shared with the
         // adapter.
-        fy9b_2.fy8c(Dispatcher.MAIN, () -> onPageLoaded(books));
+        Coroutines.post(Dispatcher.MAIN, () -> onPageLoaded(books));
     }
 
     private void onPageLoaded(List<RankBookResponse.RankBook> books) {

@@ -1,7 +1,7 @@
 package com.evveza.adreader.ui.read.readPage.data;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.ValidDurationDetailBean;
 import com.evveza.adreader.service.analytics.AnalyticsFacade;
@@ -191,6 +191,6 @@ public class ReadTimeController {
      * <p>Schedules the one-minute duration report on the IO dispatcher.</p>
      */
     public void scheduleReport() {
-        fy9b_2.fycf(Dispatcher.IO, this::reportDuration, 60000L);
+        Coroutines.scheduleRepeating(Dispatcher.IO, this::reportDuration, 60000L);
     }
 }

@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.gallatec.coroutine.Dispatcher
 import com.gallatec.coroutine.flow.CancellableFlow
 import com.gallatec.coroutine.flow.InlineTask
-import com.gallatec.coroutine.handler.fy9b_2
+import com.gallatec.coroutine.handler.Coroutines
 import com.evveza.adreader.R
 import com.evveza.adreader.activity.EvveZaApplication
 import com.evveza.adreader.bean.app.ReadSettingInfo
@@ -448,7 +448,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), RewardAdListener {
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
         freeBookAutoText?.text = String.format("%ds后自动播放广告解锁章节", countdownSeconds)
-        countdownTask = fy9b_2.fy9b(object : InlineTask<Int>() {
+        countdownTask = Coroutines.toFlow(object : InlineTask<Int>() {
             @SuppressLint("DefaultLocale")
             override fun submit(): Int {
                 val textView = freeBookAutoText

@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
 import com.evveza.common.http.base.NewApiListener;
@@ -363,7 +363,7 @@ public class AppPopAdManager extends BaseAdHandler<InsertAd, AdCallback> {
         if (skip) {
             return;
         }
-        fy9b_2.fyad(Dispatcher.IO, new Runnable() {
+        Coroutines.postDelayed(Dispatcher.IO, new Runnable() {
             @Override
             public void run() {
                 // A fresh task is built the same way as in setActivity. Otherwise the task already

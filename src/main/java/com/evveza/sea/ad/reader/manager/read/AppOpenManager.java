@@ -62,7 +62,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         if (StatusChecks.isAllowedType(status)) {
             // For statuses StatusChecks allows, the ad is destroyed on the main dispatcher. The
             // report below still runs with the same ad object.
-            com.gallatec.coroutine.handler.fy9b_2.fy8c(Dispatcher.MAIN, () -> {
+            com.gallatec.coroutine.handler.Coroutines.post(Dispatcher.MAIN, () -> {
                 destroyAd(ad);
             });
         }

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.evveza.common.YYLog;
 import com.evveza.common.executor.DefaultExecutorSupplier;
 import com.evveza.common.executor.Priority;
@@ -680,7 +680,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         // For allowed event types, the ad's destroy is posted to the main dispatcher. The tracking
         // report below still runs on the current thread.
         if (StatusChecks.isAllowedType(eventType)) {
-            fy9b_2.fy8c(Dispatcher.MAIN,() -> destroyAd(adItem));
+            Coroutines.post(Dispatcher.MAIN,() -> destroyAd(adItem));
         }
         if (adItem != null) {
             AdPageChecker checker = currentConfig;

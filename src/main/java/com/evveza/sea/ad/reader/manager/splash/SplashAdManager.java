@@ -71,7 +71,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
         // config.
         boolean isJumpError = StatusChecks.isAllowedType(errorCode);
         if (isJumpError) {
-            com.gallatec.coroutine.handler.fy9b_2.fy8c(Dispatcher.MAIN, () -> destroyAd(ad));
+            com.gallatec.coroutine.handler.Coroutines.post(Dispatcher.MAIN, () -> destroyAd(ad));
         }
         if (adapter instanceof PriorityAdapter && currentConfig != null && currentConfig.adConfig.biddingEnabled) {
             AdTracker.reportPoolBid(ad, String.valueOf(errorCode), ad.getAdInfo().getSourceId(), String.valueOf(maxCacheSize), String.valueOf(listSizeOverride), String.valueOf(ad.getAdInfo().getAdRequest().pageSize), String.valueOf(0), referenceAd, stackOrder);

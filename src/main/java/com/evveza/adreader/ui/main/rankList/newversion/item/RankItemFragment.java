@@ -27,7 +27,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.gallatec.coroutine.handler.Job;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.BiInfo;
@@ -194,7 +194,7 @@ public class RankItemFragment extends BasePageFragment implements RankItemContra
         if (pendingTask != null) {
             pendingTask.stop();
         }
-        pendingTask = fy9b_2.fyad(Dispatcher.MAIN, this::reportVisibleBooks, 100L);
+        pendingTask = Coroutines.postDelayed(Dispatcher.MAIN, this::reportVisibleBooks, 100L);
     }
 
     /**
@@ -1212,7 +1212,7 @@ public class RankItemFragment extends BasePageFragment implements RankItemContra
      * This task is not stored in pendingTask, so scheduleReportVisible does not replace it.
      */
     public void scheduleResetReport() {
-        fy9b_2.fyad(Dispatcher.MAIN, () -> resetReportsAndReport(), 100L);
+        Coroutines.postDelayed(Dispatcher.MAIN, () -> resetReportsAndReport(), 100L);
     }
 
     /**

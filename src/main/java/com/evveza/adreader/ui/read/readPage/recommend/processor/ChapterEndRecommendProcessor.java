@@ -339,7 +339,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
                     }
                     // New books go to the tail; showNextBook always takes from the head.
                     pendingBooks.addAll(books);
-                    com.gallatec.coroutine.handler.fy9b_2.fy8c(Dispatcher.MAIN,()-> onBooksLoaded());
+                    com.gallatec.coroutine.handler.Coroutines.post(Dispatcher.MAIN,()-> onBooksLoaded());
 
                 } catch (Exception e) {
                     e.printStackTrace();

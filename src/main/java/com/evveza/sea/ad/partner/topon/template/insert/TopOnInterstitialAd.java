@@ -18,7 +18,7 @@ import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATSDKGlobalSetting;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.gallatec.coroutine.handler.Job;
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.request.AdRequest2;
@@ -82,7 +82,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
     @Override
     public void destroy() {
         // releaseAd runs on Dispatcher.MAIN rather than on the calling thread.
-        fy9b_2.fy8c(Dispatcher.MAIN, this::releaseAd);
+        Coroutines.post(Dispatcher.MAIN, this::releaseAd);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
                     skipText.setLayoutParams(lp);
 
                     // 启动倒计时
-                    countdownTask = fy9b_2.fycf(Dispatcher.MAIN, () -> {
+                    countdownTask = Coroutines.scheduleRepeating(Dispatcher.MAIN, () -> {
                         // A finished or destroyed activity is left untouched, and the count does
                         // not advance.
                         if (activity.isFinishing() || activity.isDestroyed()) return;
@@ -227,7 +227,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
                             if (!YYAdSplashActivity.isAdClicked()) {
                                 onAdClose();
                                 // onAdClose is reported first; the activity finishes 100 later.
-                                fy9b_2.fyad(Dispatcher.MAIN, activity::finish, 100);
+                                Coroutines.postDelayed(Dispatcher.MAIN, activity::finish, 100);
                             }
                         } else {
                             skipText.setText(getRequest().slotType == 1 ? "跳过 " + countdownSeconds : "关闭 " + countdownSeconds);
@@ -240,7 +240,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
                             countdownTask.stop();
                         }
                         onAdClose();
-                        fy9b_2.fyad(Dispatcher.MAIN, activity::finish, 100);
+                        Coroutines.postDelayed(Dispatcher.MAIN, activity::finish, 100);
                     });
 
                     // 通过视图队列添加，已有父布局时不再添加
@@ -279,7 +279,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
                             countdownTask.stop();
                         }
                         onAdClose();
-                        fy9b_2.fyad(Dispatcher.MAIN, activity::finish, 100);
+                        Coroutines.postDelayed(Dispatcher.MAIN, activity::finish, 100);
                     }
                 }
             };

@@ -8,7 +8,7 @@ import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATSDKGlobalSetting;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.evveza.sea.ad.AdSdk;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.reward.RewardAd;
@@ -61,7 +61,7 @@ public class TopOnRewardAd extends RewardAd<ATRewardVideoAd> {
     @Override
     public void destroy() {
         // releaseAd runs on Dispatcher.MAIN rather than on the calling thread.
-        fy9b_2.fy8c(Dispatcher.MAIN, this::releaseAd);
+        Coroutines.post(Dispatcher.MAIN, this::releaseAd);
     }
 
     @Override

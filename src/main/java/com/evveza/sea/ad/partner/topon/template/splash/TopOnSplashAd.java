@@ -10,7 +10,7 @@ import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATSDKGlobalSetting;
 import com.anythink.splashad.api.ATSplashAd;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.handler.fy9b_2;
+import com.gallatec.coroutine.handler.Coroutines;
 import com.evveza.sea.ad.base.request.AdRequest2;
 import com.evveza.sea.ad.base.response.splash.SplashAd;
 import com.evveza.sea.ad.base.response.splash.SplashAdListener;
@@ -53,8 +53,8 @@ public class TopOnSplashAd extends SplashAd<ATSplashAd> {
 
     @Override
     public void destroy() {
-        // Cleanup is handed to fy9b_2.fy8c with Dispatcher.MAIN rather than run inline.
-        fy9b_2.fy8c(Dispatcher.MAIN, () -> clearResources());
+        // Cleanup is handed to Coroutines.post with Dispatcher.MAIN rather than run inline.
+        Coroutines.post(Dispatcher.MAIN, () -> clearResources());
 
     }
 

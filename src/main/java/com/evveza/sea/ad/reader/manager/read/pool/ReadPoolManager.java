@@ -645,7 +645,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             return;
         }
         if (StatusChecks.isAllowedType(event)) {
-            com.gallatec.coroutine.handler.fy9b_2.fy8c(Dispatcher.MAIN, () -> {
+            com.gallatec.coroutine.handler.Coroutines.post(Dispatcher.MAIN, () -> {
                 destroyAd(ad);
             });
         }
@@ -1604,7 +1604,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
     @Override
     public void onResume() {
         super.onResume();
-        com.gallatec.coroutine.handler.fy9b_2.fy8c(Dispatcher.IO, () -> {
+        com.gallatec.coroutine.handler.Coroutines.post(Dispatcher.IO, () -> {
             refreshAllAdStates();
         });
     }
