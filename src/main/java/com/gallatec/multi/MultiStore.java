@@ -66,13 +66,13 @@ public final class MultiStore {
         }
         try {
             if (def instanceof Interface.IMultiCollection) {
-                Object data = fyad_2.fy9b.fromJson(json, dataTypeOf(def));
+                Object data = MultiGson.GSON.fromJson(json, dataTypeOf(def));
                 if (data != null) {
                     ((Interface.IMultiCollection<Object>) def).putAllData(data);
                 }
                 return def;
             }
-            Object value = fyad_2.fy9b.fromJson(json, def.getClass());
+            Object value = MultiGson.GSON.fromJson(json, def.getClass());
             return value == null ? def : (T) value;
         } catch (RuntimeException e) {
             Log.w(TAG, "unreadable value " + table + "/" + key, e);
@@ -92,7 +92,7 @@ public final class MultiStore {
             return null;
         }
         try {
-            return fyad_2.fy9b.fromJson(json, type);
+            return MultiGson.GSON.fromJson(json, type);
         } catch (RuntimeException e) {
             Log.w(TAG, "unreadable value " + table + "/" + key, e);
             return null;
@@ -115,7 +115,7 @@ public final class MultiStore {
         } else if (value instanceof Double) {
             store.putDouble(table, key, (Double) value);
         } else {
-            store.putString(table, key, fyad_2.fy9b.toJson(value));
+            store.putString(table, key, MultiGson.GSON.toJson(value));
         }
     }
 

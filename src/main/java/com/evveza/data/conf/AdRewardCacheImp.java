@@ -323,7 +323,7 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
   }
   @Override
   public String toString() {
-    return com.gallatec.multi.fyad_2.fy9b.toJson(this);
+    return com.gallatec.multi.MultiGson.GSON.toJson(this);
   }
   @Override
   public boolean isLazy() {

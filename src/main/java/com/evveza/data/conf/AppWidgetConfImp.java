@@ -141,7 +141,7 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
   }
   @Override
   public String toString() {
-    return com.gallatec.multi.fyad_2.fy9b.toJson(this);
+    return com.gallatec.multi.MultiGson.GSON.toJson(this);
   }
   @Override
   public boolean isLazy() {

@@ -53,7 +53,7 @@ public final class BookShelfCacheImp implements IMultiData, BookShelfCache {
 
     @Override
     public String toString() {
-        return com.gallatec.multi.fyad_2.fy9b.toJson(this);
+        return com.gallatec.multi.MultiGson.GSON.toJson(this);
     }
 
     @Override

@@ -176,7 +176,7 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettings {
 
     @Override
     public String toString() {
-        return com.gallatec.multi.fyad_2.fy9b.toJson(this);
+        return com.gallatec.multi.MultiGson.GSON.toJson(this);
     }
 
     @Override

@@ -171,7 +171,7 @@ public final class ExitBookCacheImp implements IMultiData, ExitBookCache {
 
     @Override
     public String toString() {
-        return com.gallatec.multi.fyad_2.fy9b.toJson(this);
+        return com.gallatec.multi.MultiGson.GSON.toJson(this);
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class FreeChapterBeanImp extends FreeChapterBean implements IMultiD
 
     @Override
     public String toString() {
-        return com.gallatec.multi.fyad_2.fy9b.toJson(this);
+        return com.gallatec.multi.MultiGson.GSON.toJson(this);
     }
 
     @Override

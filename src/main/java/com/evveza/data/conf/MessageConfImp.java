@@ -42,7 +42,7 @@ public final class MessageConfImp implements IMultiData, MessageConf {
 
     @Override
     public String toString() {
-        return com.gallatec.multi.fyad_2.fy9b.toJson(this);
+        return com.gallatec.multi.MultiGson.GSON.toJson(this);
     }
 
     @Override
