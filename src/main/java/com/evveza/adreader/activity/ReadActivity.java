@@ -3739,7 +3739,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // Only runs within 24 hours (86,400,000 ms) of the stored dialog time. The default of 0
         // keeps a first launch outside the window.
         if (System.currentTimeMillis() - lastLookDlgTime < 24 * 60 * 60 * 1000L) {
-            ReadConfig config = com.gallatec.multi.fy0a_2.fy8c.fy9b(ReadConfig.class);
+            ReadConfig config = com.gallatec.multi.Configs.INSTANCE.get(ReadConfig.class);
             int tmpBookId = config.getLastReadBookId();
             // Requires the last read book id to be below 60000000 and different from the open
             // book.

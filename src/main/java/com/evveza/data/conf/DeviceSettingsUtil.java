@@ -5,22 +5,22 @@ package com.evveza.data.conf;
  */
 public final class DeviceSettingsUtil {
     public static int getTopOnDebugNetworkId() {
-        return com.gallatec.multi.fy0a_2.fy8c.fy9b(DeviceSettings.class).getTopOnDebugNetworkId();
+        return com.gallatec.multi.Configs.INSTANCE.get(DeviceSettings.class).getTopOnDebugNetworkId();
     }
 
     /**
      * Only ever stores true. Nothing in this class sets the flag back to false.
      */
     public static void setReportedToFb() {
-        com.gallatec.multi.fy0a_2.fy8c.fy9b(DeviceSettings.class).setHasReportToFb(true);
+        com.gallatec.multi.Configs.INSTANCE.get(DeviceSettings.class).setHasReportToFb(true);
     }
 
     public static boolean hasReportedToFb() {
-        return com.gallatec.multi.fy0a_2.fy8c.fy9b(DeviceSettings.class).hasReportToFb();
+        return com.gallatec.multi.Configs.INSTANCE.get(DeviceSettings.class).hasReportToFb();
     }
 
     public static void setTopOnDebugNetworkId(int networkId) {
-        com.gallatec.multi.fy0a_2.fy8c.fy9b(DeviceSettings.class).setTopOnDebugNetworkId(networkId);
+        com.gallatec.multi.Configs.INSTANCE.get(DeviceSettings.class).setTopOnDebugNetworkId(networkId);
     }
 
     // Other names callers use for the methods above.

@@ -150,7 +150,7 @@ class AppBenefitWidget : AppWidgetProvider() {
      */
     private fun refreshWidget(widget: AppBenefitWidget, context: Context) {
         widget.updateWidget(context)
-        val isRewarded = com.gallatec.multi.fy0a_2.fy8c.fy9b(AppWidgetConf::class.java)
+        val isRewarded = com.gallatec.multi.Configs.INSTANCE.get(AppWidgetConf::class.java)
             .isGetWidgetAward()
         if (!isRewarded) {
             val desktopAward = DeskTopAwardApi()
@@ -202,7 +202,7 @@ class AppBenefitWidget : AppWidgetProvider() {
 
                     AppPrefDao.saveVipEndDate(date)
                     // \u66f4\u65b0\u662f\u5426\u5df2\u7ecf\u9886\u53d6\u5c0f\u7ec4\u4ef6\u5956\u52b1\u72b6\u6001
-                    com.gallatec.multi.fy0a_2.fy8c.fy9b(AppWidgetConf::class.java)
+                    com.gallatec.multi.Configs.INSTANCE.get(AppWidgetConf::class.java)
                         .setGetWidgetAward(true)
 
                     // The toast is posted to the UI thread because the callback thread is not

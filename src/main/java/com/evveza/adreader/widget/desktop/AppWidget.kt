@@ -15,7 +15,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.google.gson.reflect.TypeToken
-import com.gallatec.multi.fy0a_2
+import com.gallatec.multi.Configs
 import com.evveza.adreader.R
 import com.evveza.adreader.activity.ShortcutActivity
 import com.evveza.adreader.bean.app.WidgetAwardBean
@@ -134,7 +134,7 @@ class AppWidget : AppWidgetProvider() {
             // The award is requested only while isAwardGot is false. The flag is set only after a
             // positive award, so a failed or empty response leaves it to be requested again on the
             // next enable.
-            if (!fy0a_2.fy8c.fy9b(AppWidgetConf::class.java).isGetWidgetAward) {
+            if (!Configs.INSTANCE.get(AppWidgetConf::class.java).isGetWidgetAward) {
                 DeskTopAwardApi().getDeskTopAward(context, "1", object : ApiListener {
                     @LintSuppress("SimpleDateFormat")
                     override fun onResponse(apiResponse: ApiResponse?) {
@@ -177,7 +177,7 @@ class AppWidget : AppWidgetProvider() {
                                 }
                                 date.time = date.time + vipTime
                                 AppPrefDao.saveVipEndDate(date)
-                                fy0a_2.fy8c.fy9b(AppWidgetConf::class.java).isGetWidgetAward = true
+                                Configs.INSTANCE.get(AppWidgetConf::class.java).isGetWidgetAward = true
                                 // The toast is posted to the UI thread because the callback thread
                                 // is not fixed here.
                                 YYHandler.getInstance().runOnUi { showAwardToast(widgetAwardBean, context) }

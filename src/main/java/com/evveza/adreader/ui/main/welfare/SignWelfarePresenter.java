@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.handler.Coroutines;
 import com.gallatec.coroutine.handler.Job;
-import com.gallatec.multi.fy0a_2;
+import com.gallatec.multi.Configs;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.EvveZaApplication;
@@ -109,7 +109,7 @@ public class SignWelfarePresenter extends YLPresenter<BookWelfareView, BookWelfa
     }
 
     private void bindSignData(SignData signData) {
-        SignConf signConf = fy0a_2.fy8c.fy9b(SignConf.class);
+        SignConf signConf = Configs.INSTANCE.get(SignConf.class);
         // Auto-sign applies only in the first cycle with auto-sign enabled. Null prize entries are
         // skipped.
         if (signConf.isInFirstCycle() && signConf.isAutoSignEnabled()) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.gallatec.multi.fy0a_2;
+import com.gallatec.multi.Configs;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.read.NewUserExitCfg;
 import com.evveza.adreader.service.api.action.ActionUrl;
@@ -120,7 +120,7 @@ public class ExitRecommendPresenter implements  QuitRecommendContract.ExitPresen
         // The show count of the first picked book stands for the whole group, and every picked
         // book is written with that same count.
         if (!pendingBooks.isEmpty()) {
-            ExitBookCache bookCache = fy0a_2.fy8c.fy9b(ExitBookCache.class);
+            ExitBookCache bookCache = Configs.INSTANCE.get(ExitBookCache.class);
             int maxCount = bookCache.getReadMaxCount();
             int bookShowCount = 0;
             String readBookId = String.valueOf(pendingBooks.get(0).getBookId());
@@ -296,9 +296,9 @@ public class ExitRecommendPresenter implements  QuitRecommendContract.ExitPresen
 
         long currentTimeSecond = System.currentTimeMillis() / 1000;
         // 超过一天则重置书籍弹出记录
-        if (fy0a_2.fy8c.fy9b(ExitBookCache.class).getReadCreateTime() < (currentTimeSecond - 24 * 60 * 60)) {
-            fy0a_2.fy8c.fy9b(ExitBookCache.class).setReadCreateTime(currentTimeSecond);
-            fy0a_2.fy8c.fy9b(ExitBookCache.class).getReadBooks().clear();
+        if (Configs.INSTANCE.get(ExitBookCache.class).getReadCreateTime() < (currentTimeSecond - 24 * 60 * 60)) {
+            Configs.INSTANCE.get(ExitBookCache.class).setReadCreateTime(currentTimeSecond);
+            Configs.INSTANCE.get(ExitBookCache.class).getReadBooks().clear();
         }
 
         String url = ActionUrl.getUrl(EvveZaApplication.getContext(), 49,
@@ -314,7 +314,7 @@ public class ExitRecommendPresenter implements  QuitRecommendContract.ExitPresen
                     }.getType();
                     config = AppInfoUtil.toBeanViaJsonType(response.getData(), type);
                     if (config != null) {
-                        fy0a_2.fy8c.fy9b(ExitBookCache.class).setReadMaxCount(config.getManExposeCnt());
+                        Configs.INSTANCE.get(ExitBookCache.class).setReadMaxCount(config.getManExposeCnt());
                     }
                     Log.d(TAG, "onResponse: " + config);
                     if (config != null) {

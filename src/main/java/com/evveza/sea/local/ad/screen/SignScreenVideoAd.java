@@ -7,7 +7,7 @@ import app.config.SignInPopupConfig;
 import app.model.Counter;
 import lint.LintSuppress;
 
-import com.gallatec.multi.fy0a_2;
+import com.gallatec.multi.Configs;
 import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
 import com.evveza.common.util.Util;
@@ -94,7 +94,7 @@ public class SignScreenVideoAd extends BaseLocalAd<SignInPopupConfig> {
 
         // 当天已曝光次数
         int todayCount = Util.Time.getValueOfCurrentDay(
-                fy0a_2.fy8c.fy9b(SignConf.class).getSignScreenPageExposedCount()
+                Configs.INSTANCE.get(SignConf.class).getSignScreenPageExposedCount()
         );
         YYLog.logD(TAG, String.format("【插屏签到】当天已曝光次数%d，后台配置曝光次数%d", todayCount, config.dailyShowTimes));
         // A dailyShowTimes of 0 or less blocks every show.
@@ -108,7 +108,7 @@ public class SignScreenVideoAd extends BaseLocalAd<SignInPopupConfig> {
 
         // 上次满足条件时记录的阅读时长
         int firstRead = Util.Time.getValueOfCurrentDay(
-                fy0a_2.fy8c.fy9b(SignConf.class).getSignScreenPageExposedReadTime()
+                Configs.INSTANCE.get(SignConf.class).getSignScreenPageExposedReadTime()
         );
 
         YYLog.logD(TAG, String.format("【插屏签到】当天已阅读%d秒，后台配置首次曝光时长%d秒", readTime, config.dailyReadAge));
@@ -141,20 +141,20 @@ public class SignScreenVideoAd extends BaseLocalAd<SignInPopupConfig> {
         ready = false;
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
         // The read time at exposure is the baseline for the next interval check in canShow.
-        fy0a_2.fy8c.fy9b(SignConf.class).setSignScreenPageExposedReadTime(date + "_" + readTime);
+        Configs.INSTANCE.get(SignConf.class).setSignScreenPageExposedReadTime(date + "_" + readTime);
 
         int todayCount = Util.Time.getValueOfCurrentDay(
-                fy0a_2.fy8c.fy9b(SignConf.class).getSignScreenPageExposedCount()
+                Configs.INSTANCE.get(SignConf.class).getSignScreenPageExposedCount()
         );
         // The count is stored with today's date prefix, for example count 2 becomes date + "_3".
-        fy0a_2.fy8c.fy9b(SignConf.class).setSignScreenPageExposedCount(date + "_" + (todayCount + 1));
+        Configs.INSTANCE.get(SignConf.class).setSignScreenPageExposedCount(date + "_" + (todayCount + 1));
 
         YYLog.logE(TAG, "【插屏签到】曝光----- 增加后曝光次数：" + (todayCount + 1) + " configObj: " + config + " this: " + this);
 
         HashMap<String, String> extra = new HashMap<>();
         extra.put("type", "3");
         extra.put("source", "2005");
-        extra.put("id", fy0a_2.fy8c.fy9b(SignConf.class).getCofId());
+        extra.put("id", Configs.INSTANCE.get(SignConf.class).getCofId());
 
         AdSdk.trackEvent(adSlotId, "show",0,"",extra);
     }
