@@ -44,7 +44,7 @@ public final class DataChangeHub {
 
     public final class Notifier {
         public void notifyChanged(String table, String key, Object value) {
-            fy9b_2.fy8c.fy9b().put(table, key, value);
+            Multi.INSTANCE.getStore().put(table, key, value);
             List<Interface.IMultiListener> list = listeners.get(id(table, key));
             if (list == null) {
                 return;

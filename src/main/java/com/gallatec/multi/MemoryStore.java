@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * An in-process store, used until a persistent one is set with fy9b_2.fy8c.fycf(store).
+ * An in-process store, used until a persistent one is set with Multi.INSTANCE.setStore(store).
  */
 public class MemoryStore implements Interface.IMultiStore {
     private final Map<String, Object> values = new HashMap<>();

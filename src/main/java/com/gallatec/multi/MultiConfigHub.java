@@ -93,7 +93,7 @@ public class MultiConfigHub {
     }
 
     /**
-     * Loads the configs created so far that are not lazy (called by fy9b_2.fyad).
+     * Loads the configs created so far that are not lazy (called by Multi.init).
      */
     void loadEager() {
         for (Object config : instances.values()) {
@@ -241,7 +241,7 @@ public class MultiConfigHub {
         private Object read(Method method) {
             String key = keyOf(method);
             Class<?> rt = method.getReturnType();
-            MultiStore store = fy9b_2.fy8c.fy9b();
+            MultiStore store = Multi.INSTANCE.getStore();
             l4.fy0a_2 spec = method.getAnnotation(l4.fy0a_2.class);
             if (rt == String.class) {
                 return store.get(table, key, spec != null ? spec.defaultString() : "");
@@ -286,7 +286,7 @@ public class MultiConfigHub {
             } else if (current != null && value == null) {
                 live.remove(key);
             }
-            fy9b_2.fy8c.fy9b().put(table, key, value);
+            Multi.INSTANCE.getStore().put(table, key, value);
         }
 
         private Object newLive(Class<?> rt, String key) {

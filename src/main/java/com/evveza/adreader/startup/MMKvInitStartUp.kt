@@ -2,7 +2,7 @@ package com.evveza.adreader.startup
 
 import android.content.Context
 import app.store.MmkvStore
-import com.gallatec.multi.fy9b_2
+import com.gallatec.multi.Multi
 import com.rousetime.android_startup.AndroidStartup
 import com.tencent.mmkv.MMKV
 import com.evveza.common.database.DefaultKV
@@ -13,11 +13,11 @@ import com.evveza.common.database.DefaultKV
 
 class MMKvInitStartUp : AndroidStartup<Void?>() {
     override fun create(context: Context): Void? {
-        // MMKV is initialized first, before DefaultKV and the MmkvStore handed to fy9b_2.
+        // MMKV is initialized first, before DefaultKV and the MmkvStore handed to Multi.
         MMKV.initialize(context)
         DefaultKV.getInstance(context)
-        fy9b_2.fy8c.fycf(MmkvStore())
-        fy9b_2.fyad(context)
+        Multi.INSTANCE.setStore(MmkvStore())
+        Multi.init(context)
         return null
     }
 

@@ -23,7 +23,7 @@ public final class AdFloatCoinCacheImp implements IMultiData, FloatCoinCache {
     // Null is stored as "", so these fields are never null after a setter call.
     if (count == null) count = "";
     exposedCount = count;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_float_coin", "exposedCount", count);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_float_coin", "exposedCount", count);
   }
   @Override
   public String getExposedCount() {
@@ -38,14 +38,14 @@ public final class AdFloatCoinCacheImp implements IMultiData, FloatCoinCache {
     if (count == receivedCoinCount) return;
     if (count == null) count = "";
     receivedCoinCount = count;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_float_coin", "receivedCoinCount", count);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_float_coin", "receivedCoinCount", count);
   }
   @Override
   public void setLastExposedReadTime(String count) {
     if (count == lastExposedReadTime) return;
     if (count == null) count = "";
     lastExposedReadTime = count;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_float_coin", "lastExposedReadTime", count);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_float_coin", "lastExposedReadTime", count);
   }
   /**
    * Each read falls back to the field's current value. A key that was never stored therefore keeps
@@ -53,11 +53,11 @@ public final class AdFloatCoinCacheImp implements IMultiData, FloatCoinCache {
    */
   @Override
   public void loadMulti(boolean force) {
-    exposedCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_float_coin", "exposedCount", exposedCount == null?"":exposedCount)
+    exposedCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_float_coin", "exposedCount", exposedCount == null?"":exposedCount)
     ;
-    receivedCoinCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_float_coin", "receivedCoinCount", receivedCoinCount == null?"":receivedCoinCount)
+    receivedCoinCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_float_coin", "receivedCoinCount", receivedCoinCount == null?"":receivedCoinCount)
     ;
-    lastExposedReadTime = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_float_coin", "lastExposedReadTime", lastExposedReadTime == null?"":lastExposedReadTime)
+    lastExposedReadTime = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_float_coin", "lastExposedReadTime", lastExposedReadTime == null?"":lastExposedReadTime)
     ;
   }
   /**
@@ -66,11 +66,11 @@ public final class AdFloatCoinCacheImp implements IMultiData, FloatCoinCache {
    */
   @Override
   public void saveMulti() {
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_float_coin", "exposedCount", exposedCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_float_coin", "exposedCount", exposedCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_float_coin", "receivedCoinCount", receivedCoinCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_float_coin", "receivedCoinCount", receivedCoinCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_float_coin", "lastExposedReadTime", lastExposedReadTime)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_float_coin", "lastExposedReadTime", lastExposedReadTime)
     ;
   }
   @Override

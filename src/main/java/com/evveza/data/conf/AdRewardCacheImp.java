@@ -34,7 +34,7 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
     // Null becomes "", so the String fields are never null after a setter.
     if (screenRewardExposedCount == null) screenRewardExposedCount = "";
     readScreenRewardExposedCount = screenRewardExposedCount;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_exposed_count", screenRewardExposedCount);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_exposed_count", screenRewardExposedCount);
   }
   /**
    * Boolean setters have no skip check. Every call writes, even when the flag already holds that
@@ -43,7 +43,7 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
   @Override
   public void setReadScreenTextRewardFirstShowFlag(boolean readScreenTextRewardFirstShowFlag) {
     this.readScreenTextRewardFirstShowFlag = readScreenTextRewardFirstShowFlag;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_text_reward_first_show_flag", readScreenTextRewardFirstShowFlag);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_text_reward_first_show_flag", readScreenTextRewardFirstShowFlag);
   }
   @Override
   public String getReadPopAdCount() {
@@ -62,7 +62,7 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
     if (readScreenRewardFirstRealAdCount == this.readScreenRewardFirstRealAdCount) return;
     if (readScreenRewardFirstRealAdCount == null) readScreenRewardFirstRealAdCount = "";
     this.readScreenRewardFirstRealAdCount = readScreenRewardFirstRealAdCount;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_first_real_ad_count", readScreenRewardFirstRealAdCount);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_first_real_ad_count", readScreenRewardFirstRealAdCount);
   }
   @Override
   public String getFloatDialogFreeFinishCount() {
@@ -77,7 +77,7 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
     if (floatFreeDialogLastExposedTime == this.floatFreeDialogLastExposedTime) return;
     if (floatFreeDialogLastExposedTime == null) floatFreeDialogLastExposedTime = "";
     this.floatFreeDialogLastExposedTime = floatFreeDialogLastExposedTime;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "float_free_dialog_last_exposed_time", floatFreeDialogLastExposedTime);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "float_free_dialog_last_exposed_time", floatFreeDialogLastExposedTime);
   }
   @Override
   public String getReadScreenRewardFirstRealAdCount() {
@@ -93,28 +93,28 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
   @Override
   public void setReadScreenRewardReachFirstCount(boolean reachFirst) {
     readScreenRewardReachFirstCount = reachFirst;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_reach_first_count", reachFirst);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_reach_first_count", reachFirst);
   }
   @Override
   public void setReadScreenRewardRealExposedCount(String screenRewardRealExposedCount) {
     if (screenRewardRealExposedCount == readScreenRewardRealExposedCount) return;
     if (screenRewardRealExposedCount == null) screenRewardRealExposedCount = "";
     readScreenRewardRealExposedCount = screenRewardRealExposedCount;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_real_exposed_count", screenRewardRealExposedCount);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_real_exposed_count", screenRewardRealExposedCount);
   }
   @Override
   public void setFloatDialogFreeFinishCount(String floatDialogFreeFinishCount) {
     if (floatDialogFreeFinishCount == this.floatDialogFreeFinishCount) return;
     if (floatDialogFreeFinishCount == null) floatDialogFreeFinishCount = "";
     this.floatDialogFreeFinishCount = floatDialogFreeFinishCount;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "float_dialog_free_finish_count", floatDialogFreeFinishCount);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "float_dialog_free_finish_count", floatDialogFreeFinishCount);
   }
   @Override
   public void setBannerRewardFinishCount(String bannerRewardFinishCount) {
     if (bannerRewardFinishCount == this.bannerRewardFinishCount) return;
     if (bannerRewardFinishCount == null) bannerRewardFinishCount = "";
     this.bannerRewardFinishCount = bannerRewardFinishCount;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "banner_reward_finish_count", bannerRewardFinishCount);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "banner_reward_finish_count", bannerRewardFinishCount);
   }
   @Override
   public String getBannerRewardFinishCount() {
@@ -128,14 +128,14 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
     if (count == readScreenRewardRealExposedAdCount) return;
     if (count == null) count = "";
     readScreenRewardRealExposedAdCount = count;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_real_exposed_ad_count", count);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_real_exposed_ad_count", count);
   }
   @Override
   public void setReadScreenRewardLastAdCount(String readScreenRewardLastAdCount) {
     if (readScreenRewardLastAdCount == this.readScreenRewardLastAdCount) return;
     if (readScreenRewardLastAdCount == null) readScreenRewardLastAdCount = "";
     this.readScreenRewardLastAdCount = readScreenRewardLastAdCount;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_last_ad_count", readScreenRewardLastAdCount);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_last_ad_count", readScreenRewardLastAdCount);
   }
   /**
    * The parameter admob is simply the value stored into readScreenRewardFirstAdCount. It goes
@@ -146,7 +146,7 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
     if (admob == readScreenRewardFirstAdCount) return;
     if (admob == null) admob = "";
     readScreenRewardFirstAdCount = admob;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_first_ad_count", admob);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_first_ad_count", admob);
   }
   @Override
   public String getReadScreenTextRewardLastExposedTime() {
@@ -157,21 +157,21 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
     if (readScreenTextRewardLastExposedTime == this.readScreenTextRewardLastExposedTime) return;
     if (readScreenTextRewardLastExposedTime == null) readScreenTextRewardLastExposedTime = "";
     this.readScreenTextRewardLastExposedTime = readScreenTextRewardLastExposedTime;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_text_reward_last_exposed_time", readScreenTextRewardLastExposedTime);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_text_reward_last_exposed_time", readScreenTextRewardLastExposedTime);
   }
   @Override
   public void setReadPopAdCount(String readPopAdCount) {
     if (readPopAdCount == this.readPopAdCount) return;
     if (readPopAdCount == null) readPopAdCount = "";
     this.readPopAdCount = readPopAdCount;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_pop_ad_count", readPopAdCount);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_pop_ad_count", readPopAdCount);
   }
   @Override
   public void setReadScreenRewardFinishCount(String screenRewardFinishCount) {
     if (screenRewardFinishCount == readScreenRewardFinishCount) return;
     if (screenRewardFinishCount == null) screenRewardFinishCount = "";
     readScreenRewardFinishCount = screenRewardFinishCount;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_finish_count", screenRewardFinishCount);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_finish_count", screenRewardFinishCount);
   }
   @Override
   public String getReadScreenRewardFinishCount() {
@@ -182,7 +182,7 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
     if (bannerRewardLastExposedTime == this.bannerRewardLastExposedTime) return;
     if (bannerRewardLastExposedTime == null) bannerRewardLastExposedTime = "";
     this.bannerRewardLastExposedTime = bannerRewardLastExposedTime;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "banner_reward_last_exposed_time", bannerRewardLastExposedTime);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "banner_reward_last_exposed_time", bannerRewardLastExposedTime);
   }
   @Override
   public String getReadScreenRewardExposedCount() {
@@ -213,14 +213,14 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
     if (count == floatFreeDialogExposedCount) return;
     if (count == null) count = "";
     floatFreeDialogExposedCount = count;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "float_free_dialog_exposed_count", count);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "float_free_dialog_exposed_count", count);
   }
   @Override
   public void setBannerRewardExposedCount(String count) {
     if (count == bannerRewardExposedCount) return;
     if (count == null) count = "";
     bannerRewardExposedCount = count;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "banner_reward_exposed_count", count);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "banner_reward_exposed_count", count);
   }
   @Override
   public boolean isReadScreenTextRewardFirstShowFlag() {
@@ -240,40 +240,40 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
    */
   @Override
   public void loadMulti(boolean force) {
-    floatDialogFreeFinishCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "float_dialog_free_finish_count", floatDialogFreeFinishCount == null?"":floatDialogFreeFinishCount)
+    floatDialogFreeFinishCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "float_dialog_free_finish_count", floatDialogFreeFinishCount == null?"":floatDialogFreeFinishCount)
     ;
-    readScreenTextRewardLastExposedTime = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "read_screen_text_reward_last_exposed_time", readScreenTextRewardLastExposedTime == null?"":readScreenTextRewardLastExposedTime)
+    readScreenTextRewardLastExposedTime = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "read_screen_text_reward_last_exposed_time", readScreenTextRewardLastExposedTime == null?"":readScreenTextRewardLastExposedTime)
     ;
-    readScreenRewardFirstAdCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "read_screen_reward_first_ad_count", readScreenRewardFirstAdCount == null?"":readScreenRewardFirstAdCount)
+    readScreenRewardFirstAdCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "read_screen_reward_first_ad_count", readScreenRewardFirstAdCount == null?"":readScreenRewardFirstAdCount)
     ;
-    readScreenRewardRealExposedAdCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "read_screen_reward_real_exposed_ad_count", readScreenRewardRealExposedAdCount == null?"":readScreenRewardRealExposedAdCount)
+    readScreenRewardRealExposedAdCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "read_screen_reward_real_exposed_ad_count", readScreenRewardRealExposedAdCount == null?"":readScreenRewardRealExposedAdCount)
     ;
-    readScreenRewardFinishCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "read_screen_reward_finish_count", readScreenRewardFinishCount == null?"":readScreenRewardFinishCount)
+    readScreenRewardFinishCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "read_screen_reward_finish_count", readScreenRewardFinishCount == null?"":readScreenRewardFinishCount)
     ;
     // A primitive boolean cannot be null, so the field is passed as the default without a guard.
-    readScreenRewardReachFirstCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "read_screen_reward_reach_first_count", readScreenRewardReachFirstCount)
+    readScreenRewardReachFirstCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "read_screen_reward_reach_first_count", readScreenRewardReachFirstCount)
     ;
-    readScreenRewardLastAdCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "read_screen_reward_last_ad_count", readScreenRewardLastAdCount == null?"":readScreenRewardLastAdCount)
+    readScreenRewardLastAdCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "read_screen_reward_last_ad_count", readScreenRewardLastAdCount == null?"":readScreenRewardLastAdCount)
     ;
-    readScreenTextRewardFirstShowFlag = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "read_screen_text_reward_first_show_flag", readScreenTextRewardFirstShowFlag)
+    readScreenTextRewardFirstShowFlag = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "read_screen_text_reward_first_show_flag", readScreenTextRewardFirstShowFlag)
     ;
-    readPopAdCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "read_pop_ad_count", readPopAdCount == null?"":readPopAdCount)
+    readPopAdCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "read_pop_ad_count", readPopAdCount == null?"":readPopAdCount)
     ;
-    bannerRewardExposedCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "banner_reward_exposed_count", bannerRewardExposedCount == null?"":bannerRewardExposedCount)
+    bannerRewardExposedCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "banner_reward_exposed_count", bannerRewardExposedCount == null?"":bannerRewardExposedCount)
     ;
-    floatFreeDialogLastExposedTime = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "float_free_dialog_last_exposed_time", floatFreeDialogLastExposedTime == null?"":floatFreeDialogLastExposedTime)
+    floatFreeDialogLastExposedTime = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "float_free_dialog_last_exposed_time", floatFreeDialogLastExposedTime == null?"":floatFreeDialogLastExposedTime)
     ;
-    bannerRewardFinishCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "banner_reward_finish_count", bannerRewardFinishCount == null?"":bannerRewardFinishCount)
+    bannerRewardFinishCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "banner_reward_finish_count", bannerRewardFinishCount == null?"":bannerRewardFinishCount)
     ;
-    readScreenRewardExposedCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "read_screen_reward_exposed_count", readScreenRewardExposedCount == null?"":readScreenRewardExposedCount)
+    readScreenRewardExposedCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "read_screen_reward_exposed_count", readScreenRewardExposedCount == null?"":readScreenRewardExposedCount)
     ;
-    bannerRewardLastExposedTime = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "banner_reward_last_exposed_time", bannerRewardLastExposedTime == null?"":bannerRewardLastExposedTime)
+    bannerRewardLastExposedTime = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "banner_reward_last_exposed_time", bannerRewardLastExposedTime == null?"":bannerRewardLastExposedTime)
     ;
-    floatFreeDialogExposedCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "float_free_dialog_exposed_count", floatFreeDialogExposedCount == null?"":floatFreeDialogExposedCount)
+    floatFreeDialogExposedCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "float_free_dialog_exposed_count", floatFreeDialogExposedCount == null?"":floatFreeDialogExposedCount)
     ;
-    readScreenRewardRealExposedCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "read_screen_reward_real_exposed_count", readScreenRewardRealExposedCount == null?"":readScreenRewardRealExposedCount)
+    readScreenRewardRealExposedCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "read_screen_reward_real_exposed_count", readScreenRewardRealExposedCount == null?"":readScreenRewardRealExposedCount)
     ;
-    readScreenRewardFirstRealAdCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("ad_reward_cache", "read_screen_reward_first_real_ad_count", readScreenRewardFirstRealAdCount == null?"":readScreenRewardFirstRealAdCount)
+    readScreenRewardFirstRealAdCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("ad_reward_cache", "read_screen_reward_first_real_ad_count", readScreenRewardFirstRealAdCount == null?"":readScreenRewardFirstRealAdCount)
     ;
   }
   /**
@@ -282,39 +282,39 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
    */
   @Override
   public void saveMulti() {
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "float_dialog_free_finish_count", floatDialogFreeFinishCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "float_dialog_free_finish_count", floatDialogFreeFinishCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_text_reward_last_exposed_time", readScreenTextRewardLastExposedTime)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_text_reward_last_exposed_time", readScreenTextRewardLastExposedTime)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_first_ad_count", readScreenRewardFirstAdCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_first_ad_count", readScreenRewardFirstAdCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_real_exposed_ad_count", readScreenRewardRealExposedAdCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_real_exposed_ad_count", readScreenRewardRealExposedAdCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_finish_count", readScreenRewardFinishCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_finish_count", readScreenRewardFinishCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_reach_first_count", readScreenRewardReachFirstCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_reach_first_count", readScreenRewardReachFirstCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_last_ad_count", readScreenRewardLastAdCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_last_ad_count", readScreenRewardLastAdCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_text_reward_first_show_flag", readScreenTextRewardFirstShowFlag)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_text_reward_first_show_flag", readScreenTextRewardFirstShowFlag)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_pop_ad_count", readPopAdCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_pop_ad_count", readPopAdCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "banner_reward_exposed_count", bannerRewardExposedCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "banner_reward_exposed_count", bannerRewardExposedCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "float_free_dialog_last_exposed_time", floatFreeDialogLastExposedTime)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "float_free_dialog_last_exposed_time", floatFreeDialogLastExposedTime)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "banner_reward_finish_count", bannerRewardFinishCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "banner_reward_finish_count", bannerRewardFinishCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_exposed_count", readScreenRewardExposedCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_exposed_count", readScreenRewardExposedCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "banner_reward_last_exposed_time", bannerRewardLastExposedTime)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "banner_reward_last_exposed_time", bannerRewardLastExposedTime)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "float_free_dialog_exposed_count", floatFreeDialogExposedCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "float_free_dialog_exposed_count", floatFreeDialogExposedCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_real_exposed_count", readScreenRewardRealExposedCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_real_exposed_count", readScreenRewardRealExposedCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("ad_reward_cache", "read_screen_reward_first_real_ad_count", readScreenRewardFirstRealAdCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_first_real_ad_count", readScreenRewardFirstRealAdCount)
     ;
   }
   @Override

@@ -22,17 +22,17 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
   @Override
   public void setBenefitShowDayCount(int benefitShowDayCount) {
     this.benefitShowDayCount = benefitShowDayCount;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "benefitShowDayCount", benefitShowDayCount);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "benefitShowDayCount", benefitShowDayCount);
   }
   @Override
   public void setBenefitShowTotalCount(int benefitShowTotalCount) {
     this.benefitShowTotalCount = benefitShowTotalCount;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "benefitShowTotalCount", benefitShowTotalCount);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "benefitShowTotalCount", benefitShowTotalCount);
   }
   @Override
   public void setHistoryShowDayCount(int historyShowDayCount) {
     this.historyShowDayCount = historyShowDayCount;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "historyShowDayCount", historyShowDayCount);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "historyShowDayCount", historyShowDayCount);
   }
   @Override
   public void setBenefitShowDate(String benefitShowDate) {
@@ -42,7 +42,7 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
     // Null is stored as "", so the date fields are never null after a setter.
     if (benefitShowDate == null) benefitShowDate = "";
     this.benefitShowDate = benefitShowDate;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "benefitShowDate", benefitShowDate);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "benefitShowDate", benefitShowDate);
   }
   /**
    * The key keeps the "is" prefix of the field, not the setter's name. Renaming it would leave an
@@ -51,14 +51,14 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
   @Override
   public void setGetWidgetAward(boolean getWidgetAward) {
     this.isGetWidgetAward = getWidgetAward;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "isGetWidgetAward", getWidgetAward);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "isGetWidgetAward", getWidgetAward);
   }
   @Override
   public void setHistoryShowDate(String historyShowDate) {
     if (historyShowDate == this.historyShowDate) return;
     if (historyShowDate == null) historyShowDate = "";
     this.historyShowDate = historyShowDate;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "historyShowDate", historyShowDate);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "historyShowDate", historyShowDate);
   }
   @Override
   public int getBenefitShowDayCount() {
@@ -67,7 +67,7 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
   @Override
   public void setHistoryShowTotalCount(int historyShowTotalCount) {
     this.historyShowTotalCount = historyShowTotalCount;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "historyShowTotalCount", historyShowTotalCount);
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "historyShowTotalCount", historyShowTotalCount);
   }
   @Override
   public String getHistoryShowDate() {
@@ -99,19 +99,19 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
    */
   @Override
   public void loadMulti(boolean force) {
-    historyShowTotalCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("AppWidget", "historyShowTotalCount", historyShowTotalCount)
+    historyShowTotalCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("AppWidget", "historyShowTotalCount", historyShowTotalCount)
     ;
-    historyShowDate = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("AppWidget", "historyShowDate", historyShowDate == null?"":historyShowDate)
+    historyShowDate = com.gallatec.multi.Multi.INSTANCE.getStore().get("AppWidget", "historyShowDate", historyShowDate == null?"":historyShowDate)
     ;
-    benefitShowTotalCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("AppWidget", "benefitShowTotalCount", benefitShowTotalCount)
+    benefitShowTotalCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("AppWidget", "benefitShowTotalCount", benefitShowTotalCount)
     ;
-    benefitShowDate = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("AppWidget", "benefitShowDate", benefitShowDate == null?"":benefitShowDate)
+    benefitShowDate = com.gallatec.multi.Multi.INSTANCE.getStore().get("AppWidget", "benefitShowDate", benefitShowDate == null?"":benefitShowDate)
     ;
-    historyShowDayCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("AppWidget", "historyShowDayCount", historyShowDayCount)
+    historyShowDayCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("AppWidget", "historyShowDayCount", historyShowDayCount)
     ;
-    isGetWidgetAward = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("AppWidget", "isGetWidgetAward", isGetWidgetAward)
+    isGetWidgetAward = com.gallatec.multi.Multi.INSTANCE.getStore().get("AppWidget", "isGetWidgetAward", isGetWidgetAward)
     ;
-    benefitShowDayCount = com.gallatec.multi.fy9b_2.fy8c.fy9b().get("AppWidget", "benefitShowDayCount", benefitShowDayCount)
+    benefitShowDayCount = com.gallatec.multi.Multi.INSTANCE.getStore().get("AppWidget", "benefitShowDayCount", benefitShowDayCount)
     ;
   }
   /**
@@ -120,19 +120,19 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
    */
   @Override
   public void saveMulti() {
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "historyShowTotalCount", historyShowTotalCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "historyShowTotalCount", historyShowTotalCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "historyShowDate", historyShowDate)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "historyShowDate", historyShowDate)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "benefitShowTotalCount", benefitShowTotalCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "benefitShowTotalCount", benefitShowTotalCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "benefitShowDate", benefitShowDate)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "benefitShowDate", benefitShowDate)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "historyShowDayCount", historyShowDayCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "historyShowDayCount", historyShowDayCount)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "isGetWidgetAward", isGetWidgetAward)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "isGetWidgetAward", isGetWidgetAward)
     ;
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("AppWidget", "benefitShowDayCount", benefitShowDayCount)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("AppWidget", "benefitShowDayCount", benefitShowDayCount)
     ;
   }
   @Override

@@ -32,12 +32,12 @@ public final class AttributionCacheImp implements IMultiData, AttributionCache {
     // The trailing {} makes an anonymous subclass, so its String type argument stays in the class
     // signature at runtime.
     this.attributionMap.putAll(
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().get("attribution_cache", "attributionMap", new MultiHashMap<String>("attribution_cache", "attributionMap"){}
+    com.gallatec.multi.Multi.INSTANCE.getStore().get("attribution_cache", "attributionMap", new MultiHashMap<String>("attribution_cache", "attributionMap"){}
 ));
   }
   @Override
   public void saveMulti() {
-    com.gallatec.multi.fy9b_2.fy8c.fy9b().put("attribution_cache", "attributionMap", this.attributionMap)
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("attribution_cache", "attributionMap", this.attributionMap)
     ;
   }
   @Override

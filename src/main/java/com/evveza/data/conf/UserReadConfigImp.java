@@ -39,7 +39,7 @@ public final class UserReadConfigImp
             date = "";
         }
         confDate = date;
-        com.gallatec.multi.fy9b_2.fy8c.fy9b().fy8c(tableName(), "conf_date", date);
+        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "conf_date", date);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class UserReadConfigImp
             readTime = "";
         }
         lastReadTime = readTime;
-        com.gallatec.multi.fy9b_2.fy8c.fy9b().fy8c(tableName(), "last_read_time", readTime);
+        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "last_read_time", readTime);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class UserReadConfigImp
         // There is no early return here. Every call passes the id on, even when it is unchanged.
         this.lastReadBookId = bookId;
 
-        com.gallatec.multi.fy9b_2.fy8c.fy9b().fy8c(tableName(), "last_read_book_id", bookId);
+        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "last_read_book_id", bookId);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class UserReadConfigImp
     @Override
     public void setAutoPageTime(int time) {
         this.autoPageTime = time;
-        com.gallatec.multi.fy9b_2.fy8c.fy9b().fy8c(tableName(), "auto_page_time", time);
+        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "auto_page_time", time);
     }
 
     @Override
@@ -104,30 +104,30 @@ public final class UserReadConfigImp
 
     @Override
     public void loadMulti(boolean force) {
-        com.gallatec.multi.fy9b_2 multi = com.gallatec.multi.fy9b_2.fy8c;
+        com.gallatec.multi.Multi multi = com.gallatec.multi.Multi.INSTANCE;
         // The null guard keeps the default handed to fy0a non-null.
-        lastReadTime = multi.fy9b().fy0a(tableName(), "last_read_time", lastReadTime == null ? "" : lastReadTime);
-        confDate = multi.fy9b().fy0a(tableName(), "conf_date", confDate != null ? confDate : "");
+        lastReadTime = multi.getStore().fy0a(tableName(), "last_read_time", lastReadTime == null ? "" : lastReadTime);
+        confDate = multi.getStore().fy0a(tableName(), "conf_date", confDate != null ? confDate : "");
         // A new map replaces the field on every load. Maps returned by earlier getReadTimes calls
         // no longer belong to this object.
         readTimes = new MultiHashMap<>(tableName(), "read_times");
         // The empty braces make an anonymous subclass, so its generic superclass keeps String as
         // the type argument at runtime.
-        readTimes.putAll(multi.fy9b().fy0a(tableName(), "read_times", new MultiHashMap<String>(tableName(), "read_times") {
+        readTimes.putAll(multi.getStore().fy0a(tableName(), "read_times", new MultiHashMap<String>(tableName(), "read_times") {
         }));
-        autoPageTime = multi.fy9b().fy0a(tableName(), "auto_page_time", autoPageTime);
-        lastReadBookId = multi.fy9b().fy0a(tableName(), "last_read_book_id", lastReadBookId);
+        autoPageTime = multi.getStore().fy0a(tableName(), "auto_page_time", autoPageTime);
+        lastReadBookId = multi.getStore().fy0a(tableName(), "last_read_book_id", lastReadBookId);
     }
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.fy9b_2 multi = com.gallatec.multi.fy9b_2.fy8c;
+        com.gallatec.multi.Multi multi = com.gallatec.multi.Multi.INSTANCE;
         // These key strings must match loadMulti and the setters exactly.
-        multi.fy9b().fy8c(tableName(), "last_read_time", lastReadTime);
-        multi.fy9b().fy8c(tableName(), "conf_date", confDate);
-        multi.fy9b().fy8c(tableName(), "read_times", readTimes);
-        multi.fy9b().fy8c(tableName(), "auto_page_time", autoPageTime);
-        multi.fy9b().fy8c(tableName(), "last_read_book_id", lastReadBookId);
+        multi.getStore().fy8c(tableName(), "last_read_time", lastReadTime);
+        multi.getStore().fy8c(tableName(), "conf_date", confDate);
+        multi.getStore().fy8c(tableName(), "read_times", readTimes);
+        multi.getStore().fy8c(tableName(), "auto_page_time", autoPageTime);
+        multi.getStore().fy8c(tableName(), "last_read_book_id", lastReadBookId);
     }
 
     @Override

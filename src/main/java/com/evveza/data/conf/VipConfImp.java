@@ -73,30 +73,30 @@ public final class VipConfImp
             vipExpireMsgKey = "";
         }
         this.vipExpireMsgKey = vipExpireMsgKey;
-        com.gallatec.multi.fy9b_2.fy8c.fy9b().fy8c(tableName(), "vipExpireMsgKey", vipExpireMsgKey);
+        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "vipExpireMsgKey", vipExpireMsgKey);
     }
 
     @Override
     public void loadMulti(boolean force) {
-        com.gallatec.multi.fy9b_2 multi = com.gallatec.multi.fy9b_2.fy8c;
-        vipExpireMsgKey = multi.fy9b().fy0a(tableName(), "vipExpireMsgKey", vipExpireMsgKey == null ? "" : vipExpireMsgKey);
+        com.gallatec.multi.Multi multi = com.gallatec.multi.Multi.INSTANCE;
+        vipExpireMsgKey = multi.getStore().fy0a(tableName(), "vipExpireMsgKey", vipExpireMsgKey == null ? "" : vipExpireMsgKey);
         // Both maps are rebuilt on every load, so references handed out earlier are detached from
         // this object.
         googlePayData = new MultiHashMap<>(tableName(), "googlePayData");
-        googlePayData.putAll(multi.fy9b().fy0a(tableName(), "googlePayData", new MultiHashMap<String>(tableName(), "googlePayData") {
+        googlePayData.putAll(multi.getStore().fy0a(tableName(), "googlePayData", new MultiHashMap<String>(tableName(), "googlePayData") {
         }));
         googlePaySucData = new MultiHashMap<>(tableName(), "googlePaySucData");
-        googlePaySucData.putAll(multi.fy9b().fy0a(tableName(), "googlePaySucData", new MultiHashMap<String>(tableName(), "googlePaySucData") {
+        googlePaySucData.putAll(multi.getStore().fy0a(tableName(), "googlePaySucData", new MultiHashMap<String>(tableName(), "googlePaySucData") {
         }));
     }
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.fy9b_2 multi = com.gallatec.multi.fy9b_2.fy8c;
+        com.gallatec.multi.Multi multi = com.gallatec.multi.Multi.INSTANCE;
         // Key strings must match the setters and loadMulti character for character.
-        multi.fy9b().fy8c(tableName(), "vipExpireMsgKey", vipExpireMsgKey);
-        multi.fy9b().fy8c(tableName(), "googlePayData", googlePayData);
-        multi.fy9b().fy8c(tableName(), "googlePaySucData", googlePaySucData);
+        multi.getStore().fy8c(tableName(), "vipExpireMsgKey", vipExpireMsgKey);
+        multi.getStore().fy8c(tableName(), "googlePayData", googlePayData);
+        multi.getStore().fy8c(tableName(), "googlePaySucData", googlePaySucData);
     }
 
     @Override

@@ -3,28 +3,28 @@ package com.gallatec.multi;
 import android.content.Context;
 
 /**
- * Entry of the multi-table store: fycf(store) sets the key-value store behind every config,
- * fyad(context) initialises the framework, fy9b() gives typed access to the store.
+ * Entry of the multi-table store: setStore(store) sets the key-value store behind every config,
+ * init(context) initialises the framework, getStore() gives typed access to the store.
  */
-public final class fy9b_2 {
-    public static final fy9b_2 fy8c = new fy9b_2();
+public final class Multi {
+    public static final Multi INSTANCE = new Multi();
 
     private volatile MultiStore access = new MultiStore(new MemoryStore());
     private volatile Context context;
 
-    private fy9b_2() {
+    private Multi() {
     }
 
     /**
      * Sets the store. Values written before (to the in-process store) are not carried over.
      */
-    public void fycf(Interface.IMultiStore store) {
+    public void setStore(Interface.IMultiStore store) {
         if (store != null) {
             access = new MultiStore(store);
         }
     }
 
-    public MultiStore fy9b() {
+    public MultiStore getStore() {
         return access;
     }
 
@@ -35,9 +35,9 @@ public final class fy9b_2 {
     /**
      * Keeps the application context and loads the configs registered as not lazy.
      */
-    public static void fyad(Context context) {
+    public static void init(Context context) {
         if (context != null) {
-            fy8c.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            INSTANCE.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
         MultiConfigHub.INSTANCE.loadEager();
     }
