@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Typed access to the store: get/fy0a read a value as the type of the given default (the default
- * when nothing is stored), put/fy8c write one. Strings and primitives are stored as they are,
+ * Typed access to the store: get/read read a value as the type of the given default (the default
+ * when nothing is stored), put/write write one. Strings and primitives are stored as they are,
  * anything else as JSON. A live collection (IMultiCollection) given as default is filled in place
  * and returned; its element type is read from an anonymous subclass, e.g.
  * {@code new MultiHashMap<String>(table, key) {}}.
@@ -29,11 +29,11 @@ public final class MultiStore {
         return store;
     }
 
-    public <T> T fy0a(String table, String key, T def) {
+    public <T> T read(String table, String key, T def) {
         return get(table, key, def);
     }
 
-    public void fy8c(String table, String key, Object value) {
+    public void write(String table, String key, Object value) {
         put(table, key, value);
     }
 

@@ -36,14 +36,14 @@ public final class BookShelfCacheImp implements IMultiData, BookShelfCache {
         books = new MultiHashMap<>("book_shelf_cache", "book_collection");
         // The empty braces create an anonymous subclass, which keeps the element type visible at
         // runtime despite erasure.
-        books.putAll(com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("book_shelf_cache", "book_collection",
+        books.putAll(com.gallatec.multi.Multi.INSTANCE.getStore().read("book_shelf_cache", "book_collection",
                 new MultiHashMap<BookItem>("book_shelf_cache", "book_collection") {}));
     }
 
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("book_shelf_cache", "book_collection", books);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("book_shelf_cache", "book_collection", books);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class DataBaseUpConfImp implements IMultiData, DatabaseUpConf {
     @Override
     public void setReadHistory(boolean upgraded){
         this.upgraded = upgraded;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("database_up", "read_history", upgraded);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("database_up", "read_history", upgraded);
     }
 
     @Override
@@ -25,13 +25,13 @@ public final class DataBaseUpConfImp implements IMultiData, DatabaseUpConf {
     @Override
     public void loadMulti(boolean force) {
         // The field's current value is passed along with the key, and the result replaces it.
-        upgraded = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("database_up", "read_history", upgraded);
+        upgraded = com.gallatec.multi.Multi.INSTANCE.getStore().read("database_up", "read_history", upgraded);
     }
 
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("database_up", "read_history", upgraded);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("database_up", "read_history", upgraded);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettings {
     @Override
     public void setHasReportToFb(boolean hasReportToFb) {
         this.hasReportToFb = hasReportToFb;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("device_settings", "hasReportToFb", hasReportToFb);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("device_settings", "hasReportToFb", hasReportToFb);
     }
 
 
@@ -72,7 +72,7 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettings {
     @Override
     public void setDebugOn(boolean debugOn) {
         this.debugOn = debugOn;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("device_settings", "debugOn", debugOn);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("device_settings", "debugOn", debugOn);
     }
 
 
@@ -91,7 +91,7 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettings {
     @Override
     public void setHasGetDefaultOpenBook(boolean hasGetDefaultOpenBook) {
         this.hasGetDefaultOpenBook = hasGetDefaultOpenBook;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("device_settings", "hasGetDefaultOpenBook", hasGetDefaultOpenBook);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("device_settings", "hasGetDefaultOpenBook", hasGetDefaultOpenBook);
     }
 
     public boolean gdprCanRequestAd = false;
@@ -104,7 +104,7 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettings {
     @Override
     public void setGdprCanRequestAd(boolean gdprCanRequestAd) {
         this.gdprCanRequestAd = gdprCanRequestAd;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("device_settings", "gdprCanRequestAd", gdprCanRequestAd);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("device_settings", "gdprCanRequestAd", gdprCanRequestAd);
     }
 
 
@@ -118,12 +118,12 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettings {
     @Override
     public void setTopOnDebugNetworkId(int topOnDebugNetworkId) {
         this.topOnDebugNetworkId = topOnDebugNetworkId;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("device_settings", "topOnDebugNetworkId", topOnDebugNetworkId);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("device_settings", "topOnDebugNetworkId", topOnDebugNetworkId);
     }
 
     @Override
     public void loadMulti(boolean force) {
-        hasReportToFb = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("device_settings", "hasReportToFb", hasReportToFb);
+        hasReportToFb = com.gallatec.multi.Multi.INSTANCE.getStore().read("device_settings", "hasReportToFb", hasReportToFb);
 
 
         // A new list is built on every load, so lists handed out earlier no longer follow this
@@ -131,42 +131,42 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettings {
         debugPlaceIds = new MultiArrayList<>("device_settings", "debugPlaceIds");
         // The anonymous subclass keeps the String element type available at runtime despite
         // erasure.
-        debugPlaceIds.addAll(com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("device_settings", "debugPlaceIds",
+        debugPlaceIds.addAll(com.gallatec.multi.Multi.INSTANCE.getStore().read("device_settings", "debugPlaceIds",
                 new MultiArrayList<String>("device_settings", "debugPlaceIds") {}));
 
 
-        debugOn = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("device_settings", "debugOn", debugOn);
+        debugOn = com.gallatec.multi.Multi.INSTANCE.getStore().read("device_settings", "debugOn", debugOn);
 
 
-        hasGetDefaultOpenBook = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("device_settings", "hasGetDefaultOpenBook", hasGetDefaultOpenBook);
+        hasGetDefaultOpenBook = com.gallatec.multi.Multi.INSTANCE.getStore().read("device_settings", "hasGetDefaultOpenBook", hasGetDefaultOpenBook);
 
 
-        gdprCanRequestAd = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("device_settings", "gdprCanRequestAd", gdprCanRequestAd);
+        gdprCanRequestAd = com.gallatec.multi.Multi.INSTANCE.getStore().read("device_settings", "gdprCanRequestAd", gdprCanRequestAd);
 
 
-        topOnDebugNetworkId = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("device_settings", "topOnDebugNetworkId", topOnDebugNetworkId);
+        topOnDebugNetworkId = com.gallatec.multi.Multi.INSTANCE.getStore().read("device_settings", "topOnDebugNetworkId", topOnDebugNetworkId);
 
     }
 
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("device_settings", "hasReportToFb", hasReportToFb);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("device_settings", "hasReportToFb", hasReportToFb);
 
 
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("device_settings", "debugPlaceIds", debugPlaceIds);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("device_settings", "debugPlaceIds", debugPlaceIds);
 
 
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("device_settings", "debugOn", debugOn);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("device_settings", "debugOn", debugOn);
 
 
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("device_settings", "hasGetDefaultOpenBook", hasGetDefaultOpenBook);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("device_settings", "hasGetDefaultOpenBook", hasGetDefaultOpenBook);
 
 
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("device_settings", "gdprCanRequestAd", gdprCanRequestAd);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("device_settings", "gdprCanRequestAd", gdprCanRequestAd);
 
 
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("device_settings", "topOnDebugNetworkId", topOnDebugNetworkId);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("device_settings", "topOnDebugNetworkId", topOnDebugNetworkId);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ExitBookCacheImp implements IMultiData, ExitBookCache {
     @Override
     public void setMainMaxCount(int mainMaxCount) {
         this.mainMaxCount = mainMaxCount;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_book", "main_max_count", mainMaxCount);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_book", "main_max_count", mainMaxCount);
     }
 
 
@@ -62,7 +62,7 @@ public final class ExitBookCacheImp implements IMultiData, ExitBookCache {
     @Override
     public void setReadCreateTime(long readCreateTime) {
         this.readCreateTime = readCreateTime;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_book", "read_create_time", readCreateTime);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_book", "read_create_time", readCreateTime);
     }
 
 
@@ -76,7 +76,7 @@ public final class ExitBookCacheImp implements IMultiData, ExitBookCache {
     @Override
     public void setReadMaxCount(int readMaxCount) {
         this.readMaxCount = readMaxCount;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_book", "read_max_count", readMaxCount);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_book", "read_max_count", readMaxCount);
     }
 
 
@@ -114,7 +114,7 @@ public final class ExitBookCacheImp implements IMultiData, ExitBookCache {
     @Override
     public void setMainCreateTime(long mainCreateTime) {
         this.mainCreateTime = mainCreateTime;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_book", "main_create_time", mainCreateTime);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_book", "main_create_time", mainCreateTime);
     }
 
     /**
@@ -123,45 +123,45 @@ public final class ExitBookCacheImp implements IMultiData, ExitBookCache {
      */
     @Override
     public void loadMulti(boolean force) {
-        mainMaxCount = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("exit_book", "main_max_count", mainMaxCount);
+        mainMaxCount = com.gallatec.multi.Multi.INSTANCE.getStore().read("exit_book", "main_max_count", mainMaxCount);
 
 
         // Each load builds new maps, so maps returned earlier no longer track this object.
         mainBooks = new MultiHashMap<>("exit_book", "main_books");
         // The anonymous subclass preserves the String value type at runtime despite erasure.
-        mainBooks.putAll(com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("exit_book", "main_books",
+        mainBooks.putAll(com.gallatec.multi.Multi.INSTANCE.getStore().read("exit_book", "main_books",
                 new MultiHashMap<String>("exit_book", "main_books") {}));
 
 
-        readCreateTime = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("exit_book", "read_create_time", readCreateTime);
+        readCreateTime = com.gallatec.multi.Multi.INSTANCE.getStore().read("exit_book", "read_create_time", readCreateTime);
 
 
-        readMaxCount = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("exit_book", "read_max_count", readMaxCount);
+        readMaxCount = com.gallatec.multi.Multi.INSTANCE.getStore().read("exit_book", "read_max_count", readMaxCount);
 
 
         readBooks = new MultiHashMap<>("exit_book", "read_books");
-        readBooks.putAll(com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("exit_book", "read_books",
+        readBooks.putAll(com.gallatec.multi.Multi.INSTANCE.getStore().read("exit_book", "read_books",
                 new MultiHashMap<String>("exit_book", "read_books") {}));
 
 
-        mainCreateTime = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("exit_book", "main_create_time", mainCreateTime);
+        mainCreateTime = com.gallatec.multi.Multi.INSTANCE.getStore().read("exit_book", "main_create_time", mainCreateTime);
 
     }
 
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_book", "main_max_count", mainMaxCount);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_book", "main_max_count", mainMaxCount);
 
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_book", "main_books", mainBooks);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_book", "main_books", mainBooks);
 
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_book", "read_create_time", readCreateTime);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_book", "read_create_time", readCreateTime);
 
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_book", "read_max_count", readMaxCount);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_book", "read_max_count", readMaxCount);
 
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_book", "read_books", readBooks);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_book", "read_books", readBooks);
 
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_book", "main_create_time", mainCreateTime);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_book", "main_create_time", mainCreateTime);
     }
 
     @Override

@@ -52,25 +52,25 @@ public final class ExitRecommendConfigImp extends ExitRecommendConfig implements
             recommendData = "";
         }
         this.recommendData = recommendData;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_recommend_config", "data", recommendData);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_recommend_config", "data", recommendData);
     }
 
     @Override
     public void setSingleDayCount(int singleDayCount) {
         this.singleDayCount = singleDayCount;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_recommend_config", "singleDayCount", singleDayCount);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_recommend_config", "singleDayCount", singleDayCount);
     }
 
     @Override
     public void setRecommendId(int recommendId) {
         this.recommendId = recommendId;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_recommend_config", "id", recommendId);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_recommend_config", "id", recommendId);
     }
 
     @Override
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_recommend_config", "totalCount", totalCount);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_recommend_config", "totalCount", totalCount);
     }
 
     /**
@@ -89,20 +89,20 @@ public final class ExitRecommendConfigImp extends ExitRecommendConfig implements
     public void loadMulti(boolean force) {
         String data = this.recommendData;
         // A null field is replaced by an empty string before being passed with the key.
-        this.recommendData = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("exit_recommend_config", "data", data == null ? "" : data);
+        this.recommendData = com.gallatec.multi.Multi.INSTANCE.getStore().read("exit_recommend_config", "data", data == null ? "" : data);
 
-        this.singleDayCount = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("exit_recommend_config", "singleDayCount", this.singleDayCount);
-        this.recommendId = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("exit_recommend_config", "id", this.recommendId);
-        this.totalCount = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("exit_recommend_config", "totalCount", this.totalCount);
+        this.singleDayCount = com.gallatec.multi.Multi.INSTANCE.getStore().read("exit_recommend_config", "singleDayCount", this.singleDayCount);
+        this.recommendId = com.gallatec.multi.Multi.INSTANCE.getStore().read("exit_recommend_config", "id", this.recommendId);
+        this.totalCount = com.gallatec.multi.Multi.INSTANCE.getStore().read("exit_recommend_config", "totalCount", this.totalCount);
     }
 
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_recommend_config", "data", this.recommendData);
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_recommend_config", "singleDayCount", this.singleDayCount);
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_recommend_config", "id", this.recommendId);
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("exit_recommend_config", "totalCount", this.totalCount);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_recommend_config", "data", this.recommendData);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_recommend_config", "singleDayCount", this.singleDayCount);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_recommend_config", "id", this.recommendId);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("exit_recommend_config", "totalCount", this.totalCount);
     }
 
     @Override

@@ -36,19 +36,19 @@ public final class FreeChapterBeanImp extends FreeChapterBean implements IMultiD
     @Override
     public void setBookId(int bookId) {
         this.bookId = bookId;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("free_chapter_bean", "bookId", bookId);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("free_chapter_bean", "bookId", bookId);
     }
 
     @Override
     public void setChapterCount(int chapterCount) {
         this.chapterCount = chapterCount;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("free_chapter_bean", "chapterCount", chapterCount);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("free_chapter_bean", "chapterCount", chapterCount);
     }
 
     @Override
     public void setNewUser(boolean newUser) {
         this.newUser = newUser;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("free_chapter_bean", "newUser", newUser);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("free_chapter_bean", "newUser", newUser);
     }
 
     /**
@@ -65,17 +65,17 @@ public final class FreeChapterBeanImp extends FreeChapterBean implements IMultiD
     @Override
     public void loadMulti(boolean force) {
         // Each field's current value goes in with its key, and the result replaces it.
-        this.newUser = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("free_chapter_bean", "newUser", this.newUser);
-        this.chapterCount = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("free_chapter_bean", "chapterCount", this.chapterCount);
-        this.bookId = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("free_chapter_bean", "bookId", this.bookId);
+        this.newUser = com.gallatec.multi.Multi.INSTANCE.getStore().read("free_chapter_bean", "newUser", this.newUser);
+        this.chapterCount = com.gallatec.multi.Multi.INSTANCE.getStore().read("free_chapter_bean", "chapterCount", this.chapterCount);
+        this.bookId = com.gallatec.multi.Multi.INSTANCE.getStore().read("free_chapter_bean", "bookId", this.bookId);
     }
 
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("free_chapter_bean", "newUser", this.newUser);
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("free_chapter_bean", "chapterCount", this.chapterCount);
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("free_chapter_bean", "bookId", this.bookId);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("free_chapter_bean", "newUser", this.newUser);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("free_chapter_bean", "chapterCount", this.chapterCount);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("free_chapter_bean", "bookId", this.bookId);
     }
 
     @Override

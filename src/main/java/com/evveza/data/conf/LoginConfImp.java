@@ -19,19 +19,19 @@ public final class LoginConfImp implements IMultiData, LoginConf {
     @Override
     public void setLoginType(int loginType) {
         this.loginType = loginType;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("LoginConf", "loginType", loginType);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("LoginConf", "loginType", loginType);
     }
 
 
     @Override
     public void loadMulti(boolean force) {
-        loginType = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("LoginConf", "loginType", loginType);
+        loginType = com.gallatec.multi.Multi.INSTANCE.getStore().read("LoginConf", "loginType", loginType);
     }
 
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("LoginConf", "loginType", loginType);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("LoginConf", "loginType", loginType);
     }
 
     @Override

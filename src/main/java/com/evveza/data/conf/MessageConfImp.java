@@ -18,7 +18,7 @@ public final class MessageConfImp implements IMultiData, MessageConf {
     @Override
     public void setLastMsgId(int lastMsgId) {
         this.lastMsgId = lastMsgId;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("message_conf", "lastMsgId", lastMsgId);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("message_conf", "lastMsgId", lastMsgId);
     }
 
     /**
@@ -26,13 +26,13 @@ public final class MessageConfImp implements IMultiData, MessageConf {
      */
     @Override
     public void loadMulti(boolean force) {
-        lastMsgId = com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("message_conf", "lastMsgId", lastMsgId);
+        lastMsgId = com.gallatec.multi.Multi.INSTANCE.getStore().read("message_conf", "lastMsgId", lastMsgId);
     }
 
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("message_conf", "lastMsgId", lastMsgId);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("message_conf", "lastMsgId", lastMsgId);
     }
 
     @Override

@@ -33,14 +33,14 @@ public final class NetCacheImp implements IMultiData,NetCache {
     public void loadMulti(boolean force) {
         // A new map is built per load, so maps returned earlier stop tracking this object.
         netCache = new MultiHashMap<>("NetData", "netCacheData");
-        netCache.putAll(com.gallatec.multi.Multi.INSTANCE.getStore().fy0a("NetData", "netCacheData",
+        netCache.putAll(com.gallatec.multi.Multi.INSTANCE.getStore().read("NetData", "netCacheData",
                 new MultiHashMap<String>("NetData", "netCacheData") {}));
     }
 
 
     @Override
     public void saveMulti() {
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c("NetData", "netCacheData", netCache);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write("NetData", "netCacheData", netCache);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.gallatec.multi.MultiHashMap;
 import java.util.Map;
 
 /**
- * Backs the read_config table. Each string setter keeps its field and the value passed to fy8c
+ * Backs the read_config table. Each string setter keeps its field and the value passed to write
  * under the same key in step.
  */
 public final class UserReadConfigImp
@@ -39,7 +39,7 @@ public final class UserReadConfigImp
             date = "";
         }
         confDate = date;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "conf_date", date);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write(tableName(), "conf_date", date);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class UserReadConfigImp
             readTime = "";
         }
         lastReadTime = readTime;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "last_read_time", readTime);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write(tableName(), "last_read_time", readTime);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class UserReadConfigImp
         // There is no early return here. Every call passes the id on, even when it is unchanged.
         this.lastReadBookId = bookId;
 
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "last_read_book_id", bookId);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write(tableName(), "last_read_book_id", bookId);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class UserReadConfigImp
     @Override
     public void setAutoPageTime(int time) {
         this.autoPageTime = time;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "auto_page_time", time);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write(tableName(), "auto_page_time", time);
     }
 
     @Override
@@ -105,29 +105,29 @@ public final class UserReadConfigImp
     @Override
     public void loadMulti(boolean force) {
         com.gallatec.multi.Multi multi = com.gallatec.multi.Multi.INSTANCE;
-        // The null guard keeps the default handed to fy0a non-null.
-        lastReadTime = multi.getStore().fy0a(tableName(), "last_read_time", lastReadTime == null ? "" : lastReadTime);
-        confDate = multi.getStore().fy0a(tableName(), "conf_date", confDate != null ? confDate : "");
+        // The null guard keeps the default handed to read non-null.
+        lastReadTime = multi.getStore().read(tableName(), "last_read_time", lastReadTime == null ? "" : lastReadTime);
+        confDate = multi.getStore().read(tableName(), "conf_date", confDate != null ? confDate : "");
         // A new map replaces the field on every load. Maps returned by earlier getReadTimes calls
         // no longer belong to this object.
         readTimes = new MultiHashMap<>(tableName(), "read_times");
         // The empty braces make an anonymous subclass, so its generic superclass keeps String as
         // the type argument at runtime.
-        readTimes.putAll(multi.getStore().fy0a(tableName(), "read_times", new MultiHashMap<String>(tableName(), "read_times") {
+        readTimes.putAll(multi.getStore().read(tableName(), "read_times", new MultiHashMap<String>(tableName(), "read_times") {
         }));
-        autoPageTime = multi.getStore().fy0a(tableName(), "auto_page_time", autoPageTime);
-        lastReadBookId = multi.getStore().fy0a(tableName(), "last_read_book_id", lastReadBookId);
+        autoPageTime = multi.getStore().read(tableName(), "auto_page_time", autoPageTime);
+        lastReadBookId = multi.getStore().read(tableName(), "last_read_book_id", lastReadBookId);
     }
 
     @Override
     public void saveMulti() {
         com.gallatec.multi.Multi multi = com.gallatec.multi.Multi.INSTANCE;
         // These key strings must match loadMulti and the setters exactly.
-        multi.getStore().fy8c(tableName(), "last_read_time", lastReadTime);
-        multi.getStore().fy8c(tableName(), "conf_date", confDate);
-        multi.getStore().fy8c(tableName(), "read_times", readTimes);
-        multi.getStore().fy8c(tableName(), "auto_page_time", autoPageTime);
-        multi.getStore().fy8c(tableName(), "last_read_book_id", lastReadBookId);
+        multi.getStore().write(tableName(), "last_read_time", lastReadTime);
+        multi.getStore().write(tableName(), "conf_date", confDate);
+        multi.getStore().write(tableName(), "read_times", readTimes);
+        multi.getStore().write(tableName(), "auto_page_time", autoPageTime);
+        multi.getStore().write(tableName(), "last_read_book_id", lastReadBookId);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class UserSettingImp
             id = "";
         }
         firstBookId = id;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "first_book_id", id);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write(tableName(), "first_book_id", id);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class UserSettingImp
     public void setFromInstallReferrer(boolean isFromInstallReferrer) {
         // The boolean setters have no early return, so each call passes the value on.
         this.fromInstallReferrer = isFromInstallReferrer;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "is_from_install_referrer", isFromInstallReferrer);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write(tableName(), "is_from_install_referrer", isFromInstallReferrer);
     }
 
     @Override
@@ -51,33 +51,33 @@ public final class UserSettingImp
     @Override
     public void setReportRecharge(boolean isReport) {
         this.reportRecharge = isReport;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "is_report_recharge", isReport);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write(tableName(), "is_report_recharge", isReport);
     }
 
     @Override
     public void setFromH5LandingPage(boolean fromH5LandingPage) {
         this.fromH5LandingPage = fromH5LandingPage;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "is_from_h5_landing_page", fromH5LandingPage);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write(tableName(), "is_from_h5_landing_page", fromH5LandingPage);
     }
 
     @Override
     public void loadMulti(boolean force) {
         com.gallatec.multi.Multi multi = com.gallatec.multi.Multi.INSTANCE;
-        firstBookId = multi.getStore().fy0a(tableName(), "first_book_id", firstBookId == null ? "" : firstBookId);
-        reportRecharge = multi.getStore().fy0a(tableName(), "is_report_recharge", reportRecharge);
-        fromInstallReferrer = multi.getStore().fy0a(tableName(), "is_from_install_referrer", fromInstallReferrer);
-        fromH5LandingPage = multi.getStore().fy0a(tableName(), "is_from_h5_landing_page", fromH5LandingPage);
+        firstBookId = multi.getStore().read(tableName(), "first_book_id", firstBookId == null ? "" : firstBookId);
+        reportRecharge = multi.getStore().read(tableName(), "is_report_recharge", reportRecharge);
+        fromInstallReferrer = multi.getStore().read(tableName(), "is_from_install_referrer", fromInstallReferrer);
+        fromH5LandingPage = multi.getStore().read(tableName(), "is_from_h5_landing_page", fromH5LandingPage);
     }
 
     @Override
     public void saveMulti() {
         com.gallatec.multi.Multi multi = com.gallatec.multi.Multi.INSTANCE;
-        multi.getStore().fy8c(tableName(), "first_book_id", firstBookId);
+        multi.getStore().write(tableName(), "first_book_id", firstBookId);
         // The boolean keys carry an is_ prefix that the field names lack. Keep the key strings as
         // written in all three places.
-        multi.getStore().fy8c(tableName(), "is_report_recharge", reportRecharge);
-        multi.getStore().fy8c(tableName(), "is_from_install_referrer", fromInstallReferrer);
-        multi.getStore().fy8c(tableName(), "is_from_h5_landing_page", fromH5LandingPage);
+        multi.getStore().write(tableName(), "is_report_recharge", reportRecharge);
+        multi.getStore().write(tableName(), "is_from_install_referrer", fromInstallReferrer);
+        multi.getStore().write(tableName(), "is_from_h5_landing_page", fromH5LandingPage);
     }
 
     @Override

@@ -73,20 +73,20 @@ public final class VipConfImp
             vipExpireMsgKey = "";
         }
         this.vipExpireMsgKey = vipExpireMsgKey;
-        com.gallatec.multi.Multi.INSTANCE.getStore().fy8c(tableName(), "vipExpireMsgKey", vipExpireMsgKey);
+        com.gallatec.multi.Multi.INSTANCE.getStore().write(tableName(), "vipExpireMsgKey", vipExpireMsgKey);
     }
 
     @Override
     public void loadMulti(boolean force) {
         com.gallatec.multi.Multi multi = com.gallatec.multi.Multi.INSTANCE;
-        vipExpireMsgKey = multi.getStore().fy0a(tableName(), "vipExpireMsgKey", vipExpireMsgKey == null ? "" : vipExpireMsgKey);
+        vipExpireMsgKey = multi.getStore().read(tableName(), "vipExpireMsgKey", vipExpireMsgKey == null ? "" : vipExpireMsgKey);
         // Both maps are rebuilt on every load, so references handed out earlier are detached from
         // this object.
         googlePayData = new MultiHashMap<>(tableName(), "googlePayData");
-        googlePayData.putAll(multi.getStore().fy0a(tableName(), "googlePayData", new MultiHashMap<String>(tableName(), "googlePayData") {
+        googlePayData.putAll(multi.getStore().read(tableName(), "googlePayData", new MultiHashMap<String>(tableName(), "googlePayData") {
         }));
         googlePaySucData = new MultiHashMap<>(tableName(), "googlePaySucData");
-        googlePaySucData.putAll(multi.getStore().fy0a(tableName(), "googlePaySucData", new MultiHashMap<String>(tableName(), "googlePaySucData") {
+        googlePaySucData.putAll(multi.getStore().read(tableName(), "googlePaySucData", new MultiHashMap<String>(tableName(), "googlePaySucData") {
         }));
     }
 
@@ -94,9 +94,9 @@ public final class VipConfImp
     public void saveMulti() {
         com.gallatec.multi.Multi multi = com.gallatec.multi.Multi.INSTANCE;
         // Key strings must match the setters and loadMulti character for character.
-        multi.getStore().fy8c(tableName(), "vipExpireMsgKey", vipExpireMsgKey);
-        multi.getStore().fy8c(tableName(), "googlePayData", googlePayData);
-        multi.getStore().fy8c(tableName(), "googlePaySucData", googlePaySucData);
+        multi.getStore().write(tableName(), "vipExpireMsgKey", vipExpireMsgKey);
+        multi.getStore().write(tableName(), "googlePayData", googlePayData);
+        multi.getStore().write(tableName(), "googlePaySucData", googlePaySucData);
     }
 
     @Override
