@@ -10,8 +10,8 @@ import core.Priority2;
 public abstract class FlowTask<T> extends BaseTask {
     protected volatile BaseFlow<T> observable;
     private volatile StackTraceElement[] stackTraceExtra;
-    public FlowTask(Priority2 priority2) {
-        super(priority2);
+    public FlowTask(Priority2 priority) {
+        super(priority);
     }
     public FlowTask() {
         super(Priority2.NORMAL);
