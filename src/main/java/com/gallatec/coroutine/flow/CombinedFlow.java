@@ -118,7 +118,6 @@ public class CombinedFlow extends BaseFlow<Integer> {
         if(throwable == null){
             successCount.incrementAndGet();
         }
-        int mode = this.mode;
         if(mode == 1){
             if(streams != null && completedCount.get()>= streams.length){
                 onSubscribe(successCount.get());
@@ -246,9 +245,7 @@ public class CombinedFlow extends BaseFlow<Integer> {
         @Override
         @SuppressWarnings("unchecked")
         public void onError(Throwable throwable) {
-            ErrorConsumer<?> errorConsumer = this.errorConsumer;
             if(errorConsumer != null){
-                Dispatcher dispatcher = this.dispatcher;
                 if(dispatcher != null){
                     Scheduler.DEFAULT.post(dispatcher,() -> {
                         forwardError((ErrorConsumer) errorConsumer,throwable);
