@@ -31,7 +31,7 @@ public class MultiConfigHub {
     public static final MultiConfigHub instance = INSTANCE;
     public static final MultiConfigHub manager = INSTANCE;
     public static final MultiConfigHub registry = INSTANCE;
-    public static final MultiConfigHub readChapters = INSTANCE;
+    public static final MultiConfigHub shared = INSTANCE;
     public static final MultiConfigHub configs = INSTANCE;
     public static final MultiConfigHub global = INSTANCE;
 

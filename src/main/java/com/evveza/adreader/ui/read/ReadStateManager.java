@@ -62,7 +62,7 @@ public class ReadStateManager {
         if (!TextUtils.isEmpty(uid)) {
             // Per-user counts are stored as strings keyed by uid. A missing or unparsable value
             // counts as 0.
-            String times = MultiConfigHub.readChapters.getConfig(ReadConfig.class).getReadTimes().get(uid);
+            String times = MultiConfigHub.shared.getConfig(ReadConfig.class).getReadTimes().get(uid);
             try {
                 this.userDailyCount = times == null ? 0 : Integer.parseInt(times);
             } catch (Exception e) {
@@ -210,12 +210,12 @@ public class ReadStateManager {
         String uid = BookShelfCache.getUserId();
         if (TextUtils.isEmpty(uid)) return;
         String day = AppUtils.DateHelper.getTodayString();
-        if (!day.equals(MultiConfigHub.readChapters.getConfig(ReadConfig.class).getConfDate())) {
+        if (!day.equals(MultiConfigHub.shared.getConfig(ReadConfig.class).getConfDate())) {
             userDailyCount = 0;
-            MultiConfigHub.readChapters.getConfig(ReadConfig.class).setConfDate(day);
-            MultiConfigHub.readChapters.getConfig(ReadConfig.class).getReadTimes().put(uid, userDailyCount + "");
+            MultiConfigHub.shared.getConfig(ReadConfig.class).setConfDate(day);
+            MultiConfigHub.shared.getConfig(ReadConfig.class).getReadTimes().put(uid, userDailyCount + "");
         } else {
-            String times = MultiConfigHub.readChapters.getConfig(ReadConfig.class).getReadTimes().get(uid);
+            String times = MultiConfigHub.shared.getConfig(ReadConfig.class).getReadTimes().get(uid);
             try {
                 this.userDailyCount = times == null ? 0 : Integer.parseInt(times);
             } catch (Exception e) {
@@ -256,10 +256,10 @@ public class ReadStateManager {
         dailyReadTime += byMillis;
         String uid = BookShelfCache.getUserId();
         if (!TextUtils.isEmpty(uid)) {
-            if (!day.equals(MultiConfigHub.readChapters.getConfig(ReadConfig.class).getConfDate())) {
+            if (!day.equals(MultiConfigHub.shared.getConfig(ReadConfig.class).getConfDate())) {
                 userDailyCount = byMillis;
-                MultiConfigHub.readChapters.getConfig(ReadConfig.class).setConfDate(day);
-                MultiConfigHub.readChapters.getConfig(ReadConfig.class).getReadTimes().put(uid, userDailyCount + "");
+                MultiConfigHub.shared.getConfig(ReadConfig.class).setConfDate(day);
+                MultiConfigHub.shared.getConfig(ReadConfig.class).getReadTimes().put(uid, userDailyCount + "");
             } else {
                 userDailyCount += byMillis;
             }
@@ -302,8 +302,8 @@ public class ReadStateManager {
      */
     public void saveReadTime(int bookId) {
         if(bookId < 60000000){
-            MultiConfigHub.readChapters.getConfig(ReadConfig.class).setLastReadBookId(bookId);
-            MultiConfigHub.readChapters.getConfig(ReadConfig.class).setLastReadTime(Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd"));
+            MultiConfigHub.shared.getConfig(ReadConfig.class).setLastReadBookId(bookId);
+            MultiConfigHub.shared.getConfig(ReadConfig.class).setLastReadTime(Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd"));
         }
     }
 
@@ -324,7 +324,7 @@ public class ReadStateManager {
             }
             String uid = BookShelfCache.getUserId();
             if (!TextUtils.isEmpty(uid)) {
-                MultiConfigHub.readChapters.getConfig(ReadConfig.class).getReadTimes().put(uid, userDailyCount + "");
+                MultiConfigHub.shared.getConfig(ReadConfig.class).getReadTimes().put(uid, userDailyCount + "");
             }
             popAdDirty = false;
             dailyDirty = false;

@@ -308,7 +308,7 @@ public class ReadPopAdHandler extends BaseAdHandler<InsertAd, AdCallback> {
         }
 
         // 当天已曝光次数
-        int exposureCount = Util.Time.getValueOfCurrentDay(MultiConfigHub.readChapters.getConfig(RewardAdCache.class).getReadPopAdCount());
+        int exposureCount = Util.Time.getValueOfCurrentDay(MultiConfigHub.shared.getConfig(RewardAdCache.class).getReadPopAdCount());
         YYLog.logD("Pop_Ad_Read", "当天已曝光次数：" + exposureCount + " 后台配置次数：" + popConfig.getPopCount());
         // 当天已曝光次数大于或等于后台配置就返回
         if (popConfig.getPopCount() > -1 && exposureCount >= popConfig.getPopCount()) {

@@ -24,11 +24,11 @@ class ReadPopAdListener implements InsertCallback {
 
     @Override
     public void onAdShow(ad.core.AdInfo ad) {
-        int exposureCount = Util.Time.getValueOfCurrentDay(MultiConfigHub.readChapters.getConfig(RewardAdCache.class).getReadPopAdCount());
+        int exposureCount = Util.Time.getValueOfCurrentDay(MultiConfigHub.shared.getConfig(RewardAdCache.class).getReadPopAdCount());
         String currDate = YYUtils.getCurrDate("yyyy-MM-dd");
         // The value is stored as "yyyy-MM-dd_N". For example, if today's count is 2, this writes
         // today's date followed by "_3".
-        MultiConfigHub.readChapters.getConfig(RewardAdCache.class).setReadPopAdCount(currDate + "_" + (exposureCount + 1));
+        MultiConfigHub.shared.getConfig(RewardAdCache.class).setReadPopAdCount(currDate + "_" + (exposureCount + 1));
         YYLog.logE("Pop_Ad_Read", "广告曝光，增加当日展示次数，增加后次数为：" + (exposureCount + 1));
     }
 
