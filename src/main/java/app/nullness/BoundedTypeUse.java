@@ -7,8 +7,8 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import rb.fy2b_2;
-import rb.fy3c_2;
+import rb.SubtypeOf;
+import rb.TargetLocations;
 
 /**
  * Bounded type-use qualifier annotation.
@@ -19,7 +19,7 @@ import rb.fy3c_2;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@fy2b_2(NullLiteralType.class)
-@fy3c_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@SubtypeOf(NullLiteralType.class)
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 public @interface BoundedTypeUse {
 }

@@ -7,15 +7,15 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import rb.fy3c_2;
-import rb.fysv_2;
+import rb.TargetLocations;
+import rb.PolymorphicQualifier;
 
 /**
  * Retained at runtime and usable on type uses and type parameters.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@fy3c_2({TypeUseLocation.RECEIVER, TypeUseLocation.RETURN})
-@fysv_2
+@TargetLocations({TypeUseLocation.RECEIVER, TypeUseLocation.RETURN})
+@PolymorphicQualifier
 public @interface ReturnNonNull {
 }

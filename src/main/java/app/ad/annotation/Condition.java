@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 
 import app.ad.annotation.fyfi_2;
 import rb.fy8c_2;
-import rb.fymp_2;
+import rb.InheritedAnnotation;
 
 /**
  * Repeatable condition holding an expected result and expression strings. Repeats on one element
@@ -24,7 +24,7 @@ import rb.fymp_2;
     ElementType.CONSTRUCTOR
   })
 @fy8c_2(qualifier = fyfi_2.class)
-@fymp_2
+@InheritedAnnotation
 public @interface Condition {
 
   boolean result();
@@ -44,7 +44,7 @@ public @interface Condition {
     ElementType.CONSTRUCTOR
   })
   @fy8c_2(qualifier = fyfi_2.class)
-  @fymp_2
+  @InheritedAnnotation
   public @interface ConditionList {
     Condition[] value();
   }

@@ -8,8 +8,8 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import rb.fy2b_2;
-import rb.fy3c_2;
+import rb.SubtypeOf;
+import rb.TargetLocations;
 import rb.fynq_2;
 
 @Documented
@@ -18,8 +18,8 @@ import rb.fynq_2;
   ElementType.TYPE_USE,
   ElementType.TYPE_PARAMETER
 })
-@fy2b_2(TypeLabel.class)
-@fy3c_2({
+@SubtypeOf(TypeLabel.class)
+@TargetLocations({
   // Lists both explicit lower and upper bound locations from the Checker Framework's
   // TypeUseLocation.
   TypeUseLocation.EXPLICIT_LOWER_BOUND,

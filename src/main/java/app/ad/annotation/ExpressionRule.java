@@ -8,9 +8,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import rb.fy8c_2;
-import rb.fymp_2;
-import rb.fyor_2;
-import rb.fywz;
+import rb.InheritedAnnotation;
+import rb.JavaExpression;
+import rb.QualifierArgument;
 
 /**
  * Repeatable, so several rules on one method or constructor are gathered by the compiler into
@@ -24,13 +24,13 @@ import rb.fywz;
   ElementType.CONSTRUCTOR
 })
 @fy8c_2(qualifier = TypeLabel.class)
-@fymp_2
+@InheritedAnnotation
 public @interface ExpressionRule {
 
   boolean result();
 
-  @fywz("value")
-  @fyor_2
+  @QualifierArgument("value")
+  @JavaExpression
   String[] map();
 
   // 表达式
@@ -48,7 +48,7 @@ public @interface ExpressionRule {
     ElementType.CONSTRUCTOR
   })
   @fy8c_2(qualifier = TypeLabel.class)
-  @fymp_2
+  @InheritedAnnotation
   public @interface ExpressionRules {
     ExpressionRule[] value();
   }

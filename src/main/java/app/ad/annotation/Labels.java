@@ -8,8 +8,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import app.ad.annotation.fyfi_2;
-import rb.fymp_2;
-import rb.fytw_2;
+import rb.InheritedAnnotation;
+import rb.PostconditionAnnotation;
 
 /**
  * Repeatable, so repeated uses on one element are wrapped by the compiler in LabelList.
@@ -21,8 +21,8 @@ import rb.fytw_2;
   ElementType.METHOD,
   ElementType.CONSTRUCTOR
 })
-@fymp_2
-@fytw_2(qualifier = fyfi_2.class)
+@InheritedAnnotation
+@PostconditionAnnotation(qualifier = fyfi_2.class)
 public @interface Labels {
 
   String[] value();
@@ -38,8 +38,8 @@ public @interface Labels {
     ElementType.METHOD,
     ElementType.CONSTRUCTOR
   })
-  @fymp_2
-  @fytw_2(qualifier = fyfi_2.class)
+  @InheritedAnnotation
+  @PostconditionAnnotation(qualifier = fyfi_2.class)
   public @interface LabelList {
     Labels[] value();
   }

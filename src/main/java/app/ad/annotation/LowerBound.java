@@ -9,11 +9,11 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.LiteralKind;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import rb.fy2b_2;
+import rb.SubtypeOf;
 import rb.fybe_2;
 import rb.fyeh_2;
 import rb.fynq_2;
-import rb.fyx0_2;
+import rb.QualifierForLiterals;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
@@ -21,13 +21,13 @@ import rb.fyx0_2;
   ElementType.TYPE_USE,
   ElementType.TYPE_PARAMETER
 })
-@fy2b_2({})
+@SubtypeOf({})
 @fybe_2(
   types = Void.class,
   value = TypeUseLocation.LOWER_BOUND
 )
 @fyeh_2
 @fynq_2
-@fyx0_2(LiteralKind.NULL)
+@QualifierForLiterals(LiteralKind.NULL)
 public @interface LowerBound {
 }

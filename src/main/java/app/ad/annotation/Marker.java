@@ -7,13 +7,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import app.ad.annotation.fyfi_2;
-import rb.fy2b_2;
-import rb.fyps_2;
+import rb.SubtypeOf;
+import rb.MonotonicQualifier;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE_USE)
-@fy2b_2(NullLiteral.class)
-@fyps_2(fyfi_2.class)
+@SubtypeOf(NullLiteral.class)
+@MonotonicQualifier(fyfi_2.class)
 public @interface Marker {
 }

@@ -8,9 +8,9 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.LiteralKind;
 
-import rb.fy2b_2;
+import rb.SubtypeOf;
 import rb.fybe_2;
-import rb.fyx0_2;
+import rb.QualifierForLiterals;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
@@ -19,8 +19,8 @@ import rb.fyx0_2;
     ElementType.TYPE_USE,
     ElementType.TYPE_PARAMETER
   })
-@fy2b_2({})
+@SubtypeOf({})
 @fybe_2(types = Void.class)
-@fyx0_2(LiteralKind.NULL)
+@QualifierForLiterals(LiteralKind.NULL)
 public @interface NullLiteral {
 }

@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import rb.fy2b_2;
-import rb.fyor_2;
+import rb.SubtypeOf;
+import rb.JavaExpression;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
@@ -16,9 +16,9 @@ import rb.fyor_2;
   ElementType.TYPE_USE,
   ElementType.TYPE_PARAMETER
 })
-@fy2b_2(LowerBound.class)
+@SubtypeOf(LowerBound.class)
 public @interface TypeLabel {
 
-  @fyor_2
+  @JavaExpression
   String[] value();
 }

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import rb.fysv_2;
+import rb.PolymorphicQualifier;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
@@ -14,6 +14,6 @@ import rb.fysv_2;
   ElementType.TYPE_USE,
   ElementType.TYPE_PARAMETER
 })
-@fysv_2(LowerBound.class)
+@PolymorphicQualifier(LowerBound.class)
 public @interface Unqualified {
 }

@@ -6,12 +6,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.checkerframework.framework.qual.LiteralKind;
+
 /**
- * Marks an annotation element whose values are passed to the named element of the qualifier.
+ * The literal kinds that get the annotated qualifier.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.METHOD})
-public @interface fywz {
-    String value();
+@Target({ElementType.ANNOTATION_TYPE})
+public @interface QualifierForLiterals {
+    LiteralKind[] value();
 }

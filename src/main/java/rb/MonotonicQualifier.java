@@ -7,10 +7,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a method annotation that overriding methods inherit.
+ * Names the qualifier that the annotated qualifier turns into monotonically: once a value has it,
+ * it keeps it.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE})
-public @interface fymp_2 {
+public @interface MonotonicQualifier {
+    Class<?> value();
 }

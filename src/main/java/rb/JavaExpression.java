@@ -6,14 +6,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.checkerframework.framework.qual.LiteralKind;
-
 /**
- * The literal kinds that get the annotated qualifier.
+ * Marks an annotation element whose strings are Java expressions.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.ANNOTATION_TYPE})
-public @interface fyx0_2 {
-    LiteralKind[] value();
+@Target({ElementType.METHOD})
+public @interface JavaExpression {
 }

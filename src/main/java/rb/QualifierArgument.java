@@ -6,14 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.checkerframework.framework.qual.TypeUseLocation;
-
 /**
- * The locations where the annotated qualifier may be written.
+ * Marks an annotation element whose values are passed to the named element of the qualifier.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.ANNOTATION_TYPE})
-public @interface fy3c_2 {
-    TypeUseLocation[] value();
+@Target({ElementType.METHOD})
+public @interface QualifierArgument {
+    String value();
 }

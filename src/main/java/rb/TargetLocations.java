@@ -6,11 +6,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.checkerframework.framework.qual.TypeUseLocation;
+
 /**
- * Marks an annotation element whose strings are Java expressions.
+ * The locations where the annotated qualifier may be written.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.METHOD})
-public @interface fyor_2 {
+@Target({ElementType.ANNOTATION_TYPE})
+public @interface TargetLocations {
+    TypeUseLocation[] value();
 }

@@ -8,11 +8,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a polymorphic qualifier; value names the top of its hierarchy (Annotation when there is one hierarchy).
+ * Names the qualifiers that the annotated qualifier is a subtype of.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE})
-public @interface fysv_2 {
-    Class<? extends Annotation> value() default Annotation.class;
+public @interface SubtypeOf {
+    Class<? extends Annotation>[] value();
 }

@@ -12,6 +12,6 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE})
-public @interface fytw_2 {
+public @interface PostconditionAnnotation {
     Class<?> qualifier();
 }

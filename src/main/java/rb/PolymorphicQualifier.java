@@ -1,5 +1,6 @@
 package rb;
 
+import java.lang.annotation.Annotation;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,11 +8,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Names the qualifier that the annotated qualifier stands in for.
+ * Marks a polymorphic qualifier; value names the top of its hierarchy (Annotation when there is one hierarchy).
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE})
-public @interface fyps_2 {
-    Class<?> value();
+public @interface PolymorphicQualifier {
+    Class<? extends Annotation> value() default Annotation.class;
 }

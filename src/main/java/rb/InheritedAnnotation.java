@@ -1,6 +1,5 @@
 package rb;
 
-import java.lang.annotation.Annotation;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,11 +7,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Names the qualifiers that the annotated qualifier is a subtype of.
+ * Marks a method annotation that overriding methods inherit.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE})
-public @interface fy2b_2 {
-    Class<? extends Annotation>[] value();
+public @interface InheritedAnnotation {
 }
