@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import app.ad.annotation.fyfi_2;
-import rb.fyux_2;
+import rb.PreconditionAnnotation;
 
 /**
  * Repeatable, so multiple Aliases on one method or constructor are stored in AliasList.
@@ -20,7 +20,7 @@ import rb.fyux_2;
   ElementType.METHOD,
   ElementType.CONSTRUCTOR
 })
-@fyux_2(qualifier = fyfi_2.class)
+@PreconditionAnnotation(qualifier = fyfi_2.class)
 public @interface Aliases {
 
   String[] value();
@@ -35,7 +35,7 @@ public @interface Aliases {
     ElementType.METHOD,
     ElementType.CONSTRUCTOR
   })
-  @fyux_2(qualifier = fyfi_2.class)
+  @PreconditionAnnotation(qualifier = fyfi_2.class)
   public @interface AliasList {
     Aliases[] value();
   }

@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import app.ad.annotation.fyfi_2;
-import rb.fy8c_2;
+import rb.ConditionalPostconditionAnnotation;
 import rb.InheritedAnnotation;
 
 /**
@@ -23,7 +23,7 @@ import rb.InheritedAnnotation;
     ElementType.METHOD,
     ElementType.CONSTRUCTOR
   })
-@fy8c_2(qualifier = fyfi_2.class)
+@ConditionalPostconditionAnnotation(qualifier = fyfi_2.class)
 @InheritedAnnotation
 public @interface Condition {
 
@@ -43,7 +43,7 @@ public @interface Condition {
     ElementType.METHOD,
     ElementType.CONSTRUCTOR
   })
-  @fy8c_2(qualifier = fyfi_2.class)
+  @ConditionalPostconditionAnnotation(qualifier = fyfi_2.class)
   @InheritedAnnotation
   public @interface ConditionList {
     Condition[] value();

@@ -7,7 +7,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import rb.fy8c_2;
+import rb.ConditionalPostconditionAnnotation;
 import rb.InheritedAnnotation;
 import rb.JavaExpression;
 import rb.QualifierArgument;
@@ -23,7 +23,7 @@ import rb.QualifierArgument;
   ElementType.METHOD,
   ElementType.CONSTRUCTOR
 })
-@fy8c_2(qualifier = TypeLabel.class)
+@ConditionalPostconditionAnnotation(qualifier = TypeLabel.class)
 @InheritedAnnotation
 public @interface ExpressionRule {
 
@@ -47,7 +47,7 @@ public @interface ExpressionRule {
     ElementType.METHOD,
     ElementType.CONSTRUCTOR
   })
-  @fy8c_2(qualifier = TypeLabel.class)
+  @ConditionalPostconditionAnnotation(qualifier = TypeLabel.class)
   @InheritedAnnotation
   public @interface ExpressionRules {
     ExpressionRule[] value();

@@ -12,6 +12,6 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE})
-public @interface fyux_2 {
+public @interface ConditionalPostconditionAnnotation {
     Class<?> qualifier();
 }

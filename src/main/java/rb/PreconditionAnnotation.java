@@ -12,6 +12,6 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE})
-public @interface fy8c_2 {
+public @interface PreconditionAnnotation {
     Class<?> qualifier();
 }
