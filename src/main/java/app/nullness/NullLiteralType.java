@@ -10,8 +10,8 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 
 import rb.SubtypeOf;
 import rb.fybe_2;
-import rb.fyeh_2;
-import rb.fynq_2;
+import rb.DefaultQualifierInHierarchy;
+import rb.InvisibleQualifier;
 import rb.QualifierForLiterals;
 
 /**
@@ -21,8 +21,8 @@ import rb.QualifierForLiterals;
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @SubtypeOf({})
 @fybe_2(TypeUseLocation.LOWER_BOUND)
-@fyeh_2
-@fynq_2
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 @QualifierForLiterals(LiteralKind.NULL)
 public @interface NullLiteralType {
 }

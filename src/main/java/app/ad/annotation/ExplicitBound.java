@@ -10,7 +10,7 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 
 import rb.SubtypeOf;
 import rb.TargetLocations;
-import rb.fynq_2;
+import rb.InvisibleQualifier;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
@@ -25,6 +25,6 @@ import rb.fynq_2;
   TypeUseLocation.EXPLICIT_LOWER_BOUND,
   TypeUseLocation.EXPLICIT_UPPER_BOUND
 })
-@fynq_2
+@InvisibleQualifier
 public @interface ExplicitBound {
 }

@@ -11,8 +11,8 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 
 import rb.SubtypeOf;
 import rb.fybe_2;
-import rb.fyeh_2;
-import rb.fynq_2;
+import rb.DefaultQualifierInHierarchy;
+import rb.InvisibleQualifier;
 import rb.QualifierForLiterals;
 
 @Documented
@@ -26,8 +26,8 @@ import rb.QualifierForLiterals;
   types = Void.class,
   value = TypeUseLocation.LOWER_BOUND
 )
-@fyeh_2
-@fynq_2
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 @QualifierForLiterals(LiteralKind.NULL)
 public @interface LowerBound {
 }

@@ -7,10 +7,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a qualifier that is not shown in messages (it is implied).
+ * Marks the qualifier that is the default in its hierarchy.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE})
-public @interface fyeh_2 {
+public @interface DefaultQualifierInHierarchy {
 }
