@@ -9,7 +9,7 @@ import org.checkerframework.framework.qual.LiteralKind;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
 import rb.SubtypeOf;
-import rb.fybe_2;
+import rb.DefaultForLocationsAndTypes;
 import rb.DefaultQualifierInHierarchy;
 import rb.InvisibleQualifier;
 import rb.QualifierForLiterals;
@@ -20,7 +20,7 @@ import rb.QualifierForLiterals;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @SubtypeOf({})
-@fybe_2(TypeUseLocation.LOWER_BOUND)
+@DefaultForLocationsAndTypes(TypeUseLocation.LOWER_BOUND)
 @DefaultQualifierInHierarchy
 @InvisibleQualifier
 @QualifierForLiterals(LiteralKind.NULL)

@@ -10,7 +10,7 @@ import org.checkerframework.framework.qual.LiteralKind;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
 import rb.SubtypeOf;
-import rb.fybe_2;
+import rb.DefaultForLocationsAndTypes;
 import rb.DefaultQualifierInHierarchy;
 import rb.InvisibleQualifier;
 import rb.QualifierForLiterals;
@@ -22,7 +22,7 @@ import rb.QualifierForLiterals;
   ElementType.TYPE_PARAMETER
 })
 @SubtypeOf({})
-@fybe_2(
+@DefaultForLocationsAndTypes(
   types = Void.class,
   value = TypeUseLocation.LOWER_BOUND
 )

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.LiteralKind;
 
 import rb.SubtypeOf;
-import rb.fybe_2;
+import rb.DefaultForLocationsAndTypes;
 import rb.QualifierForLiterals;
 
 @Documented
@@ -20,7 +20,7 @@ import rb.QualifierForLiterals;
     ElementType.TYPE_PARAMETER
   })
 @SubtypeOf({})
-@fybe_2(types = Void.class)
+@DefaultForLocationsAndTypes(types = Void.class)
 @QualifierForLiterals(LiteralKind.NULL)
 public @interface NullLiteral {
 }

@@ -14,7 +14,7 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE})
-public @interface fybe_2 {
+public @interface DefaultForLocationsAndTypes {
     TypeUseLocation[] value() default {};
 
     Class<?>[] types() default {};
