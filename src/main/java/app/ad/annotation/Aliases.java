@@ -7,7 +7,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.ad.annotation.fyfi_2;
+import app.ad.annotation.NonNull;
 import rb.PreconditionAnnotation;
 
 /**
@@ -20,7 +20,7 @@ import rb.PreconditionAnnotation;
   ElementType.METHOD,
   ElementType.CONSTRUCTOR
 })
-@PreconditionAnnotation(qualifier = fyfi_2.class)
+@PreconditionAnnotation(qualifier = NonNull.class)
 public @interface Aliases {
 
   String[] value();
@@ -35,7 +35,7 @@ public @interface Aliases {
     ElementType.METHOD,
     ElementType.CONSTRUCTOR
   })
-  @PreconditionAnnotation(qualifier = fyfi_2.class)
+  @PreconditionAnnotation(qualifier = NonNull.class)
   public @interface AliasList {
     Aliases[] value();
   }

@@ -7,7 +7,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.ad.annotation.fyfi_2;
+import app.ad.annotation.NonNull;
 import rb.ConditionalPostconditionAnnotation;
 import rb.InheritedAnnotation;
 
@@ -23,7 +23,7 @@ import rb.InheritedAnnotation;
     ElementType.METHOD,
     ElementType.CONSTRUCTOR
   })
-@ConditionalPostconditionAnnotation(qualifier = fyfi_2.class)
+@ConditionalPostconditionAnnotation(qualifier = NonNull.class)
 @InheritedAnnotation
 public @interface Condition {
 
@@ -43,7 +43,7 @@ public @interface Condition {
     ElementType.METHOD,
     ElementType.CONSTRUCTOR
   })
-  @ConditionalPostconditionAnnotation(qualifier = fyfi_2.class)
+  @ConditionalPostconditionAnnotation(qualifier = NonNull.class)
   @InheritedAnnotation
   public @interface ConditionList {
     Condition[] value();

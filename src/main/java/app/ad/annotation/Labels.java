@@ -7,7 +7,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.ad.annotation.fyfi_2;
+import app.ad.annotation.NonNull;
 import rb.InheritedAnnotation;
 import rb.PostconditionAnnotation;
 
@@ -22,7 +22,7 @@ import rb.PostconditionAnnotation;
   ElementType.CONSTRUCTOR
 })
 @InheritedAnnotation
-@PostconditionAnnotation(qualifier = fyfi_2.class)
+@PostconditionAnnotation(qualifier = NonNull.class)
 public @interface Labels {
 
   String[] value();
@@ -39,7 +39,7 @@ public @interface Labels {
     ElementType.CONSTRUCTOR
   })
   @InheritedAnnotation
-  @PostconditionAnnotation(qualifier = fyfi_2.class)
+  @PostconditionAnnotation(qualifier = NonNull.class)
   public @interface LabelList {
     Labels[] value();
   }

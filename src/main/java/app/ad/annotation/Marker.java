@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.ad.annotation.fyfi_2;
+import app.ad.annotation.NonNull;
 import rb.SubtypeOf;
 import rb.MonotonicQualifier;
 
@@ -14,6 +14,6 @@ import rb.MonotonicQualifier;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE_USE)
 @SubtypeOf(NullLiteral.class)
-@MonotonicQualifier(fyfi_2.class)
+@MonotonicQualifier(NonNull.class)
 public @interface Marker {
 }
