@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Marks a config interface kept in the key-value store: name is its table (store section); lazy
  * ones are loaded on first use. Read at run time by the config registry (MultiConfigHub), like
- * l4.fyad_2.
+ * l4.ClassTag.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Marks the getter of a stored config value: name is its key, defaultInt the value an int getter
  * gives while nothing is stored. Read at run time by the config registry (MultiConfigHub), like
- * l4.fy0a_2.
+ * l4.GetterTag.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -3,12 +3,12 @@ package com.evveza.data.conf;
 import java.util.List;
 import java.util.Map;
 
-@l4.fyad_2(lazy = true, name = "book_shelf_cache")
+@l4.ClassTag(lazy = true, name = "book_shelf_cache")
 public interface BookShelfCache {
-    @l4.fy0a_2(name = "book_collection")
+    @l4.GetterTag(name = "book_collection")
     Map<String, BookItem> getBookCollection();
 
-    @l4.fy8c_2(name = "book_collection")
+    @l4.SetterTag(name = "book_collection")
     void setBookCollection(Map<String, BookItem> bookCollection);
 
     /**

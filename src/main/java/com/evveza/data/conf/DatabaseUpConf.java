@@ -3,11 +3,11 @@ package com.evveza.data.conf;
 /**
  * Declared without lazy = true, unlike most interfaces here.
  */
-@l4.fyad_2(name = "database_up")
+@l4.ClassTag(name = "database_up")
 public interface DatabaseUpConf {
-    @l4.fy8c_2(name = "read_history")
+    @l4.SetterTag(name = "read_history")
     void setReadHistory(boolean readHistory);
 
-    @l4.fy0a_2(name = "read_history")
+    @l4.GetterTag(name = "read_history")
     boolean isReadHistory();
 }

@@ -6,42 +6,42 @@ import java.util.List;
  * The getters declare no default attributes, unlike AppWidgetConf. Each getter and setter pair is
  * linked only by its name string, so renaming one side splits the value across two keys.
  */
-@l4.fyad_2(lazy = true, name = "device_settings")
+@l4.ClassTag(lazy = true, name = "device_settings")
 public interface DeviceSettings {
-    @l4.fy8c_2(name = "debugPlaceIds")
+    @l4.SetterTag(name = "debugPlaceIds")
     void setDebugPlaceIds(List<String> placeIds);
 
-    @l4.fy8c_2(name = "hasGetDefaultOpenBook")
+    @l4.SetterTag(name = "hasGetDefaultOpenBook")
     void setHasGetDefaultOpenBook(boolean hasGet);
 
-    @l4.fy8c_2(name = "debugOn")
+    @l4.SetterTag(name = "debugOn")
     void setDebugOn(boolean debugOn);
 
-    @l4.fy0a_2(name = "gdprCanRequestAd")
+    @l4.GetterTag(name = "gdprCanRequestAd")
     boolean isGdprCanRequestAd();
 
-    @l4.fy0a_2(name = "hasReportToFb")
+    @l4.GetterTag(name = "hasReportToFb")
     boolean hasReportToFb();
 
-    @l4.fy8c_2(name = "gdprCanRequestAd")
+    @l4.SetterTag(name = "gdprCanRequestAd")
     void setGdprCanRequestAd(boolean canRequestAd);
 
-    @l4.fy0a_2(name = "hasGetDefaultOpenBook")
+    @l4.GetterTag(name = "hasGetDefaultOpenBook")
     boolean hasGetDefaultOpenBook();
 
-    @l4.fy0a_2(name = "topOnDebugNetworkId")
+    @l4.GetterTag(name = "topOnDebugNetworkId")
     int getTopOnDebugNetworkId();
 
-    @l4.fy0a_2(name = "debugOn")
+    @l4.GetterTag(name = "debugOn")
     boolean isDebugOn();
 
-    @l4.fy8c_2(name = "topOnDebugNetworkId")
+    @l4.SetterTag(name = "topOnDebugNetworkId")
     void setTopOnDebugNetworkId(int networkId);
 
-    @l4.fy8c_2(name = "hasReportToFb")
+    @l4.SetterTag(name = "hasReportToFb")
     void setHasReportToFb(boolean hasReport);
 
-    @l4.fy0a_2(name = "debugPlaceIds")
+    @l4.GetterTag(name = "debugPlaceIds")
     List<String> getDebugPlaceIds();
 
     default boolean isHasReportToFb() {

@@ -6,41 +6,41 @@ import java.util.Map;
  * The read_ and main_ groups are parallel: a books map, a max count and a long create time. Their
  * key names must stay distinct.
  */
-@l4.fyad_2(lazy = true, name = "exit_book")
+@l4.ClassTag(lazy = true, name = "exit_book")
 public interface ExitBookCache {
-    @l4.fy0a_2(name = "read_books")
+    @l4.GetterTag(name = "read_books")
     Map<String, String> getReadBooks();
 
-    @l4.fy0a_2(name = "read_create_time")
+    @l4.GetterTag(name = "read_create_time")
     long getReadCreateTime();
 
-    @l4.fy8c_2(name = "read_create_time")
+    @l4.SetterTag(name = "read_create_time")
     void setReadCreateTime(long time);
 
-    @l4.fy0a_2(name = "main_create_time")
+    @l4.GetterTag(name = "main_create_time")
     long getMainCreateTime();
 
-    @l4.fy8c_2(name = "read_books")
+    @l4.SetterTag(name = "read_books")
     void setReadBooks(Map<String, String> books);
 
-    @l4.fy8c_2(name = "read_max_count")
+    @l4.SetterTag(name = "read_max_count")
     void setReadMaxCount(int count);
 
-    @l4.fy0a_2(name = "main_books")
+    @l4.GetterTag(name = "main_books")
     Map<String, String> getMainBooks();
 
-    @l4.fy0a_2(name = "read_max_count")
+    @l4.GetterTag(name = "read_max_count")
     int getReadMaxCount();
 
-    @l4.fy8c_2(name = "main_books")
+    @l4.SetterTag(name = "main_books")
     void setMainBooks(Map<String, String> books);
 
-    @l4.fy0a_2(name = "main_max_count")
+    @l4.GetterTag(name = "main_max_count")
     int getMainMaxCount();
 
-    @l4.fy8c_2(name = "main_max_count")
+    @l4.SetterTag(name = "main_max_count")
     void setMainMaxCount(int count);
 
-    @l4.fy8c_2(name = "main_create_time")
+    @l4.SetterTag(name = "main_create_time")
     void setMainCreateTime(long time);
 }

@@ -4,71 +4,71 @@ package com.evveza.data.conf;
  * A concrete class, unlike the interfaces here. The annotated accessors only read and write the
  * protected fields, and setData stores null as given.
  */
-@l4.fyad_2(name = "exit_recommend_config")
+@l4.ClassTag(name = "exit_recommend_config")
 public class ExitRecommendConfig {
     protected int singleDayCount;
     protected String recommendData;
     protected int totalCount;
     protected int recommendId;
 
-    @l4.fy0a_2(name = "data")
+    @l4.GetterTag(name = "data")
     public String getData() {
         return recommendData;
     }
 
-    @l4.fy0a_2(name = "singleDayCount")
+    @l4.GetterTag(name = "singleDayCount")
     public int getSingleDayCount() {
         return singleDayCount;
     }
 
-    @l4.fy0a_2(name = "id")
+    @l4.GetterTag(name = "id")
     public int getId() {
         return recommendId;
     }
 
-    @l4.fy0a_2(name = "totalCount")
+    @l4.GetterTag(name = "totalCount")
     public int getTotalCount() {
         return totalCount;
     }
 
-    @l4.fy8c_2(name = "data")
+    @l4.SetterTag(name = "data")
     public void setData(String data) {
         this.recommendData = data;
     }
 
-    @l4.fy8c_2(name = "id")
+    @l4.SetterTag(name = "id")
     public void setId(int id) {
         this.recommendId = id;
     }
 
-    @l4.fy8c_2(name = "singleDayCount")
+    @l4.SetterTag(name = "singleDayCount")
     public void setSingleDayCount(int singleDayCount) {
         this.singleDayCount = singleDayCount;
     }
 
-    @l4.fy8c_2(name = "totalCount")
+    @l4.SetterTag(name = "totalCount")
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
     }
 
     // The same values under the names ExitRecommendConfigImp uses.
 
-    @l4.fy0a_2(name = "data")
+    @l4.GetterTag(name = "data")
     public String getRecommendData() {
         return getData();
     }
 
-    @l4.fy8c_2(name = "data")
+    @l4.SetterTag(name = "data")
     public void setRecommendData(String recommendData) {
         setData(recommendData);
     }
 
-    @l4.fy0a_2(name = "id")
+    @l4.GetterTag(name = "id")
     public int getRecommendId() {
         return getId();
     }
 
-    @l4.fy8c_2(name = "id")
+    @l4.SetterTag(name = "id")
     public void setRecommendId(int recommendId) {
         setId(recommendId);
     }

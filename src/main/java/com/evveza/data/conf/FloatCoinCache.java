@@ -4,24 +4,24 @@ package com.evveza.data.conf;
  * All three values are declared as String, counts included. Each getter and setter pair shares one
  * name.
  */
-@l4.fyad_2(lazy = true, name = "ad_float_coin")
+@l4.ClassTag(lazy = true, name = "ad_float_coin")
 public interface FloatCoinCache {
-    @l4.fy0a_2(name = "lastExposedReadTime")
+    @l4.GetterTag(name = "lastExposedReadTime")
     String getLastExposedReadTime();
 
-    @l4.fy8c_2(name = "exposedCount")
+    @l4.SetterTag(name = "exposedCount")
     void setExposedCount(String exposedCount);
 
-    @l4.fy0a_2(name = "exposedCount")
+    @l4.GetterTag(name = "exposedCount")
     String getExposedCount();
 
-    @l4.fy0a_2(name = "receivedCoinCount")
+    @l4.GetterTag(name = "receivedCoinCount")
     String getReceivedCoinCount();
 
-    @l4.fy8c_2(name = "receivedCoinCount")
+    @l4.SetterTag(name = "receivedCoinCount")
     void setReceivedCoinCount(String receivedCoinCount);
 
-    @l4.fy8c_2(name = "lastExposedReadTime")
+    @l4.SetterTag(name = "lastExposedReadTime")
     void setLastExposedReadTime(String lastExposedReadTime);
 
     /** Today's rewarded count ("date_count"), kept apart from the exposure count: receivedCoinCount. */

@@ -3,11 +3,11 @@ package com.evveza.data.conf;
 /**
  * No default is declared, unlike LoginConf, and it is not marked lazy.
  */
-@l4.fyad_2(name = "message_conf")
+@l4.ClassTag(name = "message_conf")
 public interface MessageConf {
-    @l4.fy0a_2(name = "lastMsgId")
+    @l4.GetterTag(name = "lastMsgId")
     int getLastMsgId();
 
-    @l4.fy8c_2(name = "lastMsgId")
+    @l4.SetterTag(name = "lastMsgId")
     void setLastMsgId(int lastMsgId);
 }

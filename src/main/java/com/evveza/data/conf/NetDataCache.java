@@ -5,11 +5,11 @@ import java.util.Map;
 /**
  * One map holds every entry, and setNetCacheData passes the whole map under one key.
  */
-@l4.fyad_2(lazy = true, name = "NetData")
+@l4.ClassTag(lazy = true, name = "NetData")
 public interface NetDataCache {
-    @l4.fy8c_2(name = "netCacheData")
+    @l4.SetterTag(name = "netCacheData")
     void setNetCacheData(Map<String, String> data);
 
-    @l4.fy0a_2(name = "netCacheData")
+    @l4.GetterTag(name = "netCacheData")
     Map<String, String> getNetCacheData();
 }

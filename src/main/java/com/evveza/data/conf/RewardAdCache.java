@@ -4,113 +4,113 @@ package com.evveza.data.conf;
  * Counts and times here are declared as String, not int or long. A getter and setter are linked
  * only by their shared name string, and both must use the same type.
  */
-@l4.fyad_2(lazy = true, name = "ad_reward_cache")
+@l4.ClassTag(lazy = true, name = "ad_reward_cache")
 public interface RewardAdCache {
-    @l4.fy8c_2(name = "read_screen_reward_exposed_count")
+    @l4.SetterTag(name = "read_screen_reward_exposed_count")
     void setReadScreenRewardExposedCount(String count);
 
-    @l4.fy8c_2(name = "read_screen_text_reward_first_show_flag")
+    @l4.SetterTag(name = "read_screen_text_reward_first_show_flag")
     void setReadScreenTextRewardFirstShowFlag(boolean flag);
 
-    @l4.fy0a_2(name = "read_pop_ad_count")
+    @l4.GetterTag(name = "read_pop_ad_count")
     String getReadPopAdCount();
 
-    @l4.fy0a_2(name = "banner_reward_exposed_count")
+    @l4.GetterTag(name = "banner_reward_exposed_count")
     String getBannerRewardExposedCount();
 
-    @l4.fy8c_2(name = "read_screen_reward_first_real_ad_count")
+    @l4.SetterTag(name = "read_screen_reward_first_real_ad_count")
     void setReadScreenRewardFirstRealAdCount(String count);
 
-    @l4.fy0a_2(name = "float_dialog_free_finish_count")
+    @l4.GetterTag(name = "float_dialog_free_finish_count")
     String getFloatDialogFreeFinishCount();
 
-    @l4.fy8c_2(name = "float_free_dialog_last_exposed_time")
+    @l4.SetterTag(name = "float_free_dialog_last_exposed_time")
     void setFloatFreeDialogLastExposedTime(String time);
 
-    @l4.fy0a_2(name = "read_screen_reward_first_real_ad_count")
+    @l4.GetterTag(name = "read_screen_reward_first_real_ad_count")
     String getReadScreenRewardFirstRealAdCount();
 
-    @l4.fy0a_2(name = "float_free_dialog_exposed_count")
+    @l4.GetterTag(name = "float_free_dialog_exposed_count")
     String getFloatFreeDialogExposedCount();
 
     /**
      * This key is boolean despite the count in its name.
      */
-    @l4.fy8c_2(name = "read_screen_reward_reach_first_count")
+    @l4.SetterTag(name = "read_screen_reward_reach_first_count")
     void setReadScreenRewardReachFirstCount(boolean reached);
 
-    @l4.fy8c_2(name = "read_screen_reward_real_exposed_count")
+    @l4.SetterTag(name = "read_screen_reward_real_exposed_count")
     void setReadScreenRewardRealExposedCount(String count);
 
-    @l4.fy8c_2(name = "float_dialog_free_finish_count")
+    @l4.SetterTag(name = "float_dialog_free_finish_count")
     void setFloatDialogFreeFinishCount(String count);
 
-    @l4.fy8c_2(name = "banner_reward_finish_count")
+    @l4.SetterTag(name = "banner_reward_finish_count")
     void setBannerRewardFinishCount(String count);
 
-    @l4.fy0a_2(name = "banner_reward_finish_count")
+    @l4.GetterTag(name = "banner_reward_finish_count")
     String getBannerRewardFinishCount();
 
     /**
      * This key is separate from read_screen_reward_real_exposed_count; the two differ only by ad.
      */
-    @l4.fy8c_2(name = "read_screen_reward_real_exposed_ad_count")
+    @l4.SetterTag(name = "read_screen_reward_real_exposed_ad_count")
     void setReadScreenRewardRealExposedAdCount(String count);
 
-    @l4.fy8c_2(name = "read_screen_reward_last_ad_count")
+    @l4.SetterTag(name = "read_screen_reward_last_ad_count")
     void setReadScreenRewardLastAdCount(String count);
 
-    @l4.fy8c_2(name = "read_screen_reward_first_ad_count")
+    @l4.SetterTag(name = "read_screen_reward_first_ad_count")
     void setReadScreenRewardFirstAdCount(String count);
 
-    @l4.fy0a_2(name = "read_screen_text_reward_last_exposed_time")
+    @l4.GetterTag(name = "read_screen_text_reward_last_exposed_time")
     String getReadScreenTextRewardLastExposedTime();
 
-    @l4.fy8c_2(name = "read_screen_text_reward_last_exposed_time")
+    @l4.SetterTag(name = "read_screen_text_reward_last_exposed_time")
     void setReadScreenTextRewardLastExposedTime(String time);
 
-    @l4.fy8c_2(name = "read_pop_ad_count")
+    @l4.SetterTag(name = "read_pop_ad_count")
     void setReadPopAdCount(String count);
 
-    @l4.fy8c_2(name = "read_screen_reward_finish_count")
+    @l4.SetterTag(name = "read_screen_reward_finish_count")
     void setReadScreenRewardFinishCount(String count);
 
-    @l4.fy0a_2(name = "read_screen_reward_finish_count")
+    @l4.GetterTag(name = "read_screen_reward_finish_count")
     String getReadScreenRewardFinishCount();
 
-    @l4.fy8c_2(name = "banner_reward_last_exposed_time")
+    @l4.SetterTag(name = "banner_reward_last_exposed_time")
     void setBannerRewardLastExposedTime(String time);
 
-    @l4.fy0a_2(name = "read_screen_reward_exposed_count")
+    @l4.GetterTag(name = "read_screen_reward_exposed_count")
     String getReadScreenRewardExposedCount();
 
-    @l4.fy0a_2(name = "read_screen_reward_first_ad_count")
+    @l4.GetterTag(name = "read_screen_reward_first_ad_count")
     String getReadScreenRewardFirstAdCount();
 
-    @l4.fy0a_2(name = "banner_reward_last_exposed_time")
+    @l4.GetterTag(name = "banner_reward_last_exposed_time")
     String getBannerRewardLastExposedTime();
 
-    @l4.fy0a_2(name = "read_screen_reward_real_exposed_ad_count")
+    @l4.GetterTag(name = "read_screen_reward_real_exposed_ad_count")
     String getReadScreenRewardRealExposedAdCount();
 
-    @l4.fy0a_2(name = "read_screen_reward_real_exposed_count")
+    @l4.GetterTag(name = "read_screen_reward_real_exposed_count")
     String getReadScreenRewardRealExposedCount();
 
-    @l4.fy0a_2(name = "read_screen_reward_reach_first_count")
+    @l4.GetterTag(name = "read_screen_reward_reach_first_count")
     boolean isReadScreenRewardReachFirstCount();
 
-    @l4.fy8c_2(name = "float_free_dialog_exposed_count")
+    @l4.SetterTag(name = "float_free_dialog_exposed_count")
     void setFloatFreeDialogExposedCount(String count);
 
-    @l4.fy8c_2(name = "banner_reward_exposed_count")
+    @l4.SetterTag(name = "banner_reward_exposed_count")
     void setBannerRewardExposedCount(String count);
 
-    @l4.fy0a_2(name = "read_screen_text_reward_first_show_flag")
+    @l4.GetterTag(name = "read_screen_text_reward_first_show_flag")
     boolean isReadScreenTextRewardFirstShowFlag();
 
-    @l4.fy0a_2(name = "read_screen_reward_last_ad_count")
+    @l4.GetterTag(name = "read_screen_reward_last_ad_count")
     String getReadScreenRewardLastAdCount();
 
-    @l4.fy0a_2(name = "float_free_dialog_last_exposed_time")
+    @l4.GetterTag(name = "float_free_dialog_last_exposed_time")
     String getFloatFreeDialogLastExposedTime();
 }

@@ -7,14 +7,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a config type kept in the key-value store: name is its table (store section); lazy ones
- * are loaded on first use.
+ * Marks the setter of a stored config value: name is its key (the same as its getter's).
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
-public @interface fyad_2 {
+@Target(ElementType.METHOD)
+public @interface SetterTag {
     String name();
-
-    boolean lazy() default false;
 }

@@ -7,11 +7,14 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks the setter of a stored config value: name is its key (the same as its getter's).
+ * Marks a config type kept in the key-value store: name is its table (store section); lazy ones
+ * are loaded on first use.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
-public @interface fy8c_2 {
+@Target(ElementType.TYPE)
+public @interface ClassTag {
     String name();
+
+    boolean lazy() default false;
 }

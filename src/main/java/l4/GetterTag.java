@@ -13,7 +13,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface fy0a_2 {
+public @interface GetterTag {
     String name();
 
     int defaultInt() default 0;
