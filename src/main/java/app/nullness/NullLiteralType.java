@@ -8,11 +8,11 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.LiteralKind;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import rb.SubtypeOf;
-import rb.DefaultForLocationsAndTypes;
-import rb.DefaultQualifierInHierarchy;
-import rb.InvisibleQualifier;
-import rb.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.QualifierForLiterals;
 
 /**
  * The qualifier on the type of the null literal.
@@ -20,7 +20,7 @@ import rb.QualifierForLiterals;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @SubtypeOf({})
-@DefaultForLocationsAndTypes(TypeUseLocation.LOWER_BOUND)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 @DefaultQualifierInHierarchy
 @InvisibleQualifier
 @QualifierForLiterals(LiteralKind.NULL)

@@ -7,8 +7,8 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import rb.TargetLocations;
-import rb.PolymorphicQualifier;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
  * Retained at runtime and usable on type uses and type parameters.

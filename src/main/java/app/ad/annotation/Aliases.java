@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import app.ad.annotation.NonNull;
-import rb.PreconditionAnnotation;
+import org.checkerframework.framework.qual.PreconditionAnnotation;
 
 /**
  * Repeatable, so multiple Aliases on one method or constructor are stored in AliasList.

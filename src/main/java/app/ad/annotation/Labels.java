@@ -8,8 +8,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import app.ad.annotation.NonNull;
-import rb.InheritedAnnotation;
-import rb.PostconditionAnnotation;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
 
 /**
  * Repeatable, so repeated uses on one element are wrapped by the compiler in LabelList.

@@ -9,11 +9,11 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.LiteralKind;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import rb.SubtypeOf;
-import rb.DefaultForLocationsAndTypes;
-import rb.DefaultQualifierInHierarchy;
-import rb.InvisibleQualifier;
-import rb.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.QualifierForLiterals;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
@@ -22,7 +22,7 @@ import rb.QualifierForLiterals;
   ElementType.TYPE_PARAMETER
 })
 @SubtypeOf({})
-@DefaultForLocationsAndTypes(
+@DefaultFor(
   types = Void.class,
   value = TypeUseLocation.LOWER_BOUND
 )

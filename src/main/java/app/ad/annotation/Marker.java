@@ -7,8 +7,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import app.ad.annotation.NonNull;
-import rb.SubtypeOf;
-import rb.MonotonicQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.MonotonicQualifier;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

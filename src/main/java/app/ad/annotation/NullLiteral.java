@@ -8,9 +8,9 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.LiteralKind;
 
-import rb.SubtypeOf;
-import rb.DefaultForLocationsAndTypes;
-import rb.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.QualifierForLiterals;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
@@ -20,7 +20,7 @@ import rb.QualifierForLiterals;
     ElementType.TYPE_PARAMETER
   })
 @SubtypeOf({})
-@DefaultForLocationsAndTypes(types = Void.class)
+@DefaultFor(types = Void.class)
 @QualifierForLiterals(LiteralKind.NULL)
 public @interface NullLiteral {
 }
