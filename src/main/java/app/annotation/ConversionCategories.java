@@ -8,16 +8,16 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.checker.i18nformatter.qual.I18nConversionCategory;
 
-import rb.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
- * It names UnboundedTypeUse in its defaults. It is retained at runtime on type uses and type
+ * It names UnboundedTypeUse as its supertype. It is retained at runtime on type uses and type
  * parameters.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@DefaultFor(value = {UnboundedTypeUse.class})
+@SubtypeOf(value = {UnboundedTypeUse.class})
 public @interface ConversionCategories {
     // The element has no default, so every use must list categories, although an empty array is
     // legal.

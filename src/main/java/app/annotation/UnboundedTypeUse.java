@@ -8,25 +8,25 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import rb.ApplicableLocations;
-import rb.CheckerMarker;
-import rb.DefaultFor;
-import rb.QualifierMarker;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 /**
- * Its own default list is empty, while ConversionCategories, TagMarker and TextMarker name it in
+ * Its own supertype list is empty, while ConversionCategories, TagMarker and TextMarker name it in
  * theirs.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@DefaultFor(value = {})
-@ApplicableLocations({
+@SubtypeOf(value = {})
+@TargetLocations({
         // These are the same explicit bound locations that BoundedTypeUse allows.
         TypeUseLocation.EXPLICIT_LOWER_BOUND,
         TypeUseLocation.EXPLICIT_UPPER_BOUND
 })
-@QualifierMarker
-@CheckerMarker
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 public @interface UnboundedTypeUse {
 }
