@@ -8,8 +8,7 @@ import java.lang.annotation.Target;
 
 /**
  * Marks a config interface kept in the key-value store: name is its table (store section); lazy
- * ones are loaded on first use. Read at run time by the config registry (MultiConfigHub), like
- * l4.ClassTag.
+ * ones are loaded on first use. Read at run time by the config registry (MultiConfigHub).
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

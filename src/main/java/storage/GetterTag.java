@@ -7,9 +7,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks the getter of a stored config value: name is its key, defaultInt the value an int getter
- * gives while nothing is stored. Read at run time by the config registry (MultiConfigHub), like
- * l4.GetterTag.
+ * Marks the getter of a stored config value: name is its key. The default* elements give the
+ * value returned while nothing is stored (for the getter's own type). Read at run time by the
+ * config registry (MultiConfigHub).
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
@@ -18,4 +18,12 @@ public @interface GetterTag {
     String name();
 
     int defaultInt() default 0;
+
+    long defaultLong() default 0L;
+
+    boolean defaultBoolean() default false;
+
+    float defaultFloat() default 0f;
+
+    String defaultString() default "";
 }

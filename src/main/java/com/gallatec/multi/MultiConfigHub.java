@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The registry of stored configs: get(SomeConfig.class) hands out the one instance of a config
  * type. A config with a written implementation (SomeConfigImp, an IMultiData) gets that; any other
  * config interface gets a java.lang.reflect.Proxy whose getters read and whose setters write the
- * store (table = the type's @l4.ClassTag name, key = each method's @l4.GetterTag / @l4.SetterTag name).
+ * store (table = the type's @storage.ClassTag name, key = each method's @storage.GetterTag / @l4.SetterTag name).
  * Maps and lists come back as live collections that write themselves back when changed.
  */
 public class MultiConfigHub {
@@ -152,11 +152,11 @@ public class MultiConfigHub {
     /** The name() of the first annotation that has one, else null. */
     static String annotatedName(Annotation[] annotations) {
         for (Annotation a : annotations) {
-            if (a instanceof l4.ClassTag) {
-                return ((l4.ClassTag) a).name();
+            if (a instanceof storage.ClassTag) {
+                return ((storage.ClassTag) a).name();
             }
-            if (a instanceof l4.GetterTag) {
-                return ((l4.GetterTag) a).name();
+            if (a instanceof storage.GetterTag) {
+                return ((storage.GetterTag) a).name();
             }
             if (a instanceof l4.SetterTag) {
                 return ((l4.SetterTag) a).name();
@@ -242,7 +242,7 @@ public class MultiConfigHub {
             String key = keyOf(method);
             Class<?> rt = method.getReturnType();
             MultiStore store = Multi.INSTANCE.getStore();
-            l4.GetterTag spec = method.getAnnotation(l4.GetterTag.class);
+            storage.GetterTag spec = method.getAnnotation(storage.GetterTag.class);
             if (rt == String.class) {
                 return store.get(table, key, spec != null ? spec.defaultString() : "");
             }

@@ -4,7 +4,7 @@ package com.evveza.data.conf;
  * Two parallel groups, benefit and history, each hold a day count, a total count and a date. The
  * getters declare defaults of 0, an empty string and false.
  */
-@l4.ClassTag(lazy = true, name = "AppWidget")
+@storage.ClassTag(lazy = true, name = "AppWidget")
 public interface AppWidgetConf {
     @l4.SetterTag(name = "benefitShowDayCount")
     void setBenefitShowDayCount(int count);
@@ -24,27 +24,27 @@ public interface AppWidgetConf {
     @l4.SetterTag(name = "historyShowDate")
     void setHistoryShowDate(String date);
 
-    @l4.GetterTag(defaultInt = 0, name = "benefitShowDayCount")
+    @storage.GetterTag(defaultInt = 0, name = "benefitShowDayCount")
     int getBenefitShowDayCount();
 
     @l4.SetterTag(name = "historyShowTotalCount")
     void setHistoryShowTotalCount(int count);
 
-    @l4.GetterTag(defaultString = "", name = "historyShowDate")
+    @storage.GetterTag(defaultString = "", name = "historyShowDate")
     String getHistoryShowDate();
 
-    @l4.GetterTag(defaultInt = 0, name = "historyShowTotalCount")
+    @storage.GetterTag(defaultInt = 0, name = "historyShowTotalCount")
     int getHistoryShowTotalCount();
 
-    @l4.GetterTag(defaultInt = 0, name = "benefitShowTotalCount")
+    @storage.GetterTag(defaultInt = 0, name = "benefitShowTotalCount")
     int getBenefitShowTotalCount();
 
-    @l4.GetterTag(defaultBoolean = false, name = "isGetWidgetAward")
+    @storage.GetterTag(defaultBoolean = false, name = "isGetWidgetAward")
     boolean isGetWidgetAward();
 
-    @l4.GetterTag(defaultString = "", name = "benefitShowDate")
+    @storage.GetterTag(defaultString = "", name = "benefitShowDate")
     String getBenefitShowDate();
 
-    @l4.GetterTag(defaultInt = 0, name = "historyShowDayCount")
+    @storage.GetterTag(defaultInt = 0, name = "historyShowDayCount")
     int getHistoryShowDayCount();
 }

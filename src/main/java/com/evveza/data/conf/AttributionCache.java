@@ -6,7 +6,7 @@ import java.util.Map;
  * The key constants mix key_ and Key_ prefixes. Keys are case-sensitive, so always use these
  * constants rather than retyping the strings.
  */
-@l4.ClassTag(lazy = true, name = "attribution_cache")
+@storage.ClassTag(lazy = true, name = "attribution_cache")
 public interface AttributionCache {
     String KEY_CAMPAIGN_ID = "key_campaign_id";
     String KEY_GROUP_ID = "Key_group_id";
@@ -19,7 +19,7 @@ public interface AttributionCache {
     String KEY_SITE_SOURCE_NAME = "Key_site_source_name";
     String KEY_SHARE_ID = "Key_share_id";
 
-    @l4.GetterTag(name = "attributionMap")
+    @storage.GetterTag(name = "attributionMap")
     Map<String, String> getAttributionMap();
 
     @l4.SetterTag(name = "attributionMap")

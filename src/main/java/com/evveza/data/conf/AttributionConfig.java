@@ -4,6 +4,6 @@ package com.evveza.data.conf;
  * Another name of AttributionCache (the install's attribution parameters), kept in the same
  * table.
  */
-@l4.ClassTag(lazy = true, name = "attribution_cache")
+@storage.ClassTag(lazy = true, name = "attribution_cache")
 public interface AttributionConfig extends AttributionCache {
 }

@@ -3,9 +3,9 @@ package com.evveza.data.conf;
 import java.util.List;
 import java.util.Map;
 
-@l4.ClassTag(lazy = true, name = "book_shelf_cache")
+@storage.ClassTag(lazy = true, name = "book_shelf_cache")
 public interface BookShelfCache {
-    @l4.GetterTag(name = "book_collection")
+    @storage.GetterTag(name = "book_collection")
     Map<String, BookItem> getBookCollection();
 
     @l4.SetterTag(name = "book_collection")

@@ -3,7 +3,7 @@ package com.evveza.data.conf;
 /**
  * Another name of DeviceSettings, kept in the same table.
  */
-@l4.ClassTag(lazy = true, name = "device_settings")
+@storage.ClassTag(lazy = true, name = "device_settings")
 public interface DeviceSettingCache extends DeviceSettings {
 
     /** Whether the GDPR consent allows ad requests (gdprCanRequestAd). */

@@ -6,7 +6,7 @@ import java.util.List;
  * The getters declare no default attributes, unlike AppWidgetConf. Each getter and setter pair is
  * linked only by its name string, so renaming one side splits the value across two keys.
  */
-@l4.ClassTag(lazy = true, name = "device_settings")
+@storage.ClassTag(lazy = true, name = "device_settings")
 public interface DeviceSettings {
     @l4.SetterTag(name = "debugPlaceIds")
     void setDebugPlaceIds(List<String> placeIds);
@@ -17,22 +17,22 @@ public interface DeviceSettings {
     @l4.SetterTag(name = "debugOn")
     void setDebugOn(boolean debugOn);
 
-    @l4.GetterTag(name = "gdprCanRequestAd")
+    @storage.GetterTag(name = "gdprCanRequestAd")
     boolean isGdprCanRequestAd();
 
-    @l4.GetterTag(name = "hasReportToFb")
+    @storage.GetterTag(name = "hasReportToFb")
     boolean hasReportToFb();
 
     @l4.SetterTag(name = "gdprCanRequestAd")
     void setGdprCanRequestAd(boolean canRequestAd);
 
-    @l4.GetterTag(name = "hasGetDefaultOpenBook")
+    @storage.GetterTag(name = "hasGetDefaultOpenBook")
     boolean hasGetDefaultOpenBook();
 
-    @l4.GetterTag(name = "topOnDebugNetworkId")
+    @storage.GetterTag(name = "topOnDebugNetworkId")
     int getTopOnDebugNetworkId();
 
-    @l4.GetterTag(name = "debugOn")
+    @storage.GetterTag(name = "debugOn")
     boolean isDebugOn();
 
     @l4.SetterTag(name = "topOnDebugNetworkId")
@@ -41,7 +41,7 @@ public interface DeviceSettings {
     @l4.SetterTag(name = "hasReportToFb")
     void setHasReportToFb(boolean hasReport);
 
-    @l4.GetterTag(name = "debugPlaceIds")
+    @storage.GetterTag(name = "debugPlaceIds")
     List<String> getDebugPlaceIds();
 
     default boolean isHasReportToFb() {

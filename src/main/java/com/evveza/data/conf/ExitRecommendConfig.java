@@ -4,29 +4,29 @@ package com.evveza.data.conf;
  * A concrete class, unlike the interfaces here. The annotated accessors only read and write the
  * protected fields, and setData stores null as given.
  */
-@l4.ClassTag(name = "exit_recommend_config")
+@storage.ClassTag(name = "exit_recommend_config")
 public class ExitRecommendConfig {
     protected int singleDayCount;
     protected String recommendData;
     protected int totalCount;
     protected int recommendId;
 
-    @l4.GetterTag(name = "data")
+    @storage.GetterTag(name = "data")
     public String getData() {
         return recommendData;
     }
 
-    @l4.GetterTag(name = "singleDayCount")
+    @storage.GetterTag(name = "singleDayCount")
     public int getSingleDayCount() {
         return singleDayCount;
     }
 
-    @l4.GetterTag(name = "id")
+    @storage.GetterTag(name = "id")
     public int getId() {
         return recommendId;
     }
 
-    @l4.GetterTag(name = "totalCount")
+    @storage.GetterTag(name = "totalCount")
     public int getTotalCount() {
         return totalCount;
     }
@@ -53,7 +53,7 @@ public class ExitRecommendConfig {
 
     // The same values under the names ExitRecommendConfigImp uses.
 
-    @l4.GetterTag(name = "data")
+    @storage.GetterTag(name = "data")
     public String getRecommendData() {
         return getData();
     }
@@ -63,7 +63,7 @@ public class ExitRecommendConfig {
         setData(recommendData);
     }
 
-    @l4.GetterTag(name = "id")
+    @storage.GetterTag(name = "id")
     public int getRecommendId() {
         return getId();
     }

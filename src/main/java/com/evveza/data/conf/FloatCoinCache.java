@@ -4,18 +4,18 @@ package com.evveza.data.conf;
  * All three values are declared as String, counts included. Each getter and setter pair shares one
  * name.
  */
-@l4.ClassTag(lazy = true, name = "ad_float_coin")
+@storage.ClassTag(lazy = true, name = "ad_float_coin")
 public interface FloatCoinCache {
-    @l4.GetterTag(name = "lastExposedReadTime")
+    @storage.GetterTag(name = "lastExposedReadTime")
     String getLastExposedReadTime();
 
     @l4.SetterTag(name = "exposedCount")
     void setExposedCount(String exposedCount);
 
-    @l4.GetterTag(name = "exposedCount")
+    @storage.GetterTag(name = "exposedCount")
     String getExposedCount();
 
-    @l4.GetterTag(name = "receivedCoinCount")
+    @storage.GetterTag(name = "receivedCoinCount")
     String getReceivedCoinCount();
 
     @l4.SetterTag(name = "receivedCoinCount")

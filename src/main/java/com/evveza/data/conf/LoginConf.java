@@ -1,11 +1,11 @@
 package com.evveza.data.conf;
 
-@l4.ClassTag(lazy = true, name = "LoginConf")
+@storage.ClassTag(lazy = true, name = "LoginConf")
 public interface LoginConf {
     /**
      * The default of -1 keeps an unset login type apart from a stored 0.
      */
-    @l4.GetterTag(defaultInt = -1, name = "loginType")
+    @storage.GetterTag(defaultInt = -1, name = "loginType")
     int getLoginType();
 
     @l4.SetterTag(name = "loginType")

@@ -3,9 +3,9 @@ package com.evveza.data.conf;
 /**
  * No default is declared, unlike LoginConf, and it is not marked lazy.
  */
-@l4.ClassTag(name = "message_conf")
+@storage.ClassTag(name = "message_conf")
 public interface MessageConf {
-    @l4.GetterTag(name = "lastMsgId")
+    @storage.GetterTag(name = "lastMsgId")
     int getLastMsgId();
 
     @l4.SetterTag(name = "lastMsgId")

@@ -3,6 +3,6 @@ package com.evveza.data.conf;
 /**
  * Another name of MessageConf (the id of the newest message seen), kept in the same table.
  */
-@l4.ClassTag(name = "message_conf")
+@storage.ClassTag(name = "message_conf")
 public interface MessageConfig extends MessageConf {
 }

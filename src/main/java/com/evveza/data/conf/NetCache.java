@@ -3,6 +3,6 @@ package com.evveza.data.conf;
 /**
  * Another name of NetDataCache (cached responses by key), implemented by NetCacheImp.
  */
-@l4.ClassTag(lazy = true, name = "NetData")
+@storage.ClassTag(lazy = true, name = "NetData")
 public interface NetCache extends NetDataCache {
 }

@@ -5,11 +5,11 @@ import java.util.Map;
 /**
  * One map holds every entry, and setNetCacheData passes the whole map under one key.
  */
-@l4.ClassTag(lazy = true, name = "NetData")
+@storage.ClassTag(lazy = true, name = "NetData")
 public interface NetDataCache {
     @l4.SetterTag(name = "netCacheData")
     void setNetCacheData(Map<String, String> data);
 
-    @l4.GetterTag(name = "netCacheData")
+    @storage.GetterTag(name = "netCacheData")
     Map<String, String> getNetCacheData();
 }

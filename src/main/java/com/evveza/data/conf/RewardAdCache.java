@@ -4,7 +4,7 @@ package com.evveza.data.conf;
  * Counts and times here are declared as String, not int or long. A getter and setter are linked
  * only by their shared name string, and both must use the same type.
  */
-@l4.ClassTag(lazy = true, name = "ad_reward_cache")
+@storage.ClassTag(lazy = true, name = "ad_reward_cache")
 public interface RewardAdCache {
     @l4.SetterTag(name = "read_screen_reward_exposed_count")
     void setReadScreenRewardExposedCount(String count);
@@ -12,25 +12,25 @@ public interface RewardAdCache {
     @l4.SetterTag(name = "read_screen_text_reward_first_show_flag")
     void setReadScreenTextRewardFirstShowFlag(boolean flag);
 
-    @l4.GetterTag(name = "read_pop_ad_count")
+    @storage.GetterTag(name = "read_pop_ad_count")
     String getReadPopAdCount();
 
-    @l4.GetterTag(name = "banner_reward_exposed_count")
+    @storage.GetterTag(name = "banner_reward_exposed_count")
     String getBannerRewardExposedCount();
 
     @l4.SetterTag(name = "read_screen_reward_first_real_ad_count")
     void setReadScreenRewardFirstRealAdCount(String count);
 
-    @l4.GetterTag(name = "float_dialog_free_finish_count")
+    @storage.GetterTag(name = "float_dialog_free_finish_count")
     String getFloatDialogFreeFinishCount();
 
     @l4.SetterTag(name = "float_free_dialog_last_exposed_time")
     void setFloatFreeDialogLastExposedTime(String time);
 
-    @l4.GetterTag(name = "read_screen_reward_first_real_ad_count")
+    @storage.GetterTag(name = "read_screen_reward_first_real_ad_count")
     String getReadScreenRewardFirstRealAdCount();
 
-    @l4.GetterTag(name = "float_free_dialog_exposed_count")
+    @storage.GetterTag(name = "float_free_dialog_exposed_count")
     String getFloatFreeDialogExposedCount();
 
     /**
@@ -48,7 +48,7 @@ public interface RewardAdCache {
     @l4.SetterTag(name = "banner_reward_finish_count")
     void setBannerRewardFinishCount(String count);
 
-    @l4.GetterTag(name = "banner_reward_finish_count")
+    @storage.GetterTag(name = "banner_reward_finish_count")
     String getBannerRewardFinishCount();
 
     /**
@@ -63,7 +63,7 @@ public interface RewardAdCache {
     @l4.SetterTag(name = "read_screen_reward_first_ad_count")
     void setReadScreenRewardFirstAdCount(String count);
 
-    @l4.GetterTag(name = "read_screen_text_reward_last_exposed_time")
+    @storage.GetterTag(name = "read_screen_text_reward_last_exposed_time")
     String getReadScreenTextRewardLastExposedTime();
 
     @l4.SetterTag(name = "read_screen_text_reward_last_exposed_time")
@@ -75,28 +75,28 @@ public interface RewardAdCache {
     @l4.SetterTag(name = "read_screen_reward_finish_count")
     void setReadScreenRewardFinishCount(String count);
 
-    @l4.GetterTag(name = "read_screen_reward_finish_count")
+    @storage.GetterTag(name = "read_screen_reward_finish_count")
     String getReadScreenRewardFinishCount();
 
     @l4.SetterTag(name = "banner_reward_last_exposed_time")
     void setBannerRewardLastExposedTime(String time);
 
-    @l4.GetterTag(name = "read_screen_reward_exposed_count")
+    @storage.GetterTag(name = "read_screen_reward_exposed_count")
     String getReadScreenRewardExposedCount();
 
-    @l4.GetterTag(name = "read_screen_reward_first_ad_count")
+    @storage.GetterTag(name = "read_screen_reward_first_ad_count")
     String getReadScreenRewardFirstAdCount();
 
-    @l4.GetterTag(name = "banner_reward_last_exposed_time")
+    @storage.GetterTag(name = "banner_reward_last_exposed_time")
     String getBannerRewardLastExposedTime();
 
-    @l4.GetterTag(name = "read_screen_reward_real_exposed_ad_count")
+    @storage.GetterTag(name = "read_screen_reward_real_exposed_ad_count")
     String getReadScreenRewardRealExposedAdCount();
 
-    @l4.GetterTag(name = "read_screen_reward_real_exposed_count")
+    @storage.GetterTag(name = "read_screen_reward_real_exposed_count")
     String getReadScreenRewardRealExposedCount();
 
-    @l4.GetterTag(name = "read_screen_reward_reach_first_count")
+    @storage.GetterTag(name = "read_screen_reward_reach_first_count")
     boolean isReadScreenRewardReachFirstCount();
 
     @l4.SetterTag(name = "float_free_dialog_exposed_count")
@@ -105,12 +105,12 @@ public interface RewardAdCache {
     @l4.SetterTag(name = "banner_reward_exposed_count")
     void setBannerRewardExposedCount(String count);
 
-    @l4.GetterTag(name = "read_screen_text_reward_first_show_flag")
+    @storage.GetterTag(name = "read_screen_text_reward_first_show_flag")
     boolean isReadScreenTextRewardFirstShowFlag();
 
-    @l4.GetterTag(name = "read_screen_reward_last_ad_count")
+    @storage.GetterTag(name = "read_screen_reward_last_ad_count")
     String getReadScreenRewardLastAdCount();
 
-    @l4.GetterTag(name = "float_free_dialog_last_exposed_time")
+    @storage.GetterTag(name = "float_free_dialog_last_exposed_time")
     String getFloatFreeDialogLastExposedTime();
 }
