@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The registry of stored configs: get(SomeConfig.class) hands out the one instance of a config
  * type. A config with a written implementation (SomeConfigImp, an IMultiData) gets that; any other
  * config interface gets a java.lang.reflect.Proxy whose getters read and whose setters write the
- * store (table = the type's @storage.ClassTag name, key = each method's @storage.GetterTag / @l4.SetterTag name).
+ * store (table = the type's @storage.ClassTag name, key = each method's @storage.GetterTag / @app.storage.MethodTag name).
  * Maps and lists come back as live collections that write themselves back when changed.
  */
 public class MultiConfigHub {
@@ -158,8 +158,8 @@ public class MultiConfigHub {
             if (a instanceof storage.GetterTag) {
                 return ((storage.GetterTag) a).name();
             }
-            if (a instanceof l4.SetterTag) {
-                return ((l4.SetterTag) a).name();
+            if (a instanceof app.storage.MethodTag) {
+                return ((app.storage.MethodTag) a).name();
             }
         }
         for (Annotation a : annotations) {

@@ -6,28 +6,28 @@ package com.evveza.data.conf;
  */
 @storage.ClassTag(lazy = true, name = "AppWidget")
 public interface AppWidgetConf {
-    @l4.SetterTag(name = "benefitShowDayCount")
+    @app.storage.MethodTag(name = "benefitShowDayCount")
     void setBenefitShowDayCount(int count);
 
-    @l4.SetterTag(name = "benefitShowTotalCount")
+    @app.storage.MethodTag(name = "benefitShowTotalCount")
     void setBenefitShowTotalCount(int count);
 
-    @l4.SetterTag(name = "historyShowDayCount")
+    @app.storage.MethodTag(name = "historyShowDayCount")
     void setHistoryShowDayCount(int count);
 
-    @l4.SetterTag(name = "benefitShowDate")
+    @app.storage.MethodTag(name = "benefitShowDate")
     void setBenefitShowDate(String date);
 
-    @l4.SetterTag(name = "isGetWidgetAward")
+    @app.storage.MethodTag(name = "isGetWidgetAward")
     void setGetWidgetAward(boolean getWidgetAward);
 
-    @l4.SetterTag(name = "historyShowDate")
+    @app.storage.MethodTag(name = "historyShowDate")
     void setHistoryShowDate(String date);
 
     @storage.GetterTag(defaultInt = 0, name = "benefitShowDayCount")
     int getBenefitShowDayCount();
 
-    @l4.SetterTag(name = "historyShowTotalCount")
+    @app.storage.MethodTag(name = "historyShowTotalCount")
     void setHistoryShowTotalCount(int count);
 
     @storage.GetterTag(defaultString = "", name = "historyShowDate")

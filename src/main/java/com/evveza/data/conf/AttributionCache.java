@@ -22,6 +22,6 @@ public interface AttributionCache {
     @storage.GetterTag(name = "attributionMap")
     Map<String, String> getAttributionMap();
 
-    @l4.SetterTag(name = "attributionMap")
+    @app.storage.MethodTag(name = "attributionMap")
     void setAttributionMap(Map<String, String> attributionMap);
 }

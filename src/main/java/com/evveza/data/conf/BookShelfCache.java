@@ -8,7 +8,7 @@ public interface BookShelfCache {
     @storage.GetterTag(name = "book_collection")
     Map<String, BookItem> getBookCollection();
 
-    @l4.SetterTag(name = "book_collection")
+    @app.storage.MethodTag(name = "book_collection")
     void setBookCollection(Map<String, BookItem> bookCollection);
 
     /**

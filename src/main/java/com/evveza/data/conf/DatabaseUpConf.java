@@ -5,7 +5,7 @@ package com.evveza.data.conf;
  */
 @storage.ClassTag(name = "database_up")
 public interface DatabaseUpConf {
-    @l4.SetterTag(name = "read_history")
+    @app.storage.MethodTag(name = "read_history")
     void setReadHistory(boolean readHistory);
 
     @storage.GetterTag(name = "read_history")

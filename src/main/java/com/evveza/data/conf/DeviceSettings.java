@@ -8,13 +8,13 @@ import java.util.List;
  */
 @storage.ClassTag(lazy = true, name = "device_settings")
 public interface DeviceSettings {
-    @l4.SetterTag(name = "debugPlaceIds")
+    @app.storage.MethodTag(name = "debugPlaceIds")
     void setDebugPlaceIds(List<String> placeIds);
 
-    @l4.SetterTag(name = "hasGetDefaultOpenBook")
+    @app.storage.MethodTag(name = "hasGetDefaultOpenBook")
     void setHasGetDefaultOpenBook(boolean hasGet);
 
-    @l4.SetterTag(name = "debugOn")
+    @app.storage.MethodTag(name = "debugOn")
     void setDebugOn(boolean debugOn);
 
     @storage.GetterTag(name = "gdprCanRequestAd")
@@ -23,7 +23,7 @@ public interface DeviceSettings {
     @storage.GetterTag(name = "hasReportToFb")
     boolean hasReportToFb();
 
-    @l4.SetterTag(name = "gdprCanRequestAd")
+    @app.storage.MethodTag(name = "gdprCanRequestAd")
     void setGdprCanRequestAd(boolean canRequestAd);
 
     @storage.GetterTag(name = "hasGetDefaultOpenBook")
@@ -35,10 +35,10 @@ public interface DeviceSettings {
     @storage.GetterTag(name = "debugOn")
     boolean isDebugOn();
 
-    @l4.SetterTag(name = "topOnDebugNetworkId")
+    @app.storage.MethodTag(name = "topOnDebugNetworkId")
     void setTopOnDebugNetworkId(int networkId);
 
-    @l4.SetterTag(name = "hasReportToFb")
+    @app.storage.MethodTag(name = "hasReportToFb")
     void setHasReportToFb(boolean hasReport);
 
     @storage.GetterTag(name = "debugPlaceIds")

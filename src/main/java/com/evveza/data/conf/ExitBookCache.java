@@ -14,16 +14,16 @@ public interface ExitBookCache {
     @storage.GetterTag(name = "read_create_time")
     long getReadCreateTime();
 
-    @l4.SetterTag(name = "read_create_time")
+    @app.storage.MethodTag(name = "read_create_time")
     void setReadCreateTime(long time);
 
     @storage.GetterTag(name = "main_create_time")
     long getMainCreateTime();
 
-    @l4.SetterTag(name = "read_books")
+    @app.storage.MethodTag(name = "read_books")
     void setReadBooks(Map<String, String> books);
 
-    @l4.SetterTag(name = "read_max_count")
+    @app.storage.MethodTag(name = "read_max_count")
     void setReadMaxCount(int count);
 
     @storage.GetterTag(name = "main_books")
@@ -32,15 +32,15 @@ public interface ExitBookCache {
     @storage.GetterTag(name = "read_max_count")
     int getReadMaxCount();
 
-    @l4.SetterTag(name = "main_books")
+    @app.storage.MethodTag(name = "main_books")
     void setMainBooks(Map<String, String> books);
 
     @storage.GetterTag(name = "main_max_count")
     int getMainMaxCount();
 
-    @l4.SetterTag(name = "main_max_count")
+    @app.storage.MethodTag(name = "main_max_count")
     void setMainMaxCount(int count);
 
-    @l4.SetterTag(name = "main_create_time")
+    @app.storage.MethodTag(name = "main_create_time")
     void setMainCreateTime(long time);
 }

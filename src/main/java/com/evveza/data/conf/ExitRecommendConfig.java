@@ -31,22 +31,22 @@ public class ExitRecommendConfig {
         return totalCount;
     }
 
-    @l4.SetterTag(name = "data")
+    @app.storage.MethodTag(name = "data")
     public void setData(String data) {
         this.recommendData = data;
     }
 
-    @l4.SetterTag(name = "id")
+    @app.storage.MethodTag(name = "id")
     public void setId(int id) {
         this.recommendId = id;
     }
 
-    @l4.SetterTag(name = "singleDayCount")
+    @app.storage.MethodTag(name = "singleDayCount")
     public void setSingleDayCount(int singleDayCount) {
         this.singleDayCount = singleDayCount;
     }
 
-    @l4.SetterTag(name = "totalCount")
+    @app.storage.MethodTag(name = "totalCount")
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
     }
@@ -58,7 +58,7 @@ public class ExitRecommendConfig {
         return getData();
     }
 
-    @l4.SetterTag(name = "data")
+    @app.storage.MethodTag(name = "data")
     public void setRecommendData(String recommendData) {
         setData(recommendData);
     }
@@ -68,7 +68,7 @@ public class ExitRecommendConfig {
         return getId();
     }
 
-    @l4.SetterTag(name = "id")
+    @app.storage.MethodTag(name = "id")
     public void setRecommendId(int recommendId) {
         setId(recommendId);
     }

@@ -9,7 +9,7 @@ public interface FloatCoinCache {
     @storage.GetterTag(name = "lastExposedReadTime")
     String getLastExposedReadTime();
 
-    @l4.SetterTag(name = "exposedCount")
+    @app.storage.MethodTag(name = "exposedCount")
     void setExposedCount(String exposedCount);
 
     @storage.GetterTag(name = "exposedCount")
@@ -18,10 +18,10 @@ public interface FloatCoinCache {
     @storage.GetterTag(name = "receivedCoinCount")
     String getReceivedCoinCount();
 
-    @l4.SetterTag(name = "receivedCoinCount")
+    @app.storage.MethodTag(name = "receivedCoinCount")
     void setReceivedCoinCount(String receivedCoinCount);
 
-    @l4.SetterTag(name = "lastExposedReadTime")
+    @app.storage.MethodTag(name = "lastExposedReadTime")
     void setLastExposedReadTime(String lastExposedReadTime);
 
     /** Today's rewarded count ("date_count"), kept apart from the exposure count: receivedCoinCount. */

@@ -25,17 +25,17 @@ public class FreeChapterBean {
         return chapterCount;
     }
 
-    @l4.SetterTag(name = "bookId")
+    @app.storage.MethodTag(name = "bookId")
     public void setBookId(int bookId) {
         this.bookId = bookId;
     }
 
-    @l4.SetterTag(name = "chapterCount")
+    @app.storage.MethodTag(name = "chapterCount")
     public void setChapterCount(int chapterCount) {
         this.chapterCount = chapterCount;
     }
 
-    @l4.SetterTag(name = "newUser")
+    @app.storage.MethodTag(name = "newUser")
     public void setNewUser(boolean newUser) {
         this.newUser = newUser;
     }

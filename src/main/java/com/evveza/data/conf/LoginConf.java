@@ -8,6 +8,6 @@ public interface LoginConf {
     @storage.GetterTag(defaultInt = -1, name = "loginType")
     int getLoginType();
 
-    @l4.SetterTag(name = "loginType")
+    @app.storage.MethodTag(name = "loginType")
     void setLoginType(int loginType);
 }

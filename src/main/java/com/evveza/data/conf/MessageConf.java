@@ -8,6 +8,6 @@ public interface MessageConf {
     @storage.GetterTag(name = "lastMsgId")
     int getLastMsgId();
 
-    @l4.SetterTag(name = "lastMsgId")
+    @app.storage.MethodTag(name = "lastMsgId")
     void setLastMsgId(int lastMsgId);
 }

@@ -7,7 +7,7 @@ import java.util.Map;
  */
 @storage.ClassTag(lazy = true, name = "NetData")
 public interface NetDataCache {
-    @l4.SetterTag(name = "netCacheData")
+    @app.storage.MethodTag(name = "netCacheData")
     void setNetCacheData(Map<String, String> data);
 
     @storage.GetterTag(name = "netCacheData")

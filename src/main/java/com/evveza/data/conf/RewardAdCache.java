@@ -6,10 +6,10 @@ package com.evveza.data.conf;
  */
 @storage.ClassTag(lazy = true, name = "ad_reward_cache")
 public interface RewardAdCache {
-    @l4.SetterTag(name = "read_screen_reward_exposed_count")
+    @app.storage.MethodTag(name = "read_screen_reward_exposed_count")
     void setReadScreenRewardExposedCount(String count);
 
-    @l4.SetterTag(name = "read_screen_text_reward_first_show_flag")
+    @app.storage.MethodTag(name = "read_screen_text_reward_first_show_flag")
     void setReadScreenTextRewardFirstShowFlag(boolean flag);
 
     @storage.GetterTag(name = "read_pop_ad_count")
@@ -18,13 +18,13 @@ public interface RewardAdCache {
     @storage.GetterTag(name = "banner_reward_exposed_count")
     String getBannerRewardExposedCount();
 
-    @l4.SetterTag(name = "read_screen_reward_first_real_ad_count")
+    @app.storage.MethodTag(name = "read_screen_reward_first_real_ad_count")
     void setReadScreenRewardFirstRealAdCount(String count);
 
     @storage.GetterTag(name = "float_dialog_free_finish_count")
     String getFloatDialogFreeFinishCount();
 
-    @l4.SetterTag(name = "float_free_dialog_last_exposed_time")
+    @app.storage.MethodTag(name = "float_free_dialog_last_exposed_time")
     void setFloatFreeDialogLastExposedTime(String time);
 
     @storage.GetterTag(name = "read_screen_reward_first_real_ad_count")
@@ -36,16 +36,16 @@ public interface RewardAdCache {
     /**
      * This key is boolean despite the count in its name.
      */
-    @l4.SetterTag(name = "read_screen_reward_reach_first_count")
+    @app.storage.MethodTag(name = "read_screen_reward_reach_first_count")
     void setReadScreenRewardReachFirstCount(boolean reached);
 
-    @l4.SetterTag(name = "read_screen_reward_real_exposed_count")
+    @app.storage.MethodTag(name = "read_screen_reward_real_exposed_count")
     void setReadScreenRewardRealExposedCount(String count);
 
-    @l4.SetterTag(name = "float_dialog_free_finish_count")
+    @app.storage.MethodTag(name = "float_dialog_free_finish_count")
     void setFloatDialogFreeFinishCount(String count);
 
-    @l4.SetterTag(name = "banner_reward_finish_count")
+    @app.storage.MethodTag(name = "banner_reward_finish_count")
     void setBannerRewardFinishCount(String count);
 
     @storage.GetterTag(name = "banner_reward_finish_count")
@@ -54,31 +54,31 @@ public interface RewardAdCache {
     /**
      * This key is separate from read_screen_reward_real_exposed_count; the two differ only by ad.
      */
-    @l4.SetterTag(name = "read_screen_reward_real_exposed_ad_count")
+    @app.storage.MethodTag(name = "read_screen_reward_real_exposed_ad_count")
     void setReadScreenRewardRealExposedAdCount(String count);
 
-    @l4.SetterTag(name = "read_screen_reward_last_ad_count")
+    @app.storage.MethodTag(name = "read_screen_reward_last_ad_count")
     void setReadScreenRewardLastAdCount(String count);
 
-    @l4.SetterTag(name = "read_screen_reward_first_ad_count")
+    @app.storage.MethodTag(name = "read_screen_reward_first_ad_count")
     void setReadScreenRewardFirstAdCount(String count);
 
     @storage.GetterTag(name = "read_screen_text_reward_last_exposed_time")
     String getReadScreenTextRewardLastExposedTime();
 
-    @l4.SetterTag(name = "read_screen_text_reward_last_exposed_time")
+    @app.storage.MethodTag(name = "read_screen_text_reward_last_exposed_time")
     void setReadScreenTextRewardLastExposedTime(String time);
 
-    @l4.SetterTag(name = "read_pop_ad_count")
+    @app.storage.MethodTag(name = "read_pop_ad_count")
     void setReadPopAdCount(String count);
 
-    @l4.SetterTag(name = "read_screen_reward_finish_count")
+    @app.storage.MethodTag(name = "read_screen_reward_finish_count")
     void setReadScreenRewardFinishCount(String count);
 
     @storage.GetterTag(name = "read_screen_reward_finish_count")
     String getReadScreenRewardFinishCount();
 
-    @l4.SetterTag(name = "banner_reward_last_exposed_time")
+    @app.storage.MethodTag(name = "banner_reward_last_exposed_time")
     void setBannerRewardLastExposedTime(String time);
 
     @storage.GetterTag(name = "read_screen_reward_exposed_count")
@@ -99,10 +99,10 @@ public interface RewardAdCache {
     @storage.GetterTag(name = "read_screen_reward_reach_first_count")
     boolean isReadScreenRewardReachFirstCount();
 
-    @l4.SetterTag(name = "float_free_dialog_exposed_count")
+    @app.storage.MethodTag(name = "float_free_dialog_exposed_count")
     void setFloatFreeDialogExposedCount(String count);
 
-    @l4.SetterTag(name = "banner_reward_exposed_count")
+    @app.storage.MethodTag(name = "banner_reward_exposed_count")
     void setBannerRewardExposedCount(String count);
 
     @storage.GetterTag(name = "read_screen_text_reward_first_show_flag")
