@@ -30,7 +30,7 @@ public class IndicatorFactory {
         // selected color via ResourceUtils.
         ScaleTransitionPagerTitleView commonPagerTitleView = new ScaleTransitionPagerTitleView(context, 1f, Gravity.CENTER_VERTICAL);
         commonPagerTitleView.setNormalColor(context.getResources().getColor(R.color.black666));
-        commonPagerTitleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_theme));
+        commonPagerTitleView.setSelectedColor(ResourceUtils.getColor(R.color.color_theme));
         commonPagerTitleView.setTextSize(18);
         commonPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         commonPagerTitleView.setText(title);
@@ -44,7 +44,7 @@ public class IndicatorFactory {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // Line width follows the title's content width, so no setLineWidth call is needed.
         indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
-        indicator.setColors(ResourceUtils.getColor2(R.color.color_theme));
+        indicator.setColors(ResourceUtils.getColor(R.color.color_theme));
         indicator.setLineHeight(AppInfoUtil.dpToPx(3.0f));
         indicator.setYOffset(AppInfoUtil.dpToPx(5.0f));
         return indicator;
@@ -57,7 +57,7 @@ public class IndicatorFactory {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // MODE_EXACTLY uses the fixed line width set below instead of the title width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setColors(ResourceUtils.getColor2(R.color.white));
+        indicator.setColors(ResourceUtils.getColor(R.color.white));
         indicator.setLineWidth(AppInfoUtil.dpToPx(12.0f));
         indicator.setLineHeight(AppInfoUtil.dpToPx(3.0f));
         // The radius matches the line height, so the ends render fully rounded.
@@ -74,7 +74,7 @@ public class IndicatorFactory {
         pagerTitleView.setTextSize(14);
         // Normal and selected colors are both white, so selection shows no color change.
         pagerTitleView.setNormalColor(context.getResources().getColor(R.color.white));
-        pagerTitleView.setSelectedColor(ResourceUtils.getColor2(R.color.white));
+        pagerTitleView.setSelectedColor(ResourceUtils.getColor(R.color.white));
         pagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         pagerTitleView.setText(title);
         pagerTitleView.setGravity(Gravity.CENTER);
@@ -90,7 +90,7 @@ public class IndicatorFactory {
         // 18, false gives 16.
         commonPagerTitleView.setTextSize(IS_CLASSIFY_NEW_STYLE ? 18 : 16);
         commonPagerTitleView.setNormalColor(context.getResources().getColor(R.color.black666));
-        commonPagerTitleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_theme));
+        commonPagerTitleView.setSelectedColor(ResourceUtils.getColor(R.color.color_theme));
         commonPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         commonPagerTitleView.setText(title);
         // This matches createBoldTitleView except for the size switch and this CENTER gravity.
@@ -137,7 +137,7 @@ public class IndicatorFactory {
         // This differs from createCenteredTitleView only in colors: color_999999 when normal, the
         // theme color when selected.
         pagerTitleView.setNormalColor(context.getResources().getColor(R.color.color_999999));
-        pagerTitleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_theme));
+        pagerTitleView.setSelectedColor(ResourceUtils.getColor(R.color.color_theme));
         pagerTitleView.setTextSize(14);
         pagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         pagerTitleView.setText(title);

@@ -43,16 +43,16 @@ public class ResourceUtils {
             Math.max((int) (Color.blue(color) * fraction), 0));
   }
 
-  public static int getColor2(@ColorRes int id) {
-    return getResources2().getColor(id);
+  public static int getColor(@ColorRes int id) {
+    return getResources().getColor(id);
   }
 
   public static Animation loadAnimation(@AnimRes int id) {
     return AnimationUtils.loadAnimation(EvveZaApplication.getContext(), id);
   }
 
-  public static ColorStateList getColorStateList2(@ColorRes int id) {
-    return getResources2().getColorStateList(id);
+  public static ColorStateList getColorStateList(@ColorRes int id) {
+    return getResources().getColorStateList(id);
   }
 
   /**
@@ -61,8 +61,8 @@ public class ResourceUtils {
    * @param id Dimension资源的ID
    * @return Dimension
    */
-  public static float getDimension2(@DimenRes int id) {
-    Resources r = getResources2();
+  public static float getDimension(@DimenRes int id) {
+    Resources r = getResources();
     return r.getDimension(id);
   }
 
@@ -72,8 +72,8 @@ public class ResourceUtils {
    * @param id Dimension资源的ID
    * @return Dimension
    */
-  public static int getDimensionPixelOffset2(@DimenRes int id) {
-    return getResources2().getDimensionPixelOffset(id);
+  public static int getDimensionPixelOffset(@DimenRes int id) {
+    return getResources().getDimensionPixelOffset(id);
   }
 
   /**
@@ -82,8 +82,8 @@ public class ResourceUtils {
    * @param id Dimension资源的ID
    * @return Dimension
    */
-  public static int getDimensionPixelSize2(@DimenRes int id) {
-    return getResources2().getDimensionPixelSize(id);
+  public static int getDimensionPixelSize(@DimenRes int id) {
+    return getResources().getDimensionPixelSize(id);
   }
 
   /**
@@ -115,7 +115,7 @@ public class ResourceUtils {
    * @return Drawable[]
    */
   public static Drawable[] getDrawables(Context context, @ArrayRes int id) {
-    TypedArray ta = getResources2().obtainTypedArray(id);
+    TypedArray ta = getResources().obtainTypedArray(id);
     // The result has one slot per entry, and entries without a resource id stay null.
     Drawable[] drawables = new Drawable[ta.length()];
     for (int i = 0; i < ta.length(); i++) {
@@ -149,8 +149,8 @@ public class ResourceUtils {
    * @param id 整数值的ID
    * @return 整数值
    */
-  public static int getInteger2(@IntegerRes int id) {
-    return getResources2().getInteger(id);
+  public static int getInteger(@IntegerRes int id) {
+    return getResources().getInteger(id);
   }
 
   /**
@@ -159,8 +159,8 @@ public class ResourceUtils {
    * @param id Integer数组的ID
    * @return Integer数组
    */
-  public static int[] getIntArray2(@ArrayRes int id) {
-    return getResources2().getIntArray(id);
+  public static int[] getIntArray(@ArrayRes int id) {
+    return getResources().getIntArray(id);
   }
 
   /**
@@ -168,7 +168,7 @@ public class ResourceUtils {
    *
    * @return Resources
    */
-  public static Resources getResources2() {
+  public static Resources getResources() {
     return EvveZaApplication.getContext().getResources();
   }
 
@@ -178,8 +178,8 @@ public class ResourceUtils {
    * @param id 字符串资源的ID
    * @return 字符串
    */
-  public static String getString2(@StringRes int id) {
-    return getResources2().getString(id);
+  public static String getString(@StringRes int id) {
+    return getResources().getString(id);
   }
 
   /**
@@ -188,8 +188,8 @@ public class ResourceUtils {
    * @param id 字符串数组的ID
    * @return 字符串数组
    */
-  public static String[] getStringArray2(@ArrayRes int id) {
-    return getResources2().getStringArray(id);
+  public static String[] getStringArray(@ArrayRes int id) {
+    return getResources().getStringArray(id);
   }
 
   public static Drawable getDrawableCompat(Context context, @DrawableRes int id) {
@@ -197,7 +197,7 @@ public class ResourceUtils {
   }
 
   public static boolean isRtl() {
-    return getResources2().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    return getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
   }
   /**
    * 增加颜色亮度

@@ -1403,7 +1403,7 @@ public class TeenagerUtil {
             Field thumbImage = mScrollThumb.getClass().getDeclaredField("mThumbImage");
             thumbImage.setAccessible(true);
             ImageView imageView = (ImageView) thumbImage.get(mScrollThumb);
-            imageView.setImageDrawable(com.evveza.adreader.util.ResourceUtils.getResources2().getDrawable(param));
+            imageView.setImageDrawable(com.evveza.adreader.util.ResourceUtils.getResources().getDrawable(param));
             imageView.setMinimumWidth((int) ScreenUtils.dpToPx(listView.getContext(), width));
             imageView.setMinimumHeight((int) ScreenUtils.dpToPx(listView.getContext(), height));
         }catch (Exception e) {

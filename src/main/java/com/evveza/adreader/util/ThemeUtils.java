@@ -218,7 +218,7 @@ public class ThemeUtils {
     }
 
     public static boolean isNightModeOn() {
-        final Configuration configuration = ResourceUtils.getResources2().getConfiguration();
+        final Configuration configuration = ResourceUtils.getResources().getConfiguration();
         // This reads the night bits of the current configuration, not the mode last passed to
         // setNightMode.
         return (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;

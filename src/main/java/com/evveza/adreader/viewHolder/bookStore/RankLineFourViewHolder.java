@@ -114,7 +114,7 @@ public class RankLineFourViewHolder extends BaseViewHolder {
         if (bookRenderObject.isLast) {
             itemView.setBackgroundResource(R.drawable.shape_white_16dp_bottom);
         } else {
-            itemView.setBackgroundColor(ResourceUtils.getColor2(R.color.bookstore_item_bg_normal_color));
+            itemView.setBackgroundColor(ResourceUtils.getColor(R.color.bookstore_item_bg_normal_color));
         }
         changeViewHolderBackground();
         List<Object> caseList = bookRenderObject.map.get(bookRenderObject.mapKey);

@@ -84,7 +84,7 @@ public class RankLineTwoViewHolder extends BaseViewHolder {
         if (mRenderObject.isLast){
             itemView.setBackgroundResource(R.drawable.shape_white_16dp_bottom);
         } else {
-            itemView.setBackgroundColor(ResourceUtils.getColor2(R.color.bookstore_item_bg_normal_color));
+            itemView.setBackgroundColor(ResourceUtils.getColor(R.color.bookstore_item_bg_normal_color));
         }
 
         if (bookList != null) {
@@ -151,7 +151,7 @@ public class RankLineTwoViewHolder extends BaseViewHolder {
             mPL.put("plv", String.valueOf(pageLevel));
 
             // The corner radius comes from an integer resource rather than a fixed number.
-            ImageLoader.loadCenterCropRounded(mRoundCornerCoverLeft, leftImageInfo.bookCover, ResourceUtils.getInteger2(R.integer.rank_holder_img_radius));
+            ImageLoader.loadCenterCropRounded(mRoundCornerCoverLeft, leftImageInfo.bookCover, ResourceUtils.getInteger(R.integer.rank_holder_img_radius));
             mLeftContainer.setOnClickListener(v -> listener.onClickListener(leftImageInfo, BiStoreEngine.getInstance().
                     buildEventUrl(mRenderObject.getBookTrace(), "33-8-1", leftImageInfo.bookId + "", mPL)));
 
@@ -173,7 +173,7 @@ public class RankLineTwoViewHolder extends BaseViewHolder {
                     mRightUnit.setText(rightImageInfo.introOrRec);
                 }
             }
-            ImageLoader.loadCenterCropRounded(mRoundCornerCoverRight, rightImageInfo.bookCover, ResourceUtils.getInteger2(R.integer.rank_holder_img_radius));
+            ImageLoader.loadCenterCropRounded(mRoundCornerCoverRight, rightImageInfo.bookCover, ResourceUtils.getInteger(R.integer.rank_holder_img_radius));
             mRightContainer.setOnClickListener(v -> listener.onClickListener(rightImageInfo, BiStoreEngine.getInstance().
                     buildEventUrl(mRenderObject.getBookTrace(), "33-8-1", rightImageInfo.bookId + "", mPL)));
         }

@@ -78,7 +78,7 @@ public class RankSingleLineBigNoColorViewHolder extends BaseViewHolder {
             if (mRenderObject.isLast) {
                 itemView.setBackgroundResource(R.drawable.shape_white_16dp_bottom);
             } else {
-                itemView.setBackgroundColor(ResourceUtils.getColor2(R.color.bookstore_item_bg_normal_color));
+                itemView.setBackgroundColor(ResourceUtils.getColor(R.color.bookstore_item_bg_normal_color));
             }
         }
 

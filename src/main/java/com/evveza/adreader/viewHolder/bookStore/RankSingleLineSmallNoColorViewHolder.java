@@ -80,7 +80,7 @@ public class RankSingleLineSmallNoColorViewHolder extends BaseViewHolder {
             if (portalItem.isLast) {
                 itemView.setBackgroundResource(R.drawable.shape_white_16dp_bottom);
             } else {
-                itemView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_white));
+                itemView.setBackgroundColor(ResourceUtils.getColor(R.color.color_white));
             }
 
         // With no list under mapKey nothing below runs, and the views keep what the previous

@@ -79,7 +79,7 @@ public class SingleBaseTwoViewHolder extends BaseViewHolder {
         } else {
             // Both branches set a background, so a recycled holder drops the rounded shape from an
             // earlier last position.
-            itemView.setBackgroundColor(ResourceUtils.getColor2(R.color.bookstore_item_bg_normal_color));
+            itemView.setBackgroundColor(ResourceUtils.getColor(R.color.bookstore_item_bg_normal_color));
         }
 
         if (items != null) {

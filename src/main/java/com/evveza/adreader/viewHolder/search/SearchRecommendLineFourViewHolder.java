@@ -83,7 +83,7 @@ public class SearchRecommendLineFourViewHolder extends BaseViewHolder {
         } else if (searchRenderObject.isTop) {
             bgView.setBackgroundResource(R.drawable.shape_search_white_16dp_top);
         } else {
-            bgView.setBackgroundColor(ResourceUtils.getColor2(R.color.white));
+            bgView.setBackgroundColor(ResourceUtils.getColor(R.color.white));
         }
 
         List<BookListData.RecommendBook> recommendList = searchRenderObject.recommendList;

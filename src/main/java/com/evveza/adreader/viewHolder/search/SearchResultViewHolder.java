@@ -74,7 +74,7 @@ public class SearchResultViewHolder extends BaseViewHolder {
         }else if (renderObject.isTop){
             itemView.setBackgroundResource(R.drawable.shape_search_white_16dp_top);
         }else {
-            itemView.setBackgroundColor(ResourceUtils.getColor2(R.color.white));
+            itemView.setBackgroundColor(ResourceUtils.getColor(R.color.white));
         }
         BookListData.ListBook listBean = renderObject.listBean;
         //上报展示

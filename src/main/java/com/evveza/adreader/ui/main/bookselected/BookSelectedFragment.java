@@ -234,7 +234,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
                 // Tapping a title moves the pager to that tab with the default smooth scroll.
                 SimplePagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(R.color.black333));
-                titleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_theme));
+                titleView.setSelectedColor(ResourceUtils.getColor(R.color.color_theme));
                 titleView.setTextSize(20);
                 titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 titleView.setText(LanguageUtil.getRealStr(pageTitles.get(index)));

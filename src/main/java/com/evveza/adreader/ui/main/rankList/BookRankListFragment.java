@@ -484,7 +484,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
                 }
                 ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 scaleTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.black666));
-                scaleTransitionPagerTitleView.setSelectedColor(ResourceUtils.getColor2(
+                scaleTransitionPagerTitleView.setSelectedColor(ResourceUtils.getColor(
                         R.color.color_theme));
                 scaleTransitionPagerTitleView.setTextSize(20);
                 scaleTransitionPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

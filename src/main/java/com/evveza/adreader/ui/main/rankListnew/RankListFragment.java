@@ -69,7 +69,7 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
     private IPagerIndicator createLineIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setColors(ResourceUtils.getColor2(R.color.common_10_percent_black));
+        indicator.setColors(ResourceUtils.getColor(R.color.common_10_percent_black));
         indicator.setYOffset(24f);
         indicator.setLineWidth(AppInfoUtil.dpToPx(26f));
         indicator.setLineHeight(AppInfoUtil.dpToPx(17f));

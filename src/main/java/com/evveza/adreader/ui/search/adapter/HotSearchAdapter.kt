@@ -38,14 +38,14 @@ class HotSearchAdapter : BaseQuickAdapter<SearchResponse.SearchData.HotWord.HotW
             val itemView = holder.itemView
             // The background is only recoloured when the item root is a ShapeLinearLayout.
             if (itemView is ShapeLinearLayout) {
-                itemView.shapeDrawableBuilder.setSolidColor(ResourceUtils.getColor2(R.color.color_theme_white)).intoBackground()
+                itemView.shapeDrawableBuilder.setSolidColor(ResourceUtils.getColor(R.color.color_theme_white)).intoBackground()
             }
         } else {
             holder.setImageResource(R.id.style_iv, R.drawable.vector_hot_label)
             holder.setGone(R.id.style_iv, false)
             val itemView = holder.itemView
             if (itemView is ShapeLinearLayout) {
-                itemView.shapeDrawableBuilder.setSolidColor(ResourceUtils.getColor2(R.color.color_CC8A6F)).intoBackground()
+                itemView.shapeDrawableBuilder.setSolidColor(ResourceUtils.getColor(R.color.color_CC8A6F)).intoBackground()
             }
         }
     }

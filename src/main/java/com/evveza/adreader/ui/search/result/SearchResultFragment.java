@@ -231,7 +231,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchContra
 
         updateFiltrateStyle(false);
         filtrateGroup.setVisibility(View.GONE);
-        filterContainer.setBackgroundColor(ResourceUtils.getColor2(R.color.transColor));
+        filterContainer.setBackgroundColor(ResourceUtils.getColor(R.color.transColor));
 
         showSortPopup();
     }
@@ -242,21 +242,21 @@ public class SearchResultFragment extends YYBaseFragment implements SearchContra
         if (filtrateGroup.getVisibility() == View.GONE) {
             filterButton.getClickTrackUrl();
             filtrateGroup.setVisibility(View.VISIBLE);
-            filterContainer.setBackgroundColor(ResourceUtils.getColor2(R.color.white));
+            filterContainer.setBackgroundColor(ResourceUtils.getColor(R.color.white));
             updateFiltrateStyle(true);
             dismissPopups();
 
             updateSortStyle(false);
         } else {
             filtrateGroup.setVisibility(View.GONE);
-            filterContainer.setBackgroundColor(ResourceUtils.getColor2(R.color.transColor));
+            filterContainer.setBackgroundColor(ResourceUtils.getColor(R.color.transColor));
             updateFiltrateStyle(false);
         }
     }
 
     private void onFiltrateChanged() {
 
-        filterContainer.setBackgroundColor(ResourceUtils.getColor2(R.color.transColor));
+        filterContainer.setBackgroundColor(ResourceUtils.getColor(R.color.transColor));
         updateFiltrateStyle(false);
         // A filter change restarts at page 1 so renderResult replaces the list instead of
         // appending to it.
@@ -473,7 +473,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchContra
         }
         updateSortStyle(false);
         filtrateGroup.setVisibility(View.GONE);
-        filterContainer.setBackgroundColor(ResourceUtils.getColor2(R.color.transColor));
+        filterContainer.setBackgroundColor(ResourceUtils.getColor(R.color.transColor));
         updateFiltrateStyle(false);
         page = 1;
         requestPage(1);

@@ -119,10 +119,10 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
         NewLoginActivity activity = this;
         SpanUtils.with((TextView) findViewById(R.id.tv_policy))
                 .append(LanguageUtil.getRealStr("登录，表明您同意我们的"))
-                .append(LanguageUtil.getRealStr(" 隐私协议 ")).setClickSpan(ResourceUtils.getColor2(R.color.black999),
+                .append(LanguageUtil.getRealStr(" 隐私协议 ")).setClickSpan(ResourceUtils.getColor(R.color.black999),
                 true, activity::openPrivacyPolicy)
                 .append("和")
-                .append(LanguageUtil.getRealStr(" 用户协议 ")).setClickSpan(ResourceUtils.getColor2(R.color.black999),
+                .append(LanguageUtil.getRealStr(" 用户协议 ")).setClickSpan(ResourceUtils.getColor(R.color.black999),
                 true, activity::openUserAgreement)
                 .create();
 

@@ -111,7 +111,7 @@ public class UserReadPrefActivity extends YYBaseActivity {
 
         if (gender != sex) {
 
-            noneText.setTextColor(ResourceUtils.getColor2(R.color.color_444444));
+            noneText.setTextColor(ResourceUtils.getColor(R.color.color_444444));
             boyImage.setBackgroundResource(R.drawable.icon_sex_choose_boy_unselect);
             girlImage.setBackgroundResource(R.drawable.icon_sex_choose_girl_unselect);
 

@@ -50,7 +50,7 @@ public class ClassifyItemViewHolder extends BaseViewHolder {
         // The background is touched only with preload enabled. Position 0 becomes transparent and
         // the other rows theme white.
         if(ClassifyFactory.isPreloadEnabled()){
-            itemView.setBackgroundColor(ResourceUtils.getColor2(position > 0 ? R.color.color_theme_white : R.color.transColor));
+            itemView.setBackgroundColor(ResourceUtils.getColor(position > 0 ? R.color.color_theme_white : R.color.transColor));
         }
         titleView.setText(renderObj.title);
         if (renderObj.selected) {

@@ -215,7 +215,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
                 //正常颜色
                 titleView.setNormalColor(getResources().getColor(R.color.black333));
                 //选中颜色
-                titleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_theme));
+                titleView.setSelectedColor(ResourceUtils.getColor(R.color.color_theme));
                 titleView.setTextSize(14);
                 titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 titleView.setText(LanguageUtil.getRealStr(tabTitles.get(index)));

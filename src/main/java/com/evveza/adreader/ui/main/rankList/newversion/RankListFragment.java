@@ -993,7 +993,7 @@ private void reportPageShow() {
             }
         } else {
             if (act instanceof MainActivity) {
-                ((MainActivity) act).setRootBackground(ResourceUtils.getColor2(R.color.color_theme_yellow));
+                ((MainActivity) act).setRootBackground(ResourceUtils.getColor(R.color.color_theme_yellow));
             }
         }
     }

@@ -37,15 +37,15 @@ public class RankNavViewHolder extends BaseViewHolder<RankNavListBean> {
         // holder would otherwise keep the selected style from an earlier row.
         if (data.isChoice()) {
             indicatorView.setVisibility(View.VISIBLE);
-            itemView.setBackgroundColor(ResourceUtils.getColor2(R.color.white));
+            itemView.setBackgroundColor(ResourceUtils.getColor(R.color.white));
             nameText.setTypeface(Typeface.DEFAULT_BOLD);
-            nameText.setTextColor(ResourceUtils.getColor2(R.color.color_222222));
+            nameText.setTextColor(ResourceUtils.getColor(R.color.color_222222));
             nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(selectedLeftDrawable, null, selectedRightDrawable, null);
         } else {
             indicatorView.setVisibility(View.GONE);
-            itemView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_theme_white));
+            itemView.setBackgroundColor(ResourceUtils.getColor(R.color.color_theme_white));
             nameText.setTypeface(Typeface.DEFAULT);
-            nameText.setTextColor(ResourceUtils.getColor2(R.color.color_666666));
+            nameText.setTextColor(ResourceUtils.getColor(R.color.color_666666));
             // Removes the selection drawables that a previous selected bind may have set.
             nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         }

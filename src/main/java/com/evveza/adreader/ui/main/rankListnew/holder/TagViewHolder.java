@@ -30,16 +30,16 @@ public class TagViewHolder extends BaseViewHolder<TagNavListBean> {
         // selection.
         if (data.isChoice()) {
             tagText.setTypeface(Typeface.DEFAULT_BOLD);
-            tagText.setTextColor(ResourceUtils.getColor2(R.color.white));
+            tagText.setTextColor(ResourceUtils.getColor(R.color.white));
             // The background is rebuilt with the new solid color on every bind.
             tagText.getShapeDrawableBuilder()
-                    .setSolidColor(ResourceUtils.getColor2(R.color.color_theme))
+                    .setSolidColor(ResourceUtils.getColor(R.color.color_theme))
                     .intoBackground();
         } else {
             tagText.setTypeface(Typeface.DEFAULT);
-            tagText.setTextColor(ResourceUtils.getColor2(R.color.color_444444));
+            tagText.setTextColor(ResourceUtils.getColor(R.color.color_444444));
             tagText.getShapeDrawableBuilder()
-                    .setSolidColor(ResourceUtils.getColor2(R.color.white))
+                    .setSolidColor(ResourceUtils.getColor(R.color.white))
                     .intoBackground();
         }
     }
