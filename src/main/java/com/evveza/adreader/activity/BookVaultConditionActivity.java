@@ -727,10 +727,10 @@ public class BookVaultConditionActivity extends BaseActivity {
             // are logged and ignored.
             if (readSettings != null && readSettings.isNight()) {
                 findViewById(R.id.main_mask).setVisibility(View.VISIBLE);
-                AppInfoUtil.setNavigationBarColor6(R.color.readMenu, this);
+                AppInfoUtil.setNavigationBarColor(R.color.readMenu, this);
             } else {
                 findViewById(R.id.main_mask).setVisibility(View.GONE);
-                AppInfoUtil.setNavigationBarColor6(R.color.color_white, this);
+                AppInfoUtil.setNavigationBarColor(R.color.color_white, this);
             }
         } catch (Exception e) {
             e.printStackTrace();

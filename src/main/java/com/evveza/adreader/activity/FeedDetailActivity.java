@@ -281,7 +281,7 @@ public class FeedDetailActivity extends BaseActivity {
         });
     }
 
-    private void setNavigationBarColor2(int color) {
+    private void setNavigationBarColor(int color) {
         getWindow().setNavigationBarColor(getResources().getColor(color));
     }
 
@@ -300,10 +300,10 @@ public class FeedDetailActivity extends BaseActivity {
         // screen returns.
         if (readSettingInfo != null && readSettingInfo.isNight()) {
             maskView.setVisibility(View.VISIBLE);
-            setNavigationBarColor2(R.color.maskNightColor);
+            setNavigationBarColor(R.color.maskNightColor);
         } else {
             maskView.setVisibility(View.GONE);
-            setNavigationBarColor2(R.color.color_white);
+            setNavigationBarColor(R.color.color_white);
         }
     }
 

@@ -291,7 +291,7 @@ public final class AppInfoUtil {
         return toBeanViaJson(data, clazz);
     }
 
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         return toBeanViaJson(json, clazz);
     }
 
@@ -319,7 +319,7 @@ public final class AppInfoUtil {
         return toBeanViaJsonType(json, type);
     }
 
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         if (object == null) {
             return "";
         }
@@ -864,7 +864,7 @@ public final class AppInfoUtil {
         return null;
     }
 
-    public static void setNavigationBarColor6(int colorRes, Activity activity) {
+    public static void setNavigationBarColor(int colorRes, Activity activity) {
         if (activity == null) {
             return;
         }

@@ -331,7 +331,7 @@ public class AppPrefDao {
         cachedUserVipInfo = new UserVipInfo();
         cachedUserVipInfo.setUserId(mNowUserId);
         cachedUserVipInfo.setVipEndTime(simpleDateFormat.format(date));
-        AppInfoUtil.putStringPref(userVipInfo, AppInfoUtil.toJson2(cachedUserVipInfo));
+        AppInfoUtil.putStringPref(userVipInfo, AppInfoUtil.toJson(cachedUserVipInfo));
     }
 
     public static void saveVipEndTime(String vipEndTime) {
@@ -342,7 +342,7 @@ public class AppPrefDao {
         cachedUserVipInfo = new UserVipInfo();
         cachedUserVipInfo.setUserId(mNowUserId);
         cachedUserVipInfo.setVipEndTime(vipEndTime);
-        AppInfoUtil.putStringPref(userVipInfo, AppInfoUtil.toJson2(cachedUserVipInfo));
+        AppInfoUtil.putStringPref(userVipInfo, AppInfoUtil.toJson(cachedUserVipInfo));
     }
 
     /**
@@ -417,7 +417,7 @@ public class AppPrefDao {
         } else { // 活动推荐
             recommendRecord.addActive(firstItemBean.getId());
         }
-        AppInfoUtil.putStringPref("recommend_book_info", AppInfoUtil.toJson2(recommendRecord));
+        AppInfoUtil.putStringPref("recommend_book_info", AppInfoUtil.toJson(recommendRecord));
     }
 
     /**
@@ -655,7 +655,7 @@ public class AppPrefDao {
             }
 
             Set<String> set = new HashSet<>(s);
-            boolean add = set.add(AppInfoUtil.toJson2(reportBean));
+            boolean add = set.add(AppInfoUtil.toJson(reportBean));
             if (add) {
                 setCloudyBooks(set);
             }
@@ -778,7 +778,7 @@ public class AppPrefDao {
 
     public static void setTtsConfig(TtsConfigBean ttsConfigBean) {
         try {
-            AppInfoUtil.putStringPref(ttsConfig, AppInfoUtil.toJson2(ttsConfigBean));
+            AppInfoUtil.putStringPref(ttsConfig, AppInfoUtil.toJson(ttsConfigBean));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -840,7 +840,7 @@ public class AppPrefDao {
             bookBean.bookId = bookId;
             bookBean.simpleData = TeenagerUtil.DateUtils.getCurrentDate();
             cachedDownLoadBooks.bookList.add(bookBean);
-            String json = AppInfoUtil.toJson2(cachedDownLoadBooks);
+            String json = AppInfoUtil.toJson(cachedDownLoadBooks);
             AppInfoUtil.putStringPref("reward_download_books", json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1673,7 +1673,7 @@ public class AppPrefDao {
      * A null config is stored as "", which getChapterAdsCfg turns back into null.
      */
     public static void saveChapterAdsCfg(ChapterAdsCfg chapterAdsCfg) {
-        AppInfoUtil.putStringPref("chapter_ads_cfg", chapterAdsCfg == null ? "" : AppInfoUtil.toJson2(chapterAdsCfg));
+        AppInfoUtil.putStringPref("chapter_ads_cfg", chapterAdsCfg == null ? "" : AppInfoUtil.toJson(chapterAdsCfg));
     }
 
     public static ChapterAdsCfg getChapterAdsCfg() {
@@ -1932,7 +1932,7 @@ public class AppPrefDao {
     }
 
     public static void setReadSetting(ReadSettingInfo readSettingInfo) {
-        AppInfoUtil.putStringPref(readSettingName, AppInfoUtil.toJson2(readSettingInfo));
+        AppInfoUtil.putStringPref(readSettingName, AppInfoUtil.toJson(readSettingInfo));
     }
 
     public static ReadSettingInfo getReadSettingInfo() {
@@ -2750,7 +2750,7 @@ public class AppPrefDao {
 
     /** Stored under the same key as saveChapterAdsCfg; null is stored as "". */
     public static void setChapterAdConfig(ChapterAdConfig config) {
-        AppInfoUtil.putStringPref("chapter_ads_cfg", config == null ? "" : AppInfoUtil.toJson2(config));
+        AppInfoUtil.putStringPref("chapter_ads_cfg", config == null ? "" : AppInfoUtil.toJson(config));
     }
 
     /** Today's book red-packet count (see saveBookRedPacket). */

@@ -219,7 +219,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
         map.put("d", d);
         map.put("t", System.currentTimeMillis());
         bilogDatas.add(map);
-        return AppInfoUtil.toJson2(bilogDatas);
+        return AppInfoUtil.toJson(bilogDatas);
     }
 
     private File getExternalFile(Context context, String filePath) {
@@ -369,7 +369,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
                 Log.e("addBiDataInfo", "e == " + e + "  d == " + d.toString() + "  v == " + AppInfoUtil.getAppVersionName() + "  a == " + a + "  t == " + System.currentTimeMillis());
             List<Map<String, Object>> bilogDatas = new ArrayList<>();
             bilogDatas.add(map);
-            String jsonData = AppInfoUtil.toJson2(bilogDatas);
+            String jsonData = AppInfoUtil.toJson(bilogDatas);
             if (jsonData != null) {
                 enqueueLog("", jsonData);
             }

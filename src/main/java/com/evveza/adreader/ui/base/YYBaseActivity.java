@@ -188,10 +188,10 @@ public abstract class YYBaseActivity extends BaseActivity {
         ReadSettingInfo info = ReadConfigManager.getInstance().getReadSettings();
         if (info != null && info.isNight()) {
             findViewById(R.id.main_mask).setVisibility(View.VISIBLE);
-            AppInfoUtil.setNavigationBarColor6(R.color.readMenu, this);
+            AppInfoUtil.setNavigationBarColor(R.color.readMenu, this);
         } else {
             findViewById(R.id.main_mask).setVisibility(View.GONE);
-            AppInfoUtil.setNavigationBarColor6(R.color.color_white, this);
+            AppInfoUtil.setNavigationBarColor(R.color.color_white, this);
         }
     }
 }

@@ -1168,7 +1168,7 @@ public class WebViewJsBridge {
             return "";
         }
         try {
-            return AppInfoUtil.toJson2(AppInfoUtil.buildAdmnBean());
+            return AppInfoUtil.toJson(AppInfoUtil.buildAdmnBean());
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -133,10 +133,10 @@ public class AccountActivity extends BaseActivity {
         ReadSettingInfo readSettingInfo = ReadStateManager.getInstance().getReadSettings();
         if (readSettingInfo != null && readSettingInfo.isNight()) {
             findViewById(R.id.main_mask).setVisibility(View.VISIBLE);
-            AppInfoUtil.setNavigationBarColor6(R.color.readMenu, this);
+            AppInfoUtil.setNavigationBarColor(R.color.readMenu, this);
         } else {
             findViewById(R.id.main_mask).setVisibility(View.GONE);
-            AppInfoUtil.setNavigationBarColor6(R.color.color_white, this);
+            AppInfoUtil.setNavigationBarColor(R.color.color_white, this);
         }
 
         boolean isNight = readSettingInfo != null && readSettingInfo.isNight();

@@ -88,10 +88,10 @@ public class AccountManagerActivity extends BaseActivity implements LoginConf.Lo
         ReadSettingInfo readSettingInfo = ReadStateManager.getInstance().getReadSettings();
         if (readSettingInfo != null && readSettingInfo.isNight()) {
             findViewById(R.id.main_mask).setVisibility(View.VISIBLE);
-            AppInfoUtil.setNavigationBarColor6(R.color.readMenu, this);
+            AppInfoUtil.setNavigationBarColor(R.color.readMenu, this);
         } else {
             findViewById(R.id.main_mask).setVisibility(View.GONE);
-            AppInfoUtil.setNavigationBarColor6(R.color.color_white, this);
+            AppInfoUtil.setNavigationBarColor(R.color.color_white, this);
         }
 
         boolean isNight = readSettingInfo != null && readSettingInfo.isNight();

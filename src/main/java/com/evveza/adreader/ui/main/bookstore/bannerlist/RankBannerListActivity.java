@@ -470,17 +470,17 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
             ReadSettingInfo readSettings = ReadConfigManager.getInstance().getReadSettings();
             if (readSettings != null && readSettings.isNight()) {
                 findViewById(R.id.night_mask).setVisibility(View.VISIBLE);
-                setNavigationBarColor5(R.color.readMenu);
+                setNavigationBarColor(R.color.readMenu);
             } else {
                 findViewById(R.id.night_mask).setVisibility(View.GONE);
-                setNavigationBarColor5(R.color.color_white);
+                setNavigationBarColor(R.color.color_white);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void setNavigationBarColor5(int color) {
+    private void setNavigationBarColor(int color) {
         getWindow().setNavigationBarColor(getResources().getColor(color));
     }
 }

@@ -79,10 +79,10 @@ public class SecondBookStoreActivity extends BaseActivity {
             ReadSettingInfo settings = ReadStateManager.getInstance().getReadSettings();
             if (settings != null && settings.isNight()) {
                 findViewById(R.id.second_book_store_mask).setVisibility(View.VISIBLE);
-                AppInfoUtil.setNavigationBarColor6(R.color.readMenu, this);
+                AppInfoUtil.setNavigationBarColor(R.color.readMenu, this);
             } else {
                 findViewById(R.id.second_book_store_mask).setVisibility(View.GONE);
-                AppInfoUtil.setNavigationBarColor6(R.color.color_white, this);
+                AppInfoUtil.setNavigationBarColor(R.color.color_white, this);
             }
         } catch (Exception e) {
             e.printStackTrace();

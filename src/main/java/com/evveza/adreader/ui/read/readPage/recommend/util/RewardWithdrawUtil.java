@@ -63,7 +63,7 @@ public class RewardWithdrawUtil {
         if (todayP.contains(todayPreKey)) {
             String todayStrValue = todayP.substring(todayPreKey.length());
             try {
-                return AppInfoUtil.fromJson2(todayStrValue, WithdrawLocalData.class);
+                return AppInfoUtil.fromJson(todayStrValue, WithdrawLocalData.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 return WithdrawLocalData.newState();
