@@ -370,7 +370,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     public boolean isCloudyBookProgress = false; // 云书架进度是否有效
     private AppCompatTextView titleView;
     private AppCompatImageView backButton2;
-    private View bottomMenuView; //底部菜单
+    private View ignoreAdWidget;
     // ========== Reader views ==========
     private ReadMenu readMenu;
     private GuideView guideView; // Novice guide
@@ -508,7 +508,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     private int lastPageIndex = -1;
     // Feature Toggles
     private int autoBuy;
-    private ImageView coinIconView;
+    private ImageView ignoreAdCloseView;
     private TextView ignoreAdTitle;
     private boolean autoOpenBook;
     private boolean adShowing;
@@ -546,7 +546,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     private ListenExpireDialog listenExpireDialog;
     private NewUserExitBookDialog newUserExitBookDialog;
     private boolean isCatalogHidden = true;
-    // message 11 hides the bottom menu view
+    // message 11 hides the ignore-ad widget
     @SuppressLint("HandlerLeak")
     private final Handler handler = new Handler() {
 
@@ -554,8 +554,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             //关闭提示
-            if (msg.what == MSG_HIDE_TIP && bottomMenuView != null) {
-                hideFloatingView2(View.GONE);
+            if (msg.what == MSG_HIDE_TIP && ignoreAdWidget != null) {
+                setIgnoreAdWidgetVisibility(View.GONE);
             }
         }
     };
@@ -2214,8 +2214,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         markTab2 = findViewById(R.id.mark_tab);
         backButton2 = findViewById(R.id.added_mark_iv);
 
-        bottomMenuView = findViewById(R.id.ignore_ad_widget_bg);
-        coinIconView = findViewById(R.id.iv_ignore_ad_close);
+        ignoreAdWidget = findViewById(R.id.ignore_ad_widget_bg);
+        ignoreAdCloseView = findViewById(R.id.iv_ignore_ad_close);
         ignoreAdTitle = findViewById(R.id.tv_ignore_ad_widget_title);
         ignoreAdContent = findViewById(R.id.tv_ignore_ad_widget_content);
         autoPageView = findViewById(R.id.view_auto_page);
@@ -2231,9 +2231,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         errorContainer.setOnClickListener(this::onFloatViewClose);
         errorImage.setOnClickListener(this::onBackClick);
-        bottomMenuView.setOnClickListener(this::onBenefitClick);
+        ignoreAdWidget.setOnClickListener(this::onBenefitClick);
         backButton.setOnClickListener(this::onFinishClick);
-        coinIconView.setOnClickListener(this::onHideTipClick);
+        ignoreAdCloseView.setOnClickListener(this::onHideTipClick);
         autoPageView.setOnNextPageListener(new AutoPageView.OnNextPageListener() {
             @Override
             public boolean onNext() {
@@ -2578,7 +2578,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 public boolean canShowFloat() {
                     // The coin float may show only while the ignore-ad widget is gone. A null
                     // widget blocks it.
-                    return bottomMenuView != null && bottomMenuView.getVisibility() == View.GONE;
+                    return ignoreAdWidget != null && ignoreAdWidget.getVisibility() == View.GONE;
                 }
 
                 @Override
@@ -3552,12 +3552,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     /**
-     * The tip is shown only when the bottom menu and the floating coin view are hidden and the
+     * The tip is shown only when the ignore-ad widget and the floating coin view are hidden and the
      * running mode is 1.
      */
     private void showIgnoreAdTip() {
 
-        if (bottomMenuView.getVisibility() == View.VISIBLE) {
+        if (ignoreAdWidget.getVisibility() == View.VISIBLE) {
             return;
         }
 
@@ -3640,7 +3640,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             }
 
             ignoreAdContent.setText(getResources().getString(R.string.read_ignore_ad_widget_content, String.valueOf(tmpBean.getAmount())));
-            hideFloatingView2(View.VISIBLE);
+            setIgnoreAdWidgetVisibility(View.VISIBLE);
 
             // The tip hides itself after 8 seconds unless a click removes this message first.
             handler.sendEmptyMessageDelayed(MSG_HIDE_TIP, 1000 * 8);
@@ -3854,7 +3854,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         String benefitUrl = BiStoreEngine.getInstance().buildEventUrl(null, "63-1-2", bookShelfItem != null ? String.valueOf(bookShelfItem.getBookId()) : "", new HashMap<>());
         BenefitActivity.startBenefitActivity(this, benefitUrl);
-        hideFloatingView2(View.GONE);
+        setIgnoreAdWidgetVisibility(View.GONE);
         // Cancels the pending auto-hide, since the tip has just been closed.
         handler.removeMessages(MSG_HIDE_TIP);
         BiStoreEngine.getInstance().addBiData("63-1-2", "click", new HashMap<>());
@@ -4062,7 +4062,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     private void onHideTipClick(View v) {
-        hideFloatingView2(View.GONE);
+        setIgnoreAdWidgetVisibility(View.GONE);
         handler.removeMessages(MSG_HIDE_TIP);
     }
 
@@ -4357,9 +4357,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     private void updateWidgetTheme(int skinId) {
-        // While the widget is hidden nothing is themed. hideFloatingView2 re-applies the skin when
-        // the widget is shown again.
-        if (bottomMenuView.getVisibility() != View.VISIBLE) {
+        // While the widget is hidden nothing is themed. setIgnoreAdWidgetVisibility re-applies the
+        // skin when the widget is shown again.
+        if (ignoreAdWidget.getVisibility() != View.VISIBLE) {
             return;
         }
 
@@ -4372,17 +4372,17 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             case 4:
             case 7:
             case 8:
-                bottomMenuView.setBackgroundResource(R.drawable.icon_read_widget_bg_normal);
-                coinIconView.setImageResource(R.drawable.icon_read_widget_close_normal);
+                ignoreAdWidget.setBackgroundResource(R.drawable.icon_read_widget_bg_normal);
+                ignoreAdCloseView.setImageResource(R.drawable.icon_read_widget_close_normal);
                 break;
             case 5:
-                bottomMenuView.setBackgroundResource(R.drawable.icon_read_widget_bg_brown);
-                coinIconView.setImageResource(R.drawable.icon_read_widget_close_brown);
+                ignoreAdWidget.setBackgroundResource(R.drawable.icon_read_widget_bg_brown);
+                ignoreAdCloseView.setImageResource(R.drawable.icon_read_widget_close_brown);
                 coinIcon = R.drawable.icon_read_widget_coin_brown;
                 break;
             case 6:
-                bottomMenuView.setBackgroundResource(R.drawable.icon_read_widget_bg_night);
-                coinIconView.setImageResource(R.drawable.icon_read_widget_close_night);
+                ignoreAdWidget.setBackgroundResource(R.drawable.icon_read_widget_bg_night);
+                ignoreAdCloseView.setImageResource(R.drawable.icon_read_widget_close_night);
                 coinIcon = R.drawable.icon_read_widget_coin_night;
                 break;
             // Unknown skins keep the current background and close icon but get the normal coin
@@ -4462,9 +4462,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         }
     }
 
-    private void hideFloatingView2(int visibility) {
-        bottomMenuView.setVisibility(visibility);
-        coinIconView.setVisibility(visibility);
+    private void setIgnoreAdWidgetVisibility(int visibility) {
+        ignoreAdWidget.setVisibility(visibility);
+        ignoreAdCloseView.setVisibility(visibility);
         ignoreAdTitle.setVisibility(visibility);
         ignoreAdContent.setVisibility(visibility);
 
@@ -7300,9 +7300,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
     @Override
     public void onMenuHeightChange(boolean is_simple, boolean is_more, boolean is_more_more) {
-        // Margins are applied only while the bottom menu is visible.
-        if (bottomMenuView.getVisibility() != View.VISIBLE) return;
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) bottomMenuView.getLayoutParams();
+        // Margins are applied only while the widget is visible.
+        if (ignoreAdWidget.getVisibility() != View.VISIBLE) return;
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ignoreAdWidget.getLayoutParams();
         int bottomMargin = 0;
         if (ImmersionBar.hasNavigationBar(this)) {
             bottomMargin = DensityUtil.dpToPx(40);
@@ -7320,7 +7320,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 params.bottomMargin = DensityUtil.dpToPx(148) + bottomMargin;
             }
         }
-        bottomMenuView.setLayoutParams(params);
+        ignoreAdWidget.setLayoutParams(params);
     }
 
     @Override
@@ -7543,7 +7543,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             flipUnlockDate = AppUtils.DateHelper.getTodayDate();
         }
 
-        hideFloatingView2(View.GONE);
+        setIgnoreAdWidgetVisibility(View.GONE);
         readMenu.refreshBookCover();
 
         if (adolescentMode == 3) {
