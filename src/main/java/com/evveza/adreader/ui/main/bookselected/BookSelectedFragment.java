@@ -248,7 +248,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
 
         PageProvider pageProvider = new PageProvider() {
             @Override
-            public String getPageTitle2(int position) {
+            public String getPageTitle(int position) {
                 return pageTitles.get(position);
             }
 
@@ -572,7 +572,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
      * Lets the pager adapter read titles and fragments from the fragment's own lists.
      */
     private interface PageProvider {
-        String getPageTitle2(int index);
+        String getPageTitle(int index);
 
         Fragment getPageFragment(int index);
 
@@ -609,7 +609,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
-            return provider.getPageTitle2(position);
+            return provider.getPageTitle(position);
         }
     }
 

@@ -127,12 +127,12 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
-            return provider.getPageTitle3(position);
+            return provider.getPageTitle(position);
         }
     }
 
     private interface PageProvider {
-        String getPageTitle3(int position);
+        String getPageTitle(int position);
 
         Fragment createFragment(int position);
 
@@ -236,7 +236,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
     private void initPagerAdapter() {
         pagerAdapter = new RankListFragment.RankPagerAdapter(getChildFragmentManager(), new RankListFragment.PageProvider() {
             @Override
-            public String getPageTitle3(int position) {
+            public String getPageTitle(int position) {
                 return rankNavList.get(position).displayName;
             }
 
