@@ -30,7 +30,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets the text of a TextView child; a missing child is ignored. */
-    public CommonViewHolder setText2(@IdRes int id, CharSequence text) {
+    public CommonViewHolder setText(@IdRes int id, CharSequence text) {
         View view = getView(id);
         if (view instanceof TextView) {
             ((TextView) view).setText(text);

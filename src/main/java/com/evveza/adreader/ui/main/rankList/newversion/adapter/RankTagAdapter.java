@@ -101,7 +101,7 @@ public class RankTagAdapter extends RankListBaseAdapter<TagNavListBean> {
 
     @Override
     protected void onBindItem(@NonNull CommonViewHolder holder, int position, TagNavListBean bean) {
-        holder.setText2(R.id.tv_tag, bean.name);
+        holder.setText(R.id.tv_tag, bean.name);
         if (multiSelect) {
             holder.setSelected(R.id.tv_tag, selected.get(position));
         } else {
