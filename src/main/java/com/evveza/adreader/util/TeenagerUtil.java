@@ -239,7 +239,7 @@ public class TeenagerUtil {
      * @return 转换后的像素值
      */
     public static int dpToPx(Context context, float value) {
-        float density = DeviceCache.getInstanceWithAppContext().getDisplayMetrics2().density;
+        float density = DeviceCache.getInstanceWithAppContext().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds positive results to the nearest pixel: 10 dp at
         // density 2.75 gives 27.5 + 0.5 = 28.
         float px = value * density + 0.5f;

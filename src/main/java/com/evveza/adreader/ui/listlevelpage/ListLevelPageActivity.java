@@ -382,7 +382,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
 
                 // The button shows once the summed dy reaches one screen height. Example: 2000 px
                 // means the button appears after scrolling 2000 px down.
-                if (scrollDistance >= DisplayCache.getInstanceWithAppContext().getDisplayMetrics2().heightPixels) {
+                if (scrollDistance >= DisplayCache.getInstanceWithAppContext().getDisplayMetrics().heightPixels) {
                     slideToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     slideToTopButton.setVisibility(View.GONE);

@@ -159,8 +159,8 @@ public class ReadStateManager {
                 int defTextSizeSP;
                 // Default text size depends on scaledDensity. Below 2.0 it is 22sp, from 2.0 to
                 // 3.0 it is 23sp, and above 3.0 it is 24sp. For example, 2.75 gives 23.
-                if (DeviceInfoCache.getInstanceWithAppContext().getDisplayMetrics2().scaledDensity <= 3.0f) {
-                    if (DeviceInfoCache.getInstanceWithAppContext().getDisplayMetrics2().scaledDensity < 2.0f) {
+                if (DeviceInfoCache.getInstanceWithAppContext().getDisplayMetrics().scaledDensity <= 3.0f) {
+                    if (DeviceInfoCache.getInstanceWithAppContext().getDisplayMetrics().scaledDensity < 2.0f) {
                         defTextSizeSP = 22;
                     } else {
                         defTextSizeSP = 23;

@@ -43,8 +43,8 @@ public class DeviceCache {
         return SessionInfoCache.getInstanceWithAppContext();
     }
 
-    public DisplayMetrics getDisplayMetrics2() {
-        return session().getDisplayMetrics2();
+    public DisplayMetrics getDisplayMetrics() {
+        return session().getDisplayMetrics();
     }
 
     public DeviceInfo getDeviceInfo() {

@@ -29,12 +29,8 @@ public class DeviceInfoCache {
         return SessionInfoCache.getInstanceWithAppContext();
     }
 
-    public DisplayMetrics getDisplayMetrics2() {
-        return session().getDisplayMetrics2();
-    }
-
     public DisplayMetrics getDisplayMetrics() {
-        return session().getDisplayMetrics2();
+        return session().getDisplayMetrics();
     }
 
     /** densityDpi / 480, see SessionInfoCache#getDensity. */

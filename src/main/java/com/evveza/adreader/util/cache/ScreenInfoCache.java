@@ -15,6 +15,6 @@ public class ScreenInfoCache {
     }
 
     public DisplayMetrics getDisplayMetrics() {
-        return SessionInfoCache.getInstanceWithAppContext().getDisplayMetrics2();
+        return SessionInfoCache.getInstanceWithAppContext().getDisplayMetrics();
     }
 }

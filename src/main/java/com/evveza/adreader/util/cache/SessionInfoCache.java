@@ -41,14 +41,14 @@ public class SessionInfoCache {
      * Caches the application's display metrics and derives density as densityDpi / 480, e.g. 480
      * dpi gives 1.0 and 320 dpi gives about 0.67.
      */
-    public DisplayMetrics getDisplayMetrics2() {
+    public DisplayMetrics getDisplayMetrics() {
         if (displayMetrics == null) {
             DisplayMetrics metrics = EvveZaApplication.getContext().getResources().getDisplayMetrics();
             setDisplayMetrics(metrics);
             float standard = 480f;
             // On the singleton, the nested call returns the metrics just set instead of recursing
             // again.
-            density = getInstanceWithAppContext().getDisplayMetrics2().densityDpi / standard;
+            density = getInstanceWithAppContext().getDisplayMetrics().densityDpi / standard;
         }
         return displayMetrics;
     }
@@ -112,9 +112,9 @@ public class SessionInfoCache {
     }
 
     public float getDensity() {
-        // A value of 0 means getDisplayMetrics2 has not computed it yet.
+        // A value of 0 means getDisplayMetrics has not computed it yet.
         if (density == 0) {
-            getDisplayMetrics2();
+            getDisplayMetrics();
         }
         return density;
     }

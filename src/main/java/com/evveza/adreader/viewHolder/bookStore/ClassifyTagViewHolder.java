@@ -107,7 +107,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 	 * Four cover columns share the screen width minus five 20dp gaps. For example, at 1080px wide
 	 * and 3px per dp, a gap is 60px, so (1080 - 300) / 4 = 195px per cover.
 	 */
-	int topPicWidth = (DeviceCache.getInstanceWithAppContext().getDisplayMetrics2().widthPixels - YYUtils.dip2px(EvveZaApplication.getContext(), 20) * 5) / 4;
+	int topPicWidth = (DeviceCache.getInstanceWithAppContext().getDisplayMetrics().widthPixels - YYUtils.dip2px(EvveZaApplication.getContext(), 20) * 5) / 4;
 	private RecyclerView booksRV;
 
 	String rootTrace;

@@ -81,7 +81,7 @@ public abstract class RankBaseBanner extends BaseViewHolder {
             // The right arrow shows while the last visible item isn't the final one. It also shows
             // when the final item's on-screen right edge reaches the display width, e.g.
             // rect1.right >= 1080 on a 1080px-wide screen.
-            right = (lastVisiblePos != adapter.getItemCount() - 1 || rect1.right >= DeviceInfoCache.getInstanceWithAppContext().getDisplayMetrics2().widthPixels);
+            right = (lastVisiblePos != adapter.getItemCount() - 1 || rect1.right >= DeviceInfoCache.getInstanceWithAppContext().getDisplayMetrics().widthPixels);
             // The left arrow shows when the first visible item is clipped on its left, i.e. its
             // local visible rect doesn't start at 0.
             left = rect.left != 0;

@@ -46,7 +46,7 @@ public class RankSingleLineBigHaveColorViewHolder extends BaseViewHolder {
      */
     public RankSingleLineBigHaveColorViewHolder(@NonNull View itemView, Activity activity) {
         super(itemView, activity);
-        int mWidth = DeviceCache.getInstanceWithAppContext().getDisplayMetrics2().widthPixels;
+        int mWidth = DeviceCache.getInstanceWithAppContext().getDisplayMetrics().widthPixels;
         // 减去一些外间距
         mImageThreeW = (mWidth - AppInfoUtil.dp2px(72f)) / 3;
         mImageThreeH = mImageThreeW * 4 / 3;

@@ -380,7 +380,7 @@ public class ClassifyBookListFragment extends YYBasePageFragment implements Clas
                 // The up button appears once the list has moved down one full screen height. For
                 // example, on a 1920px-tall display it shows after 1920px of scrolling and hides
                 // again below that.
-                if (scrollOffset >= DeviceCache.getInstanceWithAppContext().getDisplayMetrics2().heightPixels) {
+                if (scrollOffset >= DeviceCache.getInstanceWithAppContext().getDisplayMetrics().heightPixels) {
                     // The show event is reported only when the button goes from GONE to visible,
                     // so continued scrolling past the threshold does not report it again.
                     if (upButton.getVisibility() == View.GONE) {

@@ -654,7 +654,7 @@ public class ClassifyListFragment extends YYBasePageFragment implements Classify
                 scrollOffset += dy;
 
                 // 滚动超过一屏且有标签时显示悬浮栏和置顶按钮
-                if (scrollOffset >= DeviceInfoCache.getInstanceWithAppContext().getDisplayMetrics2().heightPixels && hasTags()) {
+                if (scrollOffset >= DeviceInfoCache.getInstanceWithAppContext().getDisplayMetrics().heightPixels && hasTags()) {
                     floatLayout.setVisibility(View.VISIBLE);
                     // The show event fires only on the GONE to VISIBLE change, not on every scroll
                     // frame.

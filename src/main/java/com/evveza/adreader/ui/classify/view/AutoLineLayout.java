@@ -243,7 +243,7 @@ public class AutoLineLayout extends LinearLayout {
      */
     public void layoutTags() {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.getLayoutParams();
-        int width = DeviceCache.getInstanceWithAppContext().getDisplayMetrics2().widthPixels - AppInfoUtil.dpToPx(28);
+        int width = DeviceCache.getInstanceWithAppContext().getDisplayMetrics().widthPixels - AppInfoUtil.dpToPx(28);
         int lineCount = 1;
         int widthSum = 0;
         for (int i = 0; i < tags.size(); i++) {

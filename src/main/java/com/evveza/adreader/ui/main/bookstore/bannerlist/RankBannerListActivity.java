@@ -155,7 +155,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
                 // Running sum of vertical deltas, used as the scroll offset from the top.
                 scrollY += dy;
                 // Show the back-to-top button once the list has scrolled past one screen height
-                if (scrollY >= DeviceDisplayCache.getInstanceWithAppContext().getDisplayMetrics2().heightPixels) {
+                if (scrollY >= DeviceDisplayCache.getInstanceWithAppContext().getDisplayMetrics().heightPixels) {
                     slideToTopView.setVisibility(View.VISIBLE);
                 } else {
                     slideToTopView.setVisibility(View.GONE);
