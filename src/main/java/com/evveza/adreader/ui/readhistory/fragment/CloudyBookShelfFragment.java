@@ -628,13 +628,13 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements
             if (getActivity() == null) {
                 return;
             }
-            YYHandler.getInstance().runOnUi(() -> onDeleteSuccess2());
+            YYHandler.getInstance().runOnUi(() -> showDeleteSuccess());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void onDeleteSuccess2() {
+    private void showDeleteSuccess() {
         // 移除选中
         ToastUtil.show(getActivity(), "删除成功", Toast.LENGTH_SHORT);
         selectedIds.clear();
