@@ -460,7 +460,7 @@ public class ExitRecommendDialog extends YYBottomSheetDialogFragment implements 
     }
 
     @Override
-    public String getSource2() {
+    public String getSource() {
         return bookList.get(0).getSource() + "";
     }
 

@@ -16,7 +16,7 @@ public interface ExitRecommendView {
     int getType();
 
     /** Source of the first recommended book, as text. */
-    String getSource2();
+    String getSource();
 
     String getTrace();
 

@@ -20,7 +20,7 @@ public interface QuitItemListener extends IBaseListener {
 
     String getStyle();
 
-    String getSource2();
+    String getSource();
 
     int getType();
     String getTrace();

@@ -133,7 +133,7 @@ public class QuitItemViewHolder extends RecyclerAdapter.ViewHolder<NewUserExitCf
                 HashMap<String, String> map = new HashMap<>();
                 map.put("id", l.getId());
                 map.put("style", l.getStyle());
-                map.put("source", l.getSource2());
+                map.put("source", l.getSource());
                 map.put("bookId", bean.getBookId() + "");
                 // New-user mode and the normal quit flow log under different event ids. The show
                 // event below does the same.
@@ -154,7 +154,7 @@ public class QuitItemViewHolder extends RecyclerAdapter.ViewHolder<NewUserExitCf
         HashMap<String, String> map = new HashMap<>();
         map.put("id", l.getId());
         map.put("style", l.getStyle());
-        map.put("source", l.getSource2());
+        map.put("source", l.getSource());
         map.put("bookId", bean.getBookId() + "");
         if (l.isNewUserMode()) {
             BiStoreEngine.getInstance().addBiData("30-8-5", "show", BiStoreEngine.getInstance().buildQueryMap(l.getType(), l.getTrace(), map));

@@ -173,7 +173,7 @@ public class ExitRecommendPresenter implements  QuitRecommendContract.ExitPresen
      * @return true 需要弹出
      */
     @Override
-    public boolean isCanShow2() {
+    public boolean isCanShow() {
         boolean viewMissing = view == null;
         if (viewMissing) {
             Log.d(TAG, "isCanShow: mView == null");
@@ -240,7 +240,7 @@ public class ExitRecommendPresenter implements  QuitRecommendContract.ExitPresen
     public List<NewUserExitCfg.ListBeanX.ListBean> getRecommendBooks(int readTime) {
         // minWords, maxWords and config are only set once the request in reportExposure has
         // answered; until then, the config check returns false.
-        if (!isCanShow2()) {
+        if (!isCanShow()) {
             Log.d("quitDlg", "getRecommendBooks: !isCanShow()");
             return null;
         }

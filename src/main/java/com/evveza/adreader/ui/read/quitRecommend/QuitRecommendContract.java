@@ -14,7 +14,7 @@ public interface QuitRecommendContract {
         int getReadCumulativeWords();
     }
     interface ExitPresenter{
-        boolean isCanShow2();
+        boolean isCanShow();
         int getStyle();
         List<NewUserExitCfg.ListBeanX.ListBean> getRecommendBooks(int time);
 

@@ -149,7 +149,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             return;
         }
         loadData();
-        checkBookState2();
+        checkBookState();
     }
 
     /**
@@ -311,9 +311,9 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         // bound, which holds for every caller after onViewCreated.
         this.refreshLayout.setEnableLoadMore(false);
         loadData();
-        // checkBookState2 runs right away on the historyItems from the previous load; the new
+        // checkBookState runs right away on the historyItems from the previous load; the new
         // query only replaces the list later, on the main thread.
-        checkBookState2();
+        checkBookState();
     }
 
     private void hideLoadingImage() {
@@ -467,7 +467,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             return;
         }
         loadData();
-        checkBookState2();
+        checkBookState();
     }
 
     public void clearSelection(boolean showCheck) {
@@ -880,7 +880,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
      * Builds a fresh bean from the current historyItems, pairing each book id with its chapter
      * count. Failures are swallowed.
      */
-    public synchronized void checkBookState2() {
+    public synchronized void checkBookState() {
         try {
             CheckBookStateBean checkBookStateBean = new CheckBookStateBean();
             for (BookReadHistoryItem bookReadHistoryItem : this.historyItems) {

@@ -307,7 +307,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchContra
     @Override
     public void showPageError(int errorCode, String message) {
         // The page number goes back one before the detach check, so it is undone even when no view
-        // is left. A retry through loadNextPage2 then asks for the same page again: a failed page
+        // is left. A retry through loadNextPage then asks for the same page again: a failed page
         // 3 drops page to 2, and the retry raises it back to 3.
         page = page - 1;
         if (getActivity() == null) return;
@@ -445,10 +445,10 @@ public class SearchResultFragment extends YYBaseFragment implements SearchContra
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        loadNextPage2();
+        loadNextPage();
     }
 
-    private void loadNextPage2() {
+    private void loadNextPage() {
         page++;
         requestPage(0);
     }
@@ -571,7 +571,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchContra
                         int bookId = (int) objects[0];
                         BookDetailActivity.start(getActivity(), bookId, content);
                     } else if (holder instanceof LoadErrorViewHolder) {
-                        loadNextPage2();
+                        loadNextPage();
                     }
                 }
 

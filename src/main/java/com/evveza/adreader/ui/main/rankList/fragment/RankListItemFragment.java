@@ -334,7 +334,7 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
         return list;
     }
 
-    public int getClassifyId2() {
+    public int getClassifyId() {
         return channelId;
     }
 
