@@ -214,7 +214,7 @@ public class MainWebViewFragment extends YYBasePageFragment {
         }
     }
 
-    public void reloadDataByJs2() {
+    public void reloadDataByJs() {
         webViewGroup.loadUrl("javascript:reloadDataByJs()");
     }
 

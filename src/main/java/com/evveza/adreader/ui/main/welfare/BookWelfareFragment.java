@@ -943,7 +943,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         webViewGroup.loadUrl("javascript:refreshCurrentPage()");
     }
 
-    public void recordBiLogByJs2() {
+    public void recordBiLogByJs() {
         if (webViewGroup == null) {
             return;
         }
