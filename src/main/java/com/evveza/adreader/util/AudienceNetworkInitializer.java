@@ -16,7 +16,7 @@ public class AudienceNetworkInitializer implements AudienceNetworkAds.InitListen
      * 
      * @param context context
      */
-    public static void initialize2(Context context) {
+    public static void initialize(Context context) {
         // Repeat calls after initialization do nothing; the SDK debugger is enabled only when
         // AdConfig debug is set.
         if (!AudienceNetworkAds.isInitialized(context)) {

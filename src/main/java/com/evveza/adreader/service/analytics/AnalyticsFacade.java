@@ -118,7 +118,7 @@ public class AnalyticsFacade {
         long now = System.currentTimeMillis();
         if (now - lastLogEventMillis < LOG_EVENT_INTERVAL_MS) return;
         lastLogEventMillis = now;
-        BiReporter.reportLogin2(ctx, uid, eventId, extra, msg);
+        BiReporter.reportUserEvent(ctx, uid, eventId, extra, msg);
     }
 
     /**

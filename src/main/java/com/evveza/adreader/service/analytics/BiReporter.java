@@ -194,7 +194,7 @@ public final class BiReporter {
         sendEvent(context, event("builtin_book", "result", failed ? "fail" : "success", "msg", code));
     }
 
-    public static void reportLogin2(Context context, String uid, String eventId, String extra, String msg) {
+    public static void reportUserEvent(Context context, String uid, String eventId, String extra, String msg) {
         Map<String, String> params = event(eventId, "extra", extra, "msg", msg);
         params.put("uid", uid == null ? "" : uid);
         post(context, ActionUrl.URL_UPDATE_BI_INFO_DATA_SYNC, params);
