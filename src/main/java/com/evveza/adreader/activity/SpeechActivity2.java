@@ -657,15 +657,15 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Nothing below runs without the shelf item. Views, listeners, playback state and the fysv
-        // registration are all skipped, and many later methods dereference bookShelfItem without a
-        // check.
+        // Nothing below runs without the shelf item. Views, listeners, playback state and the
+        // EventBus registration are all skipped, and many later methods dereference bookShelfItem
+        // without a check.
         if (bookShelfItem == null) {
             finish();
             return;
         }
         // A failure anywhere in view setup is logged rather than rethrown, so the offline download
-        // and fysv registration still happen.
+        // and EventBus registration still happen.
         try {
             findViews();
             bindListeners();
@@ -775,7 +775,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
             timingTimer.cancel();
             timingTimer = null;
         }
-        // fyx0 here pairs with the fysv call at the end of onCreate.
+        // unregister here pairs with the register call at the end of onCreate.
         EventBus.getDefault().unregister(this);
     }
 

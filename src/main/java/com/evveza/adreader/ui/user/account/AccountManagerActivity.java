@@ -195,7 +195,7 @@ public class AccountManagerActivity extends BaseActivity implements LoginConf.Lo
                 findViewById(R.id.tv_google).setEnabled(true);
             }
         }else if (event.code == 1002) {
-            // On 1002 a 106 success event is sent through fynq before this screen closes.
+            // On 1002 a 106 success event is posted on EventBus before this screen closes.
             EventBus.getDefault().post(new BusBooleanEvent(106, Boolean.TRUE));
             finish();
         } else if ((event.code == 103) || (event.code == 101)) {
