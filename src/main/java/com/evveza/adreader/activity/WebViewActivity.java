@@ -386,7 +386,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Pag
                 runOnUiThread(() -> loadJs(reelectEvent + "()"));
             }
         });
-        coinView.start2(level, meMoney, coinToYuan, 0);
+        coinView.start(level, meMoney, coinToYuan, 0);
     }
 
     public void updateCoinViewLocationimit(String orientation, String position) {

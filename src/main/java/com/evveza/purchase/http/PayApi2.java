@@ -34,7 +34,7 @@ public class PayApi2 {
             }
         };
         try {
-            ApiResponse response = PayHttpClient.postFormSync2(context,
+            ApiResponse response = PayHttpClient.postFormSync(context,
                     PayUrls.signUrl(Util.getApp(),
                             PayUrls.CHECKING_URL, params), params);
             if (response == null) {
@@ -51,7 +51,7 @@ public class PayApi2 {
 
     public boolean notifyGooglePay(Context context, Map<String, String> params) {
         try {
-            ApiResponse response = PayHttpClient.postFormSync2(context,
+            ApiResponse response = PayHttpClient.postFormSync(context,
                     PayUrls.signUrl(Util.getApp(),
                             PayUrls.GOOGLE_PAY_NOTIFY_URL, params), params);
             if (response == null) {

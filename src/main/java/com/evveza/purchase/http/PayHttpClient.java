@@ -18,7 +18,7 @@ public class PayHttpClient {
         postFormAsync(context, url, params, listener, false);
     }
 
-    public static ApiResponse postFormSync2(Context context, String url, Map<String, String> params) {
+    public static ApiResponse postFormSync(Context context, String url, Map<String, String> params) {
         ApiLogBean apiLogBean = new ApiLogBean(url, params);
         HttpEngine.SyncResponse syncResponse = HttpEngine.getInstance().postFormSync(context, url, params, apiLogBean);
 

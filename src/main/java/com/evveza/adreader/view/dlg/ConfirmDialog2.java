@@ -49,7 +49,7 @@ public class ConfirmDialog2 extends Dialog {
     /**
      * Cancelable is left at the default, so back closes the dialog without delivering any result.
      */
-    public static void show2(Context context, String title, String message, ConfirmResultListener listener) {
+    public static void show(Context context, String title, String message, ConfirmResultListener listener) {
         ConfirmDialog2 dialog = new ConfirmDialog2(context, title, message, listener);
         dialog.show();
     }

@@ -74,7 +74,7 @@ public class GameFloatCoinView extends View {
     private float maxY;
 
     /**
-     * Progress added per tick, set by start2 as maxProgress / steps.
+     * Progress added per tick, set by start as maxProgress / steps.
      */
     private int step = 0;
     private int coinCount = 0;
@@ -91,7 +91,7 @@ public class GameFloatCoinView extends View {
 
     private Thread animationThread = null;
     /**
-     * Ends the animation loop. Nothing sets it back to true, so after stop a later start2 does not
+     * Ends the animation loop. Nothing sets it back to true, so after stop a later start does not
      * resume ticking.
      */
     private boolean running = true;
@@ -204,7 +204,7 @@ public class GameFloatCoinView extends View {
         this.maxY = dm.heightPixels - this.minY;
     }
 
-    public void start2(final int steps, int coins, int pending,  int rot) {
+    public void start(final int steps, int coins, int pending,  int rot) {
         this.progress = 0;
         // Integer division: steps 3 gives step 33, so three ticks reach 99 and the fourth, at 132,
         // triggers the reset. steps 0 throws ArithmeticException.

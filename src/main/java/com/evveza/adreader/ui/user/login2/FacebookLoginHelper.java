@@ -152,7 +152,7 @@ public class FacebookLoginHelper {
                             // A null loginResult is dropped without notifying callback.
                             if (loginResult != null) {
                                 if (callback != null) {
-                                    callback.onSuccess2(loginResult);
+                                    callback.onSuccess(loginResult);
                                 }
                             }
                         }
@@ -181,7 +181,7 @@ public class FacebookLoginHelper {
     }
 
     public interface FacebookLoginCallback {
-        void onSuccess2(LoginResult loginResult);
+        void onSuccess(LoginResult loginResult);
 
         void onCancel();
 

@@ -44,7 +44,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity,LoginModel> {
     private void initFacebookLogin() {
         FacebookLoginHelper.getInstance().initialize(ui, new FacebookLoginHelper.FacebookLoginCallback() {
             @Override
-            public void onSuccess2(LoginResult result) {
+            public void onSuccess(LoginResult result) {
                 if(result != null){
                     FacebookLoginHelper.getInstance().fetchProfile(result,this::forwardFacebookLogin);
                 }

@@ -314,7 +314,7 @@ public class DialogManager {
         ExchangeVipDialog exchangeVipDialog = ExchangeVipDialog.newInstance(isAutoRenew, vipGold, vipDays);
         // The exchange API call waits until the dialog fires its listener, and the captured
         // context is held until then.
-        exchangeVipDialog.setListener(() -> exchangeVip2(context, type, vipDay, from, listener));
+        exchangeVipDialog.setListener(() -> exchangeVip(context, type, vipDay, from, listener));
 
         Fragment fragment = fragmentManager.findFragmentByTag("dialog_exchange_vip");
         if (fragment instanceof BaseDialog) {
@@ -344,7 +344,7 @@ public class DialogManager {
         enqueue(pushCloseTipsDlg);
     }
 
-    private static void exchangeVip2(Context context, int type, int vipDay, String from, ApiListener listener) {
+    private static void exchangeVip(Context context, int type, int vipDay, String from, ApiListener listener) {
         UserApi.instance().exchangeVip(context, type, vipDay, from, listener);
     }
 }

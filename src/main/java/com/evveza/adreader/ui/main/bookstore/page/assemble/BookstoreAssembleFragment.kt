@@ -140,7 +140,7 @@ class BookstoreAssembleFragment : BasePageFragment(), AssembleContract.View2 {
      * Builds the "30-2-2" event URL from this fragment's trace, using the channel id as the id
      * type plus channelId and plv params.
      */
-    private fun generateTrace2(config: AssembleConfigBean): String {
+    private fun generateTrace(config: AssembleConfigBean): String {
         val params = HashMap<String, String>()
         params["channelId"] = channelId.toString()
         params["plv"] = level.toString()
@@ -220,7 +220,7 @@ class BookstoreAssembleFragment : BasePageFragment(), AssembleContract.View2 {
         configList.forEach { config ->
             if (config.choice == 1) {
                 configItems.add(config)
-                var trace = generateTrace2(config)
+                var trace = generateTrace(config)
                 // An empty trace falls back to "33".
                 if (trace.isEmpty()) {
                     trace = "33"
