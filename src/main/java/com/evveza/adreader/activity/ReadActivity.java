@@ -1479,7 +1479,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
      */
     private void showUnlockDialog(int unlockType) {
         if (!Util.Network.isConnected()) {
-            ToastUtil.showToast(this, "无网络，请稍后重试", 0);
+            ToastUtil.showToast(this, "无网络，请稍后重试", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -1787,7 +1787,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 // A blocked chapter only shows the toast. The page, menu, cache and read state are
                 // all left unchanged.
                 if (!isCanFlipChapter(bookShelfItem.getBookId(), i, bookShelfItem.getFeeState())) {
-                    ToastUtil.showToast(ReadActivity.this, "只有会员才可以离线看书", 0);
+                    ToastUtil.showToast(ReadActivity.this, "只有会员才可以离线看书", Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -1846,7 +1846,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     msg = "已关闭更新通知";
                 }
 
-                ToastUtil.showToast(ReadActivity.this, msg, 0);
+                ToastUtil.showToast(ReadActivity.this, msg, Toast.LENGTH_SHORT);
 
                 if (chapterView != null) {
                     chapterView.refreshPushState();
@@ -2783,7 +2783,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
     @Override
     public void showToast(String text) {
-        ToastUtil.showToast(this, text, 0);
+        ToastUtil.showToast(this, text, Toast.LENGTH_SHORT);
     }
 
     private void refreshTtsButtons(boolean hideDetailTts) {
@@ -2869,7 +2869,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     private void addToBookShelf(boolean fromMenu) {
         // Without a network nothing is changed, not even the local shelf event.
         if (!Util.Network.isConnected()) {
-            ToastUtil.showToast(this, "网络异常，请检查网络", 0);
+            ToastUtil.showToast(this, "网络异常，请检查网络", Toast.LENGTH_SHORT);
             return;
         }
         if (bookShelfItem == null) {
@@ -2883,7 +2883,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             // With shelf sync on, the confirmation toast waits for the server response below
             // instead of showing now.
             if (!AppPrefDao.isShelfSyncEnabled()) {
-                ToastUtil.showToast(this, "已加入书架", 1);
+                ToastUtil.showToast(this, "已加入书架", Toast.LENGTH_LONG);
             }
         }
         // The local shelf event is posted before the server call, so the book is added locally
@@ -2902,7 +2902,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                         AppPrefDao.markBookSynced(reportBean.getBookId());
                         if (fromMenu) {
                             YYHandler.getInstance().runOnUi(
-                                    () -> ToastUtil.showToast(ReadActivity.this, "已加入书架", 1));
+                                    () -> ToastUtil.showToast(ReadActivity.this, "已加入书架", Toast.LENGTH_LONG));
                         }
                     }
 
@@ -3112,7 +3112,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         if (ReadConfigManager.getInstance().pushEnableRequested) {
             ReadConfigManager.getInstance().pushEnableRequested = false;
             if (ReadConfigManager.getInstance().pushEnabled == 1) {
-                ToastUtil.showToast(this, "已开启更新通知", 0);
+                ToastUtil.showToast(this, "已开启更新通知", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -3848,7 +3848,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
     private void onBenefitClick(View view) {
         if (!Util.Network.isConnected()) {
-            ToastUtil.show(this, R.string.http_error, 0);
+            ToastUtil.show(this, R.string.http_error, Toast.LENGTH_SHORT);
             return;
         }
 
@@ -5474,7 +5474,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     public void goRechargeVip() {
         BiStoreEngine.getInstance().addBiData("30-10-6", "click", new HashMap<>());
         if (!Util.Network.isConnected()) {
-            ToastUtil.show(this, "当前无网络，请稍后再试", 0);
+            ToastUtil.show(this, "当前无网络，请稍后再试", Toast.LENGTH_SHORT);
             return;
         }
         ChapterApi.instance().startRechargeWebView(this, 1, "购买会员",
@@ -5487,11 +5487,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // the end-page recommendation.
         if (ReaderConfig.instance.getRunningMode() == 2 ||
                 ReaderConfig.instance.getRunningMode() == 3) {
-            ToastUtil.show(this, "已到最后一页", 0);
+            ToastUtil.show(this, "已到最后一页", Toast.LENGTH_SHORT);
             return;
         }
         if (isDetailClickBlocked) {
-            ToastUtil.show(this, "已到最后一页", 0);
+            ToastUtil.show(this, "已到最后一页", Toast.LENGTH_SHORT);
             return;
         }
         BiStoreEngine.getInstance().addBiData("12-6-1", "show",
@@ -5736,7 +5736,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 if (isDestroyed())
                     return;
 
-                ToastUtil.show(getApplicationContext(), "章节内容有更新, 已为您重新加载内容", 1);
+                ToastUtil.show(getApplicationContext(), "章节内容有更新, 已为您重新加载内容", Toast.LENGTH_LONG);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -5761,7 +5761,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             try {
                 if (isDestroyed())
                     return;
-                ToastUtil.show(getApplicationContext(), "章节内容有更新, 已为您重新加载内容", 1);
+                ToastUtil.show(getApplicationContext(), "章节内容有更新, 已为您重新加载内容", Toast.LENGTH_LONG);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -5846,14 +5846,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     @Override
     public void onClickMark() {
         if (!Util.Network.isConnected()) {
-            ToastUtil.show(this, "网络异常，请检查网络", 0);
+            ToastUtil.show(this, "网络异常，请检查网络", Toast.LENGTH_SHORT);
             return;
         }
 
         // Bookmarks are refused on page types 2, 3 and 7. The network check comes first, so
         // offline users see the network toast instead.
         if (txtPageType() == 2 || txtPageType() == 7 || txtPageType() == 3) {
-            ToastUtil.show(this, "当前页面不支持添加书签", 1);
+            ToastUtil.show(this, "当前页面不支持添加书签", Toast.LENGTH_LONG);
             return;
         }
 
@@ -6037,7 +6037,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 @Override
                 public void onClickVipButton() {
                     if (!Util.Network.isConnected()) {
-                        ToastUtil.show(ReadActivity.this, "当前无网络，请稍后再试", 0);
+                        ToastUtil.show(ReadActivity.this, "当前无网络，请稍后再试", Toast.LENGTH_SHORT);
                         return;
                     }
                     RechargeVipActivity.start(ReadActivity.this, "" + bookShelfItem.getBookId(), bookShelfItem.getBookSource());
@@ -6058,7 +6058,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 @Override
                 public void onClickRewardButton() {
                     if (!Util.Network.isConnected()) {
-                        ToastUtil.show(ReadActivity.this, "当前无网络，请稍后再试", 0);
+                        ToastUtil.show(ReadActivity.this, "当前无网络，请稍后再试", Toast.LENGTH_SHORT);
                         return;
                     }
                     handleRewardDialog(coinExcDialog);
@@ -6088,7 +6088,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         }
 
         if (!Util.Network.isConnected()) {
-            ToastUtil.show(this, "网络异常，请检查网络", 0);
+            ToastUtil.show(this, "网络异常，请检查网络", Toast.LENGTH_SHORT);
             return;
         }
         // The book stops being temporary before the download starts. The posted event carries the
@@ -6146,7 +6146,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 // The reward is read as a Double and truncated when shown, e.g. 12.7 shows as 12
                 // coins.
                 double amount = (Double) response.getData();
-                ToastUtil.show(ReadActivity.this, "恭喜您获得" + (int) amount + "金币", 0);
+                ToastUtil.show(ReadActivity.this, "恭喜您获得" + (int) amount + "金币", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -6521,7 +6521,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // id.
         if (bookShelfItem.getTips() != null && bookShelfItem.getTips().length() > 0 &&
                 !AppInfoUtil.readBooleanPrefFromApp("had_show_tips" + bookId, false)) {
-            ToastUtil.showToast(this, bookShelfItem.getTips(), 1);
+            ToastUtil.showToast(this, bookShelfItem.getTips(), Toast.LENGTH_LONG);
             AppInfoUtil.putBooleanPref("had_show_tips" + bookId, true);
         }
 
@@ -7906,7 +7906,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                         }
 
                         private void showNetworkError() {
-                            ToastUtil.show(ReadActivity.this, "网络异常，请检查网络", 0);
+                            ToastUtil.show(ReadActivity.this, "网络异常，请检查网络", Toast.LENGTH_SHORT);
                         }
 
                         /**
@@ -8450,7 +8450,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     private void setForbidRead(boolean forbid) {
         forbidRead = forbid;
         if (forbid) {
-            ToastUtil.show(this, getString(R.string.book_already_off), 0);
+            ToastUtil.show(this, getString(R.string.book_already_off), Toast.LENGTH_SHORT);
             finish();
         }
     }

@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -296,7 +297,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         // The check uses the selected position. The selected position then becomes chapterId and
         // is passed as the event value.
         if (TtsResourceManager.getInstance().isChapterUnavailable(bookId, selectPosition)) {
-            ToastUtil.showToast(this, "无网络，请稍后重试！", 0);
+            ToastUtil.showToast(this, "无网络，请稍后重试！", Toast.LENGTH_SHORT);
             return;
         }
         this.chapterId = selectPosition;
@@ -462,9 +463,9 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         // No toast when offline if offline resources exist. On mobile data, a traffic warning is
         // shown instead.
         if (!Util.Network.isConnected() && !TtsResourceManager.getInstance().hasLocalResource()) {
-            ToastUtil.showToast(this, "无网络，请稍后重试！", 0);
+            ToastUtil.showToast(this, "无网络，请稍后重试！", Toast.LENGTH_SHORT);
         } else if (Util.Network.isMobile()) {
-            ToastUtil.showToast(this, "在线朗读消耗流量，请注意流量使用情况！", 1);
+            ToastUtil.showToast(this, "在线朗读消耗流量，请注意流量使用情况！", Toast.LENGTH_LONG);
         }
     }
     /**
@@ -734,7 +735,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
     }
 
     private void showDownloadError() {
-        ToastUtil.showToast(this, "插件下载失败，点击离线语音可重新下载", 0);
+        ToastUtil.showToast(this, "插件下载失败，点击离线语音可重新下载", Toast.LENGTH_SHORT);
     }
     private boolean skipExitAnim = false;
 
@@ -985,7 +986,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
             case R.id.speech_chapter_tv://点击目录
                 if (ClickUtil.isFastDoubleClickOneSecond()) return;
                 if (chapterList == null || chapterList.size() == 0) {
-                    ToastUtil.showToast(this, "未获取到章节信息", 0);
+                    ToastUtil.showToast(this, "未获取到章节信息", Toast.LENGTH_SHORT);
                     return;
                 }
                 FragmentManager mgr = getSupportFragmentManager();
@@ -1354,7 +1355,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
         bookInfo.setInformation(bookShelfItem.getSource());
         int chapterId = bookShelfItem.getBookId() + 1;
         BookShelfManager.getInstance().addBook(bookInfo, chapterId, true, false, true);
-        ToastUtil.showToast(this, "已加入书架", 1);
+        ToastUtil.showToast(this, "已加入书架", Toast.LENGTH_LONG);
         bookInShelf = true;
         bookShelfImg.setImageResource(R.drawable.vector_speech_bookshelf_in);
         bookShelfTv.setText("在书架");
@@ -1508,7 +1509,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
     }
     private void refreshRecommend() {
         if (!Util.Network.isConnected()) {
-            ToastUtil.showToast(this, "网络异常，请检查网络", 0);
+            ToastUtil.showToast(this, "网络异常，请检查网络", Toast.LENGTH_SHORT);
             return;
         }
         // The exclusion string starts as the shelf ids and grows with every batch received. For
@@ -1587,7 +1588,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
             @Override
             public void onBookClick(int position, Book book) {
                 if (book == null) {
-                    ToastUtil.showToast(SpeechActivity2.this, "书籍信息错误", 0);
+                    ToastUtil.showToast(SpeechActivity2.this, "书籍信息错误", Toast.LENGTH_SHORT);
                     return;
                 }
                 reportBookShow(""+ book.getId(), true);

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.evveza.adreader.service.db.BiStoreEngine;
 
@@ -213,7 +214,7 @@ public class AutoPageView extends FrameLayout {
     }
 
     public void showTip(String tip) {
-        ToastUtil.show(getContext(), tip, 0);
+        ToastUtil.show(getContext(), tip, Toast.LENGTH_SHORT);
     }
 
     public void release() {

@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -124,7 +125,7 @@ public class ChapterListPopup {
                             return;
                         }
                         if (!Util.Network.isConnected()) {
-                            ToastUtil.showToast(ChapterListPopup.this.context, R.string.app_no_network, 0);
+                            ToastUtil.showToast(ChapterListPopup.this.context, R.string.app_no_network, Toast.LENGTH_SHORT);
                             return;
                         }
                         if (activity != null && !chapterSelected) {

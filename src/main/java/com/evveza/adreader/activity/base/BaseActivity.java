@@ -1,6 +1,7 @@
 package com.evveza.adreader.activity.base;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.ColorUtils;
@@ -144,6 +145,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String msg) {
-        ToastUtil.show(this, msg, 0);
+        ToastUtil.show(this, msg, Toast.LENGTH_SHORT);
     }
 }

@@ -3,6 +3,7 @@ package com.evveza.adreader.service.app;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -112,7 +113,7 @@ public class UpgradeEngine {
         updateInfo = (AppUpdateInfo) GsonUtils.toBeanViaJson(data, AppUpdateInfo.class);
         if (updateInfo == null) {
             if (showTip) {
-                ToastUtil.showToast(context, "已经是最新版本", 0);
+                ToastUtil.showToast(context, "已经是最新版本", Toast.LENGTH_SHORT);
             }
             callback.onNoUpdate();
             return;
@@ -121,7 +122,7 @@ public class UpgradeEngine {
         if (TextUtils.isEmpty(updateInfo.getUrl())
                 || TextUtils.isEmpty(updateInfo.getApkVersion())) {
             if (showTip) {
-                ToastUtil.showToast(context, "已经是最新版本", 0);
+                ToastUtil.showToast(context, "已经是最新版本", Toast.LENGTH_SHORT);
             }
             callback.onNoUpdate();
             return;

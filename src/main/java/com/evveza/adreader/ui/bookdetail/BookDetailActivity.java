@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -312,9 +313,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         setVisible(loadingRoot, false);
         setVisible(errorRoot, true);
         if (code == BookDetailErrorCode.ERROR_BOOK_OFFLINE) {
-            ToastUtil.show(this, "该书已下架", 0);
+            ToastUtil.show(this, "该书已下架", Toast.LENGTH_SHORT);
         } else if (code == BookDetailErrorCode.ERROR_NETWORK) {
-            ToastUtil.show(this, getString(R.string.app_no_network), 0);
+            ToastUtil.show(this, getString(R.string.app_no_network), Toast.LENGTH_SHORT);
         }
     }
 
@@ -425,7 +426,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     public void showCoinExchangeDialog() {
         CoinExcChangeBean.ExchangeOffLineDlBean offer = ReadStateManager.getInstance().getOffLineDl();
         if (offer == null || offer.getOffLineDlPopupSw() != 1) {
-            ToastUtil.show(this, "今日离线下载次数已用完", 0);
+            ToastUtil.show(this, "今日离线下载次数已用完", Toast.LENGTH_SHORT);
             return;
         }
         CoinExchangeDialog.newInstance(5, "11-3-2").show(getSupportFragmentManager(), "dlg_coin_exc");
@@ -453,7 +454,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             return;
         }
         if (downloadApi == null) {
-            ToastUtil.show(this, "下载服务未就绪，请稍后再试", 0);
+            ToastUtil.show(this, "下载服务未就绪，请稍后再试", Toast.LENGTH_SHORT);
             return;
         }
         downloadApi.startDownload(info.getSiteBookID(), info.getName(), info.getChapterCount(), 1);
@@ -484,7 +485,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                     public void onDownloadResponse(int changedBookId, int chapterCount, int currentId, int status, String msg) {
                         onDownloadProgress(changedBookId, chapterCount, currentId);
                         if (isRunning && !TextUtils.isEmpty(msg)) {
-                            ToastUtil.show(BookDetailActivity.this, msg, 0);
+                            ToastUtil.show(BookDetailActivity.this, msg, Toast.LENGTH_SHORT);
                         }
                     }
                 });

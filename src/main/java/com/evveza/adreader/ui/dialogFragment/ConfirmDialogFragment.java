@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -129,7 +130,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment2 {
             listener.confirmDialogResult(tag, confirmed);
         } else if (confirmed && TAG_CLEAR_DATA.equals(tag) && context != null) {
             ClearCacheUtil.clearCache(context);
-            ToastUtil.show(context, "\u6e05\u9664\u6210\u529f", 0);
+            ToastUtil.show(context, "\u6e05\u9664\u6210\u529f", Toast.LENGTH_SHORT);
             EventBus.getDefault().post(new RefreshPersonalEvent());
             EventBus.getDefault().post(new BusStringEvent(1105, null));
         }

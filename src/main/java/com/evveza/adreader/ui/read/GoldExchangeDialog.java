@@ -284,7 +284,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment
                 return;
             }
             if (!Util.Network.isConnected()) {
-                ToastUtil.show(view.getContext(), view.getContext().getString(R.string.http_error), 0);
+                ToastUtil.show(view.getContext(), view.getContext().getString(R.string.http_error), Toast.LENGTH_SHORT);
                 return;
             }
             int needLogin;

@@ -435,7 +435,7 @@ public class IgnoreAdDialog extends YYBottomSheetDialogFragment implements Close
         // The network check comes before the double-click guard, so every offline tap shows the
         // toast. Duration 1 equals Toast.LENGTH_LONG.
         if (!Util.Network.isConnected()) {
-            ToastUtil.showToast(getContext(), getResources().getString(R.string.no_network_current), 1);
+            ToastUtil.showToast(getContext(), getResources().getString(R.string.no_network_current), Toast.LENGTH_LONG);
             return;
         }
 

@@ -305,7 +305,7 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
             @Override
             public void onTimeClick(View v) {
                 if (!Util.Network.isConnected()) {
-                    ToastUtil.show(view.getContext(), view.getContext().getString(R.string.http_error), 0);
+                    ToastUtil.show(view.getContext(), view.getContext().getString(R.string.http_error), Toast.LENGTH_SHORT);
                     return;
                 }
                 HashMap<String, String> extraMap = new HashMap<>();

@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.readhistory;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.evveza.adreader.bean.cloudyShelf.QueryCloudyShelfBean;
 import com.evveza.adreader.service.api.CloudyBookShelfApi;
@@ -109,11 +110,11 @@ public class CloudShelfPresenterImpl implements CloudShelfContract.CloudShelfPre
     }
 
     private static void showDeleteFailedOnResponse(Context context) {
-        ToastUtil.show(context, "删除失败，请重试", 0);
+        ToastUtil.show(context, "删除失败，请重试", Toast.LENGTH_SHORT);
     }
 
     private static void showDeleteFailedOnFailure(Context context) {
-        ToastUtil.show(context, "删除失败，请重试", 0);
+        ToastUtil.show(context, "删除失败，请重试", Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -157,7 +158,7 @@ public class RecordListActivity extends BaseActivity implements UserRecordContra
                 binding.rankListRefreshLayout.finishLoadMore(false);
             }
             if (!TextUtils.isEmpty(errMsg)) {
-                ToastUtil.show(this, errMsg, 0);
+                ToastUtil.show(this, errMsg, Toast.LENGTH_SHORT);
             }
         });
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.rankList.RankListBean;
@@ -45,7 +46,7 @@ public class RankListAdapter extends BaseAdapter implements View.OnClickListener
            this.books.addAll(this.books.size(), newBooks);
            notifyDataSetChanged();
        } else {
-           ToastUtil.show(context, "没有更多了", 0);
+           ToastUtil.show(context, "没有更多了", Toast.LENGTH_SHORT);
        }
         return this.books;
     }
@@ -87,7 +88,7 @@ public class RankListAdapter extends BaseAdapter implements View.OnClickListener
             this.books.addAll(0, newBooks);
             notifyDataSetChanged();
         } else {
-            ToastUtil.show(context, "当前已经是最新数据", 0);
+            ToastUtil.show(context, "当前已经是最新数据", Toast.LENGTH_SHORT);
         }
         return this.books;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
@@ -56,7 +57,7 @@ public class BookDeleteConfirmDialog extends Dialog {
             onDeleteListener.onDelete();
         }
         // The toast shows whether or not a listener was set.
-        ToastUtil.show(EvveZaApplication.getContext(), "删除成功", 1);
+        ToastUtil.show(EvveZaApplication.getContext(), "删除成功", Toast.LENGTH_LONG);
         dismissDialog();
     }
 

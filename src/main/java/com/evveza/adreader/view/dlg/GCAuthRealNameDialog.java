@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -92,7 +93,7 @@ public class GCAuthRealNameDialog extends Dialog {
             String name = nameInput.getText().toString().trim();
             String id = idInput.getText().toString().trim();
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(id)) {
-                ToastUtil.show(getContext(), "\u8bf7\u586b\u5199\u59d3\u540d\u548c\u8eab\u4efd\u8bc1\u53f7", 0);
+                ToastUtil.show(getContext(), "\u8bf7\u586b\u5199\u59d3\u540d\u548c\u8eab\u4efd\u8bc1\u53f7", Toast.LENGTH_SHORT);
                 return;
             }
             if (listener != null) {

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import config.ReaderConfig;
 
@@ -134,7 +135,7 @@ public class ListenPermissionDialog extends Dialog {
      */
     private static void onVipClick(Context context, BookShelfItem bookInfo, int readTime, OnListenPermissionListener listener, View v) {
         if (!Util.Network.isConnected()) {
-            ToastUtil.showToast(context, "网络异常，请检查网络", 0);
+            ToastUtil.showToast(context, "网络异常，请检查网络", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -148,7 +149,7 @@ public class ListenPermissionDialog extends Dialog {
 
     private void onRewardVideoClick(Context context, BookShelfItem bookInfo, int readTime, OnListenPermissionListener listener, int bookId, View v) {
         if (!Util.Network.isConnected()) {
-            ToastUtil.showToast(context, "网络异常，请检查网络", 0);
+            ToastUtil.showToast(context, "网络异常，请检查网络", Toast.LENGTH_SHORT);
             return;
         }
         // Two-second debounce: a click sets lastRewardTime to now plus 2000, and clicks before
@@ -172,7 +173,7 @@ public class ListenPermissionDialog extends Dialog {
     // 金币兑换
     private static void onCoinExcClick(Context context, OnListenPermissionListener listener, View v) {
         if (!Util.Network.isConnected()) {
-            ToastUtil.showToast(context, "网络异常，请检查网络", 0);
+            ToastUtil.showToast(context, "网络异常，请检查网络", Toast.LENGTH_SHORT);
             return;
         }
 

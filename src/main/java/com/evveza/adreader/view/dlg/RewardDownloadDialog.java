@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -177,7 +178,7 @@ public class RewardDownloadDialog extends DialogFragment {
     private void onCoinExcClicked(View v) {
         // Offline taps show a toast and never reach the listener or the click tracking.
         if (!Util.Network.isConnected()) {
-            ToastUtil.show(getContext(), "网络异常，请检查网络", 0);
+            ToastUtil.show(getContext(), "网络异常，请检查网络", Toast.LENGTH_SHORT);
             return;
         }
         if (ClickUtil.isFastDoubleClickOneSecond()) {

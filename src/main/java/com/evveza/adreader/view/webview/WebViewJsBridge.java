@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -339,7 +340,7 @@ public class WebViewJsBridge {
                 false, true);
         boolean inShelf = !saveResult;
         if (!isRead) {
-            ToastUtil.show(webView.getContext(), "\u4e66\u7c4d\u5df2\u6dfb\u52a0\u5230\u4e66\u67b6", 0);
+            ToastUtil.show(webView.getContext(), "\u4e66\u7c4d\u5df2\u6dfb\u52a0\u5230\u4e66\u67b6", Toast.LENGTH_SHORT);
             return;
         }
         if (!saveResult) {
@@ -451,7 +452,7 @@ public class WebViewJsBridge {
     }
 
     private void showToast(String message) {
-        ToastUtil.show(webView.getContext(), message, 0);
+        ToastUtil.show(webView.getContext(), message, Toast.LENGTH_SHORT);
     }
 
     private void openReadActivityTmp(BookInfo bookInfo, boolean inShelf, String trace) {
@@ -662,7 +663,7 @@ public class WebViewJsBridge {
                 e.printStackTrace();
             }
         } else {
-            ToastUtil.show(webView.getContext(), "\u672c\u673a\u672a\u5b89\u88c5QQ\u5e94\u7528", 0);
+            ToastUtil.show(webView.getContext(), "\u672c\u673a\u672a\u5b89\u88c5QQ\u5e94\u7528", Toast.LENGTH_SHORT);
         }
     }
 
@@ -877,13 +878,13 @@ public class WebViewJsBridge {
             GooglePay.newInstance(context).setPayListener(new GooglePay.PayListener() {
                 @Override
                 public void onCancel() {
-                    ToastUtil.show(EvveZaApplication.getContext(), "\u53d6\u6d88\u652f\u4ed8", 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), "\u53d6\u6d88\u652f\u4ed8", Toast.LENGTH_SHORT);
                 }
 
                 @Override
                 public void onSuccess() {
                     WebViewJsBridge.this.webView.loadUrl("javascript:onPurchaseStateConfirm('')");
-                    ToastUtil.show(EvveZaApplication.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), "\u652f\u4ed8\u6210\u529f", Toast.LENGTH_SHORT);
                     if (WebViewJsBridge.this.payCallback != null) {
                         WebViewJsBridge.this.payCallback.onBuyResult(true, false);
                     }
@@ -900,7 +901,7 @@ public class WebViewJsBridge {
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtil.show(EvveZaApplication.getContext(), msg, 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), msg, Toast.LENGTH_SHORT);
                 }
             }).startPay(productId, "inapp");
         }
@@ -918,12 +919,12 @@ public class WebViewJsBridge {
             GooglePay.newInstance(context).setPayListener(new GooglePay.PayListener() {
                 @Override
                 public void onCancel() {
-                    ToastUtil.show(EvveZaApplication.getContext(), "\u53d6\u6d88\u652f\u4ed8", 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), "\u53d6\u6d88\u652f\u4ed8", Toast.LENGTH_SHORT);
                 }
 
                 @Override
                 public void onSuccess() {
-                    ToastUtil.show(EvveZaApplication.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), "\u652f\u4ed8\u6210\u529f", Toast.LENGTH_SHORT);
                     if (WebViewJsBridge.this.payCallback != null) {
                         WebViewJsBridge.this.payCallback.onBuyResult(true, buyAfter);
                     }
@@ -938,7 +939,7 @@ public class WebViewJsBridge {
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtil.show(EvveZaApplication.getContext(), msg, 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), msg, Toast.LENGTH_SHORT);
                 }
             }).startPay(productId, "inapp");
         }
@@ -956,7 +957,7 @@ public class WebViewJsBridge {
             GooglePay.newInstance(context).setPayListener(new GooglePay.PayListener() {
                 @Override
                 public void onCancel() {
-                    ToastUtil.show(EvveZaApplication.getContext(), "\u53d6\u6d88\u652f\u4ed8", 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), "\u53d6\u6d88\u652f\u4ed8", Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -965,7 +966,7 @@ public class WebViewJsBridge {
                         WebViewJsBridge.this.payCallback.onBuyResult(true, false);
                     }
                     BuyFlowHelper.clearCallback();
-                    ToastUtil.show(EvveZaApplication.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), "\u652f\u4ed8\u6210\u529f", Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -978,7 +979,7 @@ public class WebViewJsBridge {
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtil.show(EvveZaApplication.getContext(), msg, 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), msg, Toast.LENGTH_SHORT);
                 }
             }).startPay(productId, "inapp");
         }
@@ -994,12 +995,12 @@ public class WebViewJsBridge {
             GooglePay.newInstance((Activity) this.webView.getContext()).setPayListener(new GooglePay.PayListener() {
                 @Override
                 public void onCancel() {
-                    ToastUtil.show(EvveZaApplication.getContext(), "\u53d6\u6d88\u652f\u4ed8", 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), "\u53d6\u6d88\u652f\u4ed8", Toast.LENGTH_SHORT);
                 }
 
                 @Override
                 public void onSuccess() {
-                    ToastUtil.show(EvveZaApplication.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), "\u652f\u4ed8\u6210\u529f", Toast.LENGTH_SHORT);
                     if (WebViewJsBridge.this.payCallback != null) {
                         WebViewJsBridge.this.payCallback.onBuyResult(true, buyAfter);
                     }
@@ -1016,7 +1017,7 @@ public class WebViewJsBridge {
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtil.show(EvveZaApplication.getContext(), msg, 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), msg, Toast.LENGTH_SHORT);
                 }
             }).startPay(productId, "inapp");
         }
@@ -1689,12 +1690,12 @@ public class WebViewJsBridge {
             GooglePay.newInstance((Activity) webView.getContext()).setPayListener(new GooglePay.PayListener() {
                 @Override
                 public void onCancel() {
-                    ToastUtil.show(EvveZaApplication.getContext(), "\u53d6\u6d88\u652f\u4ed8", 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), "\u53d6\u6d88\u652f\u4ed8", Toast.LENGTH_SHORT);
                 }
 
                 @Override
                 public void onSuccess() {
-                    ToastUtil.show(EvveZaApplication.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), "\u652f\u4ed8\u6210\u529f", Toast.LENGTH_SHORT);
                     if (WebViewJsBridge.this.payCallback != null) {
                         WebViewJsBridge.this.payCallback.onBuyResult(true, false);
                     }
@@ -1711,7 +1712,7 @@ public class WebViewJsBridge {
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtil.show(EvveZaApplication.getContext(), msg, 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), msg, Toast.LENGTH_SHORT);
                 }
             }).startPay(productId, "subs");
         }
@@ -2278,11 +2279,11 @@ public class WebViewJsBridge {
                 .showExchangeVipDialog(activity, supportFragmentManager, false, freeAdCount, adReadTime, originPrice,
                 vipType, "sign", new ApiListener() {
             private void showExchangeFailed(Activity host) {
-                ToastUtil.show(host, "\u5151\u6362\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0);
+                ToastUtil.show(host, "\u5151\u6362\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT);
             }
 
             private void showExchangeSuccess(Activity host) {
-                ToastUtil.show(host, "\u5151\u6362\u6210\u529f", 0);
+                ToastUtil.show(host, "\u5151\u6362\u6210\u529f", Toast.LENGTH_SHORT);
             }
 
             private void onVipInfoLoaded(Activity host, int code, Object result) {
@@ -2298,7 +2299,7 @@ public class WebViewJsBridge {
             }
 
             private void showExchangeFailedReason(Activity host, ApiResponse response) {
-                ToastUtil.show(host, "\u5151\u6362\u5931\u8d25\uff0c\u539f\u56e0: " + response.getMsg(), 0);
+                ToastUtil.show(host, "\u5151\u6362\u5931\u8d25\uff0c\u539f\u56e0: " + response.getMsg(), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -2526,13 +2527,13 @@ public class WebViewJsBridge {
             GooglePay.newInstance(context).setPayListener(new GooglePay.PayListener() {
                 @Override
                 public void onCancel() {
-                    ToastUtil.show(EvveZaApplication.getContext(), "\u53d6\u6d88\u652f\u4ed8", 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), "\u53d6\u6d88\u652f\u4ed8", Toast.LENGTH_SHORT);
                 }
 
                 @Override
                 public void onSuccess() {
                     WebViewJsBridge.this.webView.loadUrl("javascript:onPurchaseStateConfirm('')");
-                    ToastUtil.show(EvveZaApplication.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), "\u652f\u4ed8\u6210\u529f", Toast.LENGTH_SHORT);
                     if (WebViewJsBridge.this.payCallback != null) {
                         WebViewJsBridge.this.payCallback.onBuyResult(false, false);
                     }
@@ -2549,7 +2550,7 @@ public class WebViewJsBridge {
 
                 @Override
                 public void onError(int code, String msg) {
-                    ToastUtil.show(EvveZaApplication.getContext(), msg, 0);
+                    ToastUtil.show(EvveZaApplication.getContext(), msg, Toast.LENGTH_SHORT);
                 }
             }).startPay(productId, "inapp");
         }

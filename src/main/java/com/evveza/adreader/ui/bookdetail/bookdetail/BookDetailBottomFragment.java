@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -161,7 +162,7 @@ public class BookDetailBottomFragment extends Fragment {
      */
     private boolean checkNetwork() {
         if (!Util.Network.isConnected()) {
-            ToastUtil.show(getContext(), R.string.app_no_network, 0);
+            ToastUtil.show(getContext(), R.string.app_no_network, Toast.LENGTH_SHORT);
             return false;
         }
         return true;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -461,7 +462,7 @@ public class BookDetailFragment extends Fragment {
 
     private boolean checkNetwork() {
         if (!Util.Network.isConnected()) {
-            ToastUtil.show(getContext(), R.string.app_no_network, 0);
+            ToastUtil.show(getContext(), R.string.app_no_network, Toast.LENGTH_SHORT);
             return false;
         }
         return true;
@@ -509,7 +510,7 @@ public class BookDetailFragment extends Fragment {
                     String identifier = reportEvent(book.getId() + "", true);
                     boolean isSaved = BookDbHelper.isBookSaved(getContext(), book.getId(), book.getId() + 1);
                     if (!Util.Network.isConnected() && isSaved) {
-                        ToastUtil.show(getContext(), "网络异常，请检查网络", 0);
+                        ToastUtil.show(getContext(), "网络异常，请检查网络", Toast.LENGTH_SHORT);
                         return;
                     }
                     Intent intent = new Intent(getContext(), BookDetailActivity.class);

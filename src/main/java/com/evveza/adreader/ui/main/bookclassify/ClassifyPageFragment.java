@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -187,7 +188,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
         if (this.viewRenderObjects.size() <= 0) {
             this.noNetLayout.postDelayed(this::showEmptyState, 500L);
         } else {
-            ToastUtil.showToast(getActivity(), R.string.no_network_current, 0);
+            ToastUtil.showToast(getActivity(), R.string.no_network_current, Toast.LENGTH_SHORT);
         }
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -63,7 +64,7 @@ public class ReadTimeTaskDialog extends YYBottomSheetDialogFragment implements Y
     private void callAliPayCallback(boolean result, String alipay_account, String msg) {
         if (!result) {
             if (TextUtils.isEmpty(msg)) msg = "支付宝绑定失败";
-            ToastUtil.show(getContext(), msg, 0);
+            ToastUtil.show(getContext(), msg, Toast.LENGTH_SHORT);
         }
         if (result) {
             alipay_account = "1";
@@ -100,7 +101,7 @@ public class ReadTimeTaskDialog extends YYBottomSheetDialogFragment implements Y
             return;
         }
         if (!Util.Network.isConnected()) {
-            ToastUtil.show(getActivity(), "网络异常，请检查网络", 0);
+            ToastUtil.show(getActivity(), "网络异常，请检查网络", Toast.LENGTH_SHORT);
             return;
         }
         AliPayManager.getInstance().bindAliPay(getActivity(), params, (result, msg, alipay_account) -> runAliPayCallbackOnUi(result, alipay_account, msg));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -576,9 +577,9 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
         // refresh just stops the spinner.
         if (personalData == null) {
             if (!TextUtils.isEmpty(msg)) {
-                ToastUtil.show(getActivity(), msg, 0);
+                ToastUtil.show(getActivity(), msg, Toast.LENGTH_SHORT);
             } else {
-                ToastUtil.show(getActivity(), "获取配置失败，请稍后重试", 0);
+                ToastUtil.show(getActivity(), "获取配置失败，请稍后重试", Toast.LENGTH_SHORT);
             }
         }
     }

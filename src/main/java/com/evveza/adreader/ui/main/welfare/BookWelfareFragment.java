@@ -28,6 +28,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -511,7 +512,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
                 ((MainActivity) getActivity()).showTreasureBox();
             }
         } else {
-            ToastUtil.show(getActivity(), "倒计时结束才能开启宝箱", 0);
+            ToastUtil.show(getActivity(), "倒计时结束才能开启宝箱", Toast.LENGTH_SHORT);
         }
 
     }
@@ -561,7 +562,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
                 if (webViewGroup != null && result) {
                     webViewGroup.loadUrl("javascript:notifySignState(" + false + ")");
                     if (!isHidden()) {
-                        ToastUtil.show(webViewGroup.getContext(), "已关闭签到提醒,记得每日签到呦~", 0);
+                        ToastUtil.show(webViewGroup.getContext(), "已关闭签到提醒,记得每日签到呦~", Toast.LENGTH_SHORT);
                         BiStoreEngine.getInstance().addBiData("29-3-2", "click", new HashMap<>());
                     }
                 }
@@ -643,7 +644,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             if (TextUtils.isEmpty(message)) {
                 message = "支付宝绑定失败";
             }
-            ToastUtil.show(getContext(), message, 0);
+            ToastUtil.show(getContext(), message, Toast.LENGTH_SHORT);
         }
         String code;
         if (result) {
@@ -672,7 +673,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         if (webViewGroup != null && result) {
             webViewGroup.loadUrl("javascript:notifySignState(" + true + ")");
             if (!isHidden()) {
-                ToastUtil.show(webViewGroup.getContext(), "已打开签到提醒", 0);
+                ToastUtil.show(webViewGroup.getContext(), "已打开签到提醒", Toast.LENGTH_SHORT);
                 HashMap<String, Object> data = new HashMap<>();
                 BiStoreEngine.getInstance().addBiData("29-3-1", "click", data);
             }
@@ -801,7 +802,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
     }
 
     private void showServiceError() {
-        ToastUtil.show(getContext(), "服务错误，请稍后重试", 0);
+        ToastUtil.show(getContext(), "服务错误，请稍后重试", Toast.LENGTH_SHORT);
     }
 
     private void openBenefitExplain(View view) {
@@ -1020,7 +1021,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             return;
         }
         if (!Util.Network.isConnected()) {
-            ToastUtil.show(getActivity(), "网络异常，请检查网络", 0);
+            ToastUtil.show(getActivity(), "网络异常，请检查网络", Toast.LENGTH_SHORT);
             return;
         }
         AliPayManager.getInstance().bind(getActivity(), userInfo, this::onAliPayResult);

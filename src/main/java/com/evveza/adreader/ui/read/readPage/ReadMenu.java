@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -836,7 +837,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
         }
 
         if (!Util.Network.isConnected()) {
-            ToastUtil.showToast(getContext(), "网络异常，请检查网络", 0);
+            ToastUtil.showToast(getContext(), "网络异常，请检查网络", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -898,7 +899,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                         menuCallback.onClickDownloadBook(isVip());
                     }
                 } else {
-                    ToastUtil.show(getContext(), R.string.http_error, 0);
+                    ToastUtil.show(getContext(), R.string.http_error, Toast.LENGTH_SHORT);
                 }
                 HashMap<String, String> dataMap1 = new HashMap<>();
                 if (menuCallback != null) {
@@ -1021,7 +1022,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                         // base-mode returns skip the scroll report.
                         RechargeVipActivity.start(getContext(), "" + menuCallback.getReadBook().getBookId(), menuCallback.getReadBook().getBookSource());
                     } else {
-                        ToastUtil.showToast(getContext(), "网络异常，请检查网络", 0);
+                        ToastUtil.showToast(getContext(), "网络异常，请检查网络", Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -1241,7 +1242,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                                 RechargeVipActivity.start(getContext(), "" + menuCallback.getReadBook().getBookId(), menuCallback.getReadBook().getBookSource());
                             }
                         } else {
-                            ToastUtil.show(v.getContext(), R.string.http_error, 0);
+                            ToastUtil.show(v.getContext(), R.string.http_error, Toast.LENGTH_SHORT);
                             return;
                         }
                     }
@@ -2057,7 +2058,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 new CoinExchanger(new CoinExchanger.ExchangeListener() {
                     @Override
                     public void onSuccess(@NonNull String msg, int coin) {
-                        ToastUtil.showToast(EvveZaApplication.getContext(), "兑换成功", 0);
+                        ToastUtil.showToast(EvveZaApplication.getContext(), "兑换成功", Toast.LENGTH_SHORT);
                         dialog.closeDialog();
                         // On success the dialog closes, the unlock date is saved, and auto page
                         // starts right away. The balance is then refreshed with a null callback.
@@ -2077,7 +2078,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                         // The toast is posted through runOnUi, so it reaches the UI thread
                         // whichever thread reports the error.
                         YYHandler.getInstance().runOnUi(() -> {
-                            ToastUtil.showToast(EvveZaApplication.getContext(), msg, 0);
+                            ToastUtil.showToast(EvveZaApplication.getContext(), msg, Toast.LENGTH_SHORT);
                         });
                     }
                 }).exchange(getContext(), String.valueOf(bean.getId()), "", bean.getCoins(), 7);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -192,7 +193,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         // refreshed shelf map. The history list itself reloads asynchronously.
         loadData();
         updateAddButton();
-        ToastUtil.show(getActivity(), "加入书架成功", 0);
+        ToastUtil.show(getActivity(), "加入书架成功", Toast.LENGTH_SHORT);
         // getActivity() is cast to ReadHistoryActivity, so the host must be that activity. Events
         // use the 51-1 ids for the plain history page and the 51-2 ids when isCloudyShelf is set;
         // a null activity takes the 51-1 branch.
@@ -251,7 +252,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
                 AppDatabase.getInstance().getReadHistoryDao().deleteByBookIds(arrayList);
             }
         });
-        ToastUtil.show(getActivity(), "删除成功", 0);
+        ToastUtil.show(getActivity(), "删除成功", Toast.LENGTH_SHORT);
         this.selectedIds.clear();
         this.selectedCountView.setText("已选" + this.selectedIds.size() + "项");
         updateDeleteButton();
@@ -679,7 +680,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             BookInfo bookInfo = toBookInfo(bookReadHistoryItem);
             // The success toast is shown only when addToShelf returns true.
             if (ShelfManager.getInstance().addToShelf(bookInfo, bookReadHistoryItem.getChapterIndex(), true, false, true)) {
-                ToastUtil.show(getActivity(), "加入书架成功", 0);
+                ToastUtil.show(getActivity(), "加入书架成功", Toast.LENGTH_SHORT);
             }
             // The reload refreshes shelfById so this book now shows as on the shelf.
             loadData();
@@ -735,7 +736,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
                 refreshAll();
                 return;
             } else {
-                ToastUtil.show(getActivity(), "当前无网络，请稍后再试", 0);
+                ToastUtil.show(getActivity(), "当前无网络，请稍后再试", Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -750,7 +751,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
                     ReadHistoryDeleteDialog.create(getActivity(), this, getString(R.string.read_history_delete_dialog_content)).show();
                     return;
                 }
-                ToastUtil.show(getActivity(), "请选择记录", 0);
+                ToastUtil.show(getActivity(), "请选择记录", Toast.LENGTH_SHORT);
                 return;
             }
             return;
@@ -765,9 +766,9 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         } else {
             List<Integer> list = this.selectedIds;
             if (list != null && list.size() > 0) {
-                ToastUtil.show(getActivity(), "书籍已在书架", 0);
+                ToastUtil.show(getActivity(), "书籍已在书架", Toast.LENGTH_SHORT);
             } else {
-                ToastUtil.show(getActivity(), "请选择记录", 0);
+                ToastUtil.show(getActivity(), "请选择记录", Toast.LENGTH_SHORT);
             }
         }
     }

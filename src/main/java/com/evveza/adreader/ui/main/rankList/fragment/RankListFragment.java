@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -133,7 +134,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
 
     private void onLoadError(){
         if (!Util.Network.isConnected()) {
-            ToastUtil.show(getActivity(), "\u5f53\u524d\u65e0\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e", 0);
+            ToastUtil.show(getActivity(), "\u5f53\u524d\u65e0\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e", Toast.LENGTH_SHORT);
         }
         closeProgressDlg();
         noContentLayout.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -1005,6 +1006,6 @@ private void reportPageShow() {
         if (ClickUtil.isFastDoubleClick50()) {
             return;
         }
-        ToastUtil.show(getActivity(), msg, 0);
+        ToastUtil.show(getActivity(), msg, Toast.LENGTH_SHORT);
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -136,7 +137,7 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
 
     private void onDoubleRewardNotReached(int type) {
         ((BookScreenSignPresenter)this.presenter).cancelReward(type);
-        ToastUtil.showToast(this.getContext(), "未达到时长无法获取翻倍奖励，请继续观看", 0);
+        ToastUtil.showToast(this.getContext(), "未达到时长无法获取翻倍奖励，请继续观看", Toast.LENGTH_SHORT);
     }
 
     private void onSignComplete() {
@@ -149,7 +150,7 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
 
     private void showRetryLater() {
         ((BookScreenSignPresenter)this.presenter).cancelReward(0);
-        com.evveza.adreader.view.ToastUtil.showToast(this.getContext(), "休息一下再试", 0);
+        com.evveza.adreader.view.ToastUtil.showToast(this.getContext(), "休息一下再试", Toast.LENGTH_SHORT);
     }
 
     private void applyStyleOnUi(int type) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import config.ChapterAdConfig;
 
@@ -1317,11 +1318,11 @@ public abstract class PageLoader {
      */
     public void skipToNextChapter() {
         if (!hasNextChapter()) {
-            ToastUtil.show(context, "\u5df2\u5230\u6700\u65b0\u7ae0\u8282", 0);
+            ToastUtil.show(context, "\u5df2\u5230\u6700\u65b0\u7ae0\u8282", Toast.LENGTH_SHORT);
             return;
         }
         if (!readerHost.isCanFlipChapter(bookShelfItem.getBookId(), getChapterCount(currentChapter), bookShelfItem.getFeeState())) {
-            ToastUtil.show(context, "\u53ea\u6709\u4f1a\u5458\u624d\u53ef\u4ee5\u79bb\u7ebf\u770b\u4e66", 0);
+            ToastUtil.show(context, "\u53ea\u6709\u4f1a\u5458\u624d\u53ef\u4ee5\u79bb\u7ebf\u770b\u4e66", Toast.LENGTH_SHORT);
             return;
         }
         if (pageSyncState == 2) pageSyncState = 1;
@@ -1458,11 +1459,11 @@ public abstract class PageLoader {
      */
     public void skipToPrevChapter() {
         if (!hasPrevChapter(currentChapter)) {
-            ToastUtil.show(context, "\u5df2\u5230\u7b2c\u4e00\u7ae0", 0);
+            ToastUtil.show(context, "\u5df2\u5230\u7b2c\u4e00\u7ae0", Toast.LENGTH_SHORT);
             return;
         }
         if (!readerHost.isCanFlipChapter(bookShelfItem.getBookId(), currentChapter.getPrevChapterNo(), bookShelfItem.getFeeState())) {
-            ToastUtil.show(context, "\u53ea\u6709\u4f1a\u5458\u624d\u53ef\u4ee5\u79bb\u7ebf\u770b\u4e66", 0);
+            ToastUtil.show(context, "\u53ea\u6709\u4f1a\u5458\u624d\u53ef\u4ee5\u79bb\u7ebf\u770b\u4e66", Toast.LENGTH_SHORT);
             return;
         }
         if (pageSyncState == 2) pageSyncState = 1;
@@ -1841,7 +1842,7 @@ public abstract class PageLoader {
      */
     public boolean jumpToChapter(int chapterId, int offset) {
         if (!isChapterAvailable(chapterId) && !Util.Network.isConnected()) {
-            ToastUtil.show(context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", 0);
+            ToastUtil.show(context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_SHORT);
             return false;
         }
         if (pageSyncState == 2) pageSyncState = 1;
@@ -1912,7 +1913,7 @@ public abstract class PageLoader {
 
     public boolean loadChapter(int chapterId, boolean preview) {
         if (!isChapterAvailable(chapterId) && !Util.Network.isConnected()) {
-            ToastUtil.show(context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", 0);
+            ToastUtil.show(context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_SHORT);
             return false;
         }
         if (pageSyncState == 2) pageSyncState = 1;
@@ -2042,11 +2043,11 @@ public abstract class PageLoader {
             }
         }
         if (!hasPrevChapter(currentChapter)) {
-            ToastUtil.show(context, "\u5df2\u5230\u7b2c\u4e00\u9875", 0);
+            ToastUtil.show(context, "\u5df2\u5230\u7b2c\u4e00\u9875", Toast.LENGTH_SHORT);
             return false;
         }
         if (!readerHost.isCanFlipChapter(bookShelfItem.getBookId(), currentChapter.getPrevChapterNo(), bookShelfItem.getFeeState())) {
-            ToastUtil.show(context, "\u53ea\u6709\u4f1a\u5458\u624d\u53ef\u4ee5\u79bb\u7ebf\u770b\u4e66", 0);
+            ToastUtil.show(context, "\u53ea\u6709\u4f1a\u5458\u624d\u53ef\u4ee5\u79bb\u7ebf\u770b\u4e66", Toast.LENGTH_SHORT);
             return false;
         }
         previousPage = currentPage;
@@ -3013,7 +3014,7 @@ public abstract class PageLoader {
      */
     public void toggleBookmark() {
         if (currentPage == null) {
-            ToastUtil.show(context, "\u4e66\u7b7e\u672a\u6dfb\u52a0\u6210\u529f", 0);
+            ToastUtil.show(context, "\u4e66\u7b7e\u672a\u6dfb\u52a0\u6210\u529f", Toast.LENGTH_SHORT);
             return;
         }
         if (bookmarkManager == null) {
@@ -3021,7 +3022,7 @@ public abstract class PageLoader {
         }
         if (isBookmarked()) {
             bookmarkManager.deleteMark(context, bookShelfItem.getChapterIndex(), currentPage.offset, currentPage.endOffset);
-            ToastUtil.show(context, "\u4e66\u7b7e\u5df2\u5220\u9664", 0);
+            ToastUtil.show(context, "\u4e66\u7b7e\u5df2\u5220\u9664", Toast.LENGTH_SHORT);
         } else if (currentPage != null) {
             List<TextLine> lines = currentPage.lines;
             if (lines != null && lines.size() > currentPage.lineIndex) {
@@ -3031,7 +3032,7 @@ public abstract class PageLoader {
                 String content = extractTextFrom(0, currentChapter.getTitle());
                 bookmarkManager.addMark(context, chapterName, content, bookShelfItem.getChapterIndex(), percent,
                         currentPage.offset, currentPage.endOffset, currentPage.lines.get(0).charStart);
-                ToastUtil.show(context, "\u4e66\u7b7e\u5df2\u6dfb\u52a0", 0);
+                ToastUtil.show(context, "\u4e66\u7b7e\u5df2\u6dfb\u52a0", Toast.LENGTH_SHORT);
             }
         }
         readerHost.onScrollAnimFinish();
@@ -3134,7 +3135,7 @@ public abstract class PageLoader {
             return false;
         }
         if (!readerHost.isCanFlipChapter(bookShelfItem.getBookId(), getChapterCount(currentChapter), bookShelfItem.getFeeState())) {
-            ToastUtil.show(context, "\u53ea\u6709\u4f1a\u5458\u624d\u53ef\u4ee5\u79bb\u7ebf\u770b\u4e66", 0);
+            ToastUtil.show(context, "\u53ea\u6709\u4f1a\u5458\u624d\u53ef\u4ee5\u79bb\u7ebf\u770b\u4e66", Toast.LENGTH_SHORT);
             return false;
         }
         previousPage = currentPage;

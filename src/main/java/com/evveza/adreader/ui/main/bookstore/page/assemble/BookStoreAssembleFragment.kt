@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -175,7 +176,7 @@ open class BookStoreAssembleFragment : BasePageFragment() {
         this.needRefresh = false
         if (!Util.Network.isConnected()) {
             recyclerView?.postDelayed(Runnable {
-                ToastUtil.showToast(context, R.string.http_error, 0)
+                ToastUtil.showToast(context, R.string.http_error, Toast.LENGTH_SHORT)
                 refreshLayout?.finishRefresh()
                 // An offline refresh keeps any existing list and shows the network error only when
                 // there is nothing to display.

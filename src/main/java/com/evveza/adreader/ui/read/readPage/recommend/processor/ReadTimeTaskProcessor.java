@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -491,7 +492,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
             return;
         }
         if (!Util.Network.isConnected()) {
-            ToastUtil.show(readActivity, "网络异常，请检查网络", 0);
+            ToastUtil.show(readActivity, "网络异常，请检查网络", Toast.LENGTH_SHORT);
             return;
         }
         ReadTaskBean.ReadAgeBean.ListBean levelBean = levelList.get(index);
@@ -554,11 +555,11 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
                 }
             }
             private void showClaimFailed() {
-                ToastUtil.show(EvveZaApplication.getContext(), "领取失败", 0);
+                ToastUtil.show(EvveZaApplication.getContext(), "领取失败", Toast.LENGTH_SHORT);
             }
 
             private void onClaimSuccess(boolean isVideoReward, int level) {
-                ToastUtil.show(EvveZaApplication.getContext(), "领取成功", 0);
+                ToastUtil.show(EvveZaApplication.getContext(), "领取成功", Toast.LENGTH_SHORT);
                 if (rewardDialog != null) {
                     rewardDialog.dismiss();
                 }
@@ -692,7 +693,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
                 }
             }
             private void onVideoRewardConfirmed(int level) {
-                ToastUtil.show(EvveZaApplication.getContext(),"领取成功", 0);
+                ToastUtil.show(EvveZaApplication.getContext(),"领取成功", Toast.LENGTH_SHORT);
                 if (rewardDialog != null) {
                     rewardDialog.dismiss();
                 }

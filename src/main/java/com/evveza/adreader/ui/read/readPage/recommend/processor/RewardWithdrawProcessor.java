@@ -11,6 +11,7 @@ import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.evveza.adreader.R;
@@ -371,7 +372,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
     }
 
     private void showNotInstalledTip() {
-        ToastUtil.show(rootView.getContext(), "您的手机未安装支付宝", 1);
+        ToastUtil.show(rootView.getContext(), "您的手机未安装支付宝", Toast.LENGTH_LONG);
     }
 
     /**
