@@ -264,8 +264,8 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
         BiStoreEngine.getInstance().addBiData("80-10-1", "show", BiStoreEngine.getInstance().buildQueryMap(0, "", hashMap));
         // Book card: shows the cover/intro/name group and hides the activity image.
         if (z) {
-            view.findViewById(R.id.group).setVisibility(0);
-            view.findViewById(R.id.iv_active).setVisibility(8);
+            view.findViewById(R.id.group).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.iv_active).setVisibility(View.GONE);
             this.coverView = (ImageView) view.findViewById(R.id.iv_cover_img);
             ImageLoader.loadRoundedImage(listBeanXXX.getBookCover(), this.coverView, 16);
             this.introView = (TextView) view.findViewById(R.id.intro);
@@ -286,9 +286,9 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
         }
         // Activity image: the book group is hidden and the image carries its own "49-1-6" track
         // parameters, reported as shown immediately.
-        view.findViewById(R.id.group).setVisibility(8);
+        view.findViewById(R.id.group).setVisibility(View.GONE);
         YYImageView yYImageView = (YYImageView) view.findViewById(R.id.iv_active);
-        yYImageView.setVisibility(0);
+        yYImageView.setVisibility(View.VISIBLE);
         HashMap hashMap2 = new HashMap();
         hashMap2.put("id", "" + this.bookData.getId());
         hashMap2.put("style", "1");

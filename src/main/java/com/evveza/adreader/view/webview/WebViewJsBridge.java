@@ -280,20 +280,20 @@ public class WebViewJsBridge {
                     && activity.gameBannerLandscapeTopLayout != null && activity.gameBannerLandscapeBottomLayout != null) {
                 if ("portrait".equals(orientation) && "top".equals(position)) {
                     activity.showGameBannerAd(activity.gameBannerPortraitTopLayout, slot);
-                    activity.gameBannerPortraitTopLayout.setVisibility(0);
+                    activity.gameBannerPortraitTopLayout.setVisibility(View.VISIBLE);
                 } else if ("portrait".equals(orientation) && "bottom".equals(position)) {
                     activity.showGameBannerAd(activity.gameBannerPortraitBottomLayout, slot);
-                    activity.gameBannerPortraitBottomLayout.setVisibility(0);
+                    activity.gameBannerPortraitBottomLayout.setVisibility(View.VISIBLE);
                 } else if ("landscape".equals(orientation) && "top".equals(position)) {
                     activity.showGameBannerAd(activity.gameBannerLandscapeTopLayout, slot);
                     activity.gameBannerLandscapeTopLayout.setX(ScreenUtils.getScreenWidth(Util.getApp()) / 2
                             - AppInfoUtil.dpToPx(30.0F));
-                    activity.gameBannerLandscapeTopLayout.setVisibility(0);
+                    activity.gameBannerLandscapeTopLayout.setVisibility(View.VISIBLE);
                 } else if ("landscape".equals(orientation) && "bottom".equals(position)) {
                     activity.showGameBannerAd(activity.gameBannerLandscapeBottomLayout, slot);
                     activity.gameBannerLandscapeBottomLayout.setX(-ScreenUtils.getScreenWidth(Util.getApp()) / 2
                             + AppInfoUtil.dpToPx(30.0F));
-                    activity.gameBannerLandscapeBottomLayout.setVisibility(0);
+                    activity.gameBannerLandscapeBottomLayout.setVisibility(View.VISIBLE);
                 }
                 activity.updateCoinViewLocationimit(orientation, position);
             }
@@ -369,7 +369,7 @@ public class WebViewJsBridge {
                 } else if ("landscape".equals(orientation)) {
                     activity.gameScreenAdLayout.setRotation(90.0F);
                 }
-                activity.gameScreenAdLayoutBtn.setVisibility(0);
+                activity.gameScreenAdLayoutBtn.setVisibility(View.VISIBLE);
                 activity.showGameInsertScreenAd(slot, () -> callJsFunction(callback));
             }
         } catch (Exception e) {
@@ -566,10 +566,10 @@ public class WebViewJsBridge {
             View gameBannerPortraitTopLayout = activity.gameBannerPortraitTopLayout;
             if (gameBannerPortraitTopLayout != null && activity.gameBannerPortraitBottomLayout != null
                     && activity.gameBannerLandscapeTopLayout != null && activity.gameBannerLandscapeBottomLayout != null) {
-                gameBannerPortraitTopLayout.setVisibility(8);
-                activity.gameBannerPortraitBottomLayout.setVisibility(8);
-                activity.gameBannerLandscapeTopLayout.setVisibility(8);
-                activity.gameBannerLandscapeBottomLayout.setVisibility(8);
+                gameBannerPortraitTopLayout.setVisibility(View.GONE);
+                activity.gameBannerPortraitBottomLayout.setVisibility(View.GONE);
+                activity.gameBannerLandscapeTopLayout.setVisibility(View.GONE);
+                activity.gameBannerLandscapeBottomLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -580,8 +580,8 @@ public class WebViewJsBridge {
         try {
             View gameScreenAdParentLayout = activity.gameScreenAdParentLayout;
             if (gameScreenAdParentLayout != null) {
-                gameScreenAdParentLayout.setVisibility(8);
-                activity.gameScreenAdLayoutLay.setVisibility(8);
+                gameScreenAdParentLayout.setVisibility(View.GONE);
+                activity.gameScreenAdLayoutLay.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -266,9 +266,9 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
                 readHistoryView.onItemCheckedChanged(0, false);
                 this.fragmentCallback.onManageModeChanged(false);
             }
-            this.bottomLayout.setVisibility(8);
-            this.noNetView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.bottomLayout.setVisibility(View.GONE);
+            this.noNetView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
             return;
         }
         ReadHistoryContract.ReadHistoryView readHistoryView2 = this.fragmentCallback;
@@ -277,8 +277,8 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             // empty, true otherwise.
             readHistoryView2.onItemCheckedChanged(0, true);
         }
-        this.noNetView.setVisibility(8);
-        this.recyclerView.setVisibility(0);
+        this.noNetView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         this.adapter.setData(this.shelfItems, this.historyItems);
     }
 
@@ -318,11 +318,11 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
     }
 
     private void hideLoadingImage() {
-        this.loadingImage.setVisibility(8);
+        this.loadingImage.setVisibility(View.GONE);
     }
 
     private void showNoNetView() {
-        this.noNetView.setVisibility(0);
+        this.noNetView.setVisibility(View.VISIBLE);
     }
 
     private void onHistoryLoaded(List<BookReadHistoryItem> list) {
@@ -338,7 +338,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             // before or after the views are bound.
             View view = this.bottomLayout;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             View view2 = this.noNetView;
             if (view2 != null) {
@@ -348,7 +348,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             }
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -359,11 +359,11 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         }
         View view3 = this.noNetView;
         if (view3 != null) {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
-            recyclerView2.setVisibility(0);
+            recyclerView2.setVisibility(View.VISIBLE);
         }
         // historyById is only added to here; reloadHistory clears it before a full reload.
         for (int i = 0; i < this.historyItems.size(); i++) {
@@ -402,7 +402,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         try {
             this.selectedIds.clear();
             if (type == 1) {
-                this.bottomLayout.setVisibility(0);
+                this.bottomLayout.setVisibility(View.VISIBLE);
                 if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
                     BiStoreEngine.getInstance().addBiData("51-1-1", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, this.traceParams));
                 } else {
@@ -476,7 +476,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         if (view == null) {
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         this.selectedIds.clear();
         ReadHistoryAdapter readHistoryAdapter = this.adapter;
         if (readHistoryAdapter != null) {
@@ -558,7 +558,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             this.selectedIds.add(Integer.valueOf(bookReadHistoryItem.getBookId()));
             this.adapter.setSelection(this.selectedIds, true);
             this.adapter.notifyDataSetChanged();
-            this.bottomLayout.setVisibility(0);
+            this.bottomLayout.setVisibility(View.VISIBLE);
             updateSelectAllText();
             this.selectedCountView.setText("已选" + this.selectedIds.size() + "项");
             updateDeleteButton();
@@ -711,8 +711,8 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         View view = this.loadingImage;
         if (view != null) {
             if (show) {
-                this.noNetView.setVisibility(8);
-                this.loadingImage.setVisibility(0);
+                this.noNetView.setVisibility(View.GONE);
+                this.loadingImage.setVisibility(View.VISIBLE);
             } else {
                 view.postDelayed(() -> hideLoadingImage(), 500L);
             }
