@@ -438,8 +438,8 @@ public class WebViewJsBridge {
     }
 
     private static void startScheme(String schemeName, WebViewActivity activity) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(schemeName));
-        intent.setFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schemeName));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 
@@ -657,7 +657,7 @@ public class WebViewJsBridge {
         if (AppInfoUtil.isAppInstalled("com.tencent.mobileqq")) {
             try {
                 ((Activity) webView.getContext())
-                        .startActivity(new Intent("android.intent.action.VIEW",
+                        .startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + qq + "&version=1")));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1467,7 +1467,7 @@ public class WebViewJsBridge {
             navigator.close();
         }
         Uri uri = Uri.parse("yueyoureader://host:8082/bookStore/recommend");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage(AppInfoUtil.getPackageNameSafe());
         webView.getContext().startActivity(intent);
     }
@@ -2073,7 +2073,7 @@ public class WebViewJsBridge {
                     AppPrefDao.setTtsShowFloatView(false);
                 }
                 Intent intent = new Intent(context, SplashActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
             }
         }

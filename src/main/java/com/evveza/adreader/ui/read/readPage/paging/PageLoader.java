@@ -479,7 +479,7 @@ public abstract class PageLoader {
             adLayer.setVisibility(View.GONE);
 
         } else {
-            payingView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            payingView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             payingView.setY(0.0F);
             payingView.setTopOffset((int) ScreenUtils.dpToPx(context, 40.0F));
             params.height = textEngine.getScreenHeight();

@@ -67,7 +67,7 @@ public class AssembleBackgroundView extends FrameLayout {
 
 
         imageView = new ImageView(context);
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // The image is added before the strip, so the strip draws over it.
         addView(imageView, layoutParams);
 

@@ -36,15 +36,14 @@ public class AssembleBooksView extends FrameLayout {
         leftView = new ImageView(context);
         leftView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. These hold only until tiltCovers resizes the
-        // side covers.
-        LayoutParams layoutParams1 = new LayoutParams(-2, -1);
+        // These hold only until tiltCovers resizes the side covers.
+        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         layoutParams1.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         addView(leftView, layoutParams1);
 
         rightView = new ImageView(context);
         rightView.setScaleType(ImageView.ScaleType.FIT_XY);
-        LayoutParams layoutParams2 = new LayoutParams(-2, -1);
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         layoutParams2.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         addView(rightView, layoutParams2);
 
