@@ -118,11 +118,10 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
                     return AppDatabase.getInstance().getReadHistoryDao().getRecent(500);
                 }
             }).subscribe(Dispatcher.MAIN, list -> onHistoryLoaded(list)).execute(Dispatcher.IO);
-            YYRefreshLayout yYRefreshLayout = this.refreshLayout;
-            if (yYRefreshLayout != null) {
+            if (this.refreshLayout != null) {
                 // This is called right after the query is launched, so the refresh animation ends
                 // on its own delay rather than when the history arrives.
-                yYRefreshLayout.finishRefresh(1300);
+                this.refreshLayout.finishRefresh(1300);
             }
         }
     }
@@ -170,8 +169,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
 
     private void addSelectedToShelf() {
         try {
-            List<Integer> list = this.selectedIds;
-            if (list != null && list.size() > 0) {
+            if (this.selectedIds != null && this.selectedIds.size() > 0) {
                 for (int i = 0; i < this.selectedIds.size(); i++) {
                     BookReadHistoryItem bookReadHistoryItem = this.historyById.get(this.selectedIds.get(i));
                     // Ids with no history entry and books already in shelfById are skipped, so
@@ -232,8 +230,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
     }
 
     private void deleteSelected() {
-        List<Integer> list = this.selectedIds;
-        if (list == null || list.size() <= 0) {
+        if (this.selectedIds == null || this.selectedIds.size() <= 0) {
             return;
         }
         for (int i = 0; i < this.selectedIds.size(); i++) {
@@ -257,13 +254,11 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         this.selectedCountView.setText("已选" + this.selectedIds.size() + "项");
         updateDeleteButton();
         updateAddButton();
-        List<BookReadHistoryItem> list2 = this.historyItems;
         // When the last record is deleted, the host leaves manage mode and the placeholder
         // replaces the list. Here the views are used without null checks, so they must be bound.
-        if (list2 == null || list2.size() <= 0) {
-            ReadHistoryContract.ReadHistoryView readHistoryView = this.fragmentCallback;
-            if (readHistoryView != null) {
-                readHistoryView.onItemCheckedChanged(0, false);
+        if (this.historyItems == null || this.historyItems.size() <= 0) {
+            if (this.fragmentCallback != null) {
+                this.fragmentCallback.onItemCheckedChanged(0, false);
                 this.fragmentCallback.onManageModeChanged(false);
             }
             this.bottomLayout.setVisibility(View.GONE);
@@ -271,11 +266,10 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             this.recyclerView.setVisibility(View.GONE);
             return;
         }
-        ReadHistoryContract.ReadHistoryView readHistoryView2 = this.fragmentCallback;
-        if (readHistoryView2 != null) {
+        if (this.fragmentCallback != null) {
             // The second argument follows whether any history remains: false when the list is
             // empty, true otherwise.
-            readHistoryView2.onItemCheckedChanged(0, true);
+            this.fragmentCallback.onItemCheckedChanged(0, true);
         }
         this.noNetView.setVisibility(View.GONE);
         this.recyclerView.setVisibility(View.VISIBLE);
@@ -287,14 +281,12 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
      * gives 0. For example, 3 selected ids with one already on the shelf and one unknown give 1.
      */
     private int countNotOnShelf() {
-        List<Integer> list = this.selectedIds;
-        if (list == null || list.size() <= 0) {
+        if (this.selectedIds == null || this.selectedIds.size() <= 0) {
             return 0;
         }
         int count = 0;
         for (int i = 0; i < this.selectedIds.size(); i++) {
-            Map<Integer, BookReadHistoryItem> map = this.historyById;
-            if (map != null && this.shelfById != null && map.get(this.selectedIds.get(i)) != null && !this.shelfById.containsKey(Integer.valueOf(this.historyById.get(this.selectedIds.get(i)).getBookId()))) {
+            if (this.historyById != null && this.shelfById != null && this.historyById.get(this.selectedIds.get(i)) != null && !this.shelfById.containsKey(Integer.valueOf(this.historyById.get(this.selectedIds.get(i)).getBookId()))) {
                 count++;
             }
         }
@@ -329,53 +321,44 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         this.historyItems = list;
         // The list must be non-null; size() is called without a check.
         if (list.size() <= 0) {
-            ReadHistoryContract.ReadHistoryView readHistoryView = this.fragmentCallback;
-            if (readHistoryView != null) {
-                readHistoryView.onItemCheckedChanged(0, false);
+            if (this.fragmentCallback != null) {
+                this.fragmentCallback.onItemCheckedChanged(0, false);
                 this.fragmentCallback.onManageModeChanged(false);
             }
             // Views are null-checked because this result arrives asynchronously and may land
             // before or after the views are bound.
-            View view = this.bottomLayout;
-            if (view != null) {
-                view.setVisibility(View.GONE);
+            if (this.bottomLayout != null) {
+                this.bottomLayout.setVisibility(View.GONE);
             }
-            View view2 = this.noNetView;
-            if (view2 != null) {
+            if (this.noNetView != null) {
                 // The empty placeholder appears after 500 ms, the same delay showLoading(false)
                 // uses to hide the spinner, so the two swap together.
-                view2.postDelayed(() -> showNoNetView(), 500L);
+                this.noNetView.postDelayed(() -> showNoNetView(), 500L);
             }
-            RecyclerView recyclerView = this.recyclerView;
-            if (recyclerView != null) {
-                recyclerView.setVisibility(View.GONE);
+            if (this.recyclerView != null) {
+                this.recyclerView.setVisibility(View.GONE);
                 return;
             }
             return;
         }
-        ReadHistoryContract.ReadHistoryView readHistoryView2 = this.fragmentCallback;
-        if (readHistoryView2 != null) {
-            readHistoryView2.onItemCheckedChanged(0, true);
+        if (this.fragmentCallback != null) {
+            this.fragmentCallback.onItemCheckedChanged(0, true);
         }
-        View view3 = this.noNetView;
-        if (view3 != null) {
-            view3.setVisibility(View.GONE);
+        if (this.noNetView != null) {
+            this.noNetView.setVisibility(View.GONE);
         }
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 != null) {
-            recyclerView2.setVisibility(View.VISIBLE);
+        if (this.recyclerView != null) {
+            this.recyclerView.setVisibility(View.VISIBLE);
         }
         // historyById is only added to here; reloadHistory clears it before a full reload.
         for (int i = 0; i < this.historyItems.size(); i++) {
             BookReadHistoryItem bookReadHistoryItem = this.historyItems.get(i);
-            Map<Integer, BookReadHistoryItem> map = this.historyById;
-            if (map != null) {
-                map.put(Integer.valueOf(bookReadHistoryItem.getBookId()), bookReadHistoryItem);
+            if (this.historyById != null) {
+                this.historyById.put(Integer.valueOf(bookReadHistoryItem.getBookId()), bookReadHistoryItem);
             }
         }
-        ReadHistoryAdapter readHistoryAdapter = this.adapter;
-        if (readHistoryAdapter != null) {
-            readHistoryAdapter.setData(this.shelfItems, this.historyItems);
+        if (this.adapter != null) {
+            this.adapter.setData(this.shelfItems, this.historyItems);
             this.adapter.setKeyword(getString(R.string.item_no_load_text), false);
         }
         // firstShow limits the page show event to the first non-empty load of this instance.
@@ -409,8 +392,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
                     BiStoreEngine.getInstance().addBiData("51-2-1", "click", new HashMap());
                 }
             } else if (type == 2) {
-                List<BookReadHistoryItem> list = this.historyItems;
-                if (list != null && list.size() > 0) {
+                if (this.historyItems != null && this.historyItems.size() > 0) {
                     int size = this.historyItems.size();
                     for (int i = 0; i < size; i++) {
                         this.selectedIds.add(Integer.valueOf(this.historyItems.get(i).getBookId()));
@@ -439,8 +421,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
     }
 
     public void updateSelectAllText() {
-        ReadHistoryContract.ReadHistoryView readHistoryView = this.fragmentCallback;
-        if (readHistoryView != null) {
+        if (this.fragmentCallback != null) {
             // Only sizes are compared. An empty history with an empty selection also matches and
             // gets the cancel label. Each time the counts meet, including when the last item is
             // ticked by hand, the select-all click event is sent.
@@ -454,7 +435,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
                     return;
                 }
             }
-            readHistoryView.updateRightText("全选");
+            this.fragmentCallback.updateRightText("全选");
         }
     }
 
@@ -472,15 +453,13 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
     }
 
     public void clearSelection(boolean showCheck) {
-        View view = this.bottomLayout;
-        if (view == null) {
+        if (this.bottomLayout == null) {
             return;
         }
-        view.setVisibility(View.GONE);
+        this.bottomLayout.setVisibility(View.GONE);
         this.selectedIds.clear();
-        ReadHistoryAdapter readHistoryAdapter = this.adapter;
-        if (readHistoryAdapter != null) {
-            readHistoryAdapter.setSelection(this.selectedIds, showCheck);
+        if (this.adapter != null) {
+            this.adapter.setSelection(this.selectedIds, showCheck);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -490,8 +469,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         if (bookReadHistoryItem != null && getActivity() != null) {
             BiReporter.reportCloudyBookshelf(getActivity(), "bookDetail", "click", bookReadHistoryItem.getBookId(), bookReadHistoryItem.getSource());
         }
-        ReadHistoryContract.ReadHistoryView readHistoryView = this.fragmentCallback;
-        if (readHistoryView != null ? readHistoryView.isManaging() : false) {
+        if (this.fragmentCallback != null ? this.fragmentCallback.isManaging() : false) {
             if (this.selectedIds.contains(Integer.valueOf(bookReadHistoryItem.getBookId()))) {
                 // Integer.valueOf makes this List.remove(Object), which drops the matching book
                 // id; a bare int would call remove(int) and drop whatever sits at that index.
@@ -542,14 +520,12 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
 
     @Override
     public boolean isItemSelected(BookReadHistoryItem bookReadHistoryItem) {
-        ReadHistoryContract.ReadHistoryView readHistoryView = this.fragmentCallback;
-        if (readHistoryView != null ? readHistoryView.isManaging() : false) {
+        if (this.fragmentCallback != null ? this.fragmentCallback.isManaging() : false) {
             return true;
         }
         try {
-            ReadHistoryContract.ReadHistoryView readHistoryView2 = this.fragmentCallback;
-            if (readHistoryView2 != null) {
-                readHistoryView2.setScrollable(false);
+            if (this.fragmentCallback != null) {
+                this.fragmentCallback.setScrollable(false);
                 this.fragmentCallback.updateTitle("批量管理");
                 this.fragmentCallback.onManageModeChanged(true);
                 this.fragmentCallback.updateRightText("全选");
@@ -618,11 +594,10 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
 
     // Reports a show event for each book that became visible since the previous check.
     public void findVisibleItem() {
-        LinearLayoutManager linearLayoutManager = this.layoutManager;
-        if (linearLayoutManager == null) {
+        if (this.layoutManager == null) {
             return;
         }
-        int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int findFirstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
         int findLastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
         HashMap hashMap = new HashMap();
         for (int position = findFirstVisibleItemPosition; position <= findLastVisibleItemPosition; position++) {
@@ -708,13 +683,12 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
      * noNetView must be bound whenever loadingImage is.
      */
     public void showLoading(boolean show) {
-        View view = this.loadingImage;
-        if (view != null) {
+        if (this.loadingImage != null) {
             if (show) {
                 this.noNetView.setVisibility(View.GONE);
                 this.loadingImage.setVisibility(View.VISIBLE);
             } else {
-                view.postDelayed(() -> hideLoadingImage(), 500L);
+                this.loadingImage.postDelayed(() -> hideLoadingImage(), 500L);
             }
         }
     }
@@ -764,8 +738,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         if (countNotOnShelf() != 0) {
             addSelectedToShelf();
         } else {
-            List<Integer> list = this.selectedIds;
-            if (list != null && list.size() > 0) {
+            if (this.selectedIds != null && this.selectedIds.size() > 0) {
                 ToastUtil.show(getActivity(), "书籍已在书架", Toast.LENGTH_SHORT);
             } else {
                 ToastUtil.show(getActivity(), "请选择记录", Toast.LENGTH_SHORT);
