@@ -6609,13 +6609,13 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // 菜单与返回按钮下移
         View ll_menu = findViewById(R.id.ll_menu);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ll_menu.getLayoutParams();
-        // ReaderConstants.SECONDS_60 is added to both top margins so the menu and back button
-        // shift down by the same amount. Because this uses +=, running it again would shift them
-        // further.
-        layoutParams.topMargin += ReaderConstants.SECONDS_60;
+        // ReaderConstants.READER_TOP_INSET is added to both top margins so the menu and back
+        // button shift down by the same amount. Because this uses +=, running it again would shift
+        // them further.
+        layoutParams.topMargin += ReaderConstants.READER_TOP_INSET;
         ll_menu.setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams backButtonParams = (RelativeLayout.LayoutParams) backImage2.getLayoutParams();
-        backButtonParams.topMargin += ReaderConstants.SECONDS_60;
+        backButtonParams.topMargin += ReaderConstants.READER_TOP_INSET;
         backImage2.setLayoutParams(backButtonParams);
         backImage2.setOnClickListener(this::onBackClicked);
         // The timer is created only once. Its callbacks read bookShelfItem lazily and report 0

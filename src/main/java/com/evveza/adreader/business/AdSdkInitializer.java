@@ -151,10 +151,10 @@ public class AdSdkInitializer {
 
             @Override
             public void setAdRetry(int retryIntervalSeconds) {
-                // Only the first interval sticks: once SECONDS_60 is nonzero, later values are
-                // ignored. The hot-splash flag is set on every call.
-                if (ReaderConstants.SECONDS_60 == 0)
-                    ReaderConstants.SECONDS_60 = retryIntervalSeconds;
+                // Only the first interval sticks: once READER_TOP_INSET is nonzero, later values
+                // are ignored. The hot-splash flag is set on every call.
+                if (ReaderConstants.READER_TOP_INSET == 0)
+                    ReaderConstants.READER_TOP_INSET = retryIntervalSeconds;
                 EvveZaApplication.mIsHotSplash = true;
             }
 

@@ -14,7 +14,7 @@ public class ReaderConstants {
      * Extra top inset in pixels of the reader's page (header band, menu and back button shift).
      * Starts at 0; the first non-zero value set sticks.
      */
-    public static int SECONDS_60 = 0;
+    public static int READER_TOP_INSET = 0;
     /** Pixels the scroll-mode header image reaches below the page's top spacing. */
     public static final int HEADER_EXTRA_HEIGHT = 30;
     public static final long DELAY_1000_MILLIS = 1000L;

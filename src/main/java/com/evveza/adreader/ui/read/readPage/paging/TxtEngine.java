@@ -350,7 +350,7 @@ public class TxtEngine {
     private void initDimensions() {
         this.marginX = (int) ScreenUtils.dpToPx(context, MARGIN_X_DEF_DP);
         this.marginY = (int) ScreenUtils.dpToPx(context, MARGIN_Y_DEF_DP);
-        this.headerHeight = ReaderConstants.SECONDS_60;
+        this.headerHeight = ReaderConstants.READER_TOP_INSET;
 
 
     }
@@ -1235,8 +1235,8 @@ public class TxtEngine {
                 if (leftBitmap != null && rightBitmap != null) {
                     // The side bitmaps receive the header band (marginY plus header) at their top
                     // and the footer band (the bottom marginY) at their top as well.
-                    Rect src = new Rect(0, 0, screenWidth, marginY + ReaderConstants.SECONDS_60);
-                    Rect dst = new Rect(0, 0, screenWidth, marginY + ReaderConstants.SECONDS_60);
+                    Rect src = new Rect(0, 0, screenWidth, marginY + ReaderConstants.READER_TOP_INSET);
+                    Rect dst = new Rect(0, 0, screenWidth, marginY + ReaderConstants.READER_TOP_INSET);
                     leftCanvas.drawBitmap(mBitmap, src, dst, null);
 
                     src = new Rect(0, screenHeight - marginY, screenWidth, screenHeight);
@@ -1274,8 +1274,8 @@ public class TxtEngine {
             if (pe.pageType == 4 || (pe.pageType == 5 && !lastpage)) {
                 // 绘制上下半
                 if (leftBitmap != null && rightBitmap != null) {
-                    Rect src = new Rect(0, 0, screenWidth, marginY + ReaderConstants.SECONDS_60);
-                    Rect dst = new Rect(0, 0, screenWidth, marginY + ReaderConstants.SECONDS_60);
+                    Rect src = new Rect(0, 0, screenWidth, marginY + ReaderConstants.READER_TOP_INSET);
+                    Rect dst = new Rect(0, 0, screenWidth, marginY + ReaderConstants.READER_TOP_INSET);
                     leftCanvas.drawBitmap(mBitmap, src, dst, null);
 
                     src = new Rect(0, screenHeight - marginY, screenWidth, screenHeight);
@@ -1332,8 +1332,8 @@ public class TxtEngine {
         canvas.drawText(time, right + w + tipWidth + ScreenUtils.dpToPx(context, 4.0f), y, infoPaint);
 
         if (leftBitmap != null && rightBitmap != null) {
-            Rect src = new Rect(0, 0, screenWidth, marginY + ReaderConstants.SECONDS_60);
-            Rect dst = new Rect(0, 0, screenWidth, marginY + ReaderConstants.SECONDS_60);
+            Rect src = new Rect(0, 0, screenWidth, marginY + ReaderConstants.READER_TOP_INSET);
+            Rect dst = new Rect(0, 0, screenWidth, marginY + ReaderConstants.READER_TOP_INSET);
             leftCanvas.drawBitmap(mBitmap, src, dst, null);
 
             src = new Rect(0, screenHeight - marginY, screenWidth, screenHeight);
