@@ -369,7 +369,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     public boolean mIsTmpBook;
     public boolean isCloudyBookProgress = false; // 云书架进度是否有效
     private AppCompatTextView titleView;
-    private AppCompatImageView backButton2;
+    private AppCompatImageView bookmarkIcon;
     private View ignoreAdWidget;
     // ========== Reader views ==========
     private ReadMenu readMenu;
@@ -449,15 +449,15 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     // UI views
     private YYViewPager viewPager;
     private PageView pageView;
-    ImageView backImage;
-    private ImageView backImage2;
+    ImageView tailBackground;
+    private ImageView backImage;
     private DLBookService.BookDownloadApi bookDownloadService;
     private static final int MSG_HIDE_TIP = 11;
     private int chapterOffset;
     private int adolescentMode;
     // Listeners & Tracking
     private TimeTaskLoop.TaskListener adolescentListener;
-    private TextView markTab2;
+    private TextView markTab;
     ScreenAdView screenAdView; // Screen Ad
     private TextView chapterTab;
     private MarkView markView;
@@ -494,7 +494,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     private long lastAdRequestTime = 0L;
     private String awardText = "";
     private View bottomBar;
-    private View bottomBar2;
+    private View chapterHolderView;
     AppCompatImageButton backButton;
     TtsDownloadToastDialog ttsDownloadDialog;
     private boolean hasLoadedConfig;
@@ -592,7 +592,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     // 当前统计阅读时长的日期 yyyyMMdd
     private String today = "";
     private ServiceConnection serviceConnection = null;
-    private TextView markTab;
+    private TextView menuIconView;
     private ImageView topSignImage;
     private boolean dialogShowing = false;
     private ReadCopySelectView copySelectView;
@@ -641,7 +641,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         this.guideView.setVisibility(View.GONE);
         this.catalogLayout.lockCatalog();
         this.constraintLayout.setVisibility(View.VISIBLE);
-        this.backButton2.setVisibility(View.GONE);
+        this.bookmarkIcon.setVisibility(View.GONE);
         this.errorContainer.setVisibility(View.GONE);
     }
 
@@ -1768,7 +1768,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             onClickFirstTab(view);
         });
 
-        markTab2.setOnClickListener((view) -> {
+        markTab.setOnClickListener((view) -> {
             onSecondPageClick(view);
         });
 
@@ -1918,15 +1918,15 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
                 if (viewPager.getCurrentItem() == 0) {
                     chapterTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    markTab2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    markTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 } else {
-                    markTab2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    markTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     chapterTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
 
 
                 chapterTab.setSelected(viewPager.getCurrentItem() == 0);
-                markTab2.setSelected(viewPager.getCurrentItem() == 1);
+                markTab.setSelected(viewPager.getCurrentItem() == 1);
             }
 
             @Override
@@ -2209,10 +2209,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         backButton = findViewById(R.id.back_btn);
         titleView = findViewById(R.id.title_tv);
         bottomBar = findViewById(R.id.footer_bg_v);
-        bottomBar2 = findViewById(R.id.view_chapter_holder);
+        chapterHolderView = findViewById(R.id.view_chapter_holder);
         chapterTab = findViewById(R.id.chapter_tab);
-        markTab2 = findViewById(R.id.mark_tab);
-        backButton2 = findViewById(R.id.added_mark_iv);
+        markTab = findViewById(R.id.mark_tab);
+        bookmarkIcon = findViewById(R.id.added_mark_iv);
 
         ignoreAdWidget = findViewById(R.id.ignore_ad_widget_bg);
         ignoreAdCloseView = findViewById(R.id.iv_ignore_ad_close);
@@ -3814,12 +3814,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         return info;
     }
 
-    private void updateBackButton() {
-        // The second back button is shown only while the current page is bookmarked.
+    private void updateBookmarkIcon() {
+        // The bookmark icon is shown only while the current page is bookmarked.
         if (pageLoader != null && pageLoader.isBookmarked()) {
-            backButton2.setVisibility(View.VISIBLE);
+            bookmarkIcon.setVisibility(View.VISIBLE);
         } else {
-            backButton2.setVisibility(View.GONE);
+            bookmarkIcon.setVisibility(View.GONE);
         }
     }
 
@@ -4756,12 +4756,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         ColorStateList colorStateList = new ColorStateList(states, colors);
 
         chapterTab.setTextColor(colorStateList);
-        markTab2.setTextColor(colorStateList);
+        markTab.setTextColor(colorStateList);
         bottomBar.setBackgroundColor(bottomBarColor);
-        bottomBar2.setBackgroundColor(bottomBarColor);
-        backButton2.setImageResource(cacheId);
-        markTab.setBackgroundResource(highlightId);
-        backImage.setImageResource(pageBgId);
+        chapterHolderView.setBackgroundColor(bottomBarColor);
+        bookmarkIcon.setImageResource(cacheId);
+        menuIconView.setBackgroundResource(highlightId);
+        tailBackground.setImageResource(pageBgId);
     }
 
     /**
@@ -6233,7 +6233,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 adFloatCoinView.applyTheme(pageStyle);
             }
             loadPageLoadingImage(skin, readMenu.isNight());
-            markTab.setTextColor(textColorC);
+            menuIconView.setTextColor(textColorC);
             hideSystemUi();
             applyReadTheme(pageStyle);
             updateNoNetTheme(pageStyle);
@@ -6435,7 +6435,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             readMenu.hideBookOption();
             readMenu.hideBookmarkButton();
             bottomBar.setVisibility(View.GONE);
-            bottomBar2.setVisibility(View.GONE);
+            chapterHolderView.setVisibility(View.GONE);
             // Restores the stored read time for mode 3. If nothing has been saved yet, it starts
             // from 0.
             lastReadState = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_read_time_in_teen", 0).intValue();
@@ -6559,7 +6559,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         readMenu.setVisibility(View.GONE);
         guideView.setGuidViewListener(() -> noOp());
         headerBg = findViewById(R.id.header_bg);
-        backImage = findViewById(R.id.tail_bg);
+        tailBackground = findViewById(R.id.tail_bg);
 
         floatCoinView = findViewById(R.id.coins_view);
         floatCoinView.setCoinsPrompt((TextView) findViewById(R.id.coins_prompt));
@@ -6567,8 +6567,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         adFloatCoinView = findViewById(R.id.ad_float_coin_view);
 
-        markTab = findViewById(R.id.tv_menu_icon);
-        backImage2 = findViewById(R.id.image_back);
+        menuIconView = findViewById(R.id.tv_menu_icon);
+        backImage = findViewById(R.id.image_back);
         pageView = findViewById(R.id.read_view);
         screenAdView = findViewById(R.id.ad_container);
         payingView = findViewById(R.id.chapter_paying);
@@ -6614,10 +6614,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // them further.
         layoutParams.topMargin += ReaderConstants.READER_TOP_INSET;
         ll_menu.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams backButtonParams = (RelativeLayout.LayoutParams) backImage2.getLayoutParams();
+        RelativeLayout.LayoutParams backButtonParams = (RelativeLayout.LayoutParams) backImage.getLayoutParams();
         backButtonParams.topMargin += ReaderConstants.READER_TOP_INSET;
-        backImage2.setLayoutParams(backButtonParams);
-        backImage2.setOnClickListener(this::onBackClicked);
+        backImage.setLayoutParams(backButtonParams);
+        backImage.setOnClickListener(this::onBackClicked);
         // The timer is created only once. Its callbacks read bookShelfItem lazily and report 0
         // when it is null.
         if (pageAnimator == null) {
@@ -6709,7 +6709,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         holder.recomView = recomView;
         holder.floatCoin = floatCoinView;
         holder.headerBg = headerBg;
-        holder.tailBg = backImage;
+        holder.tailBg = tailBackground;
 
         holder.bannerContainer = findViewById(R.id.view_banner);
 
@@ -6904,7 +6904,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             checkBookInDatabase();
         }
 
-        markTab.setOnClickListener(this::onReadMenuClick);
+        menuIconView.setOnClickListener(this::onReadMenuClick);
 
         HashMap<String, String> extraPrams = new HashMap<>();
         BiStoreEngine.getInstance().addBiData("12-39-1", "show", BiStoreEngine.getInstance().buildQueryMap(0, "", extraPrams));
@@ -7581,7 +7581,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     @Override
     public void onScrollAnimFinish() {
         updateReadConfig();
-        updateBackButton();
+        updateBookmarkIcon();
         showIgnoreAdTip();
 
         if (adFloatCoinView != null) adFloatCoinView.onPageTurn();
