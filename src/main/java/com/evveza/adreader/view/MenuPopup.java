@@ -85,7 +85,7 @@ public class MenuPopup {
                 }
             });
 
-            LinearLayout group = (LinearLayout) contentView.findViewById(R.id.menu_group);
+            LinearLayout group = contentView.findViewById(R.id.menu_group);
             group.addView(menuItemView);
         }
     }

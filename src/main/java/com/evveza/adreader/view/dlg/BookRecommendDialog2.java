@@ -287,7 +287,7 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
         // Activity image: the book group is hidden and the image carries its own "49-1-6" track
         // parameters, reported as shown immediately.
         view.findViewById(R.id.group).setVisibility(View.GONE);
-        YYImageView yYImageView = (YYImageView) view.findViewById(R.id.iv_active);
+        YYImageView yYImageView = view.findViewById(R.id.iv_active);
         yYImageView.setVisibility(View.VISIBLE);
         HashMap hashMap2 = new HashMap();
         hashMap2.put("id", "" + this.bookData.getId());

@@ -23,10 +23,10 @@ public class ConfirmDialog2 extends Dialog {
         setContentView(getLayoutId());
         setCanceledOnTouchOutside(false);
         
-        TextView topText = (TextView) findViewById(R.id.toast);
+        TextView topText = findViewById(R.id.toast);
         topText.setText(message);
 
-        TextView titleText = (TextView) findViewById(R.id.title);
+        TextView titleText = findViewById(R.id.title);
         titleText.setText(title);
 
         // The dialog closes before the result is delivered; a null listener is skipped.

@@ -81,7 +81,7 @@ public class ConfirmDialog3 extends BaseDialog {
                 }
             }
         });
-        TextView textView = (TextView) view.findViewById(R.id.text_content);
+        TextView textView = view.findViewById(R.id.text_content);
         // A null or empty content keeps the layout's default text. setContent must be called
         // before the view is created to take effect.
         if (!TextUtils.isEmpty(this.content)) {

@@ -27,13 +27,13 @@ public class DeleteCloudyBookDialog extends Dialog {
         super(context, R.style.dialog);
         setContentView(getLayoutId());
         setCanceledOnTouchOutside(false);
-        ImageView ivConfirm = (ImageView) findViewById(R.id.iv_close);
+        ImageView ivConfirm = findViewById(R.id.iv_close);
         maskView = findViewById(R.id.dialog_mask);
         // The mask view must be found before the theme is applied.
         updateTheme(context);
 
-        Button btDownload = (Button) findViewById(R.id.button_download);
-        Button btnCancel = (Button) findViewById(R.id.button_cancel);
+        Button btDownload = findViewById(R.id.button_download);
+        Button btnCancel = findViewById(R.id.button_cancel);
 
         btDownload.setOnClickListener(v -> okDialog(listener, v));
 

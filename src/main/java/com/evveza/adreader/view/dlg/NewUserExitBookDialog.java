@@ -71,12 +71,12 @@ public class NewUserExitBookDialog extends Dialog {
             e.printStackTrace();
         }
 
-        ImageView bookImageView = (ImageView) findViewById(R.id.iv_book_pic);
-        TextView bookNameTv = (TextView) findViewById(R.id.dialog_book_name);
-        final TextView addBookTv = (TextView) findViewById(R.id.dialog_add_bookshelf);
-        TextView exitReadTv = (TextView) findViewById(R.id.dialog_cancel);
+        ImageView bookImageView = findViewById(R.id.iv_book_pic);
+        TextView bookNameTv = findViewById(R.id.dialog_book_name);
+        final TextView addBookTv = findViewById(R.id.dialog_add_bookshelf);
+        TextView exitReadTv = findViewById(R.id.dialog_cancel);
         View bottomLine = findViewById(R.id.dialog_bottom_line);
-        ImageView closeImageView = (ImageView) findViewById(R.id.dialog_x);
+        ImageView closeImageView = findViewById(R.id.dialog_x);
         // The quit button is hidden first and made visible again only in quit mode.
         findViewById(R.id.text_main_quit).setVisibility(View.GONE);
 

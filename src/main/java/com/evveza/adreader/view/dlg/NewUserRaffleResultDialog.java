@@ -38,13 +38,13 @@ public class NewUserRaffleResultDialog extends Dialog implements View.OnClickLis
         this.activity = activity;
         this.setContentView(getLayoutResId());
 
-        ImageView closeImageView = (ImageView) findViewById(R.id.iv_close);
-        TextView getMoneyTv = (TextView) findViewById(R.id.tv_get_money_button);
-        TextView readTv = (TextView) findViewById(R.id.tv_read_button);
-        TextView yellowBtn = (TextView) findViewById(R.id.tv_big_button);
-        ImageView act_pic = (ImageView) findViewById(R.id.iv_banner);
-        TextView tv_notice = (TextView) findViewById(R.id.tv_notice);
-        TextView tv_desc = (TextView) findViewById(R.id.tv_desc);
+        ImageView closeImageView = findViewById(R.id.iv_close);
+        TextView getMoneyTv = findViewById(R.id.tv_get_money_button);
+        TextView readTv = findViewById(R.id.tv_read_button);
+        TextView yellowBtn = findViewById(R.id.tv_big_button);
+        ImageView act_pic = findViewById(R.id.iv_banner);
+        TextView tv_notice = findViewById(R.id.tv_notice);
+        TextView tv_desc = findViewById(R.id.tv_desc);
         // 如果不是活动期间现金币用户
         if (!isActCashUser) {
             act_pic.setVisibility(View.GONE);

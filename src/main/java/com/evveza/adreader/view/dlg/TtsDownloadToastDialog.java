@@ -19,7 +19,7 @@ public class TtsDownloadToastDialog extends Dialog {
     public TtsDownloadToastDialog(Activity context, TtsDownloadToastListener listener) {
         super(context, R.style.dialog);
         setContentView(R.layout.module_view_tts_download_toast);
-        ImageView ivConfirm = (ImageView) findViewById(R.id.iv_close);
+        ImageView ivConfirm = findViewById(R.id.iv_close);
         ivConfirm.setOnClickListener(v -> {
             onCloseClicked(listener, v);
         });

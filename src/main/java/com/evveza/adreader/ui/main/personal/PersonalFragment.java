@@ -1608,16 +1608,16 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         attachNightModeListener(isNightMode());
         nightToggle.setOnClickListener(v -> onNightToggleClick(v));
         mRootView.findViewById(R.id.night_mode_tv).setOnClickListener(v -> onNightModeTextClick(v));
-        ImageView recommendImg = (ImageView) mRootView.findViewById(R.id.person_cell_user_recom);
+        ImageView recommendImg = mRootView.findViewById(R.id.person_cell_user_recom);
         if (!AppPrefDao.isPersonRecommendTag()) {
             recommendImg.setImageResource(R.drawable.vector_switch_nor);
         }
         recommendImg.setOnClickListener(v -> toggleRecomSwitch(recommendImg, v));
-        PersonListCellView feedbackCell = (PersonListCellView) mRootView.findViewById(R.id.person_cell_feed_back);
+        PersonListCellView feedbackCell = mRootView.findViewById(R.id.person_cell_feed_back);
         feedbackCell.setDrawableStart(R.drawable.vector_feedback);
         feedbackCell.setCellText("帮助与反馈", "");
         feedbackCell.setOnClickListener(v -> onFeedbackClick(baseConfig, v));
-        PersonListCellView aboutCell = (PersonListCellView) mRootView.findViewById(R.id.person_cell_about);
+        PersonListCellView aboutCell = mRootView.findViewById(R.id.person_cell_about);
         aboutCell.setDrawableStart(R.drawable.vector_about_us);
         aboutCell.setCellText("关于我们", "");
         aboutCell.setRedDotVisibility(View.GONE);
@@ -1631,7 +1631,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         aboutCell.setOnLongClickListener(v -> { DebugSettingActivity.start(getActivity()); return true; });
         headerAvatar.setOnLongClickListener(v -> { AdDebugActivity.start(getContext()); return true; });
         headerName.setOnLongClickListener(v -> { FacebookReportDebugActivity.start(getActivity()); return true; });
-        ImageView languageClose = (ImageView) mRootView.findViewById(R.id.read_default_language_close);
+        ImageView languageClose = mRootView.findViewById(R.id.read_default_language_close);
         if (LanguageUtil.isTraditional()) {
             languageClose.setImageResource(R.drawable.vector_switch_sel);
         }
@@ -1656,7 +1656,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         }
         personalAdImgPerson.setTrackParams("30-7-1", 4, "", trackParams);
         personalAdImgPerson.setOnClickListener(v -> onFloatingIconClick(v));
-        YYImageView personalAdClosePerson = (YYImageView) mRootView.findViewById(R.id.personal_floating_close);
+        YYImageView personalAdClosePerson = mRootView.findViewById(R.id.personal_floating_close);
         personalAdClosePerson.setTrackParams("30-7-2", 4, "", trackParams);
         personalAdClosePerson.setOnClickListener(v -> onFloatingCloseClick(personalAdClosePerson, v));
         // Paired with the unregister calls in onDetach.

@@ -239,7 +239,7 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
         mRootView.findViewById(R.id.night_mode_tv).setOnClickListener(this::onNightModeClick);
 
         // 反馈
-        PersonListCellView cellFeedBack = (PersonListCellView) mRootView.findViewById(R.id.person_cell_feed_back);
+        PersonListCellView cellFeedBack = mRootView.findViewById(R.id.person_cell_feed_back);
         cellFeedBack.setDrawableStart(R.drawable.fy_vector_feedback);
         cellFeedBack.setTitleText("帮助与反馈", "");
         cellFeedBack.setOnClickListener(this::onFeedbackClick);
@@ -247,7 +247,7 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
 
 
         // 关于我们
-        PersonListCellView cellAbout = (PersonListCellView) mRootView.findViewById(R.id.person_cell_about);
+        PersonListCellView cellAbout = mRootView.findViewById(R.id.person_cell_about);
         cellAbout.setDrawableStart(R.drawable.fy_vector_about_us);
         cellAbout.setTitleText("关于我们", "");
         cellAbout.setDotVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
         cellAbout.setOnClickListener(v -> onAboutClick(cellAbout, v));
 
         // 隐私协议
-        PersonListCellView cellPrivacy = (PersonListCellView) mRootView.findViewById(R.id.person_cell_privacy);
+        PersonListCellView cellPrivacy = mRootView.findViewById(R.id.person_cell_privacy);
         cellPrivacy.setDrawableStart(R.drawable.fy_vector_privacy);
         cellPrivacy.setTitleText("隐私协议", "");
         cellPrivacy.setDotVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
         cellPrivacy.setOnClickListener(this::onPrivacyClick);
 
         // 用户协议
-        PersonListCellView cellAgreement = (PersonListCellView) mRootView.findViewById(R.id.person_cell_agreement);
+        PersonListCellView cellAgreement = mRootView.findViewById(R.id.person_cell_agreement);
         cellAgreement.setDrawableStart(R.drawable.fy_vector_agreement);
         cellAgreement.setTitleText("用户协议", "");
         cellAgreement.setDotVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
         cellAgreement.setOnClickListener(this::onAgreementClick);
 
         // 默认语言
-        ImageView readDefaultLanguageClose = (ImageView) mRootView.findViewById(R.id.read_default_language_close);
+        ImageView readDefaultLanguageClose = mRootView.findViewById(R.id.read_default_language_close);
         if (LanguageUtil.isTraditional()) {
             readDefaultLanguageClose.setImageResource(R.drawable.fy_vector_switch_sel);
         }

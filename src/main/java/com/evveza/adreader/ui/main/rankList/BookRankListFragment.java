@@ -390,7 +390,7 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
         this.viewPager = mRootView.findViewById(R.id.book_store_view_pager_1);
         // Swiping is disabled, so tabs change only through title clicks.
         this.viewPager.setScrollable(false);
-        YYImageView searchView = (YYImageView) mRootView.findViewById(R.id.book_store_search_1);
+        YYImageView searchView = mRootView.findViewById(R.id.book_store_search_1);
         searchView.setTrackParamsAndShow("44-1-1", 0, pageId, new HashMap<>());
         searchView.setOnClickListener(this::openSearch);
         noContentView = mRootView.findViewById(R.id.view_no_content_layout);

@@ -307,20 +307,20 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
 
             ((TextView) findViewById(R.id.tv_detail_mark)).setTextColor(mainTextColor);
 
-            TextView tvTag1 = ((TextView) findViewById(R.id.tv_mark1));
+            TextView tvTag1 = findViewById(R.id.tv_mark1);
             rankBgDragable = (GradientDrawable) tvTag1.getBackground();
             rankBgDragable.setColor(lineColor);
             tvTag1.setTextColor(mainTextColor);
-            TextView tvTag2 = ((TextView) findViewById(R.id.tv_mark2));
+            TextView tvTag2 = findViewById(R.id.tv_mark2);
             rankBgDragable = (GradientDrawable) tvTag2.getBackground();
             rankBgDragable.setColor(lineColor);
             tvTag2.setTextColor(mainTextColor);
-            TextView tvTag3 = ((TextView) findViewById(R.id.tv_mark3));
+            TextView tvTag3 = findViewById(R.id.tv_mark3);
             rankBgDragable = (GradientDrawable) tvTag3.getBackground();
             rankBgDragable.setColor(lineColor);
             tvTag3.setTextColor(mainTextColor);
 
-            TextView iv_recommend = ((TextView) findViewById(R.id.tv_recommend));
+            TextView iv_recommend = findViewById(R.id.tv_recommend);
             iv_recommend.setBackgroundResource(recommendIconBg);
             iv_recommend.setTextColor(recommendTextColor);
 
@@ -506,7 +506,7 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
                 tvTag1.setText(arr[0]);
             }
         }
-        TextView recommendText = (TextView) findViewById(R.id.tv_recommend);
+        TextView recommendText = findViewById(R.id.tv_recommend);
         if (TextUtils.isEmpty(book.getRecommend())) {
             recommendText.setVisibility(GONE);
         } else {

@@ -2523,7 +2523,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
         ((TextView) llOption.findViewById(R.id.flip_simulation)).setTextColor(textColor);
         ((TextView) llOption.findViewById(R.id.flip_slide)).setTextColor(textColor);
         ((TextView) llOption.findViewById(R.id.flip_scroll)).setTextColor(textColor);
-        TextView moreOptionText = ((TextView) llOption.findViewById(R.id.tv_more_option));
+        TextView moreOptionText = llOption.findViewById(R.id.tv_more_option);
         moreOptionText.setTextColor(textColor);
         moreOptionText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, moreOptionIcon, 0);
 
