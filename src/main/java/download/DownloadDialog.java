@@ -17,7 +17,7 @@ import com.evveza.sea.api.model.ApiAppInfo;
 /**
  * Asks before an ad's app is downloaded: shows the title with links to the app's privacy policy
  * and permission list, and a download button. The listener hears the links, the confirmation
- * (onDismiss2) and a plain dismissal (onDismiss).
+ * (onDownloadConfirmed) and a plain dismissal (onDismiss).
  */
 public class DownloadDialog extends DialogFragment {
 
@@ -32,7 +32,7 @@ public class DownloadDialog extends DialogFragment {
         void onPermissionClick();
 
         /** The download was confirmed. */
-        void onDismiss2();
+        void onDownloadConfirmed();
 
         /** Closed without confirming. */
         void onDismiss();
@@ -83,7 +83,7 @@ public class DownloadDialog extends DialogFragment {
                 .setPositiveButton("立即下载", (d, which) -> {
                     confirmed = true;
                     if (listener != null) {
-                        listener.onDismiss2();
+                        listener.onDownloadConfirmed();
                     }
                 })
                 .setNegativeButton("取消", null)

@@ -54,7 +54,7 @@ public class ApiPopupHelper {
                 }
 
                 @Override
-                public void onDismiss2() {
+                public void onDownloadConfirmed() {
                     callback.onConfirm();
                 }
 
