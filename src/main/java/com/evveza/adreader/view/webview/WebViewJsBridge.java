@@ -1,9 +1,11 @@
 package com.evveza.adreader.view.webview;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -1407,7 +1409,7 @@ public class WebViewJsBridge {
             return false;
         }
         Context context = view.getContext();
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             return CalendarReminderUtil.hasCalendarEvent(context,
                     "\u3010" + AppInfoUtil.getAppLabel()
                     + "\u3011\u6bcf\u65e5\u7b7e\u5230\u9886\u91d1\u5e01\uff0c\u8fde\u7eed\u7b7e\u5230\u7ffb\u500d\u9886");
@@ -2450,7 +2452,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public void vibrate(long duration) {
-        ((Vibrator) webView.getContext().getSystemService("vibrator")).vibrate(duration);
+        ((Vibrator) webView.getContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(duration);
     }
 
     @JavascriptInterface
