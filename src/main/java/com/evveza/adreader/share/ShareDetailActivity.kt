@@ -301,7 +301,7 @@ class ShareDetailActivity : BaseActivity() {
                 }
             }
             // Below API 30 the saved image is announced to the media scanner
-            if (insertUri != null && Build.VERSION.SDK_INT < 30) {
+            if (insertUri != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 // Below API 30 the content URI is resolved back to a file path for the scanner
                 // broadcast. A null path here throws, and the catch below reports "保存失败" even

@@ -10,7 +10,7 @@ class BundleClassLoaderFixer {
 
         private fun isAffectedSdk(): Boolean {
             // Only API levels 28 and 29 get the class loader check.
-            return Build.VERSION.SDK_INT == 29 || Build.VERSION.SDK_INT == 28
+            return Build.VERSION.SDK_INT == Build.VERSION_CODES.Q || Build.VERSION.SDK_INT == Build.VERSION_CODES.P
         }
 
         @JvmStatic

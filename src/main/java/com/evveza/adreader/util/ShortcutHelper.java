@@ -68,7 +68,7 @@ public class ShortcutHelper {
     private final List<ShortcutInfo> pendingShortcuts;
 
     private ShortcutHelper() {
-        if(Build.VERSION.SDK_INT >= 25) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             shortcutManager = EvveZaApplication.getContext().getSystemService(ShortcutManager.class);
         }
         pendingShortcuts = new ArrayList<>();
@@ -99,12 +99,12 @@ public class ShortcutHelper {
             readShortcutAdded = true;
         }
         Intent intent = new Intent(EvveZaApplication.getContext(), cls);
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             intent.putExtras(bundle);
             intent.setAction(Intent.ACTION_VIEW);
 
             ShortcutInfo pinShortcutInfo = null;
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 androidx.core.content.pm.fykn_2.fy0a();
                 pinShortcutInfo =
                         new ShortcutInfo.Builder(EvveZaApplication.getContext(), shotcutId)
@@ -128,7 +128,7 @@ public class ShortcutHelper {
         if(shortcutManager == null){
             return;
         }
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             List<ShortcutInfo> shortcuts = shortcutManager.getDynamicShortcuts();
             if (shortcuts != null && shortcuts.size() > 0) {
                 for (ShortcutInfo info : shortcuts) {
@@ -178,7 +178,7 @@ public class ShortcutHelper {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             shortcutManager.setDynamicShortcuts(pendingShortcuts);
 
             // Without a last book id, the read shortcut is published and then disabled, so it
@@ -238,7 +238,7 @@ public class ShortcutHelper {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             List<ShortcutInfo> shortcuts = shortcutManager.getDynamicShortcuts();
             if (shortcuts != null && shortcuts.size() > 0) {
                 disableAllShortcuts();
@@ -281,7 +281,7 @@ public class ShortcutHelper {
                 Intent intent = new Intent(EvveZaApplication.getContext(), cls);
                 intent.putExtras(bundle);
                 intent.setAction(Intent.ACTION_VIEW);
-                if (Build.VERSION.SDK_INT >= 25) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     androidx.core.content.pm.fykn_2.fy0a();
                     ShortcutInfo pinShortcutInfo =
                             new ShortcutInfo.Builder(EvveZaApplication.getContext(), shotcutId)

@@ -1456,7 +1456,7 @@ public class TeenagerUtil {
         // 获取活动的主内容视图
         View view = activity.findViewById(android.R.id.content);
         // 如果Android SDK版本大于等于35，执行自定义逻辑
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // 设置窗口插入监听器，用于处理插入变化（如全面屏手势控件区域）
             ViewCompat.setOnApplyWindowInsetsListener(view,(v, insets) -> applyInsetsPadding(activity, viewGroupId, v, insets));
         }

@@ -183,7 +183,7 @@ public class ReadTimeTaskDialog extends YYBottomSheetDialogFragment implements Y
             bottomSheet.setBackgroundColor(0X00000000);
             // taller sheet on matching devices running API level 29 or later
             float dp2px = 265f;
-            if (DeviceUtil.DeviceBrand.isSpecialBrand() && Build.VERSION.SDK_INT > 28) {
+            if (DeviceUtil.DeviceBrand.isSpecialBrand() && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 dp2px = 300f;
             }
             // The height is fixed in dp and converted to pixels: 265dp normally, 300dp on the

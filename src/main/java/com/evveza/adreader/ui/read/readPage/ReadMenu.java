@@ -2126,7 +2126,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
             // From API 35 the height follows the window insets through a listener on the content
             // view. Below that, fixed heights are used: 60dp in landscape with a navigation bar,
             // and 20dp otherwise.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 ViewCompat.setOnApplyWindowInsetsListener(activity.findViewById(android.R.id.content), (v, windowInsets) -> adjustLayoutHeight(layoutParams, v, windowInsets));
             } else {
                 if (hasNavBar) {
