@@ -230,7 +230,7 @@ public class FeedDetailActivity extends BaseActivity {
                 if (response != null && response.getCode() == 0 && response.getData() != null) {
                     BookDetailFull bookDetailFull = null;
                     try {
-                        bookDetailFull = (BookDetailFull) AppInfoUtil.toBeanViaJson(response.getData(), BookDetailFull.class);
+                        bookDetailFull = AppInfoUtil.toBeanViaJson(response.getData(), BookDetailFull.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -830,7 +830,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     return;
                 }
                 try {
-                    CloudyBookProgress bean = (CloudyBookProgress) AppInfoUtil.toBeanViaJson(response.getData(), CloudyBookProgress.class);
+                    CloudyBookProgress bean = AppInfoUtil.toBeanViaJson(response.getData(), CloudyBookProgress.class);
                     isCloudyBookProgress = bean != null && bean.getChapterId() != 0;
                     if (isCloudyBookProgress) {
                         // The cloud progress is offered only when its chapter id is non-zero and
@@ -1219,7 +1219,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 if (response.getCode() != 0) {
                     return;
                 }
-                UserReadCfg cfg = (UserReadCfg) AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<UserReadCfg>() {
+                UserReadCfg cfg = AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<UserReadCfg>() {
                 }.getType());
                 if (cfg == null) {
                     return;
@@ -2440,7 +2440,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 // A non-zero code or a body that fails to parse leaves the stored splash time and
                 // ad scene unchanged.
                 if (apiResponse.getCode() != 0) return;
-                AppBasicInfo info = (AppBasicInfo) AppInfoUtil.toBeanViaJson(apiResponse.getData(), AppBasicInfo.class);
+                AppBasicInfo info = AppInfoUtil.toBeanViaJson(apiResponse.getData(), AppBasicInfo.class);
                 if (info == null) return;
                 YYLog.logD("read_config", "服务器配置热启开屏间隔时间: " + info.getHotStartSplashTime());
                 AdKvStore.saveHotStartSplashTime(info.getHotStartSplashTime());
@@ -4482,7 +4482,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 // Failures and non-zero codes leave previously cached coin and exchange values in
                 // place.
                 if (apiResponse.getCode() != 0) return;
-                UserReadCfg userReadCfg = (UserReadCfg) AppInfoUtil.toBeanViaJsonType(apiResponse.getData(), new TypeToken<UserReadCfg>() {
+                UserReadCfg userReadCfg = AppInfoUtil.toBeanViaJsonType(apiResponse.getData(), new TypeToken<UserReadCfg>() {
                 }.getType());
                 if (userReadCfg == null) return;
                 // The exchange config is passed on even when null. The cached counts are written
@@ -5371,7 +5371,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             public void onResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
                     try {
-                        PullActBean award = (PullActBean) AppInfoUtil.dataToObject(response.getData(), PullActBean.class);
+                        PullActBean award = AppInfoUtil.dataToObject(response.getData(), PullActBean.class);
                         if (award == null) {
                             return;
                         }
@@ -7896,7 +7896,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                                 if (!isRunning) {
                                     return;
                                 }
-                                ShareContent entity = (ShareContent) AppInfoUtil.toBeanViaJson(response.getData(), ShareContent.class);
+                                ShareContent entity = AppInfoUtil.toBeanViaJson(response.getData(), ShareContent.class);
                                 // The listener is not assumed to run on the UI thread, so the
                                 // dialog and the error toast are both posted through YYHandler.
                                 YYHandler.getInstance().runOnUi(() -> {
@@ -8066,7 +8066,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     return;
                 }
                 try {
-                    ReadTaskExtra extra = (ReadTaskExtra) AppInfoUtil.toBeanViaJsonType(apiResponse.getData(),
+                    ReadTaskExtra extra = AppInfoUtil.toBeanViaJsonType(apiResponse.getData(),
                             new TypeToken<ReadTaskExtra>() {
                             }.getType());
                     if (null == extra) {

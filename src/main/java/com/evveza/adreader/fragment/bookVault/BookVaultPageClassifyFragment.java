@@ -139,7 +139,7 @@ public class BookVaultPageClassifyFragment extends BasePageFragment {
                 if (response.getCode() == 0) {
                     // The JSON is parsed on the callback's thread, and all view changes are posted
                     // to the UI thread.
-                    List<BookVaultBean> list = (List<BookVaultBean>) AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<BookVaultBean>>() {
+                    List<BookVaultBean> list = AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<BookVaultBean>>() {
                     }.getType());
                     YYHandler.getInstance().runOnUi(() -> {
                         mNoContentLayout.setVisibility(View.GONE);

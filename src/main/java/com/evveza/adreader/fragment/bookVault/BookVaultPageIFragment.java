@@ -344,7 +344,7 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
                     return;
 
                 if (response.getCode() == 0) {
-                    List<BookVaultBean> list = (List<BookVaultBean>) AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<BookVaultBean>>() {
+                    List<BookVaultBean> list = AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<BookVaultBean>>() {
                     }.getType());
 
                     YYHandler.getInstance().runOnUi(() -> {

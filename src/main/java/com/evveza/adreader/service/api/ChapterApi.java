@@ -250,7 +250,7 @@ public class ChapterApi {
         if (response == null) {
             return result;
         }
-        List<ChapterInfo> remoteChapters = (List<ChapterInfo>) AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<ChapterInfo>>() {
+        List<ChapterInfo> remoteChapters = AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<ChapterInfo>>() {
         }.getType());
         // An empty or unparsable remote list leaves the db list as it was and saves nothing.
         if (remoteChapters != null && remoteChapters.size() > 0) {
@@ -496,7 +496,7 @@ public class ChapterApi {
                 return new DLChapterResult(0, 0, -1);
             }
 
-            ChapterBatchInfo batchInfo = (ChapterBatchInfo) AppInfoUtil.toBeanViaJson(response.getData(), ChapterBatchInfo.class);
+            ChapterBatchInfo batchInfo = AppInfoUtil.toBeanViaJson(response.getData(), ChapterBatchInfo.class);
             if (batchInfo == null) {
                 return new DLChapterResult(0, 0, -1);
             }
@@ -567,7 +567,7 @@ public class ChapterApi {
                 return new DLChapterResult(0, 0, -1);
             }
 
-            ChapterBatchDLRes dlres = (ChapterBatchDLRes) AppInfoUtil.toBeanViaJson(response.getData(), ChapterBatchDLRes.class);
+            ChapterBatchDLRes dlres = AppInfoUtil.toBeanViaJson(response.getData(), ChapterBatchDLRes.class);
             if (dlres == null) {
                 return new DLChapterResult(0, 0, -1);
             }
@@ -804,7 +804,7 @@ public class ChapterApi {
             } else if (response.getCode() != 0) {
                 return new DLChapterResult(0, null);
             }
-            ChapterInfo chapterInfo = (ChapterInfo) AppInfoUtil.toBeanViaJson(response.getData(), ChapterInfo.class);
+            ChapterInfo chapterInfo = AppInfoUtil.toBeanViaJson(response.getData(), ChapterInfo.class);
             if (chapterInfo == null) {
                 return new DLChapterResult(0, null);
             }
@@ -852,7 +852,7 @@ public class ChapterApi {
             return dbChapters;
         }
         if (response.getCode() == 0) {
-            ChapterListUrlInfo chapterListUrlInfo = (ChapterListUrlInfo) AppInfoUtil.toBeanViaJson(response.getData(), ChapterListUrlInfo.class);
+            ChapterListUrlInfo chapterListUrlInfo = AppInfoUtil.toBeanViaJson(response.getData(), ChapterListUrlInfo.class);
             if (chapterListUrlInfo == null) {
                 return dbChapters;
             }

@@ -61,7 +61,7 @@ public class ReadApi {
                     listener.onResponse(response.getCode(), null);
                     return;
                 }
-                UserReadCfg cfg = (UserReadCfg) AppInfoUtil.toBeanViaJson(response.getData(), UserReadCfg.class);
+                UserReadCfg cfg = AppInfoUtil.toBeanViaJson(response.getData(), UserReadCfg.class);
                 listener.onResponse(cfg == null ? -1 : 0, cfg);
             }
 

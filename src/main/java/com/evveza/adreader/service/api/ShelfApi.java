@@ -100,7 +100,7 @@ public class ShelfApi {
                     callback.onError(response.getMsg());
                     return;
                 }
-                CheckBookStateBean state = (CheckBookStateBean) AppInfoUtil.toBeanViaJson(response.getData(), CheckBookStateBean.class);
+                CheckBookStateBean state = AppInfoUtil.toBeanViaJson(response.getData(), CheckBookStateBean.class);
                 if (state == null) {
                     callback.onError("json to object is null");
                     return;
@@ -139,7 +139,7 @@ public class ShelfApi {
                     return;
                 }
                 // A parse failure and a non-zero code are handled the same way.
-                BookDetail bookDetail = (BookDetail) AppInfoUtil.toBeanViaJson(response.getData(), BookDetail.class);
+                BookDetail bookDetail = AppInfoUtil.toBeanViaJson(response.getData(), BookDetail.class);
                 if (bookDetail == null) {
                     actionListener.onResponse(0, null);
                     return;
@@ -189,7 +189,7 @@ public class ShelfApi {
                 if (response.getCode() != 0) {
                     return;
                 }
-                BookDetail bookDetail = (BookDetail) AppInfoUtil.toBeanViaJson(response.getData(), BookDetail.class);
+                BookDetail bookDetail = AppInfoUtil.toBeanViaJson(response.getData(), BookDetail.class);
                 if (bookDetail == null) {
                     return;
                 }
@@ -240,7 +240,7 @@ public class ShelfApi {
                     listener.onOpenFail(response.getCode(), response.getMsg());
                     return;
                 }
-                BookDetail bookDetail = (BookDetail) AppInfoUtil.toBeanViaJson(response.getData(), BookDetail.class);
+                BookDetail bookDetail = AppInfoUtil.toBeanViaJson(response.getData(), BookDetail.class);
                 if (bookDetail == null) {
                     // Code 1 with "gson error" marks a body that could not be turned into a
                     // BookDetail, which is separate from server error codes.
@@ -292,7 +292,7 @@ public class ShelfApi {
                     return;
                 }
                 GetBookResponse bookDetail =
-                        (GetBookResponse) AppInfoUtil.toBeanViaJson(response.getData(), GetBookResponse.class);
+                        AppInfoUtil.toBeanViaJson(response.getData(), GetBookResponse.class);
                 if (bookDetail == null) {
                     listener.onOpenFail(1, "gson error");
                     return;
@@ -357,7 +357,7 @@ public class ShelfApi {
                     if (listener != null) listener.onOpenFail(response.getCode(), response.getMsg());
                     return;
                 }
-                BuiltinBookInfo bookDetail = (BuiltinBookInfo) AppInfoUtil.toBeanViaJson(response.getData(), BuiltinBookInfo.class);
+                BuiltinBookInfo bookDetail = AppInfoUtil.toBeanViaJson(response.getData(), BuiltinBookInfo.class);
 
                 if (bookDetail == null) {
                     BiStoreEngine.getInstance().reportDefaultOpenBook(false,
@@ -476,7 +476,7 @@ public class ShelfApi {
                             "");
                     return;
                 }
-                BuiltinBookInfo bookDetail = (BuiltinBookInfo) AppInfoUtil.toBeanViaJson(response.getData(), BuiltinBookInfo.class);
+                BuiltinBookInfo bookDetail = AppInfoUtil.toBeanViaJson(response.getData(), BuiltinBookInfo.class);
                 if (bookDetail == null) {
                     BiStoreEngine.getInstance().reportPullBook(false,
                             0,
@@ -565,7 +565,7 @@ public class ShelfApi {
                     AnalyticsFacade.reportResult(context, false, response.getCode() + "");
                     return;
                 }
-                List<BuiltinBookInfo> bookList = (List<BuiltinBookInfo>) AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<BuiltinBookInfo>>() {
+                List<BuiltinBookInfo> bookList = AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<BuiltinBookInfo>>() {
                 }.getType());
                 if (bookList == null) {
                     AnalyticsFacade.reportResult(context, true, "book list null");

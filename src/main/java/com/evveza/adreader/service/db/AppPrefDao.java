@@ -431,7 +431,7 @@ public class AppPrefDao {
         }
 
         try {
-            RecommendRecord recommendRecord = (RecommendRecord) AppInfoUtil.fromJsonSafe(recommendRecordInfo, RecommendRecord.class);
+            RecommendRecord recommendRecord = AppInfoUtil.fromJsonSafe(recommendRecordInfo, RecommendRecord.class);
 
             String currentDate = TeenagerUtil.DateUtils.getCurrentDate();
             if (recommendRecord != null && currentDate.equals(recommendRecord.simpleData)) {
@@ -618,7 +618,7 @@ public class AppPrefDao {
             Set<String> cloudyBook = getCloudyBookSet();
             if (cloudyBook != null && cloudyBook.size() > 0) {
                 for (String s : cloudyBook) {
-                    CloudyBookReportBean reportBean = (CloudyBookReportBean) AppInfoUtil.fromJsonSafe(s, CloudyBookReportBean.class);
+                    CloudyBookReportBean reportBean = AppInfoUtil.fromJsonSafe(s, CloudyBookReportBean.class);
                     if (reportBean != null) {
                         CloudyBookShelfApi.instance().updateCloudyShelf(EvveZaApplication.getContext(), reportBean, reportBean.getBookId(),
                                 reportBean.getChapterIndex(), reportBean.getDisplayOffset(), reportBean.getUpdateTime(), reportBean.getSource(), new ApiListener() {
@@ -678,7 +678,7 @@ public class AppPrefDao {
             Set<String> jsonSet2 = new HashSet<>(s);
             Iterator<String> iterator = jsonSet2.iterator();
             while (iterator.hasNext()) {
-                CloudyBookReportBean b = (CloudyBookReportBean) AppInfoUtil.fromJsonSafe(iterator.next(), CloudyBookReportBean.class);
+                CloudyBookReportBean b = AppInfoUtil.fromJsonSafe(iterator.next(), CloudyBookReportBean.class);
                 if (b != null && b.getBookId() == bookId) {
                     iterator.remove();
                     break;
@@ -705,7 +705,7 @@ public class AppPrefDao {
             }
 
             for (String json : s) {
-                CloudyBookReportBean b = (CloudyBookReportBean) AppInfoUtil.fromJsonSafe(json, CloudyBookReportBean.class);
+                CloudyBookReportBean b = AppInfoUtil.fromJsonSafe(json, CloudyBookReportBean.class);
                 if (b != null && b.getBookId() == bookId) {
                     return false;
                 }
@@ -790,7 +790,7 @@ public class AppPrefDao {
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
-            return (TtsConfigBean) AppInfoUtil.fromJsonSafe(json, TtsConfigBean.class);
+            return AppInfoUtil.fromJsonSafe(json, TtsConfigBean.class);
         } catch (Exception e) {
             return null;
         }
@@ -858,7 +858,7 @@ public class AppPrefDao {
         if (TextUtils.isEmpty(json)) {
             return new DownLoadBooks();
         }
-        return (DownLoadBooks) AppInfoUtil.fromJsonSafe(json, DownLoadBooks.class);
+        return AppInfoUtil.fromJsonSafe(json, DownLoadBooks.class);
     }
 
     private static void ensureDownloadBooksLoaded() {
@@ -1362,7 +1362,7 @@ public class AppPrefDao {
                 @Override
                 public void onResponse(ApiResponse response) {
                     if (response.getCode() == 0) {
-                        AppBasicInfo basicInfo = (AppBasicInfo) AppInfoUtil.toBeanViaJson(response.getData(), AppBasicInfo.class);
+                        AppBasicInfo basicInfo = AppInfoUtil.toBeanViaJson(response.getData(), AppBasicInfo.class);
                         if (basicInfo == null) {
                             return;
                         }
@@ -1681,7 +1681,7 @@ public class AppPrefDao {
         if (TextUtils.isEmpty(cfg)) {
             return null;
         }
-        return (ChapterAdsCfg) AppInfoUtil.fromJsonSafe(cfg, ChapterAdsCfg.class);
+        return AppInfoUtil.fromJsonSafe(cfg, ChapterAdsCfg.class);
     }
 
     /**
@@ -1940,7 +1940,7 @@ public class AppPrefDao {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return (ReadSettingInfo) AppInfoUtil.fromJsonSafe(json, ReadSettingInfo.class);
+        return AppInfoUtil.fromJsonSafe(json, ReadSettingInfo.class);
     }
 
     /**

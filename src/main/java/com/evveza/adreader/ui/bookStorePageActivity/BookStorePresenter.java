@@ -60,7 +60,7 @@ public class BookStorePresenter implements BookStoreContract.Presenter {
                 // Code 0 means success. Other codes go to loadErrorNoData with the server message,
                 // and data that parses to null goes there with code 0.
                 if (response.getCode() == 0) {
-                    BookStoreData data = (BookStoreData) AppInfoUtil.toBeanViaJsonType(response.getData(),
+                    BookStoreData data = AppInfoUtil.toBeanViaJsonType(response.getData(),
                             new TypeToken<BookStoreData>() {}.getType());
                     if (view != null) {
                         if (data != null) {

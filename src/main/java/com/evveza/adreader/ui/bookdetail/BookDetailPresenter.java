@@ -122,7 +122,7 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
                         view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED, bookJson);
                     return;
                 }
-                BookDetailFull bookDetail = (BookDetailFull) AppInfoUtil.toBeanViaJson(response.getData(), BookDetailFull.class);
+                BookDetailFull bookDetail = AppInfoUtil.toBeanViaJson(response.getData(), BookDetailFull.class);
                 if (view == null) {
                     return;
                 }
@@ -200,7 +200,7 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
                         view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED_ALT, bookJson);
                     return;
                 }
-                BookDetailFull bookDetail = (BookDetailFull) AppInfoUtil.toBeanViaJson(response.getData(), BookDetailFull.class);
+                BookDetailFull bookDetail = AppInfoUtil.toBeanViaJson(response.getData(), BookDetailFull.class);
                 if (view == null) {
                     return;
                 }

@@ -48,7 +48,7 @@ public class CloudShelfPresenterImpl implements CloudShelfContract.CloudShelfPre
                         view.onLoadSuccess(null, isRefresh, true);
                         return;
                     }
-                    QueryCloudyShelfBean queryCloudyShelfBean = (QueryCloudyShelfBean) AppInfoUtil.toBeanViaJson(apiResponse.getData(), QueryCloudyShelfBean.class);
+                    QueryCloudyShelfBean queryCloudyShelfBean = AppInfoUtil.toBeanViaJson(apiResponse.getData(), QueryCloudyShelfBean.class);
                     if (queryCloudyShelfBean == null || queryCloudyShelfBean.getList() == null
                             || queryCloudyShelfBean.getList().size() == 0) {
                         if (view != null) {

@@ -308,7 +308,7 @@ public class WebViewJsBridge {
         bookJson = bookJsonValue;
         bookIndex = index;
         trace = traceValue;
-        BookInfo bookInfo = (BookInfo) AppInfoUtil.fromJsonSafe(bookJsonValue, BookInfo.class);
+        BookInfo bookInfo = AppInfoUtil.fromJsonSafe(bookJsonValue, BookInfo.class);
         if (!BookShelfManager.getInstance().saveBookWithFullFlagAndUpload(bookInfo, index, true, false, true)) {
             BookShelfItem book = BookShelfManager.getInstance().findByBookId(bookInfo.getSiteBookID());
             if (!"bookShelf".equals(traceValue) && index != book.getChapterIndex()) {
@@ -337,7 +337,7 @@ public class WebViewJsBridge {
         bookIndex = index;
         trace = traceValue;
         isReadBook = isRead;
-        BookInfo bookInfo = (BookInfo) AppInfoUtil.fromJsonSafe(bookJsonValue, BookInfo.class);
+        BookInfo bookInfo = AppInfoUtil.fromJsonSafe(bookJsonValue, BookInfo.class);
         boolean saveResult = BookShelfManager.getInstance().saveBookWithFullFlagAndUpload(bookInfo, index, true,
                 false, true);
         boolean inShelf = !saveResult;
@@ -527,7 +527,7 @@ public class WebViewJsBridge {
                 if (response.getCode() != 0) {
                     return;
                 }
-                UserReadCfg readCfg = (UserReadCfg) AppInfoUtil.toBeanViaJsonType(response.getData(),
+                UserReadCfg readCfg = AppInfoUtil.toBeanViaJsonType(response.getData(),
                         new TypeToken<UserReadCfg>() {}.getType());
                 if (readCfg == null) {
                     return;

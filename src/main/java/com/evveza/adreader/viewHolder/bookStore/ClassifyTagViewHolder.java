@@ -415,7 +415,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 						@Override
 						public void onResponse(ApiResponse response) {
 							if (response.getCode() == 0) {
-								TabGroup group = (TabGroup) AppInfoUtil.toBeanViaJson(response.getData(), TabGroup.class);
+								TabGroup group = AppInfoUtil.toBeanViaJson(response.getData(), TabGroup.class);
 								if (selectTagBean.entryType == 1) {
 									//  书籍分类页
 									BookClassifyBean.ClassifyBean classifyBean = new BookClassifyBean.ClassifyBean();
@@ -762,7 +762,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 				if (response.getCode() == 0) {
 					Type type = new TypeToken<List<Book>>() {
 					}.getType();
-					List<Book> books = (List<Book>) AppInfoUtil.toBeanViaJsonType(response.getData(), type);
+					List<Book> books = AppInfoUtil.toBeanViaJsonType(response.getData(), type);
 					loadResult(headIndex, tagIndex, books, true);
 				} else {
 					// A reply with a non-zero code counts as reached but empty, so "no content" is

@@ -192,7 +192,7 @@ public class DownloadService extends Service {
     private static final String SERVICE_DATA_KEY = "DownloadApkServiceData";
     private void restoreTasks() {
         String serviceData = AppInfoUtil.getStringPref(SERVICE_DATA_KEY, "");
-        List<TaskEntry> list = (List<TaskEntry>) AppInfoUtil.fromJsonWithTypeSafe(serviceData, new TypeToken<List<TaskEntry>>() {
+        List<TaskEntry> list = AppInfoUtil.fromJsonWithTypeSafe(serviceData, new TypeToken<List<TaskEntry>>() {
         }.getType());
         if (list == null) return;
         for (TaskEntry entry: list) {

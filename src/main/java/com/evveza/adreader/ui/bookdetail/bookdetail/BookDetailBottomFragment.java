@@ -84,7 +84,7 @@ public class BookDetailBottomFragment extends Fragment {
                 try {
                     // With code 0 and a parsed progress record, nothing is reported.
                     if (response.getCode() == 0) {
-                        CloudyBookProgress bookProgress = (CloudyBookProgress) AppInfoUtil.toBeanViaJson(response.getData(), CloudyBookProgress.class);
+                        CloudyBookProgress bookProgress = AppInfoUtil.toBeanViaJson(response.getData(), CloudyBookProgress.class);
                         if (bookProgress == null && AppPrefDao.isCloudyBookNotReported(info.getSiteBookID())) {
                             final CloudyBookReportBean bean = new CloudyBookReportBean(info);
                             CloudyBookShelfApi.instance().updateCloudyShelf(context, bean, info.getSiteBookID(), info.getSiteBookID() + 1, 0, Util.Time.millis2String(System.currentTimeMillis()), info.getSource(), new ApiListener() {

@@ -372,7 +372,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
                     // Code 0 is success. Any other code shows the empty view, while onFailure
                     // shows the no-net view.
                     if (response.getCode() == 0) {
-                        List list = (List) AppInfoUtil.toBeanViaJsonType(response.getData(), (new TypeToken<List<BookVaultBean>>() {
+                        List list = AppInfoUtil.toBeanViaJsonType(response.getData(), (new TypeToken<List<BookVaultBean>>() {
                         }).getType());
                         runBookVaultLoaded(list);
                     } else {
@@ -418,7 +418,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
                             return;
                         }
                         if (response.getCode() == 0) {
-                            List list = (List) AppInfoUtil.toBeanViaJsonType(response.getData(), (new TypeToken<List<BookVaultBean>>() {
+                            List list = AppInfoUtil.toBeanViaJsonType(response.getData(), (new TypeToken<List<BookVaultBean>>() {
                             }).getType());
                             runBookVaultLoaded(list);
                         } else {
@@ -457,7 +457,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
                             return;
                         }
                         if (response.getCode() == 0) {
-                            List list = (List) AppInfoUtil.toBeanViaJsonType(response.getData(), (new TypeToken<List<BookVaultBean>>() {
+                            List list = AppInfoUtil.toBeanViaJsonType(response.getData(), (new TypeToken<List<BookVaultBean>>() {
                             }).getType());
                             runBookVaultLoaded(list);
                         } else {

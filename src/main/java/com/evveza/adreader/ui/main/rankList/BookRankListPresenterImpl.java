@@ -43,7 +43,7 @@ public class BookRankListPresenterImpl implements RankListContract.Presenter {
                         // Only code 0 is parsed. Any other code is forwarded with the server
                         // message.
                         if (apiResponse.getCode() == 0) {
-                            TabGroup tabGroup = (TabGroup) AppInfoUtil.toBeanViaJson(apiResponse.getData(), TabGroup.class);
+                            TabGroup tabGroup = AppInfoUtil.toBeanViaJson(apiResponse.getData(), TabGroup.class);
                             view.onDataUpdated(tabGroup);
                         } else {
                             view.onLoadSuccess(false, apiResponse.getCode(), apiResponse.getMsg());
@@ -84,7 +84,7 @@ public class BookRankListPresenterImpl implements RankListContract.Presenter {
                                 if (apiResponse.getCode() == 0) {
                                     Type type = new TypeToken<BookClassifyResponse>() {
                                     }.getType();
-                                    BookClassifyResponse classifyResponse = (BookClassifyResponse) AppInfoUtil.toBeanViaJsonType(apiResponse.getData(), type);
+                                    BookClassifyResponse classifyResponse = AppInfoUtil.toBeanViaJsonType(apiResponse.getData(), type);
                                     view.onRankListLoaded(classifyResponse);
                                 } else {
                                     // A non-zero server code is reported with refresh true, while
@@ -111,7 +111,7 @@ public class BookRankListPresenterImpl implements RankListContract.Presenter {
                         if (response.getCode() == 0) {
                             Type type = new TypeToken<List<BookVaultRankListBean>>() {
                             }.getType();
-                            List<BookVaultRankListBean> list = (List<BookVaultRankListBean>) AppInfoUtil.toBeanViaJsonType(response.getData(), type);
+                            List<BookVaultRankListBean> list = AppInfoUtil.toBeanViaJsonType(response.getData(), type);
                             // The flag is page == 1: for example, true for page 1 and false for
                             // page 2.
                             view.onVaultListLoaded(list, page == 1);

@@ -609,7 +609,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
                 if (response.getCode() != 0) {
                     return;
                 }
-                UserReadCfg userTaskCfg = (UserReadCfg) AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<UserReadCfg>() {
+                UserReadCfg userTaskCfg = AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<UserReadCfg>() {
                 }.getType());
                 if (userTaskCfg == null) {
                     return;

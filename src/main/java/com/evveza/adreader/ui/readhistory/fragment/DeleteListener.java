@@ -52,7 +52,7 @@ class DeleteListener implements ApiListener {
             return;
         }
         try {
-            List<BookState> list = (List<BookState>)AppInfoUtil.toBeanViaJsonType(response.getData(),new BookStateListType(this).getType());
+            List<BookState> list = AppInfoUtil.toBeanViaJsonType(response.getData(),new BookStateListType(this).getType());
             // Parsing runs on the callback thread. Collecting ids and starting the task run on the
             // UI thread.
             YYHandler.getInstance().runOnUi(()->deleteSelected(list));

@@ -53,7 +53,7 @@ class DeleteListenerAlt implements ApiListener {
             return;
         }
         try {
-            List<BookState> list = (List<BookState>)AppInfoUtil.toBeanViaJsonType(response.getData(),new BookStateListTypeAlt(this).getType());
+            List<BookState> list = AppInfoUtil.toBeanViaJsonType(response.getData(),new BookStateListTypeAlt(this).getType());
             // Parsing runs on the callback thread. Collecting ids and starting the task run on the
             // UI thread.
             YYHandler.getInstance().runOnUi(()->deleteSelected(list));

@@ -44,7 +44,7 @@ public class AssociatePresenterImpl implements AssociateContract.AssociatePresen
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    List<BookItem> bean = (List<BookItem>) AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<BookItem>>() {
+                    List<BookItem> bean = AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<BookItem>>() {
                     }.getType());
                     if (view != null) {
                         view.showResults(bean, keyword);

@@ -92,7 +92,7 @@ public class SearchResultPresenter implements SearchContract.Presenter {
                 if (response.getCode() == 0) {
                     Type type = new TypeToken<FilterConfig>() {
                     }.getType();
-                    FilterConfig nextPageInfo = (FilterConfig) AppInfoUtil.toBeanViaJsonType(response.getData(), type);
+                    FilterConfig nextPageInfo = AppInfoUtil.toBeanViaJsonType(response.getData(), type);
 
                     if (view != null) {
                         view.showFilters(nextPageInfo);
@@ -136,7 +136,7 @@ public class SearchResultPresenter implements SearchContract.Presenter {
                 if (response.getCode() == 0) {
                     Type type = new TypeToken<BookListData>() {
                     }.getType();
-                    BookListData nextPageInfo = (BookListData) AppInfoUtil.toBeanViaJsonType(response.getData(), type);
+                    BookListData nextPageInfo = AppInfoUtil.toBeanViaJsonType(response.getData(), type);
 
                     if (view != null) {
                         view.showResults(nextPageInfo, keyword, start);

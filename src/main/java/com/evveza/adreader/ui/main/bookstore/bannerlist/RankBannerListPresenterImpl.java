@@ -55,7 +55,7 @@ public class RankBannerListPresenterImpl implements RankBannerListContract.Prese
                 // Only code 0 counts as success; any other code is reported as an error with an
                 // empty message.
                 if (response.getCode() == 0) {
-                    SectionGroup sectionGroup = (SectionGroup) AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<SectionGroup>() {
+                    SectionGroup sectionGroup = AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<SectionGroup>() {
                     }.getType());
 
                     buildRankBanners(sectionGroup, isReload, trace);

@@ -542,11 +542,11 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                 public void onResponse(ApiResponse response) {
                     if (response.getCode() == 0) {
                         if (mode == 0) {
-                            Recommendation recommendation = (Recommendation) AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<Recommendation>() {
+                            Recommendation recommendation = AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<Recommendation>() {
                             }.getType());
                             renderSectionList(recommendation);
                         } else {
-                            List<FeedPage.FeedBook> items = (List<FeedPage.FeedBook>) AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<FeedPage.FeedBook>>() {
+                            List<FeedPage.FeedBook> items = AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<FeedPage.FeedBook>>() {
                             }.getType());
                             renderFeedItems(items, oldTraceUrl);
                         }
@@ -589,7 +589,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    FeedPage module = (FeedPage) AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<FeedPage>() {
+                    FeedPage module = AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<FeedPage>() {
                     }.getType());
                     // A body that does not parse is reported as a failed request with the response
                     // code, which is 0 here.
@@ -712,7 +712,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     String o1 = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + item.sectionId, tmp);
                     String o11 = ClickTracker.getInstance().buildTimeParam(item.type);
                     if (item.type == 1 && !TextUtils.isEmpty(item.items)) {
-                        List<FeedItem> rankItems = (List<FeedItem>) AppInfoUtil.fromJsonType(item.items, new TypeToken<List<FeedItem>>() {
+                        List<FeedItem> rankItems = AppInfoUtil.fromJsonType(item.items, new TypeToken<List<FeedItem>>() {
                         }.getType());
                         BookStoreRenderObject obj = new BookStoreRenderObject();
                         {
@@ -730,7 +730,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             objects.add(obj);
                         }
                     } else if (item.type == 8 && !TextUtils.isEmpty(item.items)) {
-                        List<Section> sections = (List<Section>) AppInfoUtil.fromJsonType(item.items, new TypeToken<List<Section>>() {
+                        List<Section> sections = AppInfoUtil.fromJsonType(item.items, new TypeToken<List<Section>>() {
                         }.getType());
                         BookStoreRenderObject obj = new BookStoreRenderObject();
                         {
@@ -747,7 +747,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             objects.add(obj);
                         }
                     } else if (item.type == 2 && !TextUtils.isEmpty(item.items)) {
-                        List<FeedItem> rankItems = (List<FeedItem>) AppInfoUtil.fromJsonType(item.items, new TypeToken<List<FeedItem>>() {
+                        List<FeedItem> rankItems = AppInfoUtil.fromJsonType(item.items, new TypeToken<List<FeedItem>>() {
                         }.getType());
                         // Type 2 subsections with fewer than three items are not rendered.
                         if (rankItems.size() >= 3) {
@@ -767,7 +767,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             }
                         }
                     } else if (item.type == 3 && !TextUtils.isEmpty(item.items)) {
-                        List<BookList> bookLists = (List<BookList>) AppInfoUtil.fromJsonType(item.items, new TypeToken<List<BookList>>() {
+                        List<BookList> bookLists = AppInfoUtil.fromJsonType(item.items, new TypeToken<List<BookList>>() {
                         }.getType());
                         // continue skips a subsection that parsed to null. feedRowCount has
                         // already counted it.
@@ -1135,7 +1135,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             }
                         }
                     } else if (item.type == 4 && !TextUtils.isEmpty(item.items)) {
-                        List<TopicPage> topicPages = (List<TopicPage>) AppInfoUtil.fromJsonType(item.items, new TypeToken<List<TopicPage>>() {
+                        List<TopicPage> topicPages = AppInfoUtil.fromJsonType(item.items, new TypeToken<List<TopicPage>>() {
                         }.getType());
                         if (topicPages != null) {
                             for (TopicPage topicPage : topicPages) {
@@ -1252,7 +1252,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             }
                         }
                     } else if (item.type == 5 && !TextUtils.isEmpty(item.items)) {
-                        List<BookList> rankItems = (List<BookList>) AppInfoUtil.fromJsonType(item.items, new TypeToken<List<BookList>>() {
+                        List<BookList> rankItems = AppInfoUtil.fromJsonType(item.items, new TypeToken<List<BookList>>() {
                         }.getType());
                         List<Object> bookList = new ArrayList<>();
                         // Same shortest-list rule as in the type 3 rank group. When the first list
@@ -1433,7 +1433,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     // of the earlier branches, so each subsection still renders only once.
                     if (item.type == 6 || item.type == 7) {
                         if (!TextUtils.isEmpty(item.items)) {
-                            List<FeedPage> modules = (List<FeedPage>) AppInfoUtil.fromJsonType(item.items, new TypeToken<List<FeedPage>>() {
+                            List<FeedPage> modules = AppInfoUtil.fromJsonType(item.items, new TypeToken<List<FeedPage>>() {
                             }.getType());
                             for (int i = 0; i < modules.size(); i++) {
                                 FeedPage module = modules.get(i);
@@ -1619,7 +1619,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                 // use the first list's color and listType.
                 if (section.type == 3) {
                     String itemStr = section.items;
-                    List<BookList> bookLists = (List<BookList>) AppInfoUtil.fromJsonType(itemStr, new TypeToken<List<BookList>>() {
+                    List<BookList> bookLists = AppInfoUtil.fromJsonType(itemStr, new TypeToken<List<BookList>>() {
                     }.getType());
                     if (bookLists != null && bookLists.size() > 0 && bookLists.get(0).source == 2) {
                         hasMore = true;
@@ -1631,7 +1631,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     }
                 } else if (section.type == 6) {
                     if (!TextUtils.isEmpty(section.items)) {
-                        List<FeedPage> modules = (List<FeedPage>) AppInfoUtil.fromJsonType(section.items, new TypeToken<List<FeedPage>>() {
+                        List<FeedPage> modules = AppInfoUtil.fromJsonType(section.items, new TypeToken<List<FeedPage>>() {
                         }.getType());
                         if (modules != null && modules.size() != 0) {
                             FeedPage module = modules.get(modules.size() - 1);
@@ -1687,7 +1687,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    List<SubSection> items = (List<SubSection>) AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<SubSection>>() {
+                    List<SubSection> items = AppInfoUtil.toBeanViaJsonType(response.getData(), new TypeToken<List<SubSection>>() {
                     }.getType());
                     // isReset is passed on so that an empty reload is not closed with an end
                     // marker.

@@ -593,7 +593,7 @@ public class RankListPresenter implements RankListContract.Presenter {
                     // response replaces rankListData, which every index lookup in this class
                     // reads.
                     RankListFragment.sInitialized = false;
-                    rankListData = (RankBookResponse) AppInfoUtil.toBeanViaJson(response.getData(), RankBookResponse.class);
+                    rankListData = AppInfoUtil.toBeanViaJson(response.getData(), RankBookResponse.class);
                     if (view != null) {
                         view.renderRankNav(rankListData);
                     }
