@@ -6019,9 +6019,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             // switch on.
             if ((offLineDlPopupSw == 0 && (!rewardConfigured || !rewardAvailable)) || bookShelfItem.getFeeState() != 1) {
                 HashMap<String, String> extras = new HashMap<>();
-                BookShelfItem data3 = bookShelfItem;
-                if (data3 != null) {
-                    extras.put("bookId", String.valueOf(data3.getBookId()));
+                if (bookShelfItem != null) {
+                    extras.put("bookId", String.valueOf(bookShelfItem.getBookId()));
                 }
                 extras.put("pageType", String.valueOf(txtPageType()));
                 BiStoreEngine.getInstance().addBiData("12-29-6", "click", BiStoreEngine.getInstance().buildQueryMap(0, sourceTag, extras));
