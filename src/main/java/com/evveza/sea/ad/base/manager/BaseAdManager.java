@@ -157,7 +157,7 @@ public abstract class BaseAdManager <T extends ad.core.AdInfo> {
      * */
     public abstract void onLoadError(int code, String msg);
     public abstract void onConfigReady(boolean isNew);
-    public abstract int getAdType2();
+    public abstract int getPoolSize();
     public abstract void onAdReplaced(T last, T ad);
 
     /**

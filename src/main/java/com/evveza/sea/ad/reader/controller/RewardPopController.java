@@ -74,7 +74,7 @@ public class RewardPopController {
         if (baseAdManager == null) {
             return 0;
         }
-        return baseAdManager.getAdType2();
+        return baseAdManager.getPoolSize();
     }
     
     public boolean isPopAvailable(int location) {

@@ -205,11 +205,11 @@ public class ReadPopAdHandler extends BaseAdHandler<InsertAd, AdCallback> {
             return;
         }
         YYLog.logE("Pop_Ad_Read", "【预加载】移除下过期广告");
-        // This runs before getAdType2 so that the count read next is taken after expired ads are
+        // This runs before getPoolSize so that the count read next is taken after expired ads are
         // dropped.
         frequencyRule.onLoadFinished();
 
-        int freeAdsCount = frequencyRule.getAdType2();
+        int freeAdsCount = frequencyRule.getPoolSize();
         YYLog.logE("Pop_Ad_Read", "【预加载】移除过期广告后，广告数量：" + freeAdsCount);
         // 先处理池子中有广告的情况
         if (freeAdsCount > 0) {

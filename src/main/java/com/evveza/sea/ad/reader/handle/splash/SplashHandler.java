@@ -321,7 +321,7 @@ public class SplashHandler extends BaseAdHandler<AdResponse, SplashCallback> {
     }
 
     public int getAdStatus() {
-        return ((SplashAdManager) frequencyRule).getAdType2();
+        return ((SplashAdManager) frequencyRule).getPoolSize();
     }
 
     public String getAdUnitId() {

@@ -152,7 +152,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         return pendingAds.size();
     }
 

@@ -217,7 +217,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         return pendingAds.size();
     }
 

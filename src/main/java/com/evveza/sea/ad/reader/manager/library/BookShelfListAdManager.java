@@ -164,7 +164,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         return pendingAds.size();
     }
 

@@ -148,7 +148,7 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         return pendingAds.size();
     }
 

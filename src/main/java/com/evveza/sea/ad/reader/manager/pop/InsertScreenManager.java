@@ -151,7 +151,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
         }
         // With an empty pool, an adapter that is not ready triggers another round with the current
         // task. A ready adapter instead makes the polled entry fail with 20005.
-        if (getAdType2() <= 0) {//当前没有广告
+        if (getPoolSize() <= 0) {//当前没有广告
             if(!isAdapterReady()) {
                 //重新加载
                 this.startLoading(currentEntry.task);
@@ -166,12 +166,12 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
 
         //清除当前广告池无效广告
         if(AdSdk.DebugConfig.debugEnabled){
-            YYLog.logD(TAG4, "移除之前广告池广告数量: " + getAdType2());
+            YYLog.logD(TAG4, "移除之前广告池广告数量: " + getPoolSize());
         }
         // Invalid ads are pruned before sorting, so the pick below cannot return one.
         removeInvalidAds(pendingAds, null);
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logD(TAG4, "移除之后广告池广告数量: " + getAdType2());
+            YYLog.logD(TAG4, "移除之后广告池广告数量: " + getPoolSize());
         }
 
         AdItem targetAd = null;
@@ -312,7 +312,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
      * 广告数量获取
      */
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         // Counts every pooled ad, including ones that are not ready yet.
         return pendingAds.size();
     }

@@ -92,7 +92,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             item.setBidResult(channelSettings.priority, 0, channelSettings.label, channelSettings);
             // Whether this rejected ad is also destroyed depends on StatusChecks accepting status
             // 7.
-            reportAdEvent(item, 7, item.getAdInfo().getReportKey(), getAdType2(), "", item, channelSettings.sortOrder);
+            reportAdEvent(item, 7, item.getAdInfo().getReportKey(), getPoolSize(), "", item, channelSettings.sortOrder);
             return;
         }
         if (AdGlobal.DebugConfig.debugEnabled)
@@ -109,7 +109,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                     + " 广告价格权重: " + item.getAdInfo().getPriceWeight()
                     + " 广告保价:" + item.getAdInfo().getFloorPrice());
         addToCachePool(item);
-        reportAdEvent(item, 1, "", getAdType2(), "", null, 0);
+        reportAdEvent(item, 1, "", getPoolSize(), "", null, 0);
     }
 
     synchronized private void addSharedAd(AdWrapper item) {
@@ -126,7 +126,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                     + " 广告排序价格: " + item.getAdInfo().getSortPrice() + " 广告价格权重: " + item.getAdInfo().getPriceWeight()
                     + " 广告保价:" + item.getAdInfo().getFloorPrice());
         addToSharedPool(item);
-        reportAdEvent(item, 1, "", getAdType2(), "", null, 0);
+        reportAdEvent(item, 1, "", getPoolSize(), "", null, 0);
     }
 
 
@@ -310,7 +310,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             if (candidate.getAdInfo().isBidding()) {
                 candidate.setDuration((int) candidate.getAdInfo().getEcpm());
             }
-            reportAdEvent(candidate, 2, "", getAdType2(), String.valueOf(candidate.getAdInfo().getRequest().chapterId), null, 0);
+            reportAdEvent(candidate, 2, "", getPoolSize(), String.valueOf(candidate.getAdInfo().getRequest().chapterId), null, 0);
             if (AdGlobal.DebugConfig.debugEnabled)
                 Log.e(TAG5, "获取最优广告"
                         + " cp: " + candidate.getAdInfo().getCp()
@@ -358,9 +358,9 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
 
 
     private boolean hasCachedAds() {
-        // true whenever either pool holds at least one ad, since getAdType2 returns the total
+        // true whenever either pool holds at least one ad, since getPoolSize returns the total
         // size.
-        return getAdType2() > 0;
+        return getPoolSize() > 0;
     }
 
     /**
@@ -428,10 +428,10 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
 
     synchronized private void trimExtraAds() {
         if (AdGlobal.DebugConfig.debugEnabled) {
-            Log.v("CheckAdInfo", "缓存池 广告数量: " + getAdType2());
+            Log.v("CheckAdInfo", "缓存池 广告数量: " + getPoolSize());
         }
         // Nothing is trimmed until the total exceeds maxPoolSize.
-        if (getAdType2() <= maxPoolSize) return;
+        if (getPoolSize() <= maxPoolSize) return;
         List<AdWrapper> mergedPool;
         int reservedBid = minPoolSize;
         if (getSharedPoolSize() < minPoolSize) {
@@ -460,7 +460,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             adsToRemove.add(mergedPool.get(i));
         }
         if (AdGlobal.DebugConfig.debugEnabled) {
-            Log.d(TAG5, "移除多余广告之前，广告池广告数量: " + getAdType2()
+            Log.d(TAG5, "移除多余广告之前，广告池广告数量: " + getPoolSize()
                     + " 下限: " + minPoolSize
                     + " 上限: " + maxPoolSize
                     + " 公共广告池: " + getSharedPoolSize()
@@ -486,14 +486,14 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                 ecpm = rs.sortOrder;
                 topAd = maxPriceAd;
             }
-            reportAdEvent(removeAd, 5, removeAd.getAdInfo().getReportKey(), getAdType2(), "", topAd, ecpm);
+            reportAdEvent(removeAd, 5, removeAd.getAdInfo().getReportKey(), getPoolSize(), "", topAd, ecpm);
             // onAdSelected is reused here only to take the ad out of both pools.
             onAdSelected(removeAd);
         }
         logCachePool(TAG5);
         logSharedPool(TAG5);
         if (AdGlobal.DebugConfig.debugEnabled) {
-            Log.d(TAG5, "移除多余广告之后 池子数量: " + getAdType2());
+            Log.d(TAG5, "移除多余广告之后 池子数量: " + getPoolSize());
         }
     }
 
@@ -628,7 +628,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         return getTotalSize();
     }
 
@@ -748,7 +748,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             newAd = null;
             price = 0;
         }
-        reportAdEvent(old, 4, old.getAdInfo().getReportKey(), getAdType2(), "", newAd, price);
+        reportAdEvent(old, 4, old.getAdInfo().getReportKey(), getPoolSize(), "", newAd, price);
         if (AdGlobal.DebugConfig.debugEnabled)
             Log.d(TAG5, "广告过期"
                 + " placeId: "

@@ -185,7 +185,7 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         return pendingAds.size();
     }
 

@@ -216,7 +216,7 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         return pendingAds.size();
     }
 

@@ -87,13 +87,13 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
             String cp = ad.getAdInfo().getCp();
             ChannelSettings channel = BiddingControl.getBiddingReportBean(ad.getAdInfo().getSceneId(), cp, ad.getAdInfo().getFloorPrice(), cp, ad.getAdInfo().isBidding());
             ad.requestAd(channel.priority, 0, channel.label, channel);
-            reportAdEvent(ad, 7, ad.getAdInfo().getPlacement(), getAdType2(), "", ad, channel.sortOrder);
+            reportAdEvent(ad, 7, ad.getAdInfo().getPlacement(), getPoolSize(), "", ad, channel.sortOrder);
         } else {
             if (debugEnabled) {
                 Log.d(LOG_TAG, "addAd 添加广告到竞价列表 cp: " + ad.getAdInfo().getCp() + " networkCp: " + ad.getAdInfo().getNetworkCp() + "[" + ad.getAdInfo().getNetworkSlot() + "]" + " 是否是激励视频: " + (ad.getAdInfo().getRequest().index == 11) + " 是否是插屏广告: " + (ad.getAdInfo().getRequest().index == 13) + " 实际请求代码位: " + ad.getAdInfo().getRealSlot() + " requestId: " + ad.getAdInfo().getRequestId() + " 阶数: " + ad.getAdInfo().getRequest().adConfig.config.stage + " 广告实际价格:" + ad.getAdInfo().getPrice() + " 广告排序价格: " + ad.getAdInfo().getSortPrice() + " 广告价格权重: " + ad.getAdInfo().getPriceWeight() + " 广告保价:" + ad.getAdInfo().getFloorPrice());
             }
             addToCachePool(ad);
-            reportAdEvent(ad, 1, "", getAdType2(), "", null, 0);
+            reportAdEvent(ad, 1, "", getPoolSize(), "", null, 0);
         }
     }
 
@@ -105,7 +105,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
             Log.d(LOG_TAG, "addAd 添加广告到共用列表 cp: " + ad.getAdInfo().getCp() + " networkCp: " + ad.getAdInfo().getNetworkCp() + "[" + ad.getAdInfo().getNetworkSlot() + "]" + " 是否是激励视频: " + (ad.getAdInfo().getRequest().index == 11) + " 是否是插屏广告: " + (ad.getAdInfo().getRequest().index == 13) + " 配置代码位: " + ad.getAdInfo().getSlotCode() + " requestId: " + ad.getAdInfo().getRequestId() + " 阶数: " + ad.getAdInfo().getRequest().adConfig.config.stage + " 广告实际价格:" + ad.getAdInfo().getPrice() + " 广告排序价格: " + ad.getAdInfo().getSortPrice() + " 广告价格权重: " + ad.getAdInfo().getPriceWeight() + " 广告保价:" + ad.getAdInfo().getFloorPrice());
         }
         addToSharedPool(ad);
-        reportAdEvent(ad, 1, "", getAdType2(), "", null, 0);
+        reportAdEvent(ad, 1, "", getPoolSize(), "", null, 0);
     }
 
     /**
@@ -259,7 +259,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
             if (bestAd.getAdInfo().isBidding()) {
                 bestAd.setDuration(bestAd.getAdInfo().getSceneId());
             }
-            reportAdEvent(bestAd, 2, "", getAdType2(), String.valueOf(bestAd.getAdInfo().getRequest().pageSize), null, 0);
+            reportAdEvent(bestAd, 2, "", getPoolSize(), String.valueOf(bestAd.getAdInfo().getRequest().pageSize), null, 0);
             if (debugEnabled) {
                 Log.e(LOG_TAG, "获取最优广告 cp: " + bestAd.getAdInfo().getCp() + " networkCp: " + bestAd.getAdInfo().getNetworkCp() + "[" + bestAd.getAdInfo().getNetworkSlot() + "]" + " 是否是激励视频: " + (bestAd.getAdInfo().getRequest().index == 11) + " 是否是插屏广告: " + (bestAd.getAdInfo().getRequest().index == 13) + " 实际请求代码位: " + bestAd.getAdInfo().getRealSlot() + " requestId: " + bestAd.getAdInfo().getRequestId() + " 阶数: " + bestAd.getAdInfo().getRequest().adConfig.config.stage + " 阶数: " + bestAd.getAdInfo().getRequest().adConfig.config.stage + " 是否是Bidding竞价:" + bestAd.getAdInfo().isBidding() + " 广告实际价格:" + bestAd.getAdInfo().getPrice() + " 广告排序价格: " + bestAd.getAdInfo().getSortPrice() + " 广告价格权重: " + bestAd.getAdInfo().getPriceWeight() + " 广告保价:" + bestAd.getAdInfo().getFloorPrice() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(bestAd.getAdInfo().getCreateTime())));
             }
@@ -290,7 +290,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
 
     private boolean hasPoolAds() {
         // Counts every pooled ad, including unready ones.
-        return getAdType2() > 0;
+        return getPoolSize() > 0;
     }
 
     /**
@@ -371,14 +371,14 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
      */
     private synchronized void trimExtraAds() {
         if (debugEnabled) {
-            Log.v("CheckAdInfo", "缓存池 广告数量: " + getAdType2());
+            Log.v("CheckAdInfo", "缓存池 广告数量: " + getPoolSize());
         }
 
         // Trimming only starts once the total is above maxPoolSize. Example, with no invalid ads:
         // max 5, min 2, shared 3, cache 4 gives a total of 7 and keepCount 2. The candidates are
         // shared[2..] plus the cache, 5 ads in all. Candidates from index 5 - 2 = 3 on are
         // dropped, 2 ads, which leaves 5.
-        if (getAdType2() <= maxPoolSize) {
+        if (getPoolSize() <= maxPoolSize) {
             return;
         }
 
@@ -407,7 +407,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         }
 
         if (debugEnabled) {
-            Log.d(LOG_TAG, "移除多余广告之前，广告池广告数量: " + getAdType2() + " 下限: " + minPoolSize + " 上限: " + maxPoolSize + " 公共广告池: " + getSharedPoolSize() + " 竞价广告池: " + getCachePoolSize());
+            Log.d(LOG_TAG, "移除多余广告之前，广告池广告数量: " + getPoolSize() + " 下限: " + minPoolSize + " 上限: " + maxPoolSize + " 公共广告池: " + getSharedPoolSize() + " 竞价广告池: " + getCachePoolSize());
         }
         Ad onlyAd = null;
         if (!allCachedAds.isEmpty()) {
@@ -431,13 +431,13 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
                 ad.requestAd(channelSettings.priority, 4, channelSettings.label, channelSettings);
                 rno = channelSettings.sortOrder;
             }
-            reportAdEvent(ad, 5, ad.getAdInfo().getPlacement(), getAdType2(), "", competitor, rno);
+            reportAdEvent(ad, 5, ad.getAdInfo().getPlacement(), getPoolSize(), "", competitor, rno);
             applyWinnerAd(ad);
         }
         logCachePool(LOG_TAG);
         logSharedPool(LOG_TAG);
         if (debugEnabled) {
-            Log.d(LOG_TAG, "移除多余广告之后 池子数量: " + getAdType2());
+            Log.d(LOG_TAG, "移除多余广告之后 池子数量: " + getPoolSize());
         }
     }
 
@@ -584,7 +584,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         return getTotalSize();
     }
 
@@ -711,7 +711,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
             expiredAd.requestAd(channelSettings.priority, 2, channelSettings.label, channelSettings);
             rno = channelSettings.sortOrder;
         }
-        reportAdEvent(expiredAd, 4, expiredAd.getAdInfo().getPlacement(), getAdType2(), "", competitor, rno);
+        reportAdEvent(expiredAd, 4, expiredAd.getAdInfo().getPlacement(), getPoolSize(), "", competitor, rno);
         if (debugEnabled) {
             Log.d(LOG_TAG, "广告过期 placeId:  配置代码位: " + expiredAd.getAdInfo().getSlotCode() + " 实际请求代码位: " + expiredAd.getAdInfo().getRealSlot());
         }

@@ -197,7 +197,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         return getTotalSize();
     }
 
@@ -332,7 +332,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             // Non-bidding expiries report no rival ad. sortPrice stays 0.
             bestAd = null;
         }
-        reportAdEvent(expiredAd, 4,expiredAd.getAdInfo().getSourceTag(),getAdType2(),"",bestAd,sortPrice);
+        reportAdEvent(expiredAd, 4,expiredAd.getAdInfo().getSourceTag(),getPoolSize(),"",bestAd,sortPrice);
         if (AdSdk.debugConfig.debugEnabled) {
             Log.d(TAG7, "广告过期 placeId: " + " 配置代码位: " + expiredAd.getAdInfo().getConfigSlot() + " 实际请求代码位: " + expiredAd.getAdInfo().getActualSlot());
         }
@@ -459,7 +459,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             if (adItem.getAdInfo().isBidding()) {
                 adItem.setDuration(adItem.getAdInfo().getSceneId());
             }
-            reportAdEvent(adItem, 2, "", getAdType2(), String.valueOf(adItem.getAdInfo().getTask().slotIndex), null, 0);
+            reportAdEvent(adItem, 2, "", getPoolSize(), String.valueOf(adItem.getAdInfo().getTask().slotIndex), null, 0);
 
             if (AdSdk.debugConfig.debugEnabled) {
                 Log.e(TAG7, "获取最优广告 cp: " + adItem.getAdInfo().getCp() + " networkCp: " + adItem.getAdInfo().getNetworkCp() + "[" + adItem.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (adItem.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (adItem.getAdInfo().getTask().adType == 13) + " 实际请求代码位: " + adItem.getAdInfo().getActualSlot() + " requestId: " + adItem.getAdInfo().getRequestId() + " 阶数: " + adItem.getAdInfo().getTask().config.config.stage + " 阶数: " + adItem.getAdInfo().getTask().config.config.stage + " 是否是Bidding竞价:" + adItem.getAdInfo().isBidding() +
@@ -494,8 +494,8 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     }
 
     private boolean hasAds() {
-        // getAdType2 returns the combined size of both pools.
-        return getAdType2() > 0;
+        // getPoolSize returns the combined size of both pools.
+        return getPoolSize() > 0;
     }
 
     //统计Topon代码位的未曝光次数
@@ -592,9 +592,9 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
 
     private synchronized void trimAdPool() {
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.v("CheckAdInfo", "缓存池 广告数量: " + getAdType2());
+            Log.v("CheckAdInfo", "缓存池 广告数量: " + getPoolSize());
         }
-        if (getAdType2() <= maxPoolSize) {
+        if (getPoolSize() <= maxPoolSize) {
             return;
         }
 
@@ -631,7 +631,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             destroyPendingAds.add(overflowAds.get(i));
         }
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.d(TAG7, "移除多余广告之前，广告池广告数量: " + getAdType2() + " 下限: " + minPoolSize + " 上限: " + maxPoolSize + " 公共广告池: " + getSharedPoolSize() + " 竞价广告池: " + getCachePoolSize());
+            Log.d(TAG7, "移除多余广告之前，广告池广告数量: " + getPoolSize() + " 下限: " + minPoolSize + " 上限: " + maxPoolSize + " 公共广告池: " + getSharedPoolSize() + " 竞价广告池: " + getCachePoolSize());
         }
         // The first overflow ad after sorting is reported as the rival price for every dropped
         // bidding ad. Dropped waterfall ads report no rival and price 0.
@@ -655,13 +655,13 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
                 lostAd = null;
                 reportPrice = 0;
             }
-            reportAdEvent(item, 5, item.getAdInfo().getSourceTag(), getAdType2(), "", lostAd, reportPrice);
+            reportAdEvent(item, 5, item.getAdInfo().getSourceTag(), getPoolSize(), "", lostAd, reportPrice);
             handleAdSelected(item);
         }
         logCachePool(TAG7);
         logSharedPool(TAG7);
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.d(TAG7, "移除多余广告之后 池子数量: " + getAdType2());
+            Log.d(TAG7, "移除多余广告之后 池子数量: " + getPoolSize());
         }
     }
 
@@ -702,7 +702,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             String sourceCp = adItem.getAdInfo().getCp();
             ChannelSettings channelSettings = BiddingControl.getBiddingReportBean(adItem.getAdInfo().getSceneId(), sourceCp, adItem.getAdInfo().getFloorPrice(), sourceCp, adItem.getAdInfo().isBidding());
             adItem.requestAd(channelSettings.priority, 0, channelSettings.label, channelSettings);
-            reportAdEvent(adItem, 7, adItem.getAdInfo().getSourceTag(), getAdType2(), "", adItem, channelSettings.sortOrder);
+            reportAdEvent(adItem, 7, adItem.getAdInfo().getSourceTag(), getPoolSize(), "", adItem, channelSettings.sortOrder);
         } else {
 
             if (AdSdk.debugConfig.debugEnabled) {
@@ -711,7 +711,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
 
             addToCachePool(adItem);
 
-            reportAdEvent(adItem, 1, "", getAdType2(), "", null, 0);
+            reportAdEvent(adItem, 1, "", getPoolSize(), "", null, 0);
         }
     }
 
@@ -722,7 +722,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         }
         addToSharedPool(adItem);
 
-        reportAdEvent(adItem, 1, "", getAdType2(), "", null, 0);
+        reportAdEvent(adItem, 1, "", getPoolSize(), "", null, 0);
     }
 
     /**

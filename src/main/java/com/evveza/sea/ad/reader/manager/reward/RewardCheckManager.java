@@ -154,7 +154,7 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         // Both this and getExpireTime return the current pool size, whatever the argument.
         return pendingAds.size() ;
     }

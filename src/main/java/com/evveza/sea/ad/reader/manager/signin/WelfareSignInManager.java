@@ -207,7 +207,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         // Both this and getExpireTime return the current pool size, whatever the argument.
         return pendingAds.size() ;
     }

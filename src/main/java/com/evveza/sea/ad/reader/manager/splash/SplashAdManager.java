@@ -88,13 +88,13 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                     String appName = nativeRenderAd.getAppInfo() != null ? nativeRenderAd.getAppInfo().appName : "";
                     Log.d(TAG, "广告因屏蔽词被过滤掉，不放入池子中 cp: " + adInfo.getPlatformTag() + " 实际的cp: " + adInfo.getSlotId() + "[" + adInfo.getChannelName() +  "] " + "配置代码位: " + adInfo.getSlotName() + " 实际请求代码位: " + adInfo.getCreativeId()+" 广告类型type: " + adInfo.getErrorCode() + " 广告竞价价格: " + adInfo.getBiddingPrice() + " 广告价格权重: " + adInfo.getSortIndex() + " 广告排序价格: " + adInfo.getCacheSize() + " 广告保价: " + adInfo.getMaxShowCount() + " 广告标题: " + nativeRenderAd.getTitle() + " 广告描述: " + nativeRenderAd.getDescription3() + " 应用名称: " + appName);
                 }
-                reportAdEvent(ad, 9, getAdType2(), null, 0);
+                reportAdEvent(ad, 9, getPoolSize(), null, 0);
                 return;
             }
         } else if (ad instanceof SplashTemplateAd) {
             // A template splash ad whose isReady() is true is reported with code 9 and not pooled.
             if (((SplashTemplateAd) ad).isReady()) {
-                reportAdEvent(ad, 9, getAdType2(), null, 0);
+                reportAdEvent(ad, 9, getPoolSize(), null, 0);
                 return;
             }
         }
@@ -109,7 +109,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
             String adWeight = ad.getAdInfo().getPlatformTag();
             ChannelSettings bean = BiddingControl.getBiddingReportBean(ad.getAdInfo().getRenderType(), adWeight, ad.getAdInfo().getMaxShowCount(), adWeight, ad.getAdInfo().isBiddingAd());
             ad.requestAd(bean.priority, 0, bean.label, bean);
-            reportAdEvent(ad, 7, getAdType2(), ad, bean.sortOrder);
+            reportAdEvent(ad, 7, getPoolSize(), ad, bean.sortOrder);
             return;
         }
         if (AdCore.DebugConfig.debugEnabled) {
@@ -126,7 +126,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                 normalAdCount++;
             }
             pendingAds.add(ad);
-            reportAdEvent(ad, 1, getAdType2(), null, 0);
+            reportAdEvent(ad, 1, getPoolSize(), null, 0);
         }
     }
 
@@ -145,7 +145,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                 if (TextUtils.equals(item.getAdInfo().getPlatformTag(),"topon")) {
                     if (TextUtils.equals(item.getAdInfo().getSlotName(),ad.getAdInfo().getSlotName())) {
                         YYLog.logI(TAG,"广告池中已经有此Topon代码位下的广告，移除旧的广告 cp: " + item.getAdInfo().getPlatformTag() + " 配置代码位: " + item.getAdInfo().getSlotName() + " networkCp: " + item.getAdInfo().getSlotId() +  "[" + item.getAdInfo().getChannelName() + "] " + "请求Id: " + item.getAdInfo().getRequestId());
-                        reportAdEvent(item, 14, getAdType2(), null, 0);
+                        reportAdEvent(item, 14, getPoolSize(), null, 0);
                         it.remove();
                     }
                 }
@@ -180,7 +180,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
      * now pooled.
      */
     private void matchIfStackPending() {
-        if (stackMatchPending && getAdType2() > 0) {
+        if (stackMatchPending && getPoolSize() > 0) {
             if (AdCore.DebugConfig.debugEnabled) {
                 YYLog.logD(TAG, "有广告返回，执行抢栈情况下，匹配广告: ");
             }
@@ -256,7 +256,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
             } else if (ad2 instanceof NativeRenderAd) {
                 i2 = ad2.getAdInfo().getResponse().recomView ? 103 : 102;
             }
-            reportAdEvent(ad2, 2, getAdType2(), null, 0);
+            reportAdEvent(ad2, 2, getPoolSize(), null, 0);
             if (ad2 instanceof RenderAd) {
                 ((RenderAd) ad2).setRenderType(i2);
                 ((RenderAd) ad2).setShowMode(0);
@@ -359,10 +359,10 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
 
     private void trimPool() {
         synchronized (pendingAds) {
-            if (AdCore.DebugConfig.debugEnabled) YYLog.logD(TAG, "removeMaxAd 当前列表数量: " + getAdType2() + " 最大缓存数量: " + maxCacheSize);
+            if (AdCore.DebugConfig.debugEnabled) YYLog.logD(TAG, "removeMaxAd 当前列表数量: " + getPoolSize() + " 最大缓存数量: " + maxCacheSize);
             // The head ad is read before trimming. It serves as the reference price for every
             // bidding ad that gets dropped.
-            Ad ad2 = getAdType2() > 0 ? pendingAds.get(0) : null;
+            Ad ad2 = getPoolSize() > 0 ? pendingAds.get(0) : null;
             Iterator<Ad> it = pendingAds.iterator();
             int i = 0;
             // Entries at index maxCacheSize and above are removed, so the order set by the earlier
@@ -385,7 +385,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                         adjPrice = bean.sortOrder;
                         referenceAd = ad2;
                     }
-                    reportAdEvent(next, 5, getAdType2(), referenceAd, adjPrice);
+                    reportAdEvent(next, 5, getPoolSize(), referenceAd, adjPrice);
                     if (AdCore.DebugConfig.debugEnabled) {
                         YYLog.logD(TAG, "移除广告 cp: " + next.getAdInfo().getPlatformTag() + " 实际的cp: " + next.getAdInfo().getSlotId() + "[" + next.getAdInfo().getChannelName() +  "] " + "是否是竞价广告: " + next.getAdInfo().isBiddingAd() + " 广告Bidding价格: " + next.getAdInfo().getBiddingPrice() + " 广告保价: " + next.getAdInfo().getMaxShowCount() + " 配置代码位: " + next.getAdInfo().getSlotName() + " 实际请求代码位: " + next.getAdInfo().getCreativeId()  + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(next.getAdInfo().getTimestamp())));
                     }
@@ -571,13 +571,13 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
         }
         // The size is read before and after onLoadFinished because that call can shrink the pool,
         // and the emptiness check below uses the size after it.
-        if (AdCore.DebugConfig.debugEnabled) YYLog.logD(TAG, "移除之前广告池广告数量: " + getAdType2());
+        if (AdCore.DebugConfig.debugEnabled) YYLog.logD(TAG, "移除之前广告池广告数量: " + getPoolSize());
         onLoadFinished();
-        if (AdCore.DebugConfig.debugEnabled) YYLog.logD(TAG, "移除之后广告池广告数量: " + getAdType2());
+        if (AdCore.DebugConfig.debugEnabled) YYLog.logD(TAG, "移除之后广告池广告数量: " + getPoolSize());
         // With an empty pool, an immediate match reports 20005 only when no loads are pending and
         // an entry was polled. A non-immediate match arms stackMatchPending so the next arriving
         // ad is matched.
-        if (getAdType2() <= 0) {
+        if (getPoolSize() <= 0) {
             Map.Entry<Integer, LoadEntry<Ad>> poll = pollMatchEntry(matchImmediately);
             if (matchImmediately) {
                 if (hasNoPendingLoads() && poll != null && poll.getValue() != null) {
@@ -598,7 +598,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     }
 
     public boolean hasValidAd() {
-        int poolSize = getAdType2();
+        int poolSize = getPoolSize();
         if (AdCore.DebugConfig.debugEnabled) Log.d(TAG, "开屏广告池广告数量: " + poolSize);
         if (poolSize <= 0) {
             return false;
@@ -610,7 +610,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
         }
         // The result reflects the pool after onLoadFinished, not the raw count checked above.
         onLoadFinished();
-        int validPoolSize = getAdType2();
+        int validPoolSize = getPoolSize();
         if (AdCore.DebugConfig.debugEnabled) {
             Log.d(TAG, "开屏广告池有效广告数量: " + validPoolSize);
         }
@@ -618,7 +618,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         return pendingAds.size();
     }
 
@@ -710,7 +710,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
         } else {
             bean = null;
         }
-        reportAdEvent(expiredAd, 4, getAdType2(), bean != null ? newAd : null, adjPrice);
+        reportAdEvent(expiredAd, 4, getPoolSize(), bean != null ? newAd : null, adjPrice);
     }
 
     public void setDelayLoad(boolean delayLoad) {

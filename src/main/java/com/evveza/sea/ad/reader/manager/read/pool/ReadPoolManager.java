@@ -1496,7 +1496,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         poolList.addAll(interstitialOnlyPool);
         poolList.addAll(bannerOnlyPool);
         sortByPrice(poolList);
-        YYLog.logE(logTag4, "检测去移除过期广告 ----- 池子大小---移除前" + getAdType2());
+        YYLog.logE(logTag4, "检测去移除过期广告 ----- 池子大小---移除前" + getPoolSize());
         RenderAd expiredTarget = findExpiredAd(poolList);
         synchronized (banner2030Pool) {
             removeExpired(banner2030Pool, expiredTarget);
@@ -1512,7 +1512,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         synchronized (bannerOnlyPool) {
             removeExpired(bannerOnlyPool, expiredTarget);
         }
-        YYLog.logE(logTag4, "检测去移除过期广告 ----- 池子大小---移除后" + getAdType2());
+        YYLog.logE(logTag4, "检测去移除过期广告 ----- 池子大小---移除后" + getPoolSize());
     }
 
     /**
@@ -1610,7 +1610,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getPoolSize() {
         return cachePool.size() + sharedPool.size() + splashCompatPool.size() + banner2030Pool.size() + bannerOnlyPool.size() + interstitialOnlyPool.size();
     }
 
@@ -1723,7 +1723,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
     }
 
     /**
-     * The same sum as getAdType2, passed as the pool count in every report.
+     * The same sum as getPoolSize, passed as the pool count in every report.
      */
     private int getTotalAdCount() {
         return getSharedPoolSize() + getCachePoolSize() + banner2030Pool.size() + splashCompatPool.size() + interstitialOnlyPool.size() + bannerOnlyPool.size();
