@@ -620,7 +620,7 @@ public class AdTracker {
         BaseAdManager baseAdManager = AdManager.getInstance().registerHandler(666, ReadPoolManager.class);
         if (baseAdManager instanceof ReadPoolManager) {
             ReadPoolManager readPoolManager = (ReadPoolManager) baseAdManager;
-            int adCount = readPoolManager.getExpireTime(poolSiteId);
+            int adCount = readPoolManager.getAdCount(poolSiteId);
             adCountMap.put("ad_count", String.valueOf(adCount));
         }
     }

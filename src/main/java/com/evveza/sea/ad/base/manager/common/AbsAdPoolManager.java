@@ -64,7 +64,7 @@ public abstract class AbsAdPoolManager<T extends AdInfo> extends BaseAdManager<T
     public int maxPoolSize;
     public int minPoolSize;
 
-    public abstract int getExpireTime(int adId);
+    public abstract int getAdCount(int adType);
 
     public abstract void onAdLoaded(List<T> templateAds);
 

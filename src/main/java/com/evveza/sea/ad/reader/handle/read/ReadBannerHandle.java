@@ -593,7 +593,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
 
     public int getPoolCount() {
         if (frequencyRule instanceof AbsAdPoolManager) {
-            return ((AbsAdPoolManager) frequencyRule).getExpireTime(5);
+            return ((AbsAdPoolManager) frequencyRule).getAdCount(5);
         } else {
             return 0;
         }
@@ -710,7 +710,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
     private int scaleRefreshInterval(int refresh) {
         if (frequencyRule instanceof ReadPoolManager) {
             // 获取当前广告池数量
-            int poolCount = ((ReadPoolManager) frequencyRule).getExpireTime(adType);
+            int poolCount = ((ReadPoolManager) frequencyRule).getAdCount(adType);
             YYLog.logD(logTag, "当前广告池广告数量：" + poolCount);
 
             // 根据广告池数量获取系数（百分比）

@@ -162,8 +162,8 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
     }
 
     @Override
-    public int getExpireTime(int pages) {
-        // The pages argument is not used; the pool size is returned.
+    public int getAdCount(int adType) {
+        // The adType argument is not used; the pool size is returned.
         return pendingAds.size();
     }
 }

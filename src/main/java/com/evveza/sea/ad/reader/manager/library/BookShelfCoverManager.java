@@ -231,7 +231,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
     }
 
     @Override
-    public int getExpireTime(int pages) {
+    public int getAdCount(int adType) {
         return pendingAds.size();
     }
 }

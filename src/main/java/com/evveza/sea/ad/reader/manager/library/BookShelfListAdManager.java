@@ -169,7 +169,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
     }
 
     @Override
-    public int getExpireTime(int pages) {
+    public int getAdCount(int adType) {
         return pendingAds.size();
     }
 

@@ -153,7 +153,7 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
     }
 
     @Override
-    public int getExpireTime(int pages) {
+    public int getAdCount(int adType) {
         return pendingAds.size();
     }
 

@@ -261,7 +261,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
     }
 
     @Override
-    public int getExpireTime(int delay) {
+    public int getAdCount(int adType) {
         return pendingAds.size();
     }
 

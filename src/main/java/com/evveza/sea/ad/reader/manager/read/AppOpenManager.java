@@ -795,7 +795,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     }
 
     @Override
-    public int getExpireTime(int configIdx) {
+    public int getAdCount(int adType) {
         return getTotalSize();
     }
 }

@@ -195,7 +195,7 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
     }
 
     @Override
-    public int getExpireTime(int defaultValue) {
+    public int getAdCount(int adType) {
         return pendingAds.size();
     }
 }

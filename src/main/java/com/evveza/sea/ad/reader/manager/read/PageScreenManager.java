@@ -226,7 +226,7 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
     }
 
     @Override
-    public int getExpireTime(int defaultValue) {
+    public int getAdCount(int adType) {
         return pendingAds.size();
     }
 }

@@ -753,7 +753,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
     }
 
     @Override
-    public int getExpireTime(int adType) {
+    public int getAdCount(int adType) {
         return getTotalSize();
     }
 }

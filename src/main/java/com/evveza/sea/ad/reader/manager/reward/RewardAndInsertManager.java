@@ -202,7 +202,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     }
 
     @Override
-    public int getExpireTime(int adType) {
+    public int getAdCount(int adType) {
         return getTotalSize();
     }
 

@@ -155,7 +155,7 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
 
     @Override
     public int getPoolSize() {
-        // Both this and getExpireTime return the current pool size, whatever the argument.
+        // Both this and getAdCount return the current pool size, whatever the argument.
         return pendingAds.size() ;
     }
 
@@ -165,7 +165,7 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
     }
 
     @Override
-    public int getExpireTime(int sortIndex) {
+    public int getAdCount(int adType) {
         return this.pendingAds.size();
     }
 }

@@ -208,7 +208,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
 
     @Override
     public int getPoolSize() {
-        // Both this and getExpireTime return the current pool size, whatever the argument.
+        // Both this and getAdCount return the current pool size, whatever the argument.
         return pendingAds.size() ;
     }
 
@@ -218,7 +218,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
     }
 
     @Override
-    public int getExpireTime(int sortIndex) {
+    public int getAdCount(int adType) {
         return this.pendingAds.size();
     }
 

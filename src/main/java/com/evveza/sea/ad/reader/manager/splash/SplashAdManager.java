@@ -738,7 +738,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     }
 
     @Override
-    public int getExpireTime(int step) {
+    public int getAdCount(int adType) {
         return pendingAds.size();
     }
 }

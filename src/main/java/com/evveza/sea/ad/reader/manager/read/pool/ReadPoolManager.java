@@ -1659,7 +1659,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
      * banner sources including the 20:3 pool, and any other key gives 0.
      */
     @Override
-    public int getExpireTime(int key) {
+    public int getAdCount(int key) {
         int count = 0;
         if (key == 15) {
             count = cachePool.size() + sharedPool.size() + splashCompatPool.size() + interstitialOnlyPool.size();
