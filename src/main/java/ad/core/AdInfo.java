@@ -544,7 +544,7 @@ public interface AdInfo {
     }
 
     /** Bid value that replaces the cache size when sorting bidding ads; 0 = none. */
-    default int getExpireTime() {
+    default int getAveragePrice() {
         return 0;
     }
 

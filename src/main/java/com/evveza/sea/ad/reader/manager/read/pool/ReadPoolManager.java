@@ -135,7 +135,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
 
     /**
      * Rank level decides first. Only priority triggers 4 and 5 compare values, where a bidding ad
-     * with a positive getExpireTime uses that in place of cache size. Under any other trigger,
+     * with a positive getAveragePrice uses that in place of cache size. Under any other trigger,
      * equal ranks go straight to the timestamp.
      */
     private int compareAdsByFillPrice(RenderAd left, RenderAd right) {
@@ -150,19 +150,19 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         int diff = 0;
         if (CpcConfigManager.getInstance().getPriorityTrigger() == 4 || CpcConfigManager.getInstance().getPriorityTrigger() == 5) {
             int rightValue = right.getAdInfo().getCacheSize();
-            // Example for trigger 4: a bidding right ad with getExpireTime 800 and cache 500
+            // Example for trigger 4: a bidding right ad with getAveragePrice 800 and cache 500
             // against a left ad with cache 600 gives 800 - 600 = 200, so the right ad sorts first.
             if (right.getAdInfo().isBidding()) {
-                int authValue = right.getAdInfo().getExpireTime();
-                if (authValue > 0) {
-                    rightValue = authValue;
+                int averagePrice = right.getAdInfo().getAveragePrice();
+                if (averagePrice > 0) {
+                    rightValue = averagePrice;
                 }
             }
             leftValue = left.getAdInfo().getCacheSize();
             if (left.getAdInfo().isBidding()) {
-                int authValue = left.getAdInfo().getExpireTime();
-                if (authValue > 0) {
-                    leftValue = authValue;
+                int averagePrice = left.getAdInfo().getAveragePrice();
+                if (averagePrice > 0) {
+                    leftValue = averagePrice;
                 }
             }
             diff = rightValue - leftValue;
@@ -762,7 +762,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                         + " 广告价格权重: " + adInfo.getSortIndex()
                         + " 广告排序价格: " + adInfo.getCacheSize()
                         + " 广告保价: " + adInfo.getMaxShowCount()
-                        + " 广告均价: " + adInfo.getExpireTime()
+                        + " 广告均价: " + adInfo.getAveragePrice()
                         + " 广告尺寸: " + (renderAd.isAvailable() ? "竖版" : "横版")
                         + " 广告请求类型：" + AdTypeNames.getAdTypeName(configAll.adType)
                         + " 广告展示样式：" + AdTypeNames.getScreenTypeName(configAll.style)
