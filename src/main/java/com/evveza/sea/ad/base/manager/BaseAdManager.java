@@ -269,7 +269,7 @@ public abstract class BaseAdManager <T extends ad.core.AdInfo> {
     }
 
 
-    public boolean hasNoPendingLoads() {
+    public boolean hasNoWaitingSlots() {
         return matchList.size() <= 0;
     }
 

@@ -290,7 +290,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
      * screen is cleared so the new request is not held back.
      */
     private void checkAndReload(Activity activity) {
-        if (frequencyRule != null && frequencyRule.hasNoPendingLoads()) {
+        if (frequencyRule != null && frequencyRule.hasNoWaitingSlots()) {
             frequencyRule.clearRequestPending();
         }
     }

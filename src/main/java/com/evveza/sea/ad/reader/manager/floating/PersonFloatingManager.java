@@ -37,7 +37,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
         removeInvalidAds(pendingAds, targetAd);
 
         if (pendingAds.size() <= 0) {
-            if (hasNoPendingLoads() && entry.getValue() != null) {
+            if (hasNoWaitingSlots() && entry.getValue() != null) {
                 entry.getValue().loader.notifyError(20005, AdErrorMessages.noFitAdMessage);
             }
             return;

@@ -64,7 +64,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
 
     /**
      * Delivers at most one ad to the entry from pollMatchEntry(true). An error is reported only
-     * when no loads are pending.
+     * when no other slot waits.
      */
     private void deliverAd() {
         Map.Entry<Integer, LoadEntry<AdItem>> entry = pollMatchEntry(true);
@@ -78,7 +78,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
 
 
         if (pendingAds.size() <= 0) {
-            if (hasNoPendingLoads() && entry.getValue() != null) {
+            if (hasNoWaitingSlots() && entry.getValue() != null) {
                 entry.getValue().loader.notifyError(20005, AdErrorMessages.noFitAdMessage);
             }
             return;

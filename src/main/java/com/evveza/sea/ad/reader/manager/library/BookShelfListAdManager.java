@@ -198,9 +198,9 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
         removeInvalidAds(pendingAds, pickBalanceAd);
 
         if (pendingAds.size() <= 0) {
-            // Failure is reported only when no load is still running. Otherwise the holder keeps
+            // Failure is reported only when no other slot waits. Otherwise the holder keeps
             // waiting.
-            if (hasNoPendingLoads() && entry.getValue() != null) {
+            if (hasNoWaitingSlots() && entry.getValue() != null) {
                 entry.getValue().loader.onLoadFailed(20005, AdErrorMessages.noFitAdMessage);
             }
             return;

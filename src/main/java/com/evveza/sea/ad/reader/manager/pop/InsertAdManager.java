@@ -87,8 +87,8 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
 
         removeInvalidAds(pendingAds, pickBalanceAd);
         if (pendingAds.size() <= 0) {
-            // An empty pool fails the holder only when no load is still running.
-            if (hasNoPendingLoads())
+            // An empty pool fails the holder only when no other slot waits.
+            if (hasNoWaitingSlots())
                 entry.getValue().loader.onLoadFailed(20005, AdErrorMessages.noFitAdMessage);
             return;
         }

@@ -144,9 +144,9 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
     }
 
     private void pickBestAd() {
-        // Nothing is picked while any load is still pending. stopLoading calls this after each
-        // load stops, so the pick happens once the last one ends.
-        if (hasNoPendingLoads()) {
+        // Nothing is picked while no slot waits for an ad. stopLoading calls this after each
+        // load stops.
+        if (hasNoWaitingSlots()) {
             return;
         }
         // With an empty pool, an adapter that is not ready triggers another round with the current
@@ -325,12 +325,12 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
     @Override
     public void stopLoading() {
         super.stopLoading();
-        // After a round stops, the best ad is offered first. If no loads remain and the pool is
+        // After a round stops, the best ad is offered first. If no slot waits and the pool is
         // below minPoolSize with the adapter not ready, another round starts; otherwise the pool
         // is pruned. Any exception is caught so it does not leave stopLoading.
         try {
             pickBestAd();
-            if (hasNoPendingLoads()) {
+            if (hasNoWaitingSlots()) {
                 if (getSharedPoolSize() < minPoolSize && !isAdapterReady()) {
                     if(AdSdk.DebugConfig.debugEnabled){
                         Log.e(TAG4, "未达到广告池下限，本轮请求未结束，继续填广告池，下限：" + minPoolSize);

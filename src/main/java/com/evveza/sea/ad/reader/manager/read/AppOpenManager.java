@@ -265,9 +265,9 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             logCachePool(TAG5);
             logSharedPool(TAG5);
 
-            // With loads still pending, the session is left waiting for more ads instead of
+            // While other slots wait, the session is left waiting for more ads instead of
             // failing.
-            if (hasNoPendingLoads() && selectedEntry.getValue() != null) {
+            if (hasNoWaitingSlots() && selectedEntry.getValue() != null) {
                 selectedEntry.getValue().loader.onLoadFailed(20005, AdErrors.noFitAdMessage);
             }
             return;
@@ -550,9 +550,9 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             startLoading(currentEntry.task);
         } else {
             showNextAd();
-            // Once no loads are pending, the shared pool is either refilled up to minPoolSize or
+            // Once no slot waits, the shared pool is either refilled up to minPoolSize or
             // trimmed down to maxPoolSize.
-            if (hasNoPendingLoads()) {
+            if (hasNoWaitingSlots()) {
                 if (getSharedPoolSize() < minPoolSize && !isAdapterReady()) {
                     if (AdGlobal.DebugConfig.debugEnabled)
                         Log.e(TAG5, "未达到广告池下限，本轮请求未结束，继续填广告池: " );
@@ -643,14 +643,14 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             super.startFirstRound();
         } else if (requestStrategy == 2) {
             onLoadFinished();
-            if (!hasNoPendingLoads() && hasCachedAds()) {
+            if (!hasNoWaitingSlots() && hasCachedAds()) {
                 showNextAd();
             } else {
                 super.startFirstRound();
             }
         } else if (requestStrategy == 4) {
             onLoadFinished();
-            if (!hasNoPendingLoads() && hasCachedAds()) {
+            if (!hasNoWaitingSlots() && hasCachedAds()) {
                 showNextAd();
             }
         } else {

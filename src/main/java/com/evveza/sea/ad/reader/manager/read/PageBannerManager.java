@@ -130,7 +130,7 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
             // 7、包装成广告数组回调出去
             list.add(firstAd);
             match.getValue().loader.notifyLoaded(list);
-        } else if (hasNoPendingLoads() && match.getValue() != null) {
+        } else if (hasNoWaitingSlots() && match.getValue() != null) {
             match.getValue().loader.notifyError(20005, AdMessages.noFitAdMessage);
         }
     }

@@ -156,7 +156,7 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
             firstAd.getAdInfo().getResponse().pages = String.valueOf(match.getKey());
             list.add(firstAd);
             match.getValue().loader.notifyLoaded(list);
-        } else if (hasNoPendingLoads() && match.getValue() != null) {
+        } else if (hasNoWaitingSlots() && match.getValue() != null) {
             match.getValue().loader.notifyError(20005, AdMessages.noFitAdMessage);
         }
     }

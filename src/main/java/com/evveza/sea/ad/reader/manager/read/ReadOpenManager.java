@@ -217,9 +217,9 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
             logCachePool(LOG_TAG);
             logSharedPool(LOG_TAG);
 
-            // With loads still pending, the entry is left unanswered so a later round can fill it.
-            // Code 20005 is sent only once nothing is outstanding.
-            if (hasNoPendingLoads() && entry.getValue() != null) {
+            // While other slots wait, the entry is left unanswered so a later round can fill it.
+            // Code 20005 is sent only once no other slot waits.
+            if (hasNoWaitingSlots() && entry.getValue() != null) {
                 entry.getValue().loader.onLoadFailed(20005, AdConstants.noFitAdMessage);
             }
             return;
@@ -501,7 +501,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         loadNextAd();
         // Pending entries get a fresh round. Otherwise the pool is refilled while the shared pool
         // is under minPoolSize, and trimmed only once that floor is met.
-        if (!hasNoPendingLoads()) {
+        if (!hasNoWaitingSlots()) {
             startFirstRound();
         } else if (getSharedPoolSize() < minPoolSize && !isAdapterReady()) {
             if (debugEnabled) {
@@ -609,14 +609,14 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
             super.startFirstRound();
         } else if (requestStrategy == 2) {
             onLoadFinished();
-            if (!hasNoPendingLoads() && hasPoolAds()) {
+            if (!hasNoWaitingSlots() && hasPoolAds()) {
                 loadNextAd();
             } else {
                 super.startFirstRound();
             }
         } else if (requestStrategy == 4) {
             onLoadFinished();
-            if (!hasNoPendingLoads() && hasPoolAds()) {
+            if (!hasNoWaitingSlots() && hasPoolAds()) {
                 loadNextAd();
             }
         } else {

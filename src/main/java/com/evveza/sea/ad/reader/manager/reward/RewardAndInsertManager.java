@@ -113,7 +113,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         } else {
             fillNextAd();
 
-            if (hasNoPendingLoads()) {
+            if (hasNoWaitingSlots()) {
                 // The round goes on while the shared pool is below minPoolSize. Otherwise the
                 // pools are trimmed down to maxPoolSize.
                 if (getSharedPoolSize() < minPoolSize && !isAdapterReady()) {
@@ -220,7 +220,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
                 break;
             case 2:
                 onLoadFinished();
-                if (!hasNoPendingLoads() && hasAds()) {
+                if (!hasNoWaitingSlots() && hasAds()) {
                     fillNextAd();
                 } else {
                     super.startFirstRound();
@@ -228,7 +228,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
                 break;
             case 4:
                 onLoadFinished();
-                if (!hasNoPendingLoads() && hasAds()) {
+                if (!hasNoWaitingSlots() && hasAds()) {
                     fillNextAd();
                 }
                 break;
@@ -415,9 +415,9 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             }
             logCachePool(TAG7);
             logSharedPool(TAG7);
-            // With no ready ads, error 20005 is sent only when no loads are still pending.
+            // With no ready ads, error 20005 is sent only when no other slot waits.
             // Otherwise the slot waits for later results.
-            if(hasNoPendingLoads() && entry.getValue() != null){
+            if(hasNoWaitingSlots() && entry.getValue() != null){
                 entry.getValue().loader.notifyError(20005, AdConstants.noFitAdMessage);
             }
             return;

@@ -37,9 +37,9 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
         // head of what remains is served.
         removeInvalidAds(pendingAds, ad);
         if (pendingAds.size() <= 0) {
-            // An empty pool reports failure (20005) only when no loads are still pending.
+            // An empty pool reports failure (20005) only when no other slot waits.
             // Otherwise the entry is left to a later round.
-            if (hasNoPendingLoads() && entry.getValue() != null) {
+            if (hasNoWaitingSlots() && entry.getValue() != null) {
                 entry.getValue().loader.onLoadFailed(20005, ErrorCodes.noFitAdMessage);
             }
             return;

@@ -60,8 +60,8 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
         // head of what remains is served.
         removeInvalidAds(pendingAds, ad);
         if (pendingAds.size() <= 0) {
-            // An empty pool reports failure (20005) only when no loads are still pending.
-            if (hasNoPendingLoads() && entry.getValue() != null) {
+            // An empty pool reports failure (20005) only when no other slot waits.
+            if (hasNoWaitingSlots() && entry.getValue() != null) {
                 entry.getValue().loader.onLoadFailed(20005, ErrorCodes.noFitAdMessage);
             }
             return;

@@ -507,8 +507,8 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
             }
             cacheAd(ad);
         }
-        // While no loads are pending, arriving ads are pooled but not matched.
-        if (hasNoPendingLoads()) return;
+        // While no slot waits, arriving ads are pooled but not matched.
+        if (hasNoWaitingSlots()) return;
         matchIfStackPending();
     }
 
@@ -565,7 +565,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
             YYLog.logE(TAG,"已经有展示的了，不需要再展示广告了--");
             return;
         }
-        if (hasNoPendingLoads()) {
+        if (hasNoWaitingSlots()) {
             YYLog.logE(TAG,"没有需要广告的位置--");
             return;
         }
@@ -574,13 +574,13 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
         if (AdCore.DebugConfig.debugEnabled) YYLog.logD(TAG, "移除之前广告池广告数量: " + getPoolSize());
         onLoadFinished();
         if (AdCore.DebugConfig.debugEnabled) YYLog.logD(TAG, "移除之后广告池广告数量: " + getPoolSize());
-        // With an empty pool, an immediate match reports 20005 only when no loads are pending and
+        // With an empty pool, an immediate match reports 20005 only when no other slot waits and
         // an entry was polled. A non-immediate match arms stackMatchPending so the next arriving
         // ad is matched.
         if (getPoolSize() <= 0) {
             Map.Entry<Integer, LoadEntry<Ad>> poll = pollMatchEntry(matchImmediately);
             if (matchImmediately) {
-                if (hasNoPendingLoads() && poll != null && poll.getValue() != null) {
+                if (hasNoWaitingSlots() && poll != null && poll.getValue() != null) {
                     YYLog.logD(TAG, "一轮请求结束，没有匹配到合适的广告，通知加载失败");
                     poll.getValue().loader.onLoadFailed(20005, AdErrors.noFitAdMessage);
                 }

@@ -1971,9 +1971,8 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             if (AdManager.requestConfig.debugEnabled) {
                 AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "一轮请求结束 adapter: " + adapter);
             }
-            // The timeout is forced only for an OptimizeRequestAdapter that still has pending
-            // loads.
-            if (configs.isEmpty() && (adapter instanceof OptimizeRequestAdapter && !hasNoPendingLoads())) {
+            // The timeout is forced only for an OptimizeRequestAdapter while a slot still waits.
+            if (configs.isEmpty() && (adapter instanceof OptimizeRequestAdapter && !hasNoWaitingSlots())) {
                 onRequestTimeout();
             }
             poolFilling = false;
@@ -2071,7 +2070,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                 adapter.onPauseChanged(getTotalSize() >= minPoolSize);
             }
             // 请求中的任务是否都回调了，本轮请求是否结束了
-            if (hasNoPendingLoads()) {
+            if (hasNoWaitingSlots()) {
                 // 广告池未达到配置要求的广告数量，继续请求广告
                 if (!isAdapterPaused() && (getTotalSize() < minPoolSize || adapter instanceof OptimizeRequestAdapter)) {
                     if (AdManager.requestConfig.debugEnabled) {
