@@ -13,7 +13,7 @@ public class LoadEntry<T> {
     /** 是否只预加载配置 */
     public final boolean isWaitConfig;
     /** 是否已被关闭（不再需要广告） */
-    public boolean isEnabled;
+    public boolean closed;
     /** 是否已完成 */
     public boolean done;
     /** 是否已取消 */

@@ -69,7 +69,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
     private void deliverAd() {
         Map.Entry<Integer, LoadEntry<AdItem>> entry = pollMatchEntry(true);
         if (entry == null) return;
-        if (entry.getValue().isEnabled) return;
+        if (entry.getValue().closed) return;
 
         synchronized (pendingAds) {
         sortAscending(pendingAds);

@@ -187,7 +187,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
      */
     private void dispatchCachedAd() {
         Map.Entry<Integer, LoadEntry<RenderAd>> entry = pollMatchEntry(true);
-        if (entry == null || entry.getValue().isEnabled) {
+        if (entry == null || entry.getValue().closed) {
             return;
         }
         synchronized (pendingAds) {

@@ -78,7 +78,7 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
 
     private synchronized void showReadyAd() {
         Map.Entry<Integer, LoadEntry<InsertAd>> entry = pollMatchEntry(true);
-        if (entry == null || entry.getValue() == null || entry.getValue().isEnabled) {
+        if (entry == null || entry.getValue() == null || entry.getValue().closed) {
             return;
         }
         // updatePool can shrink pendingAds, so the emptiness check has to come after it.

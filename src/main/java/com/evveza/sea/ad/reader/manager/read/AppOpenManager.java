@@ -201,7 +201,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
 
     private void tryShowEntry(Map.Entry<Integer, LoadEntry<AdWrapper>> selectedEntry, boolean isFrontAd) {
         // A session that is already enabled or canceled gets no match.
-        if (selectedEntry == null || selectedEntry.getValue().isEnabled || selectedEntry.getValue().canceled) {
+        if (selectedEntry == null || selectedEntry.getValue().closed || selectedEntry.getValue().canceled) {
             return;
         }
         if (!selectedEntry.getValue().loader.isReady()) {
@@ -502,7 +502,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         super.onLoadError(code, message);
         Map.Entry<Integer, LoadEntry<AdWrapper>> matchEntry = pollMatchEntry(true);
         // The session is failed only when it isn't already enabled.
-        if (matchEntry != null && !matchEntry.getValue().isEnabled) {
+        if (matchEntry != null && !matchEntry.getValue().closed) {
             matchEntry.getValue().loader.onLoadFailed(code, message);
         }
     }

@@ -103,7 +103,7 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
     private synchronized void deliverFirstAd() {
         Map.Entry<Integer, LoadEntry<NativeRenderAd>> match = pollMatchEntry(true);
         // Nothing is delivered when no entry matches or when the matched entry is already enabled.
-        if (match == null || match.getValue().isEnabled) {
+        if (match == null || match.getValue().closed) {
             return;
         }
         // 1、将广告队列进行排序

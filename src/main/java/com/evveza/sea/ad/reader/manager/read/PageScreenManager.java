@@ -118,7 +118,7 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
     private synchronized void deliverFirstAd() {
         Map.Entry<Integer, LoadEntry<RenderAd>> match = pollMatchEntry(true);
         // Nothing is delivered when no entry matches or when the matched entry is already enabled.
-        if (match == null || match.getValue().isEnabled) {
+        if (match == null || match.getValue().closed) {
             return;
         }
 

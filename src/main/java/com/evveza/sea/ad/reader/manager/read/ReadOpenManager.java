@@ -176,7 +176,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
     private void selectAndDispatch(Map.Entry<Integer, LoadEntry<Ad>> entry, boolean background) {
         // An entry that is missing, already enabled or closed is skipped, as is one whose loader
         // is not ready. No ad is touched in those cases.
-        if (entry == null || entry.getValue().isEnabled || entry.getValue().canceled) {
+        if (entry == null || entry.getValue().closed || entry.getValue().canceled) {
             return;
         }
         if (!entry.getValue().loader.isReady()) {
@@ -446,7 +446,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         super.onLoadError(code, message);
         // The pending entry fails only if it is not already enabled.
         Map.Entry<Integer, LoadEntry<Ad>> entry = pollMatchEntry(true);
-        if (entry != null && !entry.getValue().isEnabled) {
+        if (entry != null && !entry.getValue().closed) {
             entry.getValue().loader.onLoadFailed(code, message);
         }
     }

@@ -54,7 +54,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
 
         Map.Entry<Integer, LoadEntry<AdItem>> entry = pollMatchEntry(true);
         // The loader is told about the error only when the matched slot is not enabled.
-        if (entry != null && !entry.getValue().isEnabled) {
+        if (entry != null && !entry.getValue().closed) {
             entry.getValue().loader.notifyError(errCode, errMsg);
         }
     }
@@ -379,7 +379,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     private void selectBestAd(Map.Entry<Integer, LoadEntry<AdItem>> entry, boolean fillLoad) {
         // Returns at once if there is no slot or the slot is enabled or already loaded, so one
         // slot is filled at most once.
-        if (entry == null || entry.getValue().isEnabled || entry.getValue().done) {
+        if (entry == null || entry.getValue().closed || entry.getValue().done) {
             return;
         }
 

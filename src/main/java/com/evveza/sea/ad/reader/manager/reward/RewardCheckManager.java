@@ -27,7 +27,7 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
         if (entry == null) {
             return;
         }
-        if (entry.getValue().isEnabled) {
+        if (entry.getValue().closed) {
             return;
         }
 

@@ -50,7 +50,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
         if (entry == null) {
             return;
         }
-        if (entry.getValue().isEnabled) {
+        if (entry.getValue().closed) {
             return;
         }
         synchronized (pendingAds) {

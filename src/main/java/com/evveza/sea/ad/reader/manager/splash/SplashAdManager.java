@@ -592,7 +592,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
         }
         Map.Entry<Integer, LoadEntry<Ad>> poll = pollMatchEntry(true);
         // An ad is shown only for a polled entry whose isEnabled is false.
-        if (poll != null && !poll.getValue().isEnabled) {
+        if (poll != null && !poll.getValue().closed) {
             showAd(poll);
         }
     }
