@@ -11,7 +11,7 @@ import com.evveza.sea.api.utils.AdUtils;
 public abstract class AbstractSplashAd extends RenderAd<SplashAdListener> implements SplashAd {
 
     @Override
-    public boolean isValid2() {
+    public boolean isMissingOrBlocked() {
         return ad == null || AdUtils.containsBlockedWord(ad);
     }
 

@@ -9,7 +9,7 @@ import com.evveza.sea.api.response.basics.base.AdObject;
  */
 public interface SplashAd extends AdObject {
 
-    boolean isValid2();
+    boolean isMissingOrBlocked();
 
     /**
      * In AbstractSplashAd the container's context must be an Activity.

@@ -92,8 +92,8 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                 return;
             }
         } else if (ad instanceof SplashTemplateAd) {
-            // A template splash ad whose isReady() is true is reported with code 9 and not pooled.
-            if (((SplashTemplateAd) ad).isReady()) {
+            // A template splash ad whose isMissingOrBlocked() is true is reported with code 9 and not pooled.
+            if (((SplashTemplateAd) ad).isMissingOrBlocked()) {
                 reportAdEvent(ad, 9, getPoolSize(), null, 0);
                 return;
             }

@@ -179,10 +179,10 @@ public class SplashAdWrapper extends com.evveza.sea.ad.base.response.splash.Spla
     }
 
     @Override
-    public boolean isReady() {
-        // With no SDK ad this reports ready (true), while isValid reports false for the same case.
+    public boolean isMissingOrBlocked() {
+        // With no SDK ad this reports missing (true), while isValid reports false for the same case.
         if (apiAd == null)
             return true;
-        return apiAd.isValid2();
+        return apiAd.isMissingOrBlocked();
     }
 }

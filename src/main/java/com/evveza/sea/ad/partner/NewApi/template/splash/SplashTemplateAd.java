@@ -3,9 +3,9 @@ package com.evveza.sea.ad.partner.NewApi.template.splash;
 import com.evveza.sea.ad.base.response.splash.SplashBase;
 
 /**
- * Splash ad contract that adds a readiness check on top of SplashBase.
+ * Splash ad contract that adds a missing-or-blocked check on top of SplashBase.
  */
 public interface SplashTemplateAd extends SplashBase {
 
-    boolean isReady();
+    boolean isMissingOrBlocked();
 }
