@@ -35,7 +35,7 @@ public interface NativeAd extends NativeRenderAd, RenderAdData {
 
     String getDescription3();
 
-    String getButtonText2();
+    String getLogoImageUrl();
 
     String getSource();
 

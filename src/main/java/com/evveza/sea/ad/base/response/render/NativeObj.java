@@ -167,7 +167,7 @@ public abstract class NativeObj<T, V extends View> extends RenderAdResponse<T> i
 
     /** The icon (logo) image URL the banner loads into its logo view; empty when none. */
     @Override
-    public String getButtonText2() {
+    public String getLogoImageUrl() {
         return "";
     }
 

@@ -233,7 +233,7 @@ public class FeedAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
     }
 
     @Override
-    public String getButtonText2() {
+    public String getLogoImageUrl() {
         if (apiAd == null) {
             return "";
         }

@@ -188,7 +188,7 @@ public class FloatingAd extends BaseActivityAttachable<NativeAd2, View> implemen
     }
 
     @Override
-    public String getButtonText2() {
+    public String getLogoImageUrl() {
         return null;
     }
 

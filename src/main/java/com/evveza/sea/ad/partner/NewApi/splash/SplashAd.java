@@ -275,7 +275,7 @@ public class SplashAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
     }
 
     @Override
-    public String getButtonText2() {
+    public String getLogoImageUrl() {
         return null;
     }
 

@@ -91,7 +91,7 @@ public class PangleFeedAd extends NativeObj<PAGNativeAd, View> implements AdDeta
     }
 
     @Override
-    public String getButtonText2() {
+    public String getLogoImageUrl() {
         if (ad != null && ad.getNativeAdData() != null){
             return ad.getNativeAdData().getButtonText();
         }

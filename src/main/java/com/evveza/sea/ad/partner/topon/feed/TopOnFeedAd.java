@@ -144,7 +144,7 @@ public class TopOnFeedAd extends NativeObj<NativeAd, View> implements NativeAdHo
     }
 
     @Override
-    public String getButtonText2() {
+    public String getLogoImageUrl() {
         if (ad == null || ad.getAdMaterial() == null) {
             return null;
         }

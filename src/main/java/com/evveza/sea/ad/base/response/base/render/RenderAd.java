@@ -54,7 +54,7 @@ public interface RenderAd extends adcore.BaseAd {
         return "";
     }
 
-    default String getButtonText2() {
+    default String getLogoImageUrl() {
         return "";
     }
 

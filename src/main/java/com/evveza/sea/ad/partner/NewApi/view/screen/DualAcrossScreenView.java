@@ -22,14 +22,14 @@ public class DualAcrossScreenView extends com.evveza.sea.ad.partner.base.views.s
     }
 
     /**
-     * Loads the logo from getButtonText2 only when it is non-empty. The size and position below
+     * Loads the logo from getLogoImageUrl only when it is non-empty. The size and position below
      * are applied either way.
      */
     @Override
     public void bindData() {
         super.bindData();
-        if (!TextUtils.isEmpty(holder.getButtonText2())) {
-            YYImageUtil.loadImage(getViewContext(), holder.getButtonText2(), logo);
+        if (!TextUtils.isEmpty(holder.getLogoImageUrl())) {
+            YYImageUtil.loadImage(getViewContext(), holder.getLogoImageUrl(), logo);
         }
         // -2 is WRAP_CONTENT. The fixed 11dp height (about 33 px at density 3) lets
         // adjustViewBounds size the width from the image's aspect ratio.

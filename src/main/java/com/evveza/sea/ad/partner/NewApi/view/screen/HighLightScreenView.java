@@ -37,10 +37,10 @@ public class HighLightScreenView extends com.evveza.sea.ad.partner.base.views.sc
     @Override
     public void bindData() {
         super.bindData();
-        // Loads the logo from getButtonText2 only when it is non-empty. The 11dp bottom-end layout
+        // Loads the logo from getLogoImageUrl only when it is non-empty. The 11dp bottom-end layout
         // is applied either way.
-        if (!TextUtils.isEmpty(holder.getButtonText2())) {
-            YYImageUtil.loadImage(getViewContext(), holder.getButtonText2(), logo);
+        if (!TextUtils.isEmpty(holder.getLogoImageUrl())) {
+            YYImageUtil.loadImage(getViewContext(), holder.getLogoImageUrl(), logo);
         }
         // -2 is WRAP_CONTENT. A fixed 11dp height with adjustViewBounds lets the width follow the
         // image's aspect ratio.

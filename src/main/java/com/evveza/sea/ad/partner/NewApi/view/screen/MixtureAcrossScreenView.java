@@ -22,14 +22,14 @@ public class MixtureAcrossScreenView extends com.evveza.sea.ad.partner.base.view
     }
 
     /**
-     * After base binding, the logo is loaded from getButtonText2 only when that text is non-empty.
+     * After base binding, the logo is loaded from getLogoImageUrl only when that text is non-empty.
      * Sizing still applies when it is empty.
      */
     @Override
     public void bindData() {
         super.bindData();
-        if (!TextUtils.isEmpty(holder.getButtonText2())) {
-            YYImageUtil.loadImage(getViewContext(), holder.getButtonText2(), logoImage);
+        if (!TextUtils.isEmpty(holder.getLogoImageUrl())) {
+            YYImageUtil.loadImage(getViewContext(), holder.getLogoImageUrl(), logoImage);
         }
         // -2 is WRAP_CONTENT. The fixed 11dp height (33 px at density 3) with adjustViewBounds
         // scales the width to the image.

@@ -135,10 +135,10 @@ public abstract class BannerAdView<T extends com.evveza.sea.ad.base.response.ren
             iconGroup.setVisibility(View.GONE);
         }
 
-        // A non-empty getButtonText2() is loaded as an image URL into the logo. Otherwise a
+        // A non-empty getLogoImageUrl() is loaded as an image URL into the logo. Otherwise a
         // generated bitmap is tried, and if that is null the logo keeps only its background.
-        if (!TextUtils.isEmpty(renderAd.getButtonText2())) {
-            YYImageUtil.loadImage(getContext(), renderAd.getButtonText2(), logoView);
+        if (!TextUtils.isEmpty(renderAd.getLogoImageUrl())) {
+            YYImageUtil.loadImage(getContext(), renderAd.getLogoImageUrl(), logoView);
             interactionViews.add(logoView);
         } else {
             Bitmap bitmap = renderAd.createLogo(getContext());

@@ -178,10 +178,10 @@ public abstract class BannerNormalView<T extends com.evveza.sea.ad.base.response
 
         }
 
-        // A non-empty getButtonText2 is loaded as the logo image. Otherwise a logo bitmap is used
+        // A non-empty getLogoImageUrl is loaded as the logo image. Otherwise a logo bitmap is used
         // if one is created.
-        if (!TextUtils.isEmpty(adData.getButtonText2())){
-            YYImageUtil.loadImage(getContext(), adData.getButtonText2(), logo);
+        if (!TextUtils.isEmpty(adData.getLogoImageUrl())){
+            YYImageUtil.loadImage(getContext(), adData.getLogoImageUrl(), logo);
             interactionViews.add(logo);
         }else {
             Bitmap bitmap = adData.createLogo(getContext());

@@ -161,10 +161,10 @@ public abstract class AbstractDualVerticalScreenView<T extends com.evveza.sea.ad
             adViews.add(cardContentView);
         }
 
-        // A non-empty getButtonText2() is loaded as the logo image. Otherwise a generated bitmap
+        // A non-empty getLogoImageUrl() is loaded as the logo image. Otherwise a generated bitmap
         // is used, if one exists.
-        if (!TextUtils.isEmpty(adData.getButtonText2())) {
-            YYImageUtil.loadImage(getContext(), adData.getButtonText2(), logoView);
+        if (!TextUtils.isEmpty(adData.getLogoImageUrl())) {
+            YYImageUtil.loadImage(getContext(), adData.getLogoImageUrl(), logoView);
             adViews.add(logoView);
         } else {
             Bitmap bitmap = adData.createLogo(getContext());

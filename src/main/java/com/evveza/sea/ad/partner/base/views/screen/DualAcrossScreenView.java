@@ -185,8 +185,8 @@ public abstract class DualAcrossScreenView<T extends RenderAd> extends SingleAdV
 
 
         // 放置 logo
-        if (!TextUtils.isEmpty(ad.getButtonText2())) {
-            YYImageUtil.loadImage(getHostContext(), ad.getButtonText2(), logo);
+        if (!TextUtils.isEmpty(ad.getLogoImageUrl())) {
+            YYImageUtil.loadImage(getHostContext(), ad.getLogoImageUrl(), logo);
             tapViews.add(logo);
         } else {
             Bitmap logo = ad.createLogo(getHostContext());

@@ -256,8 +256,8 @@ public abstract class HighLightScreenView<T extends RenderAd> extends SingleAdVi
         }
 
         // 放置 logo
-        if (!TextUtils.isEmpty(ad.getButtonText2())) {
-            YYImageUtil.loadImage(getHostContext(), ad.getButtonText2(), logo);
+        if (!TextUtils.isEmpty(ad.getLogoImageUrl())) {
+            YYImageUtil.loadImage(getHostContext(), ad.getLogoImageUrl(), logo);
             tapViews.add(logo);
         } else {
             Bitmap logo = ad.createLogo(getHostContext());
