@@ -130,7 +130,7 @@ public class OptimizeRequestAdapter extends BaseAdapter2 {
             List<AdCandidate> zeroList = zeroLevel.getAds();
             if (zeroList != null) {
                 for (AdCandidate ad : zeroList){
-                    if (FailTimeController.getInstance().canRequest(ad, reqNum)) {
+                    if (FailTimeController.getInstance().isFiltered(ad, reqNum)) {
                         if (AdSdk.DebugConfig.debugEnabled) {
                             Log.d(tag, "\u7ade\u4ef7\u5e7f\u544a\u88ab\u9891\u63a7\uff0c\u5e7f\u544a\u5546: " + ad.config.cp + " \u4ee3\u7801\u4f4d: " + ad.config.placeId);
                         }

@@ -1739,8 +1739,8 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                 Log.d("FailTimeController", "动态请求过滤，广告商: " + config.config.cp + " 代码位: " + config.config.placeId);
                 continue;
             }
-            // A true result from canRequest skips the config.
-            if (FrequencyController.getInstance().canRequest(config, task.adType)) {
+            // A true result from isFiltered skips the config.
+            if (FrequencyController.getInstance().isFiltered(config, task.adType)) {
                 Log.d("FailTimeController", "广告进行频控，广告商: " + config.config.cp + " 代码位: " + config.config.placeId);
                 continue;
             }

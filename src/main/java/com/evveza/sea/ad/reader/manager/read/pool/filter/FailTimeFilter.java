@@ -10,7 +10,7 @@ import com.evveza.sea.ad.base.manager.controller.FailTimeController;
 /**
  * Filters a code position whose recent failures have reached its limits (the fuse of
  * {@link FailTimeController}). Such a position waits until its retry time has passed; the
- * result is not time-limited, so FailTimeController.canRequest holds it back.
+ * result is not time-limited, so FailTimeController.isFiltered holds it back.
  */
 public class FailTimeFilter implements PoolFilter {
 

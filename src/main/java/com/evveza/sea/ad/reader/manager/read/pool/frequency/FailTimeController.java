@@ -42,7 +42,7 @@ public class FailTimeController {
     /**
      * 检查指定广告配置的过滤结果
      */
-    public boolean canRequest(AdConfig config, int statType) {
+    public boolean isFiltered(AdConfig config, int statType) {
         // The filters read only the site config; a plain AdConfig is wrapped as an InitAd for them.
         InitAd initAd = config instanceof InitAd ? (InitAd) config : new InitAd(config.config);
         FilterResult availabilityResult = availabilityFilter.check(initAd, statType);

@@ -25,8 +25,8 @@ public final class FrequencyController {
     }
 
     /** True when the config is filtered (it must not be requested now). */
-    public boolean canRequest(AdConfig config, int statType) {
-        return FailTimeController.getInstance().canRequest(config, statType);
+    public boolean isFiltered(AdConfig config, int statType) {
+        return FailTimeController.getInstance().isFiltered(config, statType);
     }
 
     /** True for a slot type that goes to the interstitial-only pool. */
