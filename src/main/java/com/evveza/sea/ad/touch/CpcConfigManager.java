@@ -115,10 +115,6 @@ public class CpcConfigManager {
         return type;
     }
 
-    public int getPriorityTrigger() {
-        return type;
-    }
-
     /** The cpc mode of the loaded config (4 whitelist, 5 inner list, 6 budget); -1 after reset. */
     public int getCpcMode() {
         return type;

@@ -134,8 +134,8 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
     }
 
     /**
-     * Rank level decides first. Only priority triggers 4 and 5 compare values, where a bidding ad
-     * with a positive getAveragePrice uses that in place of cache size. Under any other trigger,
+     * Rank level decides first. Only cpc modes 4 and 5 compare values, where a bidding ad
+     * with a positive getAveragePrice uses that in place of cache size. Under any other mode,
      * equal ranks go straight to the timestamp.
      */
     private int compareAdsByFillPrice(RenderAd left, RenderAd right) {
@@ -148,9 +148,9 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         int leftValue = 0;
         int diff = 0;
-        if (CpcConfigManager.getInstance().getPriorityTrigger() == 4 || CpcConfigManager.getInstance().getPriorityTrigger() == 5) {
+        if (CpcConfigManager.getInstance().getCpcMode() == 4 || CpcConfigManager.getInstance().getCpcMode() == 5) {
             int rightValue = right.getAdInfo().getCacheSize();
-            // Example for trigger 4: a bidding right ad with getAveragePrice 800 and cache 500
+            // Example for mode 4: a bidding right ad with getAveragePrice 800 and cache 500
             // against a left ad with cache 600 gives 800 - 600 = 200, so the right ad sorts first.
             if (right.getAdInfo().isBidding()) {
                 int averagePrice = right.getAdInfo().getAveragePrice();
@@ -1833,9 +1833,9 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             return renderedPool;
         }
         List<RenderAd> all = new ArrayList<>();
-        // Unless the trigger is 6, each cache ad's width hint is overwritten with its bidding CPM
+        // Unless the cpc mode is 6, each cache ad's width hint is overwritten with its bidding CPM
         // before sorting.
-        if (CpcConfigManager.getInstance().getPriorityTrigger() == 6) {
+        if (CpcConfigManager.getInstance().getCpcMode() == 6) {
             all.addAll(cachePool);
         } else {
             for (RenderAd item : cachePool) {
