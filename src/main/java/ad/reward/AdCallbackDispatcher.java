@@ -40,7 +40,7 @@ public final class AdCallbackDispatcher {
                     .runOnUi(
                             () ->
                                     YYToast.showToast(
-                                            AdSdk.getContext2(),
+                                            AdSdk.getContext(),
                                             "未达到时长无法获取奖励，请继续观看",
                                             0,
                                             AdSdk.isOfflineMode()));

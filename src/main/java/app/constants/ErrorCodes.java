@@ -39,21 +39,21 @@ public interface ErrorCodes {
     public static final int errorCodeThirtyOneThousand = 30001;
 
     /**
-     * These strings resolve once, when the interface is first initialised. AdSdk.getContext2()
+     * These strings resolve once, when the interface is first initialised. AdSdk.getContext()
      * must already return a usable context by then, and later locale changes are not picked up.
      */
-    public static final String noSlotMessage = YYUtils.getString(AdSdk.getContext2(), R.string.yyad_no_slot);
+    public static final String noSlotMessage = YYUtils.getString(AdSdk.getContext(), R.string.yyad_no_slot);
 
     /**
      * Unlike its neighbours, this holds a resource ID rather than a resolved string, so it must be
      * resolved at the point of use.
      */
     public static final int noSceneMessage = R.string.yyad_no_scene;
-    public static final String typeErrorMessage = YYUtils.getString(AdSdk.getContext2(), R.string.yyad_type_error);
+    public static final String typeErrorMessage = YYUtils.getString(AdSdk.getContext(), R.string.yyad_type_error);
 
-    public static final String noFitAdMessage = YYUtils.getString(AdSdk.getContext2(), R.string.yyad_no_fit_ad);
-    public static final String contextNullMessage = YYUtils.getString(AdSdk.getContext2(), R.string.yyad_context_null);
+    public static final String noFitAdMessage = YYUtils.getString(AdSdk.getContext(), R.string.yyad_no_fit_ad);
+    public static final String contextNullMessage = YYUtils.getString(AdSdk.getContext(), R.string.yyad_context_null);
 
-    public static final String callFunctionErrorMessage = YYUtils.getString(AdSdk.getContext2(), R.string.yyad_call_function_error);
+    public static final String callFunctionErrorMessage = YYUtils.getString(AdSdk.getContext(), R.string.yyad_call_function_error);
 
 }

@@ -93,7 +93,7 @@ public class PrivacyDialogFragment extends YYBottomSheetDialogFragment {
         // The sheet fills the screen except for a 108dp gap at the top.
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
         // Example: a 2400px screen at density 3 makes 108dp 324px, leaving a 2076px sheet.
-        int dialogHeight = screenHeight - YYUtils.dip2px(AdEnvironment.getContext2(), 108f);
+        int dialogHeight = screenHeight - YYUtils.dip2px(AdEnvironment.getContext(), 108f);
         ViewGroup.LayoutParams layoutParams = bottomSheetView.getLayoutParams();
         layoutParams.height = dialogHeight;
         bottomSheetView.setLayoutParams(layoutParams);

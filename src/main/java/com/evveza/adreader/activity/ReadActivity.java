@@ -6248,7 +6248,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         RewardAdHandler rewardAdHandler = new RewardAdHandler(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "");
         rewardAdHandler.setCallback(new AdRewardCallback() {
             private static void showRetryToast() {
-                ToastHelper.show(AdSdk.getContext2(), "休息一下再试", 0);
+                ToastHelper.show(AdSdk.getContext(), "休息一下再试", 0);
             }
 
             @Override
@@ -6274,7 +6274,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     // The toast text comes from the handler's reward interval, so it always
                     // matches the ad-free period that handler reports.
                     String timeDesc = Util.Time.getTimeDesc(rewardAdHandler.getRewardIntervalMinutes());
-                    ToastHelper.show(AdSdk.getContext2(), String.format("观看成功，%s内阅读页免广告", timeDesc), 0);
+                    ToastHelper.show(AdSdk.getContext(), String.format("观看成功，%s内阅读页免广告", timeDesc), 0);
                     removeReadPageAd();
                 }
             }

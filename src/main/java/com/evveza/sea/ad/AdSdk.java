@@ -196,20 +196,16 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
     }
 
     /** The app's context from the callbacks, or the api layer's context before init. */
-    public static Context getContext2() {
+    public static Context getContext() {
         Context c = implementation != null ? implementation.getContext() : null;
         return c != null ? c : com.evveza.sea.api.AdSdk.getContext();
-    }
-
-    public static Context getContext() {
-        return getContext2();
     }
 
     public static Application getApplication() {
         if (implementation != null && implementation.getApplication() != null) {
             return implementation.getApplication();
         }
-        Context c = getContext2();
+        Context c = getContext();
         return c != null && c.getApplicationContext() instanceof Application ? (Application) c.getApplicationContext() : null;
     }
 

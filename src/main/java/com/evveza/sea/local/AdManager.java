@@ -52,7 +52,7 @@ public class AdManager {
             // 这里获取七日签到配置
             String url = "https://gateway.example/goway/act/app/sevenSignin/getConf";
             HashMap<String, String> requestBodyMap = new HashMap<>();
-            Context context = AdSdk.getContext2();
+            Context context = AdSdk.getContext();
             // The same empty body map is used for signing and for the request, so both see
             // identical parameters.
             String gotoUrl = UrlBuilder.buildSignedUrl(context, url, requestBodyMap);

@@ -142,7 +142,7 @@ public final class AdApi {
     }
 
     private static <T> void post(String url, Map<String, String> params, Type type, NewApiListener<T> listener) {
-        AdApiService.request(AdSdk.getContext2(), url, params, false, true, type, listener);
+        AdApiService.request(AdSdk.getContext(), url, params, false, true, type, listener);
     }
 
     private static Map<String, String> baseParams() {

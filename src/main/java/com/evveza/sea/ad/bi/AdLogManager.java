@@ -236,7 +236,7 @@ public class AdLogManager implements TimeTaskLoop.TaskListener {
         }
         AppInfo appInfo = this.buildUploadRequest(context, list, transId);
         String jsonData = Util.Gson.toJson(appInfo);
-        String absAdString = YYUtils.encryptOfBk(AdSdkConfig.getContext2(), jsonData);
+        String absAdString = YYUtils.encryptOfBk(AdSdkConfig.getContext(), jsonData);
         Map<String, Object> mapParams = new HashMap();
         mapParams.put("data", absAdString);
         // transId travels both in the query string and inside the encrypted body. The signature is
@@ -253,7 +253,7 @@ public class AdLogManager implements TimeTaskLoop.TaskListener {
                         if (!TextUtils.isEmpty(filePath)) {
                             // An empty path means nothing is deleted, even after a successful
                             // upload.
-                            YYFileUtils.deleteFile(AdSdkConfig.getContext2(), filePath);
+                            YYFileUtils.deleteFile(AdSdkConfig.getContext(), filePath);
                         }
                     }
 
@@ -271,7 +271,7 @@ public class AdLogManager implements TimeTaskLoop.TaskListener {
      */
     private void recoverLogFile(String tempPath, String fallbackPath, String retryPrefix) {
         // A null file means the path could not be resolved, and nothing is done.
-        File file = YYFileUtils.getFile(AdSdkConfig.getContext2(), tempPath);
+        File file = YYFileUtils.getFile(AdSdkConfig.getContext(), tempPath);
         if (file == null) {
             return;
         }
@@ -279,7 +279,7 @@ public class AdLogManager implements TimeTaskLoop.TaskListener {
         // interrupted pass, it is split first, and the fallback file stays in place until a later
         // pass.
         if (!file.exists()) {
-            File oldFile = YYFileUtils.getFile(AdSdkConfig.getContext2(), fallbackPath);
+            File oldFile = YYFileUtils.getFile(AdSdkConfig.getContext(), fallbackPath);
             if (oldFile == null) {
                 return;
             }
@@ -296,19 +296,19 @@ public class AdLogManager implements TimeTaskLoop.TaskListener {
                 // Splits the records into chunks of bufferLimit lines, each with its own tid. For
                 // example, 2500 lines give retry files of 1000, 1000 and 500 lines.
                 if (list.size() >= bufferLimit) {
-                    YYFileUtils.saveRetryFile(AdSdkConfig.getContext2(), retryPrefix,
+                    YYFileUtils.saveRetryFile(AdSdkConfig.getContext(), retryPrefix,
                             YYFileUtils.getTid(AdSdkConfig.getUserId()), list);
                     list.clear();
                 }
             }
             if (list.size() > 0) {
-                YYFileUtils.saveRetryFile(AdSdkConfig.getContext2(), retryPrefix,
+                YYFileUtils.saveRetryFile(AdSdkConfig.getContext(), retryPrefix,
                         YYFileUtils.getTid(AdSdkConfig.getUserId()), list);
                 list.clear();
             }
             // The temp file is deleted only after every chunk has been handed to saveRetryFile. An
             // empty temp file produces no retry file and is simply deleted.
-            YYFileUtils.deleteFile(AdSdkConfig.getContext2(), tempPath);
+            YYFileUtils.deleteFile(AdSdkConfig.getContext(), tempPath);
         }
     }
 
@@ -524,14 +524,14 @@ public class AdLogManager implements TimeTaskLoop.TaskListener {
             DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
                 @Override
                 public void run() {
-                    File file = YYFileUtils.getFile(AdSdkConfig.getContext2(), path);
+                    File file = YYFileUtils.getFile(AdSdkConfig.getContext(), path);
                     if (file != null) {
                         YYFileUtils.writeStrFile(file, content);
                     }
                 }
             });
         } else {
-            File file = YYFileUtils.getFile(AdSdkConfig.getContext2(), path);
+            File file = YYFileUtils.getFile(AdSdkConfig.getContext(), path);
             if (file != null) {
                 YYFileUtils.writeStrFile(file, content);
             }
@@ -700,7 +700,7 @@ public class AdLogManager implements TimeTaskLoop.TaskListener {
 
                     @Override
                     public void run() {
-                        String[] fileNames = YYFileUtils.getFileList(AdSdkConfig.getContext2(),
+                        String[] fileNames = YYFileUtils.getFileList(AdSdkConfig.getContext(),
                                 adDir);
                         if (fileNames != null) {
                             for (String fileName : fileNames) {
@@ -767,7 +767,7 @@ public class AdLogManager implements TimeTaskLoop.TaskListener {
     }
 
     public void uploadRetryFiles() {
-        String[] fileNames = YYFileUtils.getFileList(AdSdkConfig.getContext2(), adDir);
+        String[] fileNames = YYFileUtils.getFileList(AdSdkConfig.getContext(), adDir);
         if (fileNames != null) {
             for (String fileName : fileNames) {
                 String url = "";
@@ -824,11 +824,11 @@ public class AdLogManager implements TimeTaskLoop.TaskListener {
                 // Names that match no retry prefix keep logKind 0 and are ignored.
                 if (logKind != 0) {
                     String path = adDir + "/" + fileName;
-                    List<AdBase> list = readLogFile(YYFileUtils.getFile(AdSdkConfig.getContext2(), path),
+                    List<AdBase> list = readLogFile(YYFileUtils.getFile(AdSdkConfig.getContext(), path),
                             logKind);
                     // A file that yields no records is neither uploaded nor deleted.
                     if (list.size() > 0) {
-                        uploadLogs(AdSdkConfig.getContext2(), list, path, transId, url, 1);
+                        uploadLogs(AdSdkConfig.getContext(), list, path, transId, url, 1);
                     }
                 }
             }

@@ -69,7 +69,7 @@ public class AdPartnerManager extends com.evveza.sea.api.partener.AdPartnerManag
                 Class<? extends PartnerAdBase> cls = partnerClasses.get(partnerKey);
                 if (cls != null) {
                     partnerAd = cls.newInstance();
-                    partnerAd.initSdk(AdManager.getApplication(), AdManager.getContext2(), strAppId, AdManager.DebugConfig.debugEnabled);
+                    partnerAd.initSdk(AdManager.getApplication(), AdManager.getContext(), strAppId, AdManager.DebugConfig.debugEnabled);
                     if (AdManager.DebugConfig.debugEnabled) {
                         Log.d("CheckInitInfo", "广告商SDK初始化 " + "广告商: " + strPartner + " 应用ID: " + strAppId);
                     }

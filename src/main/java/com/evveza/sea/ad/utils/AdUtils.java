@@ -76,7 +76,7 @@ public class AdUtils {
      */
     public static String generateTraceId(String scene, String posId) {
         String currentUserId = AdSdk.getCurrentUserId();
-        String packageName = YYAppUtil.getPackageName(AdSdk.getContext2());
+        String packageName = YYAppUtil.getPackageName(AdSdk.getContext());
         long timestamp = System.currentTimeMillis();
         int randomSuffix = YYUtils.getRandom(10000000, 99999999);
         return YYUtils.md5(packageName + "_" + currentUserId + "_" + scene + "_" + posId + "_" + timestamp + "_" + randomSuffix);
@@ -198,8 +198,8 @@ public class AdUtils {
         if (cachedContentHeight > 0) {
             return cachedContentHeight;
         }
-        int screenHeight = ScreenUtils.getScreenHeight(AdSdk.getContext2());
-        cachedContentHeight = screenHeight - YYUtils.dp2px(AdSdk.getContext2(), 60.0F);
+        int screenHeight = ScreenUtils.getScreenHeight(AdSdk.getContext());
+        cachedContentHeight = screenHeight - YYUtils.dp2px(AdSdk.getContext(), 60.0F);
         return cachedContentHeight;
     }
 

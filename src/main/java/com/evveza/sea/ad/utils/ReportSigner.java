@@ -24,7 +24,7 @@ import java.util.TreeMap;
 
 /**
  * Each builder fills a report, signs a sorted key=value string, then stores the J.denByRK output
- * of deviceId, userId and sign as the payload. SeaAdConfig.getContext2() must not return null, or
+ * of deviceId, userId and sign as the payload. SeaAdConfig.getContext() must not return null, or
  * getPackageName throws NullPointerException.
  */
 public class ReportSigner {
@@ -34,7 +34,7 @@ public class ReportSigner {
      * string.
      */
     public static String buildTaskReport(int bookId, int chapterId, int taskId, int eventType, int disabled) {
-        Context context = SeaAdConfig.getContext2();
+        Context context = SeaAdConfig.getContext();
         // deviceId and userId are read once, so the signed string and the payload carry the same
         // values.
         String deviceId = SeaAdConfig.getDeviceIdentifier();
@@ -98,7 +98,7 @@ public class ReportSigner {
      * setOpenTs, time to setOpenSign, openTs to setOutOrderId.
      */
     public static String buildOpenAppReport(String appId, String openAppId, String time, String openTs) {
-        Context context = SeaAdConfig.getContext2();
+        Context context = SeaAdConfig.getContext();
         String deviceId = SeaAdConfig.getDeviceIdentifier();
         String userId = SeaAdConfig.getCurrentUserId();
 
@@ -152,7 +152,7 @@ public class ReportSigner {
      * and payload are left for signEventBean.
      */
     public static BaseReport newEventRecord(int eventType, int bookId, int chapterId, int taskId, boolean isOpenApp) {
-        Context context = SeaAdConfig.getContext2();
+        Context context = SeaAdConfig.getContext();
         EventReport event = new report.ReportEvent();
         event.sourceType = 100;
         event.eventType = eventType;
@@ -174,7 +174,7 @@ public class ReportSigner {
      * are serialized but not signed.
      */
     public static String signEventBean(@NonNull EventReport event, int source) {
-        Context context = SeaAdConfig.getContext2();
+        Context context = SeaAdConfig.getContext();
         String deviceId = SeaAdConfig.getDeviceIdentifier();
         String userId = SeaAdConfig.getCurrentUserId();
         event.ecpm = source;
@@ -212,7 +212,7 @@ public class ReportSigner {
      * This matches buildReadReport except that the event type is 10 instead of 2.
      */
     public static String buildBookReport(int bookId, int chapterId) {
-        Context context = SeaAdConfig.getContext2();
+        Context context = SeaAdConfig.getContext();
         String deviceId = SeaAdConfig.getDeviceIdentifier();
         String userId = SeaAdConfig.getCurrentUserId();
 
@@ -258,7 +258,7 @@ public class ReportSigner {
      * signed as 0; levelId is set to 0 but not signed.
      */
     public static String buildExtraReport(int bookId, int chapterId, int eventType, int subType, long exTime) {
-        Context context = SeaAdConfig.getContext2();
+        Context context = SeaAdConfig.getContext();
         String deviceId = SeaAdConfig.getDeviceIdentifier();
         String userId = SeaAdConfig.getCurrentUserId();
 
@@ -307,7 +307,7 @@ public class ReportSigner {
     }
 
     public static String buildReadReport(int bookId, int chapterId) {
-        Context context = SeaAdConfig.getContext2();
+        Context context = SeaAdConfig.getContext();
         String deviceId = SeaAdConfig.getDeviceIdentifier();
         String userId = SeaAdConfig.getCurrentUserId();
 
@@ -360,7 +360,7 @@ public class ReportSigner {
      * This has the same steps and output as buildTaskReport.
      */
     public static String buildTaskReportV2(int bookId, int chapterId, int taskId, int eventType, int disabled) {
-        Context context = SeaAdConfig.getContext2();
+        Context context = SeaAdConfig.getContext();
         String deviceId = SeaAdConfig.getDeviceIdentifier();
         String userId = SeaAdConfig.getCurrentUserId();
 

@@ -15,11 +15,11 @@ public class RewardToast {
 
     private static void showFailToast(String msg) {
         // The offline-mode flag is passed through so the toast follows the current display mode.
-        YYToast.showToast(AdSdk.getContext2(), msg, Toast.LENGTH_SHORT, AdSdk.isOfflineMode());
+        YYToast.showToast(AdSdk.getContext(), msg, Toast.LENGTH_SHORT, AdSdk.isOfflineMode());
     }
 
     private static void showSuccessToast(String msg) {
-        YYToast.showToast(AdSdk.getContext2(), msg, Toast.LENGTH_SHORT, AdSdk.isOfflineMode());
+        YYToast.showToast(AdSdk.getContext(), msg, Toast.LENGTH_SHORT, AdSdk.isOfflineMode());
     }
 
     public static void showRewardFailToast() {

@@ -141,7 +141,7 @@ public class DeviceInfo {
         }
         dataDirAtime = AdSdk.config.deviceProvider.getDataDirAtime();
         if (TextUtils.isEmpty(dataDirAtime)) {
-            dataDirAtime = NativeCrypto.getDataDirAtime(AdManager.getContext2());
+            dataDirAtime = NativeCrypto.getDataDirAtime(AdManager.getContext());
         }
         return dataDirAtime;
     }

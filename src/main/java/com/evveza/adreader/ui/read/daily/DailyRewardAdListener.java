@@ -72,6 +72,6 @@ class DailyRewardAdListener implements RewardAdCallback {
     }
 
     private static void showRetryToast() {
-        ToastUtil.show(AdSdk.getContext2(), "休息一下再试", Toast.LENGTH_SHORT);
+        ToastUtil.show(AdSdk.getContext(), "休息一下再试", Toast.LENGTH_SHORT);
     }
 }

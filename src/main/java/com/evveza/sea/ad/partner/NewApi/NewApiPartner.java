@@ -69,7 +69,7 @@ public class NewApiPartner extends PartnerAdBase {
                 .withPlatform(new EmptyNewApiConfig())
                 .build();
 
-        AdSdk.init(AdManager.getContext2(), AdManager.getApplication(), config);
+        AdSdk.init(AdManager.getContext(), AdManager.getApplication(), config);
     }
 
 }

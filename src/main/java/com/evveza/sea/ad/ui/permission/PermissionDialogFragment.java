@@ -148,7 +148,7 @@ public class PermissionDialogFragment extends YYBottomSheetDialogFragment implem
             view.setBackgroundColor(Color.TRANSPARENT);
             // Sheet height is the screen height minus 108dp. For example, a 2400px screen at
             // density 3 gives 2400 - 324 = 2076px.
-            int actionBarHeight = getResources().getDisplayMetrics().heightPixels - YYUtils.dip2px(AdSdk.getContext2(), 108.0F);
+            int actionBarHeight = getResources().getDisplayMetrics().heightPixels - YYUtils.dip2px(AdSdk.getContext(), 108.0F);
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             layoutParams.height = actionBarHeight;
             view.setLayoutParams(layoutParams);

@@ -124,7 +124,7 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
     }
 
     private static void showRetryToast() {
-        YYToast.showToast(AdSdk.getContext2(),
+        YYToast.showToast(AdSdk.getContext(),
                 "休息一下再试", Toast.LENGTH_SHORT, AdSdk.isOfflineMode());
     }
 
@@ -300,7 +300,7 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
         }
         if (success) {
             String text = getSuccessToast(rewardConfig);
-            YYToast.showToast(AdSdk.getContext2(),
+            YYToast.showToast(AdSdk.getContext(),
                     text, Toast.LENGTH_SHORT, AdSdk.isOfflineMode());
         } else {
             HashMap<String, String> trackParam = new HashMap<>();

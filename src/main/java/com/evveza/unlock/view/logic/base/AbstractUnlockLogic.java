@@ -143,9 +143,9 @@ public abstract class AbstractUnlockLogic implements ChapterUnlockView, RewardAd
     private static void showErrorToast(int code) {
         // Code 30000 gets the network message; every other code gets the generic retry message.
         if (code == 30000) {
-            ToastUtil.showToast(AdManager.getContext2(), "网络异常，请检查网络", Toast.LENGTH_SHORT);
+            ToastUtil.showToast(AdManager.getContext(), "网络异常，请检查网络", Toast.LENGTH_SHORT);
         } else {
-            ToastUtil.showToast(AdManager.getContext2(), "视频请求失败，请重试", Toast.LENGTH_SHORT);
+            ToastUtil.showToast(AdManager.getContext(), "视频请求失败，请重试", Toast.LENGTH_SHORT);
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class AbstractUnlockLogic implements ChapterUnlockView, RewardAd
         // video was completed.
         AdCallbackDispatcher.showRewardHint(this, isComplete, isClick);
         if (isComplete) {
-            ToastUtil.showToast(AdManager.getContext2(), "观看成功，后续章节已解锁", Toast.LENGTH_SHORT);
+            ToastUtil.showToast(AdManager.getContext(), "观看成功，后续章节已解锁", Toast.LENGTH_SHORT);
         }
     }
 

@@ -262,7 +262,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
             bannerCallback.resetBannerTimer();
 
             // 提示免广告时长
-            YYToast.showToast(AdSdk.getContext2(), freeMinutes + "分钟内免广告",
+            YYToast.showToast(AdSdk.getContext(), freeMinutes + "分钟内免广告",
                     1, AdSdk.isOfflineMode());
             return true;
         } else {

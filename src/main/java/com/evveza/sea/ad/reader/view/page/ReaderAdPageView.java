@@ -136,7 +136,7 @@ public class ReaderAdPageView extends PageRewardView {
      */
     private void updateContentHeight() {
         pageScreenHandle.siteId =
-                ScreenUtils.getScreenHeight(AdSdk.getContext2()) - YYUtils.dp2px(AdSdk.getContext2(), 60);
+                ScreenUtils.getScreenHeight(AdSdk.getContext()) - YYUtils.dp2px(AdSdk.getContext(), 60);
     }
 
     public void applyPageBackground(int bgId) {
@@ -175,7 +175,7 @@ public class ReaderAdPageView extends PageRewardView {
             // hidden. The method returns early, so the reward tip keeps whatever visibility it
             // had.
             if (pageScreenHandle.getAvailableHeight()
-                    < ScreenUtils.dpToPx(AdSdk.getContext2(), 68)) {
+                    < ScreenUtils.dpToPx(AdSdk.getContext(), 68)) {
                 bottomTipLayout.setVisibility(View.GONE);
                 return;
             }
@@ -336,7 +336,7 @@ public class ReaderAdPageView extends PageRewardView {
         // cleared so it appears only once per grant.
         if (rewardPending) {
             YYToast.showToast(
-                    AdSdk.getContext2(),
+                    AdSdk.getContext(),
                     RewardTipController.getInstance().getSuccessTip(),
                     0,
                     AdSdk.isOfflineMode());

@@ -31,9 +31,9 @@ import java.util.HashMap;
  */
 public class BookRedPacketProcessor extends BaseRecommendProcessor
 {
-    final int topPaddingPx = (int) ScreenUtils.dpToPx(AdSdk.getContext2(),10);
-    final int bottomPaddingPx = (int)ScreenUtils.dpToPx(AdSdk.getContext2(),10);
-    final int heightPx = (int)ScreenUtils.dpToPx(AdSdk.getContext2(),100);
+    final int topPaddingPx = (int) ScreenUtils.dpToPx(AdSdk.getContext(),10);
+    final int bottomPaddingPx = (int)ScreenUtils.dpToPx(AdSdk.getContext(),10);
+    final int heightPx = (int)ScreenUtils.dpToPx(AdSdk.getContext(),100);
     BookRedPacketView redPacketView;
 
     int lastRedPacketChapter  = 0;

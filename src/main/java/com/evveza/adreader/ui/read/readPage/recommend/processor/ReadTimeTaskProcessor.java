@@ -61,9 +61,9 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
     public boolean allTasksDone;
     ChapterEndDialog rewardDialog;
     final String dialogTag = "tag_read_time_task_fragment_dialog";
-    final int topMarginPx = (int) ScreenUtils.dpToPx(AdSdk.getContext2(), 10);
-    final int sidePaddingPx = (int) ScreenUtils.dpToPx(AdSdk.getContext2(), 10);
-    final int viewHeightPx = (int) ScreenUtils.dpToPx(AdSdk.getContext2(), 158);
+    final int topMarginPx = (int) ScreenUtils.dpToPx(AdSdk.getContext(), 10);
+    final int sidePaddingPx = (int) ScreenUtils.dpToPx(AdSdk.getContext(), 10);
+    final int viewHeightPx = (int) ScreenUtils.dpToPx(AdSdk.getContext(), 158);
 
     /**
      * Both maps are used as sets: each key is stored as its own value, and only containsKey is
@@ -514,7 +514,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
         int level = index + 1;
         levelBean.getCoins();
         if (levelBean.getStatus() == 2) {
-            YYToast.showToast(AdSdk.getContext2(), "奖励已领取", 0, AdSdk.isOfflineMode());
+            YYToast.showToast(AdSdk.getContext(), "奖励已领取", 0, AdSdk.isOfflineMode());
             return;
         }
         if (levelBean.getStatus() == 0) {

@@ -58,11 +58,11 @@ import java.util.Random;
 public class RewardChainProcessor extends BaseRecommendProcessor {
 
     /** 分隔线、提示gap */
-    final int gapTop = (int) ScreenUtils.dpToPx(AdSdk.getContext2(), 10);
+    final int gapTop = (int) ScreenUtils.dpToPx(AdSdk.getContext(), 10);
     /** 提示gap */
-    final int gapBottom = (int) ScreenUtils.dpToPx(AdSdk.getContext2(), 10);
+    final int gapBottom = (int) ScreenUtils.dpToPx(AdSdk.getContext(), 10);
     /** 提示高度 */
-    final int tipHeight = (int) ScreenUtils.dpToPx(AdSdk.getContext2(), 80);
+    final int tipHeight = (int) ScreenUtils.dpToPx(AdSdk.getContext(), 80);
     private Random random = new Random();
 
     private RewardTipView rewardTipView;

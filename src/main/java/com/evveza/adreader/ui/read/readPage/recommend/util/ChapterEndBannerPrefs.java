@@ -23,7 +23,7 @@ public class ChapterEndBannerPrefs {
      * minus sign.
      */
     public static int getCacheDateCount() {
-        String cacheCountStr = YYSharedPreferences.getSPDataValue(AdManager.getContext2(), cacheDateCountKey, "0");
+        String cacheCountStr = YYSharedPreferences.getSPDataValue(AdManager.getContext(), cacheDateCountKey, "0");
         if (!TextUtils.isEmpty(cacheCountStr)) {
             if (TextUtils.isDigitsOnly(cacheCountStr)) {
                 int storageCacheCount = Integer.parseInt(cacheCountStr);
@@ -40,7 +40,7 @@ public class ChapterEndBannerPrefs {
      * Same parsing rule as getCacheDateCount: an empty or non-digit value reads as 0.
      */
     public static int getShowCount() {
-        String showCountStr = YYSharedPreferences.getSPDataValue(AdManager.getContext2(), showCountKey, "0");
+        String showCountStr = YYSharedPreferences.getSPDataValue(AdManager.getContext(), showCountKey, "0");
         if (!TextUtils.isEmpty(showCountStr)) {
             if (TextUtils.isDigitsOnly(showCountStr)) {
                 int storageCashSurplusCount = Integer.parseInt(showCountStr);
@@ -57,7 +57,7 @@ public class ChapterEndBannerPrefs {
      * Same parsing rule as the other getters. The key is only ever written from an int.
      */
     public static int getCacheTime() {
-        String showCountStr = YYSharedPreferences.getSPDataValue(AdManager.getContext2(), cacheTimeKey, "0");
+        String showCountStr = YYSharedPreferences.getSPDataValue(AdManager.getContext(), cacheTimeKey, "0");
         if (!TextUtils.isEmpty(showCountStr)) {
             if (TextUtils.isDigitsOnly(showCountStr)) {
                 int storageCashSurplusCount = Integer.parseInt(showCountStr);

@@ -28,7 +28,7 @@ public class ReadTimeTaskPrefs {
         // The prefix "yyyy-MM-dd_" is 11 characters long, so the number is read from index 11 on.
         String todayPreKey = YYUtils.getCurrDate("yyyy-MM-dd") + "_";
 
-        String todayP = YYSharedPreferences.getSPDataValue(AdManager.getContext2(),
+        String todayP = YYSharedPreferences.getSPDataValue(AdManager.getContext(),
                 completedKey, "0");
         // The default "0" carries no date prefix, so a missing key also returns false here.
         if (TextUtils.isEmpty(todayP)) return false;
@@ -45,7 +45,7 @@ public class ReadTimeTaskPrefs {
     }
 
     public static int getCacheDateCount() {
-        String cacheCountStr = YYSharedPreferences.getSPDataValue(AdManager.getContext2(), cacheDateCountKey, "0");
+        String cacheCountStr = YYSharedPreferences.getSPDataValue(AdManager.getContext(), cacheDateCountKey, "0");
         if (!TextUtils.isEmpty(cacheCountStr)) {
             if (TextUtils.isDigitsOnly(cacheCountStr)) {
                 int storageCacheCount = Integer.parseInt(cacheCountStr);
@@ -59,7 +59,7 @@ public class ReadTimeTaskPrefs {
     }
 
     public static int getShowCount() {
-        String showCountStr = YYSharedPreferences.getSPDataValue(AdManager.getContext2(), showCountKey, "0");
+        String showCountStr = YYSharedPreferences.getSPDataValue(AdManager.getContext(), showCountKey, "0");
         if (!TextUtils.isEmpty(showCountStr)) {
             if (TextUtils.isDigitsOnly(showCountStr)) {
                 int storageCashSurplusCount = Integer.parseInt(showCountStr);
@@ -73,7 +73,7 @@ public class ReadTimeTaskPrefs {
     }
 
     public static int getCacheTime() {
-        String showCountStr = YYSharedPreferences.getSPDataValue(AdManager.getContext2(), cacheTimeKey, "0");
+        String showCountStr = YYSharedPreferences.getSPDataValue(AdManager.getContext(), cacheTimeKey, "0");
         if (!TextUtils.isEmpty(showCountStr)) {
             if (TextUtils.isDigitsOnly(showCountStr)) {
                 int storageCashSurplusCount = Integer.parseInt(showCountStr);

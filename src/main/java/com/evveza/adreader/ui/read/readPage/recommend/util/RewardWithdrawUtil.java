@@ -55,7 +55,7 @@ public class RewardWithdrawUtil {
     public static WithdrawLocalData loadLocalData() {
         String todayPreKey = YYUtils.getCurrDate("yyyy-MM-dd") + "_";
 
-        String todayP = YYSharedPreferences.getSPDataValue(AdManager.getContext2(),
+        String todayP = YYSharedPreferences.getSPDataValue(AdManager.getContext(),
                 RewardWithdrawUtil.rewardWithdrawLocalKey, "");
         if ("".equals(todayP)) {
             return WithdrawLocalData.newState();
@@ -77,7 +77,7 @@ public class RewardWithdrawUtil {
     private static void saveLocalData(WithdrawLocalData local) {
         String json = Util.Gson.toJson(local);
         String todayStr = YYUtils.getCurrDate("yyyy-MM-dd");
-        YYSharedPreferences.setSPDataValue(AdManager.getContext2(), rewardWithdrawLocalKey, todayStr + "_" + json);
+        YYSharedPreferences.setSPDataValue(AdManager.getContext(), rewardWithdrawLocalKey, todayStr + "_" + json);
     }
 
     // 异步保存本地数据
