@@ -579,19 +579,7 @@ public abstract class AdResponse<T> implements adcore.BaseAd {
         return "";
     }
 
-    public String getRequestId2() {
-        return getRequestId();
-    }
-
-    public String getRequestId3() {
-        return getRequestId();
-    }
-
-    public String getRequestId4() {
-        return getRequestId();
-    }
-
-    public String getRequestId5() {
+    public String getSdkRequestId() {
         return getRequestId();
     }
 

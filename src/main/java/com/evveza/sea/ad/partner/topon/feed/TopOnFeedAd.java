@@ -58,11 +58,11 @@ public class TopOnFeedAd extends NativeObj<NativeAd, View> implements NativeAdHo
      * is absent.
      */
     @Override
-    public String getRequestId2() {
+    public String getSdkRequestId() {
         if (ad != null && ad.getAdInfo() != null) {
             return ad.getAdInfo().getRequestId();
         }
-        return super.getRequestId2();
+        return super.getSdkRequestId();
     }
 
     /**

@@ -119,7 +119,7 @@ public class TopOnBannerTemplate extends TemplateAdBase<ATBannerView> {
     }
 
     @Override
-    public String getRequestId3() {
+    public String getSdkRequestId() {
         return requestId;
     }
 

@@ -141,7 +141,7 @@ public class TopOnInterstitialAd extends InsertObj<ATInterstitial> {
     }
 
     @Override
-    public String getRequestId4() {
+    public String getSdkRequestId() {
         return requestId;
     }
 

@@ -57,7 +57,7 @@ public class TopOnInterstitialLoader {
                 }
                 // The ranking eCPM and position come from TopOnEcpmManager rather than the raw SDK
                 // price.
-                ToponEcpmPoint point = TopOnEcpmManager.getInstance().computeEcpm(interstitialAd.getCp(), interstitialAd.getRequestId4(), realCp, currentAdId, request2, adInfo);
+                ToponEcpmPoint point = TopOnEcpmManager.getInstance().computeEcpm(interstitialAd.getCp(), interstitialAd.getSdkRequestId(), realCp, currentAdId, request2, adInfo);
                 interstitialAd.setPosition(point.position);
                 interstitialAd.setOriginalEcpm(null != adInfo ? adInfo.getEcpm() : 0);
                 interstitialAd.setEcpm(point.ecpm);

@@ -130,7 +130,7 @@ public class TopOnRewardAd extends RewardAd<ATRewardVideoAd> {
     }
 
     @Override
-    public String getRequestId5() {
+    public String getSdkRequestId() {
         return requestId;
     }
 

@@ -65,7 +65,7 @@ public class TopOnRewardLoader {
                 // stored separately just below.
                 ToponEcpmPoint ecpmPoint = TopOnEcpmResolver.getInstance().computeEcpm(
                         rewardAd.getUnitId(),
-                        rewardAd.getRequestId5(),
+                        rewardAd.getSdkRequestId(),
                         cp, slotId, request, atAdInfo);
                 rewardAd.setPosition(ecpmPoint.position);
 
