@@ -41,7 +41,7 @@ public interface NativeAd extends NativeRenderAd, RenderAdData {
 
     View createCloseView(Context context);
 
-    View getLayout2();
+    View getAdLogoView();
 
     void registerContainer(ViewGroup viewGroup);
 

@@ -191,7 +191,7 @@ public abstract class NativeObj<T, V extends View> extends RenderAdResponse<T> i
 
     /** The network's logo (ad choices) view; null when the network gives none. */
     @Override
-    public View getLayout2() {
+    public View getAdLogoView() {
         return null;
     }
 

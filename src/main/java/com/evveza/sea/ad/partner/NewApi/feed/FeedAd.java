@@ -445,7 +445,7 @@ public class FeedAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
     }
 
     @Override
-    public View getLayout2() {
+    public View getAdLogoView() {
         return null;
     }
 

@@ -178,7 +178,7 @@ public class FloatingAd extends BaseActivityAttachable<NativeAd2, View> implemen
     }
 
     @Override
-    public View getLayout2() {
+    public View getAdLogoView() {
         return null;
     }
 

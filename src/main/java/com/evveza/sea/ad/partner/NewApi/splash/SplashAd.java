@@ -265,7 +265,7 @@ public class SplashAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
     }
 
     @Override
-    public View getLayout2() {
+    public View getAdLogoView() {
         return null;
     }
 

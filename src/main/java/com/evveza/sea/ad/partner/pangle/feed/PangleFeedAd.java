@@ -174,7 +174,7 @@ public class PangleFeedAd extends NativeObj<PAGNativeAd, View> implements AdDeta
     }
 
     @Override
-    public View getLayout2() {
+    public View getAdLogoView() {
         if (ad != null && ad.getNativeAdData() != null){
             return ad.getNativeAdData().getAdLogoView();
         }

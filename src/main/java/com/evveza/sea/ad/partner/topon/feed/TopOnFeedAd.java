@@ -352,7 +352,7 @@ public class TopOnFeedAd extends NativeObj<NativeAd, View> implements NativeAdHo
     }
 
     @Override
-    public View getLayout2() {
+    public View getAdLogoView() {
         if (ad == null || ad.getAdMaterial() == null) {
             return null;
         }
