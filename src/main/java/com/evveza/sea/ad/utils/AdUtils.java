@@ -286,7 +286,7 @@ public class AdUtils {
         NativeRenderAd nativeRenderAd = (NativeRenderAd) renderAd;
         if (cpConfig != null && cpConfig.isCpMatched(nativeRenderAd.getAdInfo().getCpName())) {
             String title = nativeRenderAd.getTitle();
-            String desc = nativeRenderAd.getDescription3();
+            String desc = nativeRenderAd.getDisplayDescription();
             String appName = nativeRenderAd.getAppInfo() == null ? "" : nativeRenderAd.getAppInfo().appName;
             List<String> descList = cpConfig.descList;
             if (descList != null) {
@@ -317,7 +317,7 @@ public class AdUtils {
             return false;
         }
         String title = nativeRenderAd.getTitle();
-        String desc = nativeRenderAd.getDescription3();
+        String desc = nativeRenderAd.getDisplayDescription();
         String appName = nativeRenderAd.getAppInfo() == null ? "" : nativeRenderAd.getAppInfo().appName;
         for (String word : filterConfig.words) {
             if ((!TextUtils.isEmpty(title) && title.contains(word)) ||
@@ -358,7 +358,7 @@ public class AdUtils {
         }
         YYLog.logE("YYNativeObj", cpConfig.toString());
         String title = nativeRenderAd.getTitle();
-        String desc = nativeRenderAd.getDescription3();
+        String desc = nativeRenderAd.getDisplayDescription();
         String appName = nativeRenderAd.getAppInfo() == null ? "" : nativeRenderAd.getAppInfo().appName;
         List<String> descList = cpConfig.descList;
         if (descList != null) {

@@ -160,7 +160,7 @@ public class ClickLimitChecker {
             String desc = "";
             if (bindInfo instanceof NativeRenderAd) {
                 title = ((NativeRenderAd) bindInfo).getTitle();
-                desc = ((NativeRenderAd) bindInfo).getDescription3();
+                desc = ((NativeRenderAd) bindInfo).getDisplayDescription();
             }
             Log.d("CheckFullScreen", "增加次数，当前次数："
                     + countAdd + " 素材id：" + materialId + " 广告商：" + bindInfo.getAdInfo().getSourceId()
@@ -192,7 +192,7 @@ public class ClickLimitChecker {
             String desc = "";
             if (bindInfo instanceof NativeRenderAd) {
                 title = ((NativeRenderAd) bindInfo).getTitle();
-                desc = ((NativeRenderAd) bindInfo).getDescription3();
+                desc = ((NativeRenderAd) bindInfo).getDisplayDescription();
             }
             Log.d("CheckFullScreen", "判断是否因为点击被限制，广告商: " + bindInfo.getAdInfo().getSourceId()
                     + " placeId: " + bindInfo.getAdInfo().getAdConfig().config.placeId

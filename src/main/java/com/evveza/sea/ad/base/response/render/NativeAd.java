@@ -33,7 +33,7 @@ public interface NativeAd extends NativeRenderAd, RenderAdData {
 
     String getDescription2();
 
-    String getDescription3();
+    String getDisplayDescription();
 
     String getLogoImageUrl();
 

@@ -53,9 +53,9 @@ public abstract class NativeObj<T, V extends View> extends RenderAdResponse<T> i
                         " 价格: " + getAdInfo().getRenderType() +
                         " 请求id: " + getAdInfo().getRequestId() +
                         " 三方请求id: " + getAdInfo().getRequestId() +
-                        " 是否全屏: " + getResponse().getDescription3() +
+                        " 是否全屏: " + getResponse().getDisplayDescription() +
                         " 标题: " + getTitle()+
-                        " 描述: " + getDescription3()+
+                        " 描述: " + getDisplayDescription()+
                         " 素材宽度: " + getMaterialWidth()+
                         " 素材高度: " + getHeightDp()+
                         " 展示样式: " + getLayout());
@@ -85,9 +85,9 @@ public abstract class NativeObj<T, V extends View> extends RenderAdResponse<T> i
                         " 请求代码位: " + getAdInfo().getDescription() +
                         " 请求id: " + getAdInfo().getRequestId() +
                         " 三方请求id: " + getAdInfo().getNetworkName() +
-                        " 是否全屏: " + getResponse().getDescription3() +
+                        " 是否全屏: " + getResponse().getDisplayDescription() +
                         " 标题: " + getTitle() +
-                        " 描述: " + getDescription3() +
+                        " 描述: " + getDisplayDescription() +
                         " 素材宽度: " + getMaterialWidth() +
                         " 素材高度: " + getHeightDp() +
                         " 展示样式: " + getLayout());
@@ -161,7 +161,7 @@ public abstract class NativeObj<T, V extends View> extends RenderAdResponse<T> i
 
     /** The ad's description text as the views show it; the ad's description unless a network's ad knows better. */
     @Override
-    public String getDescription3() {
+    public String getDisplayDescription() {
         return getDescription();
     }
 
@@ -171,10 +171,10 @@ public abstract class NativeObj<T, V extends View> extends RenderAdResponse<T> i
         return "";
     }
 
-    /** The ad's description text (the same as getDescription3 unless a network's ad knows better). */
+    /** The ad's description text (the same as getDisplayDescription unless a network's ad knows better). */
     @Override
     public String getDescription2() {
-        return getDescription3();
+        return getDisplayDescription();
     }
 
     /** The network label of the ad's source; null when the network gives none. */

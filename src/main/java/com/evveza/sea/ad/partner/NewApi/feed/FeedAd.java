@@ -193,7 +193,7 @@ public class FeedAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
     }
 
     @Override
-    public String getDescription3() {
+    public String getDisplayDescription() {
         if (apiAd == null) {
             return "";
         }

@@ -124,7 +124,7 @@ public class PangleFeedAd extends NativeObj<PAGNativeAd, View> implements AdDeta
     }
 
     @Override
-    public String getDescription3() {
+    public String getDisplayDescription() {
         if (ad != null && ad.getNativeAdData() != null){
             return ad.getNativeAdData().getDescription();
         }

@@ -117,7 +117,7 @@ public class TopOnFeedAd extends NativeObj<NativeAd, View> implements NativeAdHo
     }
 
     @Override
-    public String getDescription3() {
+    public String getDisplayDescription() {
         if (ad == null || ad.getAdMaterial() == null) {
             return "";
         }

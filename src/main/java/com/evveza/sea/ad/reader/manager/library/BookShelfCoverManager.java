@@ -54,7 +54,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
                     AdInfo adInfo = ad.getAdInfo();
                     // A missing app info logs an empty name instead of failing the debug line.
                     String appName = renderAd.getAppInfo() != null ? renderAd.getAppInfo().appName : "";
-                    Log.d(logTag3, "广告因屏蔽词被过滤掉，不放入池子中 cp: " + ad.getAdInfo().getPlatformTag() + " 配置代码位: " + adInfo.getSlotName() + " 实际请求代码位: " + adInfo.getDescription() + " 广告类型type: " + adInfo.getOrder() + " 广告竞价价格: " + adInfo.getBiddingPrice() + " 广告价格权重: " + adInfo.getSortIndex() + " 广告排序价格: " + adInfo.getCacheSize() + " 广告保价: " + adInfo.getMaxShowCount() + " 广告标题: " + renderAd.getTitle() + " 广告描述: " + renderAd.getDescription3() + " 应用名称: " + appName);
+                    Log.d(logTag3, "广告因屏蔽词被过滤掉，不放入池子中 cp: " + ad.getAdInfo().getPlatformTag() + " 配置代码位: " + adInfo.getSlotName() + " 实际请求代码位: " + adInfo.getDescription() + " 广告类型type: " + adInfo.getOrder() + " 广告竞价价格: " + adInfo.getBiddingPrice() + " 广告价格权重: " + adInfo.getSortIndex() + " 广告排序价格: " + adInfo.getCacheSize() + " 广告保价: " + adInfo.getMaxShowCount() + " 广告标题: " + renderAd.getTitle() + " 广告描述: " + renderAd.getDisplayDescription() + " 应用名称: " + appName);
                 }
             } else {
                 pendingAds.add(ad);

@@ -165,7 +165,7 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
                     if (templateAd.getAppInfo() != null) {
                         appName = templateAd.getAppInfo().appName;
                     }
-                    Log.d(tag, "广告因屏蔽词被过滤掉，不放入池子中" + " cp: " + config.cp + " 配置代码位: " + response.getSlotName() + " 实际请求代码位: " + response.getDescription() + " 广告类型type: " + response.getOrder() + " 广告竞价价格: " + response.getBiddingPrice() + " 广告价格权重: " + response.getSortIndex() + " 广告排序价格: " + response.getCacheSize() + " 广告保价: " + response.getMaxShowCount() + " 广告标题: " + templateAd.getTitle() + " 广告描述: " + templateAd.getDescription3() + " 应用名称: " + appName);
+                    Log.d(tag, "广告因屏蔽词被过滤掉，不放入池子中" + " cp: " + config.cp + " 配置代码位: " + response.getSlotName() + " 实际请求代码位: " + response.getDescription() + " 广告类型type: " + response.getOrder() + " 广告竞价价格: " + response.getBiddingPrice() + " 广告价格权重: " + response.getSortIndex() + " 广告排序价格: " + response.getCacheSize() + " 广告保价: " + response.getMaxShowCount() + " 广告标题: " + templateAd.getTitle() + " 广告描述: " + templateAd.getDisplayDescription() + " 应用名称: " + appName);
                 }
             } else {
                 if (AdSdk.DebugConfig.debugEnabled) {

@@ -191,7 +191,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
                             " 广告排序价格: " + adInfo.getCacheSize() +
                             " 广告保价: " + adInfo.getMaxShowCount() + 
                             " 广告标题: " + ad.getTitle() +
-                            " 广告描述: " + ad.getDescription3() +
+                            " 广告描述: " + ad.getDisplayDescription() +
                             " 应用名称: " + appName);
                 }
                 continue;

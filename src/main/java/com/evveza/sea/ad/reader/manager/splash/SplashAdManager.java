@@ -86,7 +86,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                     NativeRenderAd nativeRenderAd = (NativeRenderAd) ad;
                     AdInfo adInfo = ad.getAdInfo();
                     String appName = nativeRenderAd.getAppInfo() != null ? nativeRenderAd.getAppInfo().appName : "";
-                    Log.d(TAG, "广告因屏蔽词被过滤掉，不放入池子中 cp: " + adInfo.getPlatformTag() + " 实际的cp: " + adInfo.getSlotId() + "[" + adInfo.getChannelName() +  "] " + "配置代码位: " + adInfo.getSlotName() + " 实际请求代码位: " + adInfo.getCreativeId()+" 广告类型type: " + adInfo.getErrorCode() + " 广告竞价价格: " + adInfo.getBiddingPrice() + " 广告价格权重: " + adInfo.getSortIndex() + " 广告排序价格: " + adInfo.getCacheSize() + " 广告保价: " + adInfo.getMaxShowCount() + " 广告标题: " + nativeRenderAd.getTitle() + " 广告描述: " + nativeRenderAd.getDescription3() + " 应用名称: " + appName);
+                    Log.d(TAG, "广告因屏蔽词被过滤掉，不放入池子中 cp: " + adInfo.getPlatformTag() + " 实际的cp: " + adInfo.getSlotId() + "[" + adInfo.getChannelName() +  "] " + "配置代码位: " + adInfo.getSlotName() + " 实际请求代码位: " + adInfo.getCreativeId()+" 广告类型type: " + adInfo.getErrorCode() + " 广告竞价价格: " + adInfo.getBiddingPrice() + " 广告价格权重: " + adInfo.getSortIndex() + " 广告排序价格: " + adInfo.getCacheSize() + " 广告保价: " + adInfo.getMaxShowCount() + " 广告标题: " + nativeRenderAd.getTitle() + " 广告描述: " + nativeRenderAd.getDisplayDescription() + " 应用名称: " + appName);
                 }
                 reportAdEvent(ad, 9, getPoolSize(), null, 0);
                 return;

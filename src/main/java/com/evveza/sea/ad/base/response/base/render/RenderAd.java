@@ -243,7 +243,7 @@ public interface RenderAd extends adcore.BaseAd {
         return getDescription();
     }
 
-    default String getDescription3() {
+    default String getDisplayDescription() {
         return getDescription();
     }
 

@@ -61,7 +61,7 @@ public class RewardScreenView<T extends AdViewHolder2> extends SingleAdView<T> {
     @Override
     @LintSuppress("DefaultLocale")
     public void bindData() {
-        textView.setText(holder.getDescription3());
+        textView.setText(holder.getDisplayDescription());
         // The background comes from the holder's icon resource, even though this view's own
         // getIconResId returns 0.
         bgImage.setImageResource(holder.getIconResId());

@@ -92,7 +92,7 @@ public abstract class BannerAdView<T extends com.evveza.sea.ad.base.response.ren
 
         // ad type 64 shows neither title nor description
         if (renderAd.getAdInfo().getAdType() != 64) {
-            String temp = renderAd.getDescription3();
+            String temp = renderAd.getDisplayDescription();
             String tempTitle = renderAd.getTitle();
             // The split result replaces both raw strings: element 0 is the title and element 1 is
             // the description.

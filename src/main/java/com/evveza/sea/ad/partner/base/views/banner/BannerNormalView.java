@@ -138,7 +138,7 @@ public abstract class BannerNormalView<T extends com.evveza.sea.ad.base.response
         if (adData.getAdInfo().getAdType() != 64) {
             // texts[0] is the title and texts[1] the description. With no description, the title
             // is centered vertically, but only under FrameLayout parameters.
-            String[] texts = AdUtils.getTrimmedLegalTexts(getContext(), adData.getTitle(), adData.getDescription3(), 6);
+            String[] texts = AdUtils.getTrimmedLegalTexts(getContext(), adData.getTitle(), adData.getDisplayDescription(), 6);
             if (TextUtils.isEmpty(texts[1])) {
                 ViewGroup.LayoutParams params = title.getLayoutParams();
                 if (params instanceof FrameLayout.LayoutParams) {

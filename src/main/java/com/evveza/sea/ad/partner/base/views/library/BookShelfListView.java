@@ -82,7 +82,7 @@ public abstract class BookShelfListView<T extends com.evveza.sea.ad.base.respons
         titleView.setText(renderAd.getTitle());
         // The description is set as given, without title splitting. An empty one still leaves
         // descView registered for interaction.
-        descView.setText(renderAd.getDescription3());
+        descView.setText(renderAd.getDisplayDescription());
         interactionViews.add(titleView);
         interactionViews.add(descView);
         prepareNativeAd();

@@ -129,7 +129,7 @@ public abstract class AbstractDualVerticalScreenView<T extends com.evveza.sea.ad
             closeLayout.setVisibility(View.VISIBLE);
         }
 
-        String description = adData.getDescription3();
+        String description = adData.getDisplayDescription();
         String title = adData.getTitle();
         String[] texts = AdUtils.getLegalTexts(getContext(), title, description, 0);
         adViews.add(titleView);

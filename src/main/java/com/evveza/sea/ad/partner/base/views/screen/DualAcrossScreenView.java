@@ -149,7 +149,7 @@ public abstract class DualAcrossScreenView<T extends RenderAd> extends SingleAdV
 
 
         // 设置文字
-        String desc3 = ad.getDescription3();
+        String desc3 = ad.getDisplayDescription();
         String title = ad.getTitle();
         // Two entries fill the title and then the description. One entry fills only the title and
         // hides the description. Any other length leaves both unchanged.

@@ -222,7 +222,7 @@ public abstract class HighLightScreenView<T extends RenderAd> extends SingleAdVi
         // Here the first entry becomes the description and the second the title. An empty title is
         // hidden, but its text is still set.
         String[] texts = AdUtils.getTrimmedLegalTexts(
-                getHostContext(), ad.getTitle(), ad.getDescription3(), 10);
+                getHostContext(), ad.getTitle(), ad.getDisplayDescription(), 10);
         String title = texts[1];
         if (TextUtils.isEmpty(title)) {
             this.title.setVisibility(View.GONE);

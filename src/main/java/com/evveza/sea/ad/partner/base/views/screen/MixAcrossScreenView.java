@@ -161,7 +161,7 @@ public abstract class MixAcrossScreenView<T extends com.evveza.sea.ad.base.respo
             closeLayout.setVisibility(View.VISIBLE);
             closeLayout.bringToFront();
         }
-        String description = ad.getDescription3();
+        String description = ad.getDisplayDescription();
         String description1 = ad.getTitle();
 
         // Title goes first, description second. A result of any length other than 1 or 2 leaves

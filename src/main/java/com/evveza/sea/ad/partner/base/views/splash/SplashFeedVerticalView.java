@@ -160,7 +160,7 @@ public abstract class SplashFeedVerticalView<T extends com.evveza.sea.ad.base.re
         interactionViews.add(detailGroup);
         interactionViews.add(detailTextView);
 
-        String description3 = ad.getDescription3();
+        String description3 = ad.getDisplayDescription();
         String title = ad.getTitle();
         String[] description = AdUtils.getLegalTexts(getContext(), title, description3, 13);
         // The order is crossed: the second text goes to the title and the first to the

@@ -1548,7 +1548,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                                 + " 广告排序价格: " + adInfo.getCacheSize()
                                 + " 广告保价: " + adInfo.getMaxShowCount()
                                 + " 广告标题: " + na.getTitle()
-                                + " 广告描述: " + na.getDescription3()
+                                + " 广告描述: " + na.getDisplayDescription()
                                 + " 应用名称: " + appName);                    }
                     reportAdEvent(ad, 9, ad.getAdInfo().getSourceId(), getTotalAdCount(), "", null, 0);
                     continue;
