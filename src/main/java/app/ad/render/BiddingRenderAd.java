@@ -11,7 +11,7 @@ public interface BiddingRenderAd extends RenderAdData {
 
     int getHeight();
 
-    String getTitle2();
+    String getGoodsName();
 
     int getLayoutId();
 

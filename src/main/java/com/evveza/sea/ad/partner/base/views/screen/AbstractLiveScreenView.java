@@ -149,7 +149,7 @@ public abstract class AbstractLiveScreenView<T extends BiddingRenderAd> extends 
         if (adData.getCloseMode() == 0) {
             closeLayout.setVisibility(View.VISIBLE);
         }
-        goodsNameView.setText(adData.getTitle2());
+        goodsNameView.setText(adData.getGoodsName());
         // The sales line is formatted from getHeight() and the viewer count from getWidth(), as
         // these getters are used here.
         sellDescView.setText(AdUtils.formatSales(adData.getHeight()));

@@ -201,7 +201,7 @@ public abstract class MixLiveScreenView<T extends BiddingRenderAd> extends Singl
         viewNumbers.setText(AdUtils.formatViewers(ad.getWidth()));
         authorName.setText(ad.getLabel());
         sellDesc.setText(AdUtils.formatSales(ad.getHeight()));
-        goodsName.setText(ad.getTitle2());
+        goodsName.setText(ad.getGoodsName());
 
         interactionViews.add(viewNumbers);
         interactionViews.add(authorName);
