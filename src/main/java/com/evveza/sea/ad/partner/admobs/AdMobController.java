@@ -51,10 +51,10 @@ public class AdMobController extends PartnerAdBase {
         if (reportMissingContext(activity, request2, loadListener)) {
             return;
         }
-        CoroutineHandler.post(Dispatcher.MAIN, () -> loadInsert2(activity, request2, loadListener));
+        CoroutineHandler.post(Dispatcher.MAIN, () -> doLoadInsert(activity, request2, loadListener));
     }
 
-    private void loadInsert2(Context activity, AdRequest2 adRequest2, InsertLoadListener loadListener) {
+    private void doLoadInsert(Context activity, AdRequest2 adRequest2, InsertLoadListener loadListener) {
         if (reportMissingContext(activity, adRequest2, loadListener)) {
             return;
         }
@@ -137,11 +137,11 @@ public class AdMobController extends PartnerAdBase {
     @Override
     public void loadSplash(Context activity, AdRequest2 adRequest2, SplashLoadListener splashLoadListener) {
         // Unlike the other posted loads, no context check runs before posting. It happens only in
-        // loadSplash2 on the main thread.
-        CoroutineHandler.post(Dispatcher.MAIN, () -> loadSplash2(activity, adRequest2, splashLoadListener));
+        // doLoadSplash on the main thread.
+        CoroutineHandler.post(Dispatcher.MAIN, () -> doLoadSplash(activity, adRequest2, splashLoadListener));
     }
 
-    private void loadSplash2(Context activity, AdRequest2 adRequest2, SplashLoadListener splashLoadListener) {
+    private void doLoadSplash(Context activity, AdRequest2 adRequest2, SplashLoadListener splashLoadListener) {
         if (reportMissingContext(activity, adRequest2, splashLoadListener)) {
             return;
         }

@@ -62,7 +62,7 @@ public class TopOnController extends PartnerAdBase {
         }
         // The load is posted to YYHandler's weakHandler, so it starts after this call returns
         // rather than inside it.
-        YYHandler.getInstance().weakHandler.post(() -> loadSplash3(context, request, splashListener));
+        YYHandler.getInstance().weakHandler.post(() -> doLoadSplash(context, request, splashListener));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TopOnController extends PartnerAdBase {
 
     @Override
     public void loadInsert(Context context, AdRequest2 request, InsertLoadListener insertLoadListener) {
-        YYHandler.getInstance().weakHandler.post(() -> loadInsert3(context, request, insertLoadListener));
+        YYHandler.getInstance().weakHandler.post(() -> doLoadInsert(context, request, insertLoadListener));
     }
 
     @Override
@@ -114,9 +114,9 @@ public class TopOnController extends PartnerAdBase {
         if (reportMissingContext(context, request, renderLoadListener)) {
             return;
         }
-        // The context is checked both before posting and again inside loadFeed2 when the posted
+        // The context is checked both before posting and again inside doLoadInterstitial when the posted
         // task runs.
-        YYHandler.getInstance().weakHandler.post(() -> loadFeed2(context, request, renderLoadListener));
+        YYHandler.getInstance().weakHandler.post(() -> doLoadInterstitial(context, request, renderLoadListener));
     }
 
     @Override
@@ -158,7 +158,7 @@ public class TopOnController extends PartnerAdBase {
         YYHandler.getInstance().weakHandler.post(() -> loadReward(context, request, rewardAdLoadListener));
     }
 
-    private void loadInsert3(Context context, AdRequest2 request, InsertLoadListener insertLoadListener) {
+    private void doLoadInsert(Context context, AdRequest2 request, InsertLoadListener insertLoadListener) {
         if (reportMissingContext(context, request, insertLoadListener)) {
             return;
         }
@@ -167,14 +167,14 @@ public class TopOnController extends PartnerAdBase {
         new TopOnInterstitialLoader().load(context.getApplicationContext(), request, insertLoadListener);
     }
 
-    private void loadFeed2(Context context, AdRequest2 request, RenderLoadListener renderLoadListener) {
+    private void doLoadInterstitial(Context context, AdRequest2 request, RenderLoadListener renderLoadListener) {
         if (reportMissingContext(context, request, renderLoadListener)) {
             return;
         }
         new TopOnFeedAdLoader().loadAd(context.getApplicationContext(), request, getViewFactory(), renderLoadListener);
     }
 
-    private void loadSplash3(Context context, AdRequest2 request, SplashLoadListener splashLoadListener) {
+    private void doLoadSplash(Context context, AdRequest2 request, SplashLoadListener splashLoadListener) {
         if (reportMissingContext(context, request, splashLoadListener)) {
             return;
         }
