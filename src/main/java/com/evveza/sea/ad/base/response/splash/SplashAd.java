@@ -64,11 +64,6 @@ public abstract class SplashAd<T> extends RenderAdResponse<T> implements SplashA
         listener.onAdClicked(this);
     }
 
-    /** A click as the partner SDK reports it on a splash ad: handled like {@link #onAdClick()}. */
-    public void onAdClick2() {
-        onAdClick();
-    }
-
     @Override
     public void onAdError(int err, String reason) {
         if (listener == null) return;

@@ -65,13 +65,13 @@ public class SplashAdWrapper extends com.evveza.sea.ad.base.response.splash.Spla
 
             @Override
             public void onAdClick() {
-                // The SDK status is copied into the render data before onAdClick2, so click
+                // The SDK status is copied into the render data before onAdClick, so click
                 // handling sees it. Exceptions are caught here and do not leave the SDK callback.
                 try {
                     if (apiAd != null) {
                         getAdInfo().getRenderData().status = apiAd.getStatus();
                     }
-                    SplashAdWrapper.this.onAdClick2();
+                    SplashAdWrapper.this.onAdClick();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -105,8 +105,8 @@ public class PangleSplashAd extends SplashAd<PAGAppOpenAd> {
 
                 @Override
                 public void onAdClicked() {
-                    // Clicks go to onAdClick2, not to onAdClick as in the rewarded ad.
-                    PangleSplashAd.this.onAdClick2();
+                    // Clicks go to onAdClick, as in the rewarded ad.
+                    PangleSplashAd.this.onAdClick();
                 }
 
                 @Override

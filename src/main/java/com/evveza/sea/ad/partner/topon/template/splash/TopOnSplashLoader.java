@@ -53,7 +53,7 @@ public class TopOnSplashLoader {
                 // and checks it for null first.
                 SplashAd ad = responseAd;
                 if (ad != null) {
-                    ad.onAdClick2();
+                    ad.onAdClick();
                 }
             }
 
