@@ -188,7 +188,7 @@ public class AdActivityLifecycle implements Application.ActivityLifecycleCallbac
 
         AppPopAdManager appPopAdManager = AppPopAdManager.instance;
         if (appPopAdManager != null) {
-            appPopAdManager.setActivity2(activity);
+            appPopAdManager.setCurrentActivity(activity);
         }
         ExitPopAdHandler exitPopAdHandler = ExitPopAdHandler.instance;
         if (exitPopAdHandler != null) {

@@ -266,7 +266,7 @@ public class AppPopAdManager extends BaseAdHandler<InsertAd, AdCallback> {
     /**
      * setActivity, loadAds and canShow all read the page stored here, not their own arguments.
      */
-    public void setActivity2(Activity activity) {
+    public void setCurrentActivity(Activity activity) {
         this.activityRef = new WeakReference<>(activity);
     }
 
@@ -282,7 +282,7 @@ public class AppPopAdManager extends BaseAdHandler<InsertAd, AdCallback> {
     @Override
     public void destroy() {
         super.destroy();
-        // After this, setActivity and canShow refuse until setActivity2 stores a page again.
+        // After this, setActivity and canShow refuse until setCurrentActivity stores a page again.
         this.activityRef = null;
         this.fallbackActivityRef = null;
         this.adLoading = false;
