@@ -527,7 +527,7 @@ public abstract class AdResponse<T> implements adcore.BaseAd {
         return 0;
     }
 
-    public int getMainImageHeight2() {
+    public int getMainImageHeight() {
         return 0;
     }
 

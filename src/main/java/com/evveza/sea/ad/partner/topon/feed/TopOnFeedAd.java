@@ -134,7 +134,7 @@ public class TopOnFeedAd extends NativeObj<NativeAd, View> implements NativeAdHo
 
 
     @Override
-    public int getMainImageHeight2() {
+    public int getMainImageHeight() {
         int h;
         if (ad == null || ad.getAdMaterial() == null) {
             return 0;
