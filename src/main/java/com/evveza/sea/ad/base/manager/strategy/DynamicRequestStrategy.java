@@ -436,9 +436,7 @@ public class DynamicRequestStrategy {
         }
         
         //结果由map转为List
-        List<AdLevel> result = new ArrayList<>(newLayers.values());
-
-        return result;
+        return new ArrayList<>(newLayers.values());
     }
 
     /**

@@ -37,8 +37,6 @@ public class LayerGrouper {
         }
 
         // The order follows HashMap iteration and is not sorted by level number.
-        List<AdLevel> result = new ArrayList<>(levels.values());
-
-        return result;
+        return new ArrayList<>(levels.values());
     }
 }

@@ -50,8 +50,7 @@ public class FloatingAd extends BaseActivityAttachable<NativeAd2, View> implemen
         if (ad == null) {
             return null;
         }
-        View view = ad.createAdView(context);
-        return view;
+        return ad.createAdView(context);
     }
 
     @Override

@@ -78,8 +78,7 @@ public class SplashAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
                 .enabled(Util.Network.isWifiConnected())
                 .limit(limit)
                 .build();
-        View view = ad.createMediaView(context, options);
-        return view;
+        return ad.createMediaView(context, options);
     }
 
     @Override

@@ -135,12 +135,10 @@ public class TopOnFeedAd extends NativeObj<NativeAd, View> implements NativeAdHo
 
     @Override
     public int getMainImageHeight() {
-        int h;
         if (ad == null || ad.getAdMaterial() == null) {
             return 0;
         }
-        h = ad.getAdMaterial().getMainImageHeight();
-        return h;
+        return ad.getAdMaterial().getMainImageHeight();
     }
 
     @Override
@@ -212,12 +210,10 @@ public class TopOnFeedAd extends NativeObj<NativeAd, View> implements NativeAdHo
 
     @Override
     public int getMainImageWidth() {
-        int w;
         if (ad == null || ad.getAdMaterial() == null) {
             return 0;
         }
-        w = ad.getAdMaterial().getMainImageWidth();
-        return w;
+        return ad.getAdMaterial().getMainImageWidth();
     }
 
     @Override
@@ -336,8 +332,7 @@ public class TopOnFeedAd extends NativeObj<NativeAd, View> implements NativeAdHo
         if (ad == null || ad.getAdMaterial() == null) {
             return null;
         }
-        View adIcon = ad.getAdMaterial().getAdIconView();
-        return adIcon;
+        return ad.getAdMaterial().getAdIconView();
     };
 
     @Override
@@ -356,8 +351,7 @@ public class TopOnFeedAd extends NativeObj<NativeAd, View> implements NativeAdHo
         if (ad == null || ad.getAdMaterial() == null) {
             return null;
         }
-        View adLogoView = ad.getAdMaterial().getAdLogoView();
-        return adLogoView;
+        return ad.getAdMaterial().getAdLogoView();
     }
 
     @Override
@@ -365,8 +359,7 @@ public class TopOnFeedAd extends NativeObj<NativeAd, View> implements NativeAdHo
         if (ad == null || ad.getAdMaterial() == null) {
             return null;
         }
-        Bitmap adLogo = ad.getAdMaterial().getAdLogo();
-        return adLogo;
+        return ad.getAdMaterial().getAdLogo();
     }
 
     @Override
