@@ -20,7 +20,7 @@ import java.util.Map;
 import adcommon.AdErrorMessages;
 
 public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
-    final String logTag2 = "YYPersonFloatingManager";
+    final String logTag = "YYPersonFloatingManager";
 
     /**
      * Hands at most one pooled ad to the entry that pollMatchEntry(true) returns. An error is
@@ -48,7 +48,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
             FloatAdResponse ad = pendingAds.get(0);
             removeAd(ad);
             if (AdSdk.DebugConfig.debugEnabled) {
-                YYLog.logD(logTag2, "使用广告 cp: " + ad.getAdInfo().getPlatformTag() + " 是否是竞价广告: " + ad.getAdInfo().isBiddingAd() + " 广告Bidding价格: " + ad.getAdInfo().getBiddingPrice() + " 广告保价: " + ad.getAdInfo().getMaxShowCount() + " 配置代码位: " + ad.getAdInfo().getSlotName() + " 实际请求代码位: " + ad.getAdInfo().getDescription() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getAdInfo().getTimestamp())));
+                YYLog.logD(logTag, "使用广告 cp: " + ad.getAdInfo().getPlatformTag() + " 是否是竞价广告: " + ad.getAdInfo().isBiddingAd() + " 广告Bidding价格: " + ad.getAdInfo().getBiddingPrice() + " 广告保价: " + ad.getAdInfo().getMaxShowCount() + " 配置代码位: " + ad.getAdInfo().getSlotName() + " 实际请求代码位: " + ad.getAdInfo().getDescription() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getAdInfo().getTimestamp())));
             }
             List<FloatAdResponse> ads = new ArrayList<>();
             // Each delivery is a fresh single-item list, and the entry key is written into the
@@ -106,7 +106,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
             addActiveRequest(request.requestToken);
             requests.add(request);
             if (AdSdk.DebugConfig.debugEnabled) {
-                YYLog.logE(logTag2, "开始请求广告 cp: " + config.config.cp + " placeId: " + config.config.placeId + " 数量: " + config.config.requestCount + " 阶数: " + config.config.stageCount + " 位置: " + config.config.position + " 请求数量：" + config.config.requestCount);
+                YYLog.logE(logTag, "开始请求广告 cp: " + config.config.cp + " placeId: " + config.config.placeId + " 数量: " + config.config.requestCount + " 阶数: " + config.config.stageCount + " 位置: " + config.config.position + " 请求数量：" + config.config.requestCount);
             }
         }
         for (AdRequest2 request : requests) {
@@ -121,13 +121,13 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
         // stage. A null task makes startLoading return at once.
         if (pendingAds.size() <= 0 && !isAdapterReady()) {
             if (AdSdk.DebugConfig.debugEnabled) {
-                YYLog.logE(logTag2, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
+                YYLog.logE(logTag, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
             startLoading(currentEntry.task);
             return;
         }
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logE(logTag2, "当前层请求结束，匹配广告: ");
+            YYLog.logE(logTag, "当前层请求结束，匹配广告: ");
         }
         deliverAd();
     }
@@ -136,7 +136,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
     public void onAdFailed(int code, String message, AdRequest2 request) {
         // Failures are only logged; the loader hears the outcome from stopLoading.
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logD(logTag2, "广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + code + " 错误信息: " + message + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.stageCount + " 阶数: " + request.adConfig.config.stageCount + " 是否是Bidding竞价:" + request.adConfig.isBidding());
+            YYLog.logD(logTag, "广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + code + " 错误信息: " + message + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.stageCount + " 阶数: " + request.adConfig.config.stageCount + " 是否是Bidding竞价:" + request.adConfig.isBidding());
         }
     }
 

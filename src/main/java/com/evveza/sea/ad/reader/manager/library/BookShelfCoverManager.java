@@ -30,7 +30,7 @@ import adcommon.AdErrorMessages;
  * 书架封面广告管理者
  */
 public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
-    static final String logTag3 = "YYBookShelfCoverManager";
+    static final String logTag = "YYBookShelfCoverManager";
 
     /**
      * Both stay 0 until startFirstRound sets them, so requests built before then carry a 0 x 0
@@ -45,7 +45,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
      */
     private void addToCache(AdItem ad) {
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logD(logTag3, "添加广告到缓存中 cp: " + ad.getAdInfo().getPlatformTag() + " 是否是竞价广告: " + ad.getAdInfo().isBiddingAd() + " 广告Bidding价格: " + ad.getAdInfo().getBiddingPrice() + " 广告保价: " + ad.getAdInfo().getMaxShowCount() + " 配置代码位: " + ad.getAdInfo().getSlotName() + " 实际请求代码位: " + ad.getAdInfo().getDescription() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getAdInfo().getTimestamp())));
+            YYLog.logD(logTag, "添加广告到缓存中 cp: " + ad.getAdInfo().getPlatformTag() + " 是否是竞价广告: " + ad.getAdInfo().isBiddingAd() + " 广告Bidding价格: " + ad.getAdInfo().getBiddingPrice() + " 广告保价: " + ad.getAdInfo().getMaxShowCount() + " 配置代码位: " + ad.getAdInfo().getSlotName() + " 实际请求代码位: " + ad.getAdInfo().getDescription() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getAdInfo().getTimestamp())));
         }
         synchronized (pendingAds) {
             if (ad instanceof RenderResponse && AdUtils.matchesWordFilter(AdSdk.getAdSettingsValue(), (RenderResponse) ad)) {
@@ -54,7 +54,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
                     AdInfo adInfo = ad.getAdInfo();
                     // A missing app info logs an empty name instead of failing the debug line.
                     String appName = renderAd.getAppInfo() != null ? renderAd.getAppInfo().appName : "";
-                    Log.d(logTag3, "广告因屏蔽词被过滤掉，不放入池子中 cp: " + ad.getAdInfo().getPlatformTag() + " 配置代码位: " + adInfo.getSlotName() + " 实际请求代码位: " + adInfo.getDescription() + " 广告类型type: " + adInfo.getOrder() + " 广告竞价价格: " + adInfo.getBiddingPrice() + " 广告价格权重: " + adInfo.getSortIndex() + " 广告排序价格: " + adInfo.getCacheSize() + " 广告保价: " + adInfo.getMaxShowCount() + " 广告标题: " + renderAd.getTitle() + " 广告描述: " + renderAd.getDisplayDescription() + " 应用名称: " + appName);
+                    Log.d(logTag, "广告因屏蔽词被过滤掉，不放入池子中 cp: " + ad.getAdInfo().getPlatformTag() + " 配置代码位: " + adInfo.getSlotName() + " 实际请求代码位: " + adInfo.getDescription() + " 广告类型type: " + adInfo.getOrder() + " 广告竞价价格: " + adInfo.getBiddingPrice() + " 广告价格权重: " + adInfo.getSortIndex() + " 广告排序价格: " + adInfo.getCacheSize() + " 广告保价: " + adInfo.getMaxShowCount() + " 广告标题: " + renderAd.getTitle() + " 广告描述: " + renderAd.getDisplayDescription() + " 应用名称: " + appName);
                 }
             } else {
                 pendingAds.add(ad);
@@ -89,7 +89,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
             AdItem ad = pendingAds.get(0);
             removeAd(ad);
             if (AdSdk.DebugConfig.debugEnabled) {
-                YYLog.logD(logTag3, "使用广告 cp: " + ad.getAdInfo().getPlatformTag() + " 是否是竞价广告: " + ad.getAdInfo().isBiddingAd() + " 广告Bidding价格: " + ad.getAdInfo().getBiddingPrice() + " 广告保价: " + ad.getAdInfo().getMaxShowCount() + " 配置代码位: " + ad.getAdInfo().getSlotName() + " 实际请求代码位: " + ad.getAdInfo().getDescription() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getAdInfo().getTimestamp())));
+                YYLog.logD(logTag, "使用广告 cp: " + ad.getAdInfo().getPlatformTag() + " 是否是竞价广告: " + ad.getAdInfo().isBiddingAd() + " 广告Bidding价格: " + ad.getAdInfo().getBiddingPrice() + " 广告保价: " + ad.getAdInfo().getMaxShowCount() + " 配置代码位: " + ad.getAdInfo().getSlotName() + " 实际请求代码位: " + ad.getAdInfo().getDescription() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getAdInfo().getTimestamp())));
             }
             // Template and render ads get different status codes and the layout of the cover cell
             // (201 the cover template, 230 the feed cover view of the ad's view factory). Both
@@ -159,7 +159,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
             addActiveRequest(request.requestToken);
             requests.add(request);
             if (AdSdk.DebugConfig.debugEnabled) {
-                YYLog.logE(logTag3, "开始请求广告 cp: " + config.config.cp + " placeId: " + config.config.placeId + " 数量: " + config.config.requestCount + " 阶数: " + config.config.stageCount + " 位置: " + config.config.position + " 请求数量：" + config.config.requestCount);
+                YYLog.logE(logTag, "开始请求广告 cp: " + config.config.cp + " placeId: " + config.config.placeId + " 数量: " + config.config.requestCount + " 阶数: " + config.config.stageCount + " 位置: " + config.config.position + " 请求数量：" + config.config.requestCount);
             }
         }
         // All tokens are tracked before any request is sent. Index 14 goes out as an immediate
@@ -185,13 +185,13 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
         // A null task ends there.
         if (pendingAds.size() <= 0 && !isAdapterReady()) {
             if (AdSdk.DebugConfig.debugEnabled) {
-                YYLog.logE(logTag3, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
+                YYLog.logE(logTag, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
             startLoading(currentEntry.task);
             return;
         }
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logE(logTag3, "当前层请求结束，匹配广告: ");
+            YYLog.logE(logTag, "当前层请求结束，匹配广告: ");
         }
         deliverAd();
     }
@@ -199,7 +199,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
     @Override
     public void onAdFailed(int code, String message, AdRequest2 request) {
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logD(logTag3, "广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是开屏: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.stageCount + " 阶数: " + request.adConfig.config.stageCount + " 是否是Bidding竞价:" + request.adConfig.isBidding());
+            YYLog.logD(logTag, "广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是开屏: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.stageCount + " 阶数: " + request.adConfig.config.stageCount + " 是否是Bidding竞价:" + request.adConfig.isBidding());
         }
     }
 

@@ -28,7 +28,7 @@ import ad.core.AdInfo;
  * pendingAds, and hands one ad at a time to the holder waiting for it.
  */
 public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
-    static final String TAG2 = "YYBookShelfListStyle";
+    static final String TAG = "YYBookShelfListStyle";
     int adWidth;
     int adHeight;
 
@@ -38,7 +38,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
      */
     private void cacheAd(RenderAd ad) {
         if (AdSdk.debugConfig.debugEnabled) {
-            YYLog.logD(TAG2, "添加广告到缓存中 cp: " + ad.getAdInfo().getCp() + " 是否是竞价广告: " + ad.getAdInfo().isBidding() + " 广告Bidding价格: " + ad.getAdInfo().getBiddingPrice() + " 广告保价: " + ad.getAdInfo().getFloorPrice() +
+            YYLog.logD(TAG, "添加广告到缓存中 cp: " + ad.getAdInfo().getCp() + " 是否是竞价广告: " + ad.getAdInfo().isBidding() + " 广告Bidding价格: " + ad.getAdInfo().getBiddingPrice() + " 广告保价: " + ad.getAdInfo().getFloorPrice() +
                     " 配置代码位: " + ad.getAdInfo().getConfigPlaceId() + " 实际请求代码位: " + ad.getAdInfo().getRequestPlaceId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getAdInfo().getLoadTime())));
         }
         // The blocked-word check and the add share the pendingAds lock, which is the same lock
@@ -49,7 +49,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
                 if (AdSdk.debugConfig.debugEnabled) {
                     AdInfo adInfo = ad.getAdInfo();
                     String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
-                    Log.d(TAG2, "广告因屏蔽词被过滤掉，不放入池子中" +
+                    Log.d(TAG, "广告因屏蔽词被过滤掉，不放入池子中" +
                             " cp: " + ad.getAdInfo().getCp() +
                             " 配置代码位: " + adInfo.getConfigPlaceId() +
                             " 实际请求代码位: " + adInfo.getRequestPlaceId() +
@@ -119,7 +119,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
             addActiveRequest(request.requestToken);
             requests.add(request);
             if (AdSdk.debugConfig.debugEnabled) {
-                YYLog.logE(TAG2, "开始请求广告 cp: " + itemCfg.slot.cp + " placeId: " + itemCfg.slot.placeId + " 数量: " + itemCfg.slot.count + " 阶数: " + itemCfg.slot.level + " 位置: " + itemCfg.slot.position + " 请求数量：" + itemCfg.slot.count);
+                YYLog.logE(TAG, "开始请求广告 cp: " + itemCfg.slot.cp + " placeId: " + itemCfg.slot.placeId + " 数量: " + itemCfg.slot.count + " 阶数: " + itemCfg.slot.level + " 位置: " + itemCfg.slot.position + " 请求数量：" + itemCfg.slot.count);
             }
         }
         // Requests go out only after the loop, so every token of this tier is registered before
@@ -136,13 +136,13 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
         // of moving on.
         if (pendingAds.size() > 0 || isAdapterReady()) {
             if (AdSdk.debugConfig.debugEnabled) {
-                YYLog.logE(TAG2, "当前层请求结束，匹配广告: ");
+                YYLog.logE(TAG, "当前层请求结束，匹配广告: ");
             }
             dispatchCachedAd();
             return;
         }
         if (AdSdk.debugConfig.debugEnabled) {
-            YYLog.logE(TAG2, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
+            YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
         }
         // With nothing cached, loading restarts with the current holder's task, which moves on to
         // the next tier.
@@ -152,7 +152,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
     @Override
     public void onAdFailed(int errCode, String message, AdRequest2 request) {
         if (AdSdk.debugConfig.debugEnabled) {
-            YYLog.logD(TAG2, "开屏广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + message + " 是否是开屏: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.level + " 阶数: " + request.adConfig.config.level + " 是否是Bidding竞价:" + request.adConfig.isBidding());
+            YYLog.logD(TAG, "开屏广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + message + " 是否是开屏: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.level + " 阶数: " + request.adConfig.config.level + " 是否是Bidding竞价:" + request.adConfig.isBidding());
         }
     }
 
@@ -213,7 +213,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
             // The ad is removed before delivery so it cannot be handed to a second holder.
             removeFromCache(first);
             if (AdSdk.debugConfig.debugEnabled) {
-                YYLog.logD(TAG2, "使用广告 cp: " + first.getAdInfo().getCp() + " 是否是竞价广告: " + first.getAdInfo().isBidding() + " 广告Bidding价格: " + first.getAdInfo().getBiddingPrice() + " 广告保价: " + first.getAdInfo().getFloorPrice() +
+                YYLog.logD(TAG, "使用广告 cp: " + first.getAdInfo().getCp() + " 是否是竞价广告: " + first.getAdInfo().isBidding() + " 广告Bidding价格: " + first.getAdInfo().getBiddingPrice() + " 广告保价: " + first.getAdInfo().getFloorPrice() +
                         " 配置代码位: " + first.getAdInfo().getConfigPlaceId() + " 实际请求代码位: " + first.getAdInfo().getRequestPlaceId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(first.getAdInfo().getLoadTime())));
             }
             first.setStatus(202);

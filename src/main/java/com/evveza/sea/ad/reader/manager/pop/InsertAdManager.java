@@ -25,7 +25,7 @@ import errors.AdErrorMessages;
  */
 public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
 
-    static final String TAG3 = "CheckInsertInfo";
+    static final String TAG = "CheckInsertInfo";
 
     @Override
     public void startLoading(AdTask task) {
@@ -51,7 +51,7 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
             addActiveRequest(request.requestToken);
             requests.add(request);
             if (AdSdk.debugConfig.debugEnabled) {
-                YYLog.logD(TAG3, " 缓存池开始请求广告 cp: " + itemCfg.slot.cp + " placeId: " + itemCfg.slot.placeId + " 数量: " + itemCfg.slot.count + " 阶数: " + itemCfg.slot.level + " 位置: " + itemCfg.slot.position + " 请求数量：" + itemCfg.slot.count);
+                YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + itemCfg.slot.cp + " placeId: " + itemCfg.slot.placeId + " 数量: " + itemCfg.slot.count + " 阶数: " + itemCfg.slot.level + " 位置: " + itemCfg.slot.position + " 请求数量：" + itemCfg.slot.count);
             }
         }
         // Sending starts only after every token of this tier is registered.
@@ -68,7 +68,7 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
             return;
         }
         if (AdSdk.debugConfig.debugEnabled) {
-            YYLog.logE(TAG3, "当前请求阶中没有返回广告，直接请求下一阶: ");
+            YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
         }
         // With nothing cached and the adapter not ready, loading restarts with the current
         // holder's task.
@@ -98,7 +98,7 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
         for (InsertAd cfg2 : pendingAds) {
             if (!cfg2.getAdInfo().isAdReady()) {
                 if (AdSdk.debugConfig.debugEnabled) {
-                    YYLog.logD(TAG3, "取下一条广告，当前广告未准备好 cp: " + cfg2.getAdInfo().getCp() + " 实际的cp: " + cfg2.getAdInfo().getRealCp() + "[" + cfg2.getAdInfo().getRealCpTag() + "] 是否是竞价广告: " + cfg2.getAdInfo().isBidding() + " 广告Bidding价格: " + cfg2.getAdInfo().getBiddingPrice() + " 广告保价: " + cfg2.getAdInfo().getFloorPrice() + " 广告排序价格: " + cfg2.getAdInfo().getSortPrice()
+                    YYLog.logD(TAG, "取下一条广告，当前广告未准备好 cp: " + cfg2.getAdInfo().getCp() + " 实际的cp: " + cfg2.getAdInfo().getRealCp() + "[" + cfg2.getAdInfo().getRealCpTag() + "] 是否是竞价广告: " + cfg2.getAdInfo().isBidding() + " 广告Bidding价格: " + cfg2.getAdInfo().getBiddingPrice() + " 广告保价: " + cfg2.getAdInfo().getFloorPrice() + " 广告排序价格: " + cfg2.getAdInfo().getSortPrice()
                             + " 广告价格权重: " + cfg2.getAdInfo().getPriceWeight()
                             + " 配置代码位: " + cfg2.getAdInfo().getConfigPlaceId() + " 实际请求代码位: " + cfg2.getAdInfo().getRequestPlaceId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(cfg2.getAdInfo().getLoadTime())));
                 }
@@ -110,7 +110,7 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
         // When every cached ad is not ready, the holder fails at once, even if loads are still
         // running.
         if (first == null) {
-            YYLog.logD(TAG3, "没有广告或者广告都没有准备好，回调失败");
+            YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
             entry.getValue().loader.onLoadFailed(20005, AdErrorMessages.noFitAdMessage);
             return;
         }
@@ -132,7 +132,7 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
     @Override
     public void onAdFailed(int errCode, String message, AdRequest2 request) {
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.d(TAG3, "插屏广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + message + " 是否是激励视频: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.level + " 阶数: " + request.adConfig.config.level + " 是否是Bidding竞价:" + request.adConfig.isBidding());
+            Log.d(TAG, "插屏广告返回错误 cp: " + request.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + message + " 是否是激励视频: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " placeId: " + request.adConfig.config.placeId + " 阶数: " + request.adConfig.config.level + " 阶数: " + request.adConfig.config.level + " 是否是Bidding竞价:" + request.adConfig.isBidding());
         }
     }
 
@@ -161,7 +161,7 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
     public void startFirstRound() {
         super.startFirstRound();
         if (AdSdk.debugConfig.debugEnabled) {
-            YYLog.logD(TAG3, "startLoadAd siteCfgId: " + this.currentConfig.siteConfig.id);
+            YYLog.logD(TAG, "startLoadAd siteCfgId: " + this.currentConfig.siteConfig.id);
         }
     }
 }

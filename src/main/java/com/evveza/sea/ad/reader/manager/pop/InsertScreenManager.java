@@ -29,7 +29,7 @@ import constants.AdErrorMessages;
  */
 public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
 
-    final static String TAG4 = "YYInsertScreenManager";
+    final static String TAG = "YYInsertScreenManager";
 
     /**
      * 新加入的是Topon广告时，移除池中同一配置代码位下的旧Topon广告
@@ -44,7 +44,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
                 if (!TextUtils.equals(oldAd.getAdInfo().getCp(), "topon") || !TextUtils.equals(oldAd.getAdInfo().getPlaceId(), newAd.getAdInfo().getPlaceId())) {
                     continue;
                 }
-                YYLog.logI(TAG4, "广告池中已经有此Topon代码位下的广告，移除旧的广告" +
+                YYLog.logI(TAG, "广告池中已经有此Topon代码位下的广告，移除旧的广告" +
                         " cp: " + oldAd.getAdInfo().getCp() +
                         " 配置代码位: " + oldAd.getAdInfo().getPlaceId() +
                         " networkCp: " + oldAd.getAdInfo().getNetworkCp() + "[" + oldAd.getAdInfo().getNetworkName() + "]" +
@@ -61,7 +61,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
         super.onLoadError(code, msg);
 
         if(AdSdk.DebugConfig.debugEnabled){
-            Log.d(TAG4, "拉取广告配置失败--- " + msg);
+            Log.d(TAG, "拉取广告配置失败--- " + msg);
         }
 
         // Only the polled entry's loader is told of the failure. If none is found, the error is
@@ -77,7 +77,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
         super.onConfigReady(ready);
 
         if(AdSdk.DebugConfig.debugEnabled){
-            Log.d(TAG4, "拉取广告配置成功");
+            Log.d(TAG, "拉取广告配置成功");
         }
     }
 
@@ -96,7 +96,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
             }
 
             if(AdSdk.DebugConfig.debugEnabled){
-                Log.i(TAG4, "loadTierAd: 并发请求数量：" + adConfigs.size());
+                Log.i(TAG, "loadTierAd: 并发请求数量：" + adConfigs.size());
             }
 
             super.startLoading(loader);
@@ -126,7 +126,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
                 requestList.add(request);
 
                 if(AdSdk.DebugConfig.debugEnabled){
-                    Log.i(TAG4,
+                    Log.i(TAG,
                             (config.isBidding() ? "loadBidding ad " : "loading ad ") +
                                     " 缓存池开始请求广告 cp: " + config.config.cp +
                                     " placeId: " + config.config.placeId +
@@ -166,12 +166,12 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
 
         //清除当前广告池无效广告
         if(AdSdk.DebugConfig.debugEnabled){
-            YYLog.logD(TAG4, "移除之前广告池广告数量: " + getPoolSize());
+            YYLog.logD(TAG, "移除之前广告池广告数量: " + getPoolSize());
         }
         // Invalid ads are pruned before sorting, so the pick below cannot return one.
         removeInvalidAds(pendingAds, null);
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logD(TAG4, "移除之后广告池广告数量: " + getPoolSize());
+            YYLog.logD(TAG, "移除之后广告池广告数量: " + getPoolSize());
         }
 
         AdItem targetAd = null;
@@ -184,7 +184,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
                 break;
             }else {
                 if(AdSdk.DebugConfig.debugEnabled){
-                    YYLog.logD(TAG4,"取下一条广告，当前广告未准备好" +
+                    YYLog.logD(TAG,"取下一条广告，当前广告未准备好" +
                             " cp: " + itemAd.getAdInfo().getCp() +
                             " 实际的cp: " + itemAd.getAdInfo().getNetworkCp() + "[" + itemAd.getAdInfo().getNetworkName() + "]" +
                             " 是否是竞价广告: " + itemAd.getAdInfo().isBidding() +
@@ -204,7 +204,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
 
         //如果没有找到目标广告或者广告没准备好
         if (targetAd == null) {
-            YYLog.logD(TAG4, "没有广告或者广告都没有准备好，回调失败");
+            YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
             // Uses the same code and message as the empty-pool case.
             Map.Entry<Integer, LoadEntry<AdItem>> integerSIEntry = pollMatchEntry(true);
             if (integerSIEntry != null) {
@@ -223,12 +223,12 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
         //获取广告成功，用于回调
         if (!integerSIEntry.getValue().loader.isReady()) {
             if(AdSdk.DebugConfig.debugEnabled){
-                Log.d(TAG4, "外部状态异常，当前页面不能展示，或者有其他弹窗，暂时不满足匹配条件");
+                Log.d(TAG, "外部状态异常，当前页面不能展示，或者有其他弹窗，暂时不满足匹配条件");
             }
             return;
         }
         if(AdSdk.DebugConfig.debugEnabled){
-            Log.d(TAG4,
+            Log.d(TAG,
                     "获取最优广告 cp: " + targetAd.getAdInfo().getCp() +
                             " networkCp: " + targetAd.getAdInfo().getNetworkCp() + "[" + targetAd.getAdInfo().getNetworkName() + "]" +
                             " 配置代码位: " + targetAd.getAdInfo().getPlaceId()+
@@ -268,7 +268,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
     @Override
     public void onAdFailed(int error, String msg, AdRequest2 request) {
         if(AdSdk.DebugConfig.debugEnabled){
-            Log.d(TAG4, "插屏广告返回错误" +
+            Log.d(TAG, "插屏广告返回错误" +
                     " cp: " + request.adConfig.config.cp +
                     " 错误码: " + error +
                     " 错误信息: " + msg +
@@ -294,7 +294,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
                 removeSameSlotTopon(targetAd, pendingAds);
             }
             if(AdSdk.DebugConfig.debugEnabled){
-                Log.d(TAG4, "addAd 添加广告到共用列表" +
+                Log.d(TAG, "addAd 添加广告到共用列表" +
                         " cp: " + targetAd.getAdInfo().getCp() +
                         " networkCp: " + targetAd.getAdInfo().getNetworkCp() + "[" + targetAd.getAdInfo().getNetworkName() + "]" +
                         " 配置代码位: " + targetAd.getAdInfo().getPlaceId() +
@@ -333,7 +333,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
             if (hasNoWaitingSlots()) {
                 if (getSharedPoolSize() < minPoolSize && !isAdapterReady()) {
                     if(AdSdk.DebugConfig.debugEnabled){
-                        Log.e(TAG4, "未达到广告池下限，本轮请求未结束，继续填广告池，下限：" + minPoolSize);
+                        Log.e(TAG, "未达到广告池下限，本轮请求未结束，继续填广告池，下限：" + minPoolSize);
                     }
                     startLoading(currentEntry.task);
                 } else {
@@ -351,7 +351,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
         if (targetAd.getAdInfo().getBidPrice() < targetAd.getAdInfo().getReservePrice()) {//竞价价格小于保价
 
             if(AdSdk.DebugConfig.debugEnabled){
-                Log.d(TAG4,
+                Log.d(TAG,
                         "广告价格小于保价，不放入池子中" +
                                 " cp: " + targetAd.getAdInfo().getCp() +
                                 " networkCp: " + targetAd.getAdInfo().getNetworkCp() + "[" + targetAd.getAdInfo().getNetworkName() + "]" +

@@ -42,7 +42,7 @@ import java.util.Map;
  * 管理广告缓存池，匹配时选取出价最高的广告，预请求填补广告池
  */
 public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
-    static final String TAG5 = "YYAppOpenManager";
+    static final String TAG = "YYAppOpenManager";
     /**
      * Keyed by Topon slot id. Filled on a match and emptied at each onSlotReady.
      */
@@ -78,7 +78,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         // floor price passed as the competing price.
         if (item.getAdInfo().getRealPrice() < item.getAdInfo().getFloorPrice()) {
             if (AdGlobal.DebugConfig.debugEnabled)
-                Log.d(TAG5, "广告价格小于保价，不放入池子中"
+                Log.d(TAG, "广告价格小于保价，不放入池子中"
                         + " cp: " + item.getAdInfo().getCp()
                         + " networkCp: " + item.getAdInfo().getNetworkCp() + "[" + item.getAdInfo().getNetworkCode() + "]"
                         + " 是否是激励视频: " + (item.getAdInfo().getRequest().index == 11)
@@ -96,7 +96,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             return;
         }
         if (AdGlobal.DebugConfig.debugEnabled)
-            Log.d(TAG5, "addAd 添加广告到竞价列表"
+            Log.d(TAG, "addAd 添加广告到竞价列表"
                     + " cp: " + item.getAdInfo().getCp()
                     + " networkCp: " + item.getAdInfo().getNetworkCp() + "[" + item.getAdInfo().getNetworkCode() + "]"
                     + " 是否是激励视频: " + (item.getAdInfo().getRequest().index == 11)
@@ -114,7 +114,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
 
     synchronized private void addSharedAd(AdWrapper item) {
         if (AdGlobal.DebugConfig.debugEnabled)
-            Log.d(TAG5, "addAd 添加广告到共用列表"
+            Log.d(TAG, "addAd 添加广告到共用列表"
                     + " cp: " + item.getAdInfo().getCp()
                     + " networkCp: " + item.getAdInfo().getNetworkCp() + "[" + item.getAdInfo().getNetworkCode() + "]"
                     + " 是否是激励视频: " + (item.getAdInfo().getRequest().index == 11)
@@ -142,7 +142,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             AdWrapper existingAd = iterator.next();
             if (TextUtils.equals(existingAd.getAdInfo().getCp(), "topon") &&
                     TextUtils.equals(existingAd.getAdInfo().getSlotId(), newAd.getAdInfo().getSlotId())) {
-                YYLog.logI(TAG5, "广告池中已经有此Topon代码位下的广告，移除旧的广告 cp: "
+                YYLog.logI(TAG, "广告池中已经有此Topon代码位下的广告，移除旧的广告 cp: "
                         + existingAd.getAdInfo().getCp()
                         + " 配置代码位: " + existingAd.getAdInfo().getSlotId()
                         + " networkCp: " + existingAd.getAdInfo().getNetworkCp() + "[" + existingAd.getAdInfo().getNetworkCode() + "]"
@@ -177,7 +177,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                     unexposedCounts.put(slotId, currentCount + 1);
                 }
 
-                YYLog.logE(TAG5, "记录Topon模版代码位的未曝光次数: " + slotId + "：" + String.valueOf(unexposedCounts.get(slotId)));
+                YYLog.logE(TAG, "记录Topon模版代码位的未曝光次数: " + slotId + "：" + String.valueOf(unexposedCounts.get(slotId)));
             }
         }
     }
@@ -206,7 +206,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         }
         if (!selectedEntry.getValue().loader.isReady()) {
             if (AdGlobal.DebugConfig.debugEnabled)
-                Log.d(TAG5, "外部状态异常，当前页面不能展示，或者有其他弹窗，暂时不满足匹配条件");
+                Log.d(TAG, "外部状态异常，当前页面不能展示，或者有其他弹窗，暂时不满足匹配条件");
             return;
         }
         List<AdWrapper> availableCachedAds = new ArrayList<>();
@@ -215,7 +215,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                 availableCachedAds.add(ad);
             } else {
                 if (AdGlobal.DebugConfig.debugEnabled)
-                    Log.e(TAG5, "取下一条广告，当前广告未准备好"
+                    Log.e(TAG, "取下一条广告，当前广告未准备好"
                             + " cp: " + ad.getAdInfo().getCp()
                             + " networkCp: " + ad.getAdInfo().getNetworkCp() + "[" + ad.getAdInfo().getNetworkCode() + "]"
                             + " 是否是激励视频: " + (ad.getAdInfo().getRequest().index == 11)
@@ -240,7 +240,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                 availableSharedAds.add(ad);
             } else {
                 if (AdGlobal.DebugConfig.debugEnabled)
-                    Log.e(TAG5, "取下一条广告，当前广告未准备好"
+                    Log.e(TAG, "取下一条广告，当前广告未准备好"
                             + " cp: " + ad.getAdInfo().getCp()
                             + " networkCp: " + ad.getAdInfo().getNetworkCp() + "[" + ad.getAdInfo().getNetworkCode() + "]"
                             + " 是否是激励视频: " + (ad.getAdInfo().getRequest().index == 11)
@@ -261,9 +261,9 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
 
         if (availableCachedAds.size() + availableSharedAds.size() <= 0) {
             if (AdGlobal.DebugConfig.debugEnabled)
-                Log.e(TAG5, "缓存配置中广告数量为0: ");
-            logCachePool(TAG5);
-            logSharedPool(TAG5);
+                Log.e(TAG, "缓存配置中广告数量为0: ");
+            logCachePool(TAG);
+            logSharedPool(TAG);
 
             // While other slots wait, the session is left waiting for more ads instead of
             // failing.
@@ -281,8 +281,8 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         synchronized (sharedPool) {
             sortAscending(availableSharedAds);
         }
-        logCachePool(TAG5);
-        logSharedPool(TAG5);
+        logCachePool(TAG);
+        logSharedPool(TAG);
 
         AdWrapper candidate = null;
         if (!availableCachedAds.isEmpty()) {
@@ -312,7 +312,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             }
             reportAdEvent(candidate, 2, "", getPoolSize(), String.valueOf(candidate.getAdInfo().getRequest().chapterId), null, 0);
             if (AdGlobal.DebugConfig.debugEnabled)
-                Log.e(TAG5, "获取最优广告"
+                Log.e(TAG, "获取最优广告"
                         + " cp: " + candidate.getAdInfo().getCp()
                         + " networkCp: " + candidate.getAdInfo().getNetworkCp() + "[" + candidate.getAdInfo().getNetworkCode() + "]"
                         + " 是否是激励视频: " + (candidate.getAdInfo().getRequest().index == 11)
@@ -346,7 +346,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             // The shown Topon slot is reset to 0 after countUnexposedTopon, so this slot ends the
             // match at 0 while other Topon slots keep their new counts.
             unexposedCounts.put(topAd.getAdInfo().getSlotId(), 0);
-            AdLog.debugAll(new String[]{TAG5}, "代码位：" + topAd.getAdInfo().getSlotId() + " 请求id = " + topAd.getAdInfo().getRequestId() + " 清除此Topon代码位记录的次数");
+            AdLog.debugAll(new String[]{TAG}, "代码位：" + topAd.getAdInfo().getSlotId() + " 请求id = " + topAd.getAdInfo().getRequestId() + " 清除此Topon代码位记录的次数");
         }
 
 
@@ -376,7 +376,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     }
 
     private void onCountdownTick(int duration) {
-        if (AdGlobal.DebugConfig.debugEnabled) Log.e(TAG5, "" + duration + "秒计时已到 -----");
+        if (AdGlobal.DebugConfig.debugEnabled) Log.e(TAG, "" + duration + "秒计时已到 -----");
         showNextAd();
     }
 
@@ -398,7 +398,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                 addActiveRequest(adReq.requestToken);
                 requests.add(adReq);
                 if (AdGlobal.DebugConfig.debugEnabled) {
-                    Log.i(TAG5, (adConfig.isBiddingAd() ? "loadBidding ad " : "loading ad ") + " 缓存池开始请求广告 cp: " + adConfig.config.position + " placeId: " + adConfig.config.placeId + " 数量: " + adConfig.config.adCount + " 阶数: " + adConfig.config.level + " 是否是激励视频: " + (adReq.index == 11) + " 是否是插屏广告: " + (adReq.index == 13) + " 是否是插页激励视频广告: " + (adReq.index == 17) + " 位置: " + adConfig.config.count + " 请求数量：" + adConfig.config.adCount);
+                    Log.i(TAG, (adConfig.isBiddingAd() ? "loadBidding ad " : "loading ad ") + " 缓存池开始请求广告 cp: " + adConfig.config.position + " placeId: " + adConfig.config.placeId + " 数量: " + adConfig.config.adCount + " 阶数: " + adConfig.config.level + " 是否是激励视频: " + (adReq.index == 11) + " 是否是插屏广告: " + (adReq.index == 13) + " 是否是插页激励视频广告: " + (adReq.index == 17) + " 位置: " + adConfig.config.count + " 请求数量：" + adConfig.config.adCount);
                 }
             }
         }
@@ -449,8 +449,8 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         }
         mergedPool.addAll(cachePool);
         sortAscending(mergedPool);
-        logCachePool(TAG5);
-        logSharedPool(TAG5);
+        logCachePool(TAG);
+        logSharedPool(TAG);
         // Worked example: maxPoolSize 5, minPoolSize 2, shared pool 3, cache pool 4, total 7.
         // reservedBid is 2 and mergedPool holds shared[2] plus 4 cache ads, 5 in all.
         // reservedCache is 3, so mergedPool[3] and [4] are removed and 5 ads remain.
@@ -460,7 +460,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             adsToRemove.add(mergedPool.get(i));
         }
         if (AdGlobal.DebugConfig.debugEnabled) {
-            Log.d(TAG5, "移除多余广告之前，广告池广告数量: " + getPoolSize()
+            Log.d(TAG, "移除多余广告之前，广告池广告数量: " + getPoolSize()
                     + " 下限: " + minPoolSize
                     + " 上限: " + maxPoolSize
                     + " 公共广告池: " + getSharedPoolSize()
@@ -490,10 +490,10 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             // onAdSelected is reused here only to take the ad out of both pools.
             onAdSelected(removeAd);
         }
-        logCachePool(TAG5);
-        logSharedPool(TAG5);
+        logCachePool(TAG);
+        logSharedPool(TAG);
         if (AdGlobal.DebugConfig.debugEnabled) {
-            Log.d(TAG5, "移除多余广告之后 池子数量: " + getPoolSize());
+            Log.d(TAG, "移除多余广告之后 池子数量: " + getPoolSize());
         }
     }
 
@@ -545,7 +545,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         // adapter isn't ready, the next tier is requested, and startLoading resets the count.
         if (pendingAdCount <= 0 && !isAdapterReady()) {
             if (AdGlobal.DebugConfig.debugEnabled)
-                Log.e(TAG5, "当前请求阶中没有返回广告，直接请求下一阶: " );
+                Log.e(TAG, "当前请求阶中没有返回广告，直接请求下一阶: " );
 
             startLoading(currentEntry.task);
         } else {
@@ -555,7 +555,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             if (hasNoWaitingSlots()) {
                 if (getSharedPoolSize() < minPoolSize && !isAdapterReady()) {
                     if (AdGlobal.DebugConfig.debugEnabled)
-                        Log.e(TAG5, "未达到广告池下限，本轮请求未结束，继续填广告池: " );
+                        Log.e(TAG, "未达到广告池下限，本轮请求未结束，继续填广告池: " );
                     startLoading(currentEntry.task);
                 } else {
                     trimExtraAds();
@@ -569,7 +569,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     @Override
     public void onAdFailed(int code, String message, AdRequest2 adRequest) {
         if (AdGlobal.DebugConfig.debugEnabled) {
-            Log.d(TAG5, "广告返回错误 cp: " + adRequest.adConfig.config.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (adRequest.index == 11) + " 是否是插屏广告: " + (adRequest.index == 13) + " placeId: " + adRequest.adConfig.config.placeId + " 阶数: " + adRequest.adConfig.config.level + " 阶数: " + adRequest.adConfig.config.level + " 是否是Bidding竞价:" + adRequest.adConfig.isBiddingAd());
+            Log.d(TAG, "广告返回错误 cp: " + adRequest.adConfig.config.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (adRequest.index == 11) + " 是否是插屏广告: " + (adRequest.index == 13) + " placeId: " + adRequest.adConfig.config.placeId + " 阶数: " + adRequest.adConfig.config.level + " 阶数: " + adRequest.adConfig.config.level + " 是否是Bidding竞价:" + adRequest.adConfig.isBiddingAd());
         }
     }
 
@@ -601,7 +601,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         super.onRequestPrepared(request);
         try {
             if ("topon".equals(request.adConfig.config.position)) {
-                AdLog.debugAll(new String[]{TAG5}, "代码位：" + request.adConfig.config.placeId + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
+                AdLog.debugAll(new String[]{TAG}, "代码位：" + request.adConfig.config.placeId + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
                 // Removes the entry under config.isBidding, the same value logged as the slot code
                 // above. The matched ad then survives the next onSlotReady.
                 toponAdsBySlot.remove(request.adConfig.config.placeId);
@@ -635,7 +635,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
     @Override
     public void startFirstRound() {
         if (AdGlobal.DebugConfig.debugEnabled)
-            Log.e(TAG5, "请求一层广告，使用广告配置: " + currentConfig.adConfig.siteCfgId);
+            Log.e(TAG, "请求一层广告，使用广告配置: " + currentConfig.adConfig.siteCfgId);
         // Strategy 1 and unknown values always start a round. Strategy 2 serves from the pool when
         // loads are pending and the pool is non-empty, and otherwise starts a round. Strategy 4
         // serves the same way but never starts a round.
@@ -659,7 +659,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         // Whole seconds, used only in the log: 2000 ms logs 2. The delay below uses the full
         // millisecond value.
         int timeout = getTimeoutMs() / 1000;
-        if (AdGlobal.DebugConfig.debugEnabled) Log.e(TAG5, "" + timeout + "秒计时开始 -----");
+        if (AdGlobal.DebugConfig.debugEnabled) Log.e(TAG, "" + timeout + "秒计时开始 -----");
         // The countdown is armed on every call whatever the strategy. When it fires, showNextAd
         // runs.
         YYHandler.getInstance().weakHandler.postDelayed(() -> onCountdownTick(timeout), getTimeoutMs());
@@ -670,7 +670,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         super.onSlotReady(adTask);
 
         //销毁上轮匹配成功但未曝光的Topon广告
-        AdLog.debugAll(new String[]{TAG5}, "一轮广告加载开始前检测是否有需要去销毁的未曝光的Topon广告");
+        AdLog.debugAll(new String[]{TAG}, "一轮广告加载开始前检测是否有需要去销毁的未曝光的Topon广告");
         // Topon ads matched last round but never cleared by onRequestPrepared are destroyed here,
         // then the whole record is dropped.
         if (!toponAdsBySlot.isEmpty()) {
@@ -678,7 +678,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
                 List<AdWrapper> list = entry.getValue();
                 if (list == null || list.isEmpty()) continue;
                 for (AdWrapper adWrapper : list) {
-                    YYLog.logE(TAG5, "有匹配成功但未曝光的广告,去销毁Topon此代码位下的三方缓存 : " + adWrapper.getAdInfo().getCp() + " 配置代码位: " + adWrapper.getAdInfo().getSlotId() + " networkCp: " + adWrapper.getAdInfo().getNetworkCp() + "[" + adWrapper.getAdInfo().getNetworkCode() + "]" + " 广告类型type: " + adWrapper.getAdInfo().getAdType() + " 请求id: " + adWrapper.getAdInfo().getRequestId() + " 广告竞价价格: " + adWrapper.getAdInfo().getRealPrice());
+                    YYLog.logE(TAG, "有匹配成功但未曝光的广告,去销毁Topon此代码位下的三方缓存 : " + adWrapper.getAdInfo().getCp() + " 配置代码位: " + adWrapper.getAdInfo().getSlotId() + " networkCp: " + adWrapper.getAdInfo().getNetworkCp() + "[" + adWrapper.getAdInfo().getNetworkCode() + "]" + " 广告类型type: " + adWrapper.getAdInfo().getAdType() + " 请求id: " + adWrapper.getAdInfo().getRequestId() + " 广告竞价价格: " + adWrapper.getAdInfo().getRealPrice());
                     adWrapper.destroy();
                 }
             }
@@ -686,13 +686,13 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         }
 
         if (isConfigAvailable() && currentConfig.adConfig.maxUnexposedCount > 0) {
-            YYLog.logE(TAG5, "记录的未曝光次数列表 : " + unexposedCounts.values());
+            YYLog.logE(TAG, "记录的未曝光次数列表 : " + unexposedCounts.values());
             for (Map.Entry<String, Integer> entry : unexposedCounts.entrySet()) {
                 Integer count = entry.getValue();
                 // At the threshold the count goes back to 0, and every pooled ad with that slot id
                 // is destroyed and removed from both pools, whatever its cp.
                 if (count != null && count >= currentConfig.adConfig.maxUnexposedCount) {
-                    YYLog.logE(TAG5, "达到未曝光次数 : " + count + " 去清除Topon代码位 " + entry.getKey() + "下的广告,并重置未曝光次数");
+                    YYLog.logE(TAG, "达到未曝光次数 : " + count + " 去清除Topon代码位 " + entry.getKey() + "下的广告,并重置未曝光次数");
                     unexposedCounts.put(entry.getKey(), 0);
 
                     synchronized (cachePool) {
@@ -750,7 +750,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         }
         reportAdEvent(old, 4, old.getAdInfo().getReportKey(), getPoolSize(), "", newAd, price);
         if (AdGlobal.DebugConfig.debugEnabled)
-            Log.d(TAG5, "广告过期"
+            Log.d(TAG, "广告过期"
                 + " placeId: "
                 + " 配置代码位: " + old.getAdInfo().getSlotId()
                 + " 实际请求代码位: " + old.getAdInfo().getRealSlotId());

@@ -40,7 +40,7 @@ import java.util.Map;
 
 public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
 
-    static final String TAG7 = "YYRewardAndInsertInfo";
+    static final String TAG = "YYRewardAndInsertInfo";
 
     public int loadedCount;
 
@@ -106,7 +106,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         // is not ready, the same task is requested again as the next stage.
         if (loadedCount <= 0 && !isAdapterReady()) {
             if (AdSdk.debugConfig.debugEnabled) {
-                Log.e(TAG7, "当前请求阶中没有返回广告，直接请求下一阶: ");
+                Log.e(TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
             // 直接请求下一阶
             startLoading(currentEntry.task);
@@ -118,7 +118,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
                 // pools are trimmed down to maxPoolSize.
                 if (getSharedPoolSize() < minPoolSize && !isAdapterReady()) {
                     if (AdSdk.debugConfig.debugEnabled) {
-                        Log.e(TAG7, "未达到广告池下限，本轮请求未结束，继续填广告池: ");
+                        Log.e(TAG, "未达到广告池下限，本轮请求未结束，继续填广告池: ");
                     }
                     // 广告数量没有达到下限，本轮请求未结束，继续请求本轮
                     startLoading(currentEntry.task);
@@ -135,7 +135,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     @Override
     public void onAdFailed(final int errCode, final String errMsg, AdRequest2 request2) {
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.d(TAG7, "广告返回错误 cp: " + request2.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + errMsg + " 是否是激励视频: " + (request2.index == 11) + " 是否是插屏广告: " + (request2.index == 13) + " placeId: " + (request2.adConfig.config.placeId) + " 阶数: " + request2.adConfig.config.stage + " 阶数: " + request2.adConfig.config.stage + " 是否是Bidding竞价:" + request2.adConfig.config.isBidding());
+            Log.d(TAG, "广告返回错误 cp: " + request2.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + errMsg + " 是否是激励视频: " + (request2.index == 11) + " 是否是插屏广告: " + (request2.index == 13) + " placeId: " + (request2.adConfig.config.placeId) + " 阶数: " + request2.adConfig.config.stage + " 阶数: " + request2.adConfig.config.stage + " 是否是Bidding竞价:" + request2.adConfig.config.isBidding());
         }
     }
 
@@ -168,7 +168,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         // Any failure here is printed and ignored, so request preparation still goes on.
         try {
             if("topon".equals(request.adConfig.config.cp)){
-                AdLog.debugAll(new String[]{TAG7},"代码位：" + request.adConfig.config.placeId + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
+                AdLog.debugAll(new String[]{TAG},"代码位：" + request.adConfig.config.placeId + " 请求id = " + request.requestToken + " 曝光，清除曝光次数，并清除上次匹配记录，下一轮开始前不手动销毁此代码位的广告");
                 // Clearing the entry keeps this Topon slot's handed-out ad from being destroyed at
                 // the next onSlotReady.
                 toponCache.remove(request.adConfig.config.placeId);
@@ -209,7 +209,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     @Override
     public void startFirstRound() {
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.e(TAG7, "请求一层广告，使用广告配置: " + currentConfig.adConfig.siteCfgId);
+            Log.e(TAG, "请求一层广告，使用广告配置: " + currentConfig.adConfig.siteCfgId);
         }
         // Strategy 2 fills from the pools when loads are pending and ads exist, and otherwise
         // starts a normal round. Strategy 4 does the same but never falls back. Strategy 1 and
@@ -248,7 +248,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     public void onSlotReady(AdTask task) {
         super.onSlotReady(task);
 
-        AdLog.debugAll(new String[]{TAG7},"一轮广告加载开始前检测是否有需要去销毁的未曝光的Topon广告");
+        AdLog.debugAll(new String[]{TAG},"一轮广告加载开始前检测是否有需要去销毁的未曝光的Topon广告");
         // Destroys every Topon ad handed out in an earlier round whose entry onRequestPrepared did
         // not remove. The map is then emptied, so each ad is destroyed at most once here.
         if (!toponCache.isEmpty()) {
@@ -257,7 +257,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
 
                 if(ads != null && !ads.isEmpty()){
                     for(AdItem adItem : ads){
-                        YYLog.logE(TAG7, "有匹配成功但未曝光的广告,去销毁Topon此代码位下的三方缓存 : " + adItem.getAdInfo().getCp() + " 配置代码位: " + adItem.getAdInfo().getConfigSlot() + " networkCp: " + adItem.getAdInfo().getNetworkCp() + "[" + adItem.getAdInfo().getNetworkIndex() + "] 广告类型type: " + adItem.getAdInfo().getAdTypeName() + " 请求id: " + adItem.getAdInfo().getRequestId() +" 广告竞价价格: " +adItem.getAdInfo().getRealPrice());
+                        YYLog.logE(TAG, "有匹配成功但未曝光的广告,去销毁Topon此代码位下的三方缓存 : " + adItem.getAdInfo().getCp() + " 配置代码位: " + adItem.getAdInfo().getConfigSlot() + " networkCp: " + adItem.getAdInfo().getNetworkCp() + "[" + adItem.getAdInfo().getNetworkIndex() + "] 广告类型type: " + adItem.getAdInfo().getAdTypeName() + " 请求id: " + adItem.getAdInfo().getRequestId() +" 广告竞价价格: " +adItem.getAdInfo().getRealPrice());
                         adItem.destroy();
                     }
                 }
@@ -269,7 +269,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             int unexpiredLimit = currentConfig.adConfig.unexposedLimit;
             // A limit of 0 or below turns off unexposed counting and cleanup.
             if(unexpiredLimit > 0){
-                YYLog.logE(TAG7,"记录的未曝光次数列表 : " + unexposedCounts.values());
+                YYLog.logE(TAG,"记录的未曝光次数列表 : " + unexposedCounts.values());
                 for (Map.Entry<String, Integer> entry : unexposedCounts.entrySet()) {
 
                     Integer count = entry.getValue();
@@ -277,7 +277,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
                     // that config slot is then destroyed and removed from both pools, with each
                     // pool's lock held.
                     if (count != null && count >= currentConfig.adConfig.unexposedLimit) {
-                        YYLog.logE(TAG7, "达到未曝光次数 : " + count+" 去清除Topon代码位 " + entry.getKey()+"下的广告,并重置未曝光次数");
+                        YYLog.logE(TAG, "达到未曝光次数 : " + count+" 去清除Topon代码位 " + entry.getKey()+"下的广告,并重置未曝光次数");
                         // put on a key that already exists does not change the HashMap's
                         // structure, so this loop over entrySet does not throw
                         // ConcurrentModificationException.
@@ -334,7 +334,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         }
         reportAdEvent(expiredAd, 4,expiredAd.getAdInfo().getSourceTag(),getPoolSize(),"",bestAd,sortPrice);
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.d(TAG7, "广告过期 placeId: " + " 配置代码位: " + expiredAd.getAdInfo().getConfigSlot() + " 实际请求代码位: " + expiredAd.getAdInfo().getActualSlot());
+            Log.d(TAG, "广告过期 placeId: " + " 配置代码位: " + expiredAd.getAdInfo().getConfigSlot() + " 实际请求代码位: " + expiredAd.getAdInfo().getActualSlot());
         }
     }
 
@@ -389,7 +389,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         for (AdItem item : cachePool) {
             if (!item.getAdInfo().isAdReady()) {
                 if (AdSdk.debugConfig.debugEnabled) {
-                    Log.e(TAG7, "取下一条广告，当前广告未准备好 cp: " + item.getAdInfo().getCp() + " networkCp: " + item.getAdInfo().getNetworkCp() + "[" + item.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (item.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (item.getAdInfo().getTask().adType == 13) + " 配置代码位: " + item.getAdInfo().getConfigSlot() + " requestId: " + item.getAdInfo().getRequestId() + " 阶数: " + item.getAdInfo().getTask().config.config.stage + " 阶数: " + item.getAdInfo().getTask().config.config.stage + " 是否是Bidding竞价:" + item.getAdInfo().isBidding() +
+                    Log.e(TAG, "取下一条广告，当前广告未准备好 cp: " + item.getAdInfo().getCp() + " networkCp: " + item.getAdInfo().getNetworkCp() + "[" + item.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (item.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (item.getAdInfo().getTask().adType == 13) + " 配置代码位: " + item.getAdInfo().getConfigSlot() + " requestId: " + item.getAdInfo().getRequestId() + " 阶数: " + item.getAdInfo().getTask().config.config.stage + " 阶数: " + item.getAdInfo().getTask().config.config.stage + " 是否是Bidding竞价:" + item.getAdInfo().isBidding() +
                             " 广告实际价格:" + item.getAdInfo().getRealPrice() + " 广告排序价格: " + item.getAdInfo().getSortPrice() + " 广告价格权重: " + item.getAdInfo().getWeight() + " 广告保价:" + item.getAdInfo().getFloorPrice() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(item.getAdInfo().getCreateTime())));
                 }
                 continue;
@@ -401,7 +401,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         for (AdItem item : sharedPool) {
             if (!item.getAdInfo().isAdReady()) {
                 if (AdSdk.debugConfig.debugEnabled) {
-                    Log.e(TAG7, "取下一条广告，当前广告未准备好 cp: " + item.getAdInfo().getCp() + " networkCp: " + item.getAdInfo().getNetworkCp() + "[" + item.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (item.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (item.getAdInfo().getTask().adType == 13) + " 配置代码位: " + item.getAdInfo().getConfigSlot() + " 实际请求代码位: " + item.getAdInfo().getActualSlot() + " 阶数: " + item.getAdInfo().getTask().config.config.stage + " 阶数: " + item.getAdInfo().getTask().config.config.stage + " 是否是Bidding竞价:" + item.getAdInfo().isBidding() +
+                    Log.e(TAG, "取下一条广告，当前广告未准备好 cp: " + item.getAdInfo().getCp() + " networkCp: " + item.getAdInfo().getNetworkCp() + "[" + item.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (item.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (item.getAdInfo().getTask().adType == 13) + " 配置代码位: " + item.getAdInfo().getConfigSlot() + " 实际请求代码位: " + item.getAdInfo().getActualSlot() + " 阶数: " + item.getAdInfo().getTask().config.config.stage + " 阶数: " + item.getAdInfo().getTask().config.config.stage + " 是否是Bidding竞价:" + item.getAdInfo().isBidding() +
                             " 广告实际价格:" + item.getAdInfo().getRealPrice() + " 广告排序价格: " + item.getAdInfo().getSortPrice() + " 广告价格权重: " + item.getAdInfo().getWeight() + " 广告保价:" + item.getAdInfo().getFloorPrice() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(item.getAdInfo().getCreateTime())));
                 }
                 continue;
@@ -411,10 +411,10 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
 
         if((adItems.size() + waterfallAdItems.size()) <= 0){
             if (AdSdk.debugConfig.debugEnabled) {
-                Log.e(TAG7, "缓存配置中广告数量为0: ");
+                Log.e(TAG, "缓存配置中广告数量为0: ");
             }
-            logCachePool(TAG7);
-            logSharedPool(TAG7);
+            logCachePool(TAG);
+            logSharedPool(TAG);
             // With no ready ads, error 20005 is sent only when no other slot waits.
             // Otherwise the slot waits for later results.
             if(hasNoWaitingSlots() && entry.getValue() != null){
@@ -431,8 +431,8 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             sortAscending(waterfallAdItems);
         }
 
-        logCachePool(TAG7);
-        logSharedPool(TAG7);
+        logCachePool(TAG);
+        logSharedPool(TAG);
 
         AdItem adItem = null;
         if (!adItems.isEmpty()) {
@@ -462,7 +462,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             reportAdEvent(adItem, 2, "", getPoolSize(), String.valueOf(adItem.getAdInfo().getTask().slotIndex), null, 0);
 
             if (AdSdk.debugConfig.debugEnabled) {
-                Log.e(TAG7, "获取最优广告 cp: " + adItem.getAdInfo().getCp() + " networkCp: " + adItem.getAdInfo().getNetworkCp() + "[" + adItem.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (adItem.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (adItem.getAdInfo().getTask().adType == 13) + " 实际请求代码位: " + adItem.getAdInfo().getActualSlot() + " requestId: " + adItem.getAdInfo().getRequestId() + " 阶数: " + adItem.getAdInfo().getTask().config.config.stage + " 阶数: " + adItem.getAdInfo().getTask().config.config.stage + " 是否是Bidding竞价:" + adItem.getAdInfo().isBidding() +
+                Log.e(TAG, "获取最优广告 cp: " + adItem.getAdInfo().getCp() + " networkCp: " + adItem.getAdInfo().getNetworkCp() + "[" + adItem.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (adItem.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (adItem.getAdInfo().getTask().adType == 13) + " 实际请求代码位: " + adItem.getAdInfo().getActualSlot() + " requestId: " + adItem.getAdInfo().getRequestId() + " 阶数: " + adItem.getAdInfo().getTask().config.config.stage + " 阶数: " + adItem.getAdInfo().getTask().config.config.stage + " 是否是Bidding竞价:" + adItem.getAdInfo().isBidding() +
                         " 广告实际价格:" + adItem.getAdInfo().getRealPrice() + " 广告排序价格: " + adItem.getAdInfo().getSortPrice() + " 广告价格权重: " + adItem.getAdInfo().getWeight() + " 广告保价:" + adItem.getAdInfo().getFloorPrice() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adItem.getAdInfo().getCreateTime())));
 
             }
@@ -484,7 +484,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             if("topon".equals(firstAd.getAdInfo().getCp())){
                 toponCache.put(firstAd.getAdInfo().getConfigSlot(),retAds);
                 unexposedCounts.put(firstAd.getAdInfo().getConfigSlot(),0);
-                AdLog.debugAll(new String[]{TAG7},"代码位：" + firstAd.getAdInfo().getConfigSlot() + " 请求id = " + firstAd.getAdInfo().getRequestId() + " 清除此Topon代码位记录的次数");
+                AdLog.debugAll(new String[]{TAG},"代码位：" + firstAd.getAdInfo().getConfigSlot() + " 请求id = " + firstAd.getAdInfo().getRequestId() + " 清除此Topon代码位记录的次数");
             }
         }
 
@@ -522,7 +522,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
                 } else {
                     unexposedCounts.put(placeId, count + 1);
                 }
-                YYLog.logE(TAG7, "记录Topon模版代码位的未曝光次数: " + placeId + "：" + unexposedCounts.get(placeId));
+                YYLog.logE(TAG, "记录Topon模版代码位的未曝光次数: " + placeId + "：" + unexposedCounts.get(placeId));
             }
         }
     }
@@ -555,7 +555,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
                 requests.add(request);
 
                 if (AdSdk.debugConfig.debugEnabled) {
-                    Log.i(TAG7, (config.isBidding() ? "loadBidding ad " : "loading ad ") + " 缓存池开始请求广告 cp: " + config.config.cp + " placeId: " + config.config.placeId + " 数量: " + config.config.count + " 阶数: " + config.config.stage + " 是否是激励视频: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " 是否是插页激励视频广告: " + (request.index == 17) + " 位置: " + config.config.position + " 请求数量：" + config.config.count);
+                    Log.i(TAG, (config.isBidding() ? "loadBidding ad " : "loading ad ") + " 缓存池开始请求广告 cp: " + config.config.cp + " placeId: " + config.config.placeId + " 数量: " + config.config.count + " 阶数: " + config.config.stage + " 是否是激励视频: " + (request.index == 11) + " 是否是插屏广告: " + (request.index == 13) + " 是否是插页激励视频广告: " + (request.index == 17) + " 位置: " + config.config.position + " 请求数量：" + config.config.count);
                 }
             }
         }
@@ -620,8 +620,8 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
 
         sortAscending(overflowAds);
 
-        logCachePool(TAG7);
-        logSharedPool(TAG7);
+        logCachePool(TAG);
+        logSharedPool(TAG);
 
         List<AdItem> destroyPendingAds = new ArrayList<>();
         // Keeps the first maxPoolSize - fill entries of the weight-sorted overflow and drops the
@@ -631,7 +631,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             destroyPendingAds.add(overflowAds.get(i));
         }
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.d(TAG7, "移除多余广告之前，广告池广告数量: " + getPoolSize() + " 下限: " + minPoolSize + " 上限: " + maxPoolSize + " 公共广告池: " + getSharedPoolSize() + " 竞价广告池: " + getCachePoolSize());
+            Log.d(TAG, "移除多余广告之前，广告池广告数量: " + getPoolSize() + " 下限: " + minPoolSize + " 上限: " + maxPoolSize + " 公共广告池: " + getSharedPoolSize() + " 竞价广告池: " + getCachePoolSize());
         }
         // The first overflow ad after sorting is reported as the rival price for every dropped
         // bidding ad. Dropped waterfall ads report no rival and price 0.
@@ -658,10 +658,10 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             reportAdEvent(item, 5, item.getAdInfo().getSourceTag(), getPoolSize(), "", lostAd, reportPrice);
             handleAdSelected(item);
         }
-        logCachePool(TAG7);
-        logSharedPool(TAG7);
+        logCachePool(TAG);
+        logSharedPool(TAG);
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.d(TAG7, "移除多余广告之后 池子数量: " + getPoolSize());
+            Log.d(TAG, "移除多余广告之后 池子数量: " + getPoolSize());
         }
     }
 
@@ -697,7 +697,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         // price equal to the floor is accepted.
         if (adItem.getAdInfo().getRealPrice() < adItem.getAdInfo().getFloorPrice()) {
             if (AdSdk.debugConfig.debugEnabled) {
-                Log.d(TAG7, "广告价格小于保价，不放入池子中 cp: " + adItem.getAdInfo().getCp() + " networkCp: " + adItem.getAdInfo().getNetworkCp() + "[" + adItem.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (adItem.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (adItem.getAdInfo().getTask().adType == 13) + " 广告实际价格:" + adItem.getAdInfo().getRealPrice() + " 广告排序价格: " + adItem.getAdInfo().getSortPrice() + " 广告价格权重: " + adItem.getAdInfo().getWeight() + " 广告保价:" + adItem.getAdInfo().getFloorPrice());
+                Log.d(TAG, "广告价格小于保价，不放入池子中 cp: " + adItem.getAdInfo().getCp() + " networkCp: " + adItem.getAdInfo().getNetworkCp() + "[" + adItem.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (adItem.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (adItem.getAdInfo().getTask().adType == 13) + " 广告实际价格:" + adItem.getAdInfo().getRealPrice() + " 广告排序价格: " + adItem.getAdInfo().getSortPrice() + " 广告价格权重: " + adItem.getAdInfo().getWeight() + " 广告保价:" + adItem.getAdInfo().getFloorPrice());
             }
             String sourceCp = adItem.getAdInfo().getCp();
             ChannelSettings channelSettings = BiddingControl.getBiddingReportBean(adItem.getAdInfo().getSceneId(), sourceCp, adItem.getAdInfo().getFloorPrice(), sourceCp, adItem.getAdInfo().isBidding());
@@ -706,7 +706,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         } else {
 
             if (AdSdk.debugConfig.debugEnabled) {
-                Log.d(TAG7, "addAd 添加广告到竞价列表 cp: " + adItem.getAdInfo().getCp() + " networkCp: " + adItem.getAdInfo().getNetworkCp() + "[" + adItem.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (adItem.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (adItem.getAdInfo().getTask().adType == 13) + " 实际请求代码位: " + adItem.getAdInfo().getActualSlot() + " requestId: " + adItem.getAdInfo().getRequestId() + " 阶数: " + adItem.getAdInfo().getTask().config.config.stage + " 广告实际价格:" + adItem.getAdInfo().getRealPrice() + " 广告排序价格: " + adItem.getAdInfo().getSortPrice() + " 广告价格权重: " + adItem.getAdInfo().getWeight() + " 广告保价:" + adItem.getAdInfo().getFloorPrice());
+                Log.d(TAG, "addAd 添加广告到竞价列表 cp: " + adItem.getAdInfo().getCp() + " networkCp: " + adItem.getAdInfo().getNetworkCp() + "[" + adItem.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (adItem.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (adItem.getAdInfo().getTask().adType == 13) + " 实际请求代码位: " + adItem.getAdInfo().getActualSlot() + " requestId: " + adItem.getAdInfo().getRequestId() + " 阶数: " + adItem.getAdInfo().getTask().config.config.stage + " 广告实际价格:" + adItem.getAdInfo().getRealPrice() + " 广告排序价格: " + adItem.getAdInfo().getSortPrice() + " 广告价格权重: " + adItem.getAdInfo().getWeight() + " 广告保价:" + adItem.getAdInfo().getFloorPrice());
             }
 
             addToCachePool(adItem);
@@ -718,7 +718,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
     private synchronized void addSharedAd(AdItem adItem) {
 
         if (AdSdk.debugConfig.debugEnabled) {
-            Log.d(TAG7, "addAd 添加广告到共用列表 cp: " + adItem.getAdInfo().getCp() + " networkCp: " + adItem.getAdInfo().getNetworkCp() + "[" + adItem.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (adItem.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (adItem.getAdInfo().getTask().adType == 13) + " 配置代码位: " + adItem.getAdInfo().getConfigSlot() + " requestId: " + adItem.getAdInfo().getRequestId() + " 阶数: " + adItem.getAdInfo().getTask().config.config.stage + " 广告实际价格:" + adItem.getAdInfo().getRealPrice() + " 广告排序价格: " + adItem.getAdInfo().getSortPrice() + " 广告价格权重: " + adItem.getAdInfo().getWeight() + " 广告保价:" + adItem.getAdInfo().getFloorPrice());
+            Log.d(TAG, "addAd 添加广告到共用列表 cp: " + adItem.getAdInfo().getCp() + " networkCp: " + adItem.getAdInfo().getNetworkCp() + "[" + adItem.getAdInfo().getNetworkIndex() + "] 是否是激励视频: " + (adItem.getAdInfo().getTask().adType == 11) + " 是否是插屏广告: " + (adItem.getAdInfo().getTask().adType == 13) + " 配置代码位: " + adItem.getAdInfo().getConfigSlot() + " requestId: " + adItem.getAdInfo().getRequestId() + " 阶数: " + adItem.getAdInfo().getTask().config.config.stage + " 广告实际价格:" + adItem.getAdInfo().getRealPrice() + " 广告排序价格: " + adItem.getAdInfo().getSortPrice() + " 广告价格权重: " + adItem.getAdInfo().getWeight() + " 广告保价:" + adItem.getAdInfo().getFloorPrice());
         }
         addToSharedPool(adItem);
 
@@ -735,7 +735,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
             while (iterator.hasNext()) {
                 AdItem item = iterator.next();
                 if (TextUtils.equals(item.getAdInfo().getCp(), "topon") && TextUtils.equals(item.getAdInfo().getConfigSlot(), adItem.getAdInfo().getConfigSlot())) {
-                    YYLog.logI(TAG7,"广告池中已经有此Topon代码位下的广告，移除旧的广告 cp: " + item.getAdInfo().getCp() + " 配置代码位: " + item.getAdInfo().getConfigSlot() + " networkCp: " + item.getAdInfo().getNetworkCp() + "[" + item.getAdInfo().getNetworkIndex() + "] 请求Id: " + item.getAdInfo().getRequestId());
+                    YYLog.logI(TAG,"广告池中已经有此Topon代码位下的广告，移除旧的广告 cp: " + item.getAdInfo().getCp() + " 配置代码位: " + item.getAdInfo().getConfigSlot() + " networkCp: " + item.getAdInfo().getNetworkCp() + "[" + item.getAdInfo().getNetworkIndex() + "] 请求Id: " + item.getAdInfo().getRequestId());
                     iterator.remove();
                 }
             }

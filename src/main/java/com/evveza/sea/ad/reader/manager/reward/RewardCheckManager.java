@@ -16,7 +16,7 @@ import ad.core.AdView;
 import app.constants.ErrorCodes;
 
 public class RewardCheckManager extends AbsAdPoolManager<AdView> {
-    final static String TAG6 = "CheckRewardInfo";
+    final static String TAG = "CheckRewardInfo";
 
     /**
      * Serves at most one ad to one polled entry. If the entry is enabled, it returns without
@@ -102,7 +102,7 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
                 addActiveRequest(adRequest.requestToken);
                 adRequests.add(adRequest);
                 if (AdSdk.DebugConfig.debugEnabled) {
-                    YYLog.logE(TAG6, " 缓存池开始请求广告 cp: " + config.config.cp + " placeId: " + config.config.placeId + " 数量: "
+                    YYLog.logE(TAG, " 缓存池开始请求广告 cp: " + config.config.cp + " placeId: " + config.config.placeId + " 数量: "
                                     + config.config.reqCount + " 阶数: " + config.config.stage + " 位置: " + config.config.siteId
                             + " 请求数量：" + config.config.reqCount );
                 }
@@ -126,7 +126,7 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
         if (this.pendingAds.size()<=0 && !isAdapterReady()) {
             // 请求下一阶
             if (AdSdk.DebugConfig.debugEnabled) {
-                YYLog.logE(TAG6, "当前请求阶中没有返回广告，直接请求下一阶: ");
+                YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
             startLoading(currentEntry.task);
             return;
@@ -143,7 +143,7 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
     @Override
     public void onAdFailed(int errCode, String errMsg,AdRequest2 adRequest) {
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logD(TAG6, "广告返回错误 " + "cp: "+adRequest.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + errMsg + " 是否是激励视频: " + (adRequest.index == 11) + " 是否是插屏广告: " + (adRequest.index == 13)
+            YYLog.logD(TAG, "广告返回错误 " + "cp: "+adRequest.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + errMsg + " 是否是激励视频: " + (adRequest.index == 11) + " 是否是插屏广告: " + (adRequest.index == 13)
                     + " placeId: " + adRequest.adConfig.config.placeId+" 阶数: "+adRequest.adConfig.config.stage+" 阶数: "+adRequest.adConfig.config.stage + " 是否是Bidding竞价:"+adRequest.adConfig.isBidding());
         }
     }

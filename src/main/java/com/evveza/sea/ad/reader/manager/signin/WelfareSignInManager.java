@@ -27,11 +27,11 @@ import app.constants.ErrorCodes;
  * 签到福利信息流广告拉取
  */
 public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
-    final static String TAG8 = "YYWelfareSignInManager";
+    final static String TAG = "YYWelfareSignInManager";
 
     private void addAdToCache(NativeAd ad) {
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logD(TAG8, "添加广告到缓存中 "+"cp: "+ad.getAdInfo().getPlatformTag() +
+            YYLog.logD(TAG, "添加广告到缓存中 "+"cp: "+ad.getAdInfo().getPlatformTag() +
                     " 广告Bidding价格: " + ad.getAdInfo().getBiddingPrice() +
                     " 广告保价: " + ad.getAdInfo().getMaxShowCount() +
                     " 时间: " + (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA)).format(new Date(ad.getAdInfo().getTimestamp())));
@@ -129,7 +129,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
                 addActiveRequest(adRequest.requestToken);
                 adRequests.add(adRequest);
                 if (AdSdk.DebugConfig.debugEnabled) {
-                    YYLog.logE(TAG8, "开始请求广告 cp: "+config.config.cp + " placeId: " + config.config.placeId + " 数量: "
+                    YYLog.logE(TAG, "开始请求广告 cp: "+config.config.cp + " placeId: " + config.config.placeId + " 数量: "
                             + config.config.reqCount + " 阶数: " + config.config.stage + " 位置: " + config.config.siteId
                             + " 请求数量：" + config.config.reqCount);
                 }
@@ -149,14 +149,14 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
         if (this.pendingAds.size()<=0 && !isAdapterReady()) {
             // 请求下一阶
             if (AdSdk.DebugConfig.debugEnabled) {
-                YYLog.logE(TAG8, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
+                YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
             startLoading(currentEntry.task);
             return;
         }
         // 当前层请求结束,匹配广告
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logE(TAG8, "当前层请求结束，匹配广告: ");
+            YYLog.logE(TAG, "当前层请求结束，匹配广告: ");
         }
         requestAd();
     }
@@ -164,7 +164,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
     @Override
     public void onAdFailed(int errCode, String errMsg,AdRequest2 adRequest) {
         if (AdSdk.DebugConfig.debugEnabled) {
-            YYLog.logD(TAG8, "广告返回错误 "+"cp: "+adRequest.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + errMsg + " 是否是开屏: " + (adRequest.index == 11) + " 是否是插屏广告: " + (adRequest.index == 13)
+            YYLog.logD(TAG, "广告返回错误 "+"cp: "+adRequest.adConfig.config.cp + " 错误码: " + errCode + " 错误信息: " + errMsg + " 是否是开屏: " + (adRequest.index == 11) + " 是否是插屏广告: " + (adRequest.index == 13)
                     + " placeId: " + adRequest.adConfig.config.placeId+" 阶数: "+adRequest.adConfig.config.stage+" 阶数: "+adRequest.adConfig.config.stage + " 是否是Bidding竞价:"+adRequest.adConfig.isBidding());
         }
     }
@@ -182,7 +182,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
                     // The app name falls back to "" only for this log line when the ad has no app
                     // info.
                     String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
-                    Log.d(TAG8, "广告因屏蔽词被过滤掉，不放入池子中 cp: " + adSiteConfig.cp +
+                    Log.d(TAG, "广告因屏蔽词被过滤掉，不放入池子中 cp: " + adSiteConfig.cp +
                             " 配置代码位: " + adInfo.getSlotName() +
                             " 实际请求代码位: " + adInfo.getDescription() +
                             " 广告类型type: " + adInfo.getOrder() +

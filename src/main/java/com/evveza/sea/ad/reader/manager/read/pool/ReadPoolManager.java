@@ -63,7 +63,7 @@ import ad.core.AdUnit;
  * 阅读器多拼广告池管理器
  */
 public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
-    final String logTag4 = "YYReadPoolManager";
+    final String logTag = "YYReadPoolManager";
     final String mixtureLogTag = "CheckMixtureInfo";
     final String adapterLogTag = "OptimizeRequestAdapter";
     /**
@@ -226,17 +226,17 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         if (!AdManager.requestConfig.debugEnabled) {
             return;
         }
-        Log.v(logTag4, "缓存池 广告数量: " + getTotalAdCount() + " 竞价池子数量: " + getCachePoolSize()
+        Log.v(logTag, "缓存池 广告数量: " + getTotalAdCount() + " 竞价池子数量: " + getCachePoolSize()
                 + " 共用数量: " + getSharedPoolSize() + " 20:3Banner数量: " + banner2030Pool.size()
                 + " 开屏兼容插屏数量: " + splashCompatPool.size()
                 + " 仅插屏可用数量: " + interstitialOnlyPool.size()
                 + " 仅Banner可用数量: " + bannerOnlyPool.size());
-        logSharedPool(logTag4);
-        logCachePool(logTag4);
+        logSharedPool(logTag);
+        logCachePool(logTag);
         for (RenderAd renderAd : banner2030Pool) {
             AdInfo adInfo = renderAd.getAdInfo();
             AdSiteConfig configAll = adInfo.getAdRequest().adConfig.config;
-            Log.i(logTag4, "Banner20:3 缓存池广告: " + adInfo.getPlatformTag()
+            Log.i(logTag, "Banner20:3 缓存池广告: " + adInfo.getPlatformTag()
                     + " 类型: " + adInfo.getOrder()
                     + " 配置代码位: " + adInfo.getSlotName()
                     + " 实际请求代码位: " + adInfo.getCreativeId()
@@ -253,7 +253,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         for (RenderAd renderAd : splashCompatPool) {
             AdInfo adInfo = renderAd.getAdInfo();
             AdSiteConfig configAll = adInfo.getAdRequest().adConfig.config;
-            Log.i(logTag4, "插屏兼容开屏 缓存池广告: " + adInfo.getPlatformTag()
+            Log.i(logTag, "插屏兼容开屏 缓存池广告: " + adInfo.getPlatformTag()
                     + " 类型: " + adInfo.getOrder()
                     + " 配置代码位: " + adInfo.getSlotName()
                     + " 实际请求代码位: " + adInfo.getCreativeId()
@@ -270,7 +270,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         for (RenderAd renderAd : interstitialOnlyPool) {
             AdInfo adInfo = renderAd.getAdInfo();
             AdSiteConfig configAll = adInfo.getAdRequest().adConfig.config;
-            Log.i(logTag4, "仅插屏可用广告 缓存池广告: " + adInfo.getPlatformTag()
+            Log.i(logTag, "仅插屏可用广告 缓存池广告: " + adInfo.getPlatformTag()
                     + " networkCp: " + adInfo.getHeadline() + "[" + adInfo.getChannelName() + "]"
                     + " 类型: " + adInfo.getOrder()
                     + " 配置代码位: " + adInfo.getSlotName()
@@ -289,7 +289,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         for (RenderAd renderAd : bannerOnlyPool) {
             AdInfo adInfo = renderAd.getAdInfo();
             AdSiteConfig configAll = adInfo.getAdRequest().adConfig.config;
-            Log.i(logTag4, "仅Banner可用广告 缓存池广告: " + adInfo.getPlatformTag()
+            Log.i(logTag, "仅Banner可用广告 缓存池广告: " + adInfo.getPlatformTag()
                     + " networkCp: " + adInfo.getHeadline() + "[" + adInfo.getChannelName() + "]"
                     + " 类型: " + adInfo.getOrder()
                     + " 配置代码位: " + adInfo.getSlotName()
@@ -356,7 +356,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             destroyList.add(lowerPrice.get(i));
         }
         if (AdManager.requestConfig.debugEnabled) {
-            Log.d(logTag4, "移除多余广告之前，广告池广告数量: " + getTotalAdCount() + " 下限: " + minPoolSize + " 上限: " + maxPoolSize +
+            Log.d(logTag, "移除多余广告之前，广告池广告数量: " + getTotalAdCount() + " 下限: " + minPoolSize + " 上限: " + maxPoolSize +
                     " 公共广告池: " + getSharedPoolSize() + " 竞价广告池: " + getCachePoolSize() + " 插屏兼容开屏广告池: " + splashCompatPool.size() +
                     " Banner20:3广告池: " + banner2030Pool.size() +
                     " 仅插屏可用广告池: " + interstitialOnlyPool.size() +
@@ -408,7 +408,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         logPools();
         if (AdManager.requestConfig.debugEnabled) {
-            Log.d(logTag4, "移除多余广告之后: ");
+            Log.d(logTag, "移除多余广告之后: ");
         }
     }
 
@@ -472,7 +472,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         addedCount++;
         if (AdManager.requestConfig.debugEnabled) {
             AdInfo adInfo = ad.getAdInfo();
-            Log.d(logTag4, "addAd 添加缓存广告到公共广告池 cp: " + adInfo.getPlatformTag()
+            Log.d(logTag, "addAd 添加缓存广告到公共广告池 cp: " + adInfo.getPlatformTag()
                     + " networkCp: " + adInfo.getHeadline() + "[" + adInfo.getChannelName() + "]"
                     + " 配置代码位: " + adInfo.getSlotName()
                     + " 实际请求代码位: " + adInfo.getCreativeId()
@@ -501,7 +501,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             reportAdEvent(ad, ad.getAdInfo().getFloorPrice() == 1 ? 3 : 1, "", getTotalAdCount(), "", null, 0);
             if (AdManager.requestConfig.debugEnabled) {
                 AdInfo adInfo = ad.getAdInfo();
-                Log.d(logTag4, "addAd 添加缓存广告到20:3广告池 cp: " + adInfo.getPlatformTag()
+                Log.d(logTag, "addAd 添加缓存广告到20:3广告池 cp: " + adInfo.getPlatformTag()
                         + " 配置代码位: " + adInfo.getSlotName()
                         + " 实际请求代码位: " + adInfo.getCreativeId()
                         + " 广告类型type: " + adInfo.getOrder()
@@ -521,7 +521,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
     private void addToPricedPool(RenderAd ad) {
         if (AdManager.requestConfig.debugEnabled) {
             AdInfo adInfo = ad.getAdInfo();
-            Log.d(logTag4, "广告价格大于等于保价，放入池子中 cp: " + adInfo.getPlatformTag()
+            Log.d(logTag, "广告价格大于等于保价，放入池子中 cp: " + adInfo.getPlatformTag()
                     + " networkCp: " + adInfo.getHeadline() + "[" + adInfo.getChannelName() + "]"
                     + " 配置代码位: " + adInfo.getSlotName()
                     + " 实际请求代码位: " + adInfo.getCreativeId()
@@ -568,7 +568,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                     bannerOnlyPool.add(ad);
                 }
                 if (AdManager.requestConfig.debugEnabled) {
-                    Log.d(logTag4, "广告放入仅Banner可用池子中 cp: " + adInfo.getPlatformTag()
+                    Log.d(logTag, "广告放入仅Banner可用池子中 cp: " + adInfo.getPlatformTag()
                             + " networkCp: " + adInfo.getHeadline() + "[" + adInfo.getChannelName() + "]"
                             + " 配置代码位: " + adInfo.getSlotName()
                             + " 实际请求代码位: " + adInfo.getCreativeId()
@@ -586,7 +586,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }else{
             // banner不可用，放入仅插屏可用池子中
             if (AdManager.requestConfig.debugEnabled) {
-                Log.d(logTag4, "广告放入仅插屏可用池子中 cp: " + adInfo.getPlatformTag()
+                Log.d(logTag, "广告放入仅插屏可用池子中 cp: " + adInfo.getPlatformTag()
                         + " networkCp: " + adInfo.getHeadline() + "[" + adInfo.getChannelName() + "]"
                         + " 配置代码位: " + adInfo.getSlotName()
                         + " 实际请求代码位: " + adInfo.getCreativeId()
@@ -622,7 +622,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             reportAdEvent(ad, ad.getAdInfo().getFloorPrice() == 1 ? 3 : 1, "", getTotalAdCount(), "", null, 0);
             if (AdManager.requestConfig.debugEnabled) {
                 AdInfo adInfo = ad.getAdInfo();
-                Log.d(logTag4, "addAd 添加缓存广告到插屏兼容开屏广告池 cp: " + adInfo.getPlatformTag()
+                Log.d(logTag, "addAd 添加缓存广告到插屏兼容开屏广告池 cp: " + adInfo.getPlatformTag()
                         + " 配置代码位: " + adInfo.getSlotName()
                         + " 实际请求代码位: " + adInfo.getCreativeId()
                         + " 广告类型type: " + adInfo.getOrder()
@@ -705,7 +705,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         while (iterator.hasNext()) {
             AdUnit tAdSource2 = iterator.next();
             if (TextUtils.equals(tAdSource2.getAdInfo().getSlotName(), ad.getAdInfo().getSlotName())) {
-                YYLog.logI(logTag4, "广告池中已经有此代码位下的广告了，移除旧的广告 cp: " + tAdSource2.getAdInfo().getPlatformTag()
+                YYLog.logI(logTag, "广告池中已经有此代码位下的广告了，移除旧的广告 cp: " + tAdSource2.getAdInfo().getPlatformTag()
                         + " 配置代码位: " + tAdSource2.getAdInfo().getSlotName()
                         + " networkCp: " + tAdSource2.getAdInfo().getHeadline() + "[" + tAdSource2.getAdInfo().getChannelName() + "]"
                         + " 请求Id: " + tAdSource2.getAdInfo().getRequestId()
@@ -746,12 +746,12 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         YYLog.logE("CheckFullScreen", "=====================插屏全屏判断结束=========================");
         Log.d("CheckFullScreen", "\n\n\n");
-        AdLog.debugAll(new String[]{logTag4}, "-------------更新预留状态后，匹配前，输出广告池列表---------------");
+        AdLog.debugAll(new String[]{logTag}, "-------------更新预留状态后，匹配前，输出广告池列表---------------");
         if (AdManager.requestConfig.debugEnabled) {
             for (RenderAd renderAd : poolList) {
                 AdInfo adInfo = renderAd.getAdInfo();
                 AdSiteConfig configAll = adInfo.getAdRequest().adConfig.config;
-                Log.i(logTag4, "预留前广告列表 缓存池广告: " + adInfo.getPlatformTag()
+                Log.i(logTag, "预留前广告列表 缓存池广告: " + adInfo.getPlatformTag()
                         + " networkCp: " + adInfo.getHeadline() + "[" + adInfo.getChannelName() + "]"
                         + " 类型: " + RenderTypeNames.describeRenderType(adInfo.getOrder())
                         + " 代码位: " + configAll.placeId
@@ -792,7 +792,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         // The token is marked before returning, so the request is tracked before it is sent.
         addActiveRequest(request.requestToken);
         if (AdManager.requestConfig.debugEnabled) {
-            Log.i(logTag4, (request.adConfig.isBidding() ? "竞价广告 " : "保价广告 ") + " 缓存池开始请求广告 cp: " + request.adConfig.config.cp
+            Log.i(logTag, (request.adConfig.isBidding() ? "竞价广告 " : "保价广告 ") + " 缓存池开始请求广告 cp: " + request.adConfig.config.cp
                     + " placeId: " + request.adConfig.config.placeId
                     + " 阶数: " + request.adConfig.config.layer
                     + " 广告请求类型：" + AdTypeNames.getAdTypeName(request.adConfig.config.adType)
@@ -890,7 +890,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             int slotId = entry.getKey().intValue();
             LoadEntry<RenderAd> value = entry.getValue();
             if (AdManager.requestConfig.debugEnabled) {
-                AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "需要使用广告的广告位: " + slotId
+                AdLog.debugAll(new String[]{logTag, adapterLogTag}, "需要使用广告的广告位: " + slotId
                         + " 竞价广告池数量: " + cachePool.size()
                         + " 保价广告池数量: " + sharedPool.size()
                         + " 仅Banner可用数量: " + bannerOnlyPool.size()
@@ -956,7 +956,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                 if (AdManager.requestConfig.debugEnabled) {
                     AdInfo adInfo = item.getAdInfo();
                     AdSiteConfig configAll = adInfo.getAdRequest().adConfig.config;
-                    AdLog.infoAll(new String[]{logTag4, adapterLogTag}, "取下一条广告，当前广告未准备好: " + adInfo.getPlatformTag()
+                    AdLog.infoAll(new String[]{logTag, adapterLogTag}, "取下一条广告，当前广告未准备好: " + adInfo.getPlatformTag()
                             + " networkCp: " + adInfo.getHeadline() + "[" + adInfo.getChannelName() + "]"
                             + " appKey: " + configAll.appKey
                             + " 配置代码位: " + adInfo.getSlotName()
@@ -1005,7 +1005,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             if (AdManager.requestConfig.debugEnabled) {
                 AdInfo adInfo = item.getAdInfo();
                 AdSiteConfig configAll = adInfo.getAdRequest().adConfig.config;
-                AdLog.infoAll(new String[]{logTag4, adapterLogTag}, "banner使用广告 广告商: " + adInfo.getPlatformTag()
+                AdLog.infoAll(new String[]{logTag, adapterLogTag}, "banner使用广告 广告商: " + adInfo.getPlatformTag()
                         + " networkCp: " + adInfo.getHeadline() + "[" + adInfo.getChannelName() + "]"
                         + " requestAdType: " + configAll.adType
                         + " 配置代码位: " + adInfo.getSlotName()
@@ -1078,11 +1078,11 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             useSplash = 0;
         }
         if (AdManager.requestConfig.debugEnabled) {
-            Log.d(logTag4, "插屏可以使用的广告数量: " + candidates.size());
+            Log.d(logTag, "插屏可以使用的广告数量: " + candidates.size());
             for (RenderAd item : candidates) {
                 AdInfo adInfo = item.getAdInfo();
                 AdSiteConfig configAll = adInfo.getAdRequest().adConfig.config;
-                Log.i(logTag4, "插屏可以使用的广告: " + adInfo.getPlatformTag()
+                Log.i(logTag, "插屏可以使用的广告: " + adInfo.getPlatformTag()
                         + " networkCp: " + adInfo.getHeadline() + "[" + adInfo.getChannelName() + "]"
                         + " requestId: " + adInfo.getRequestId()
                         + " thirdRequestId: " + adInfo.getNetworkName()
@@ -1143,7 +1143,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         if (AdManager.requestConfig.debugEnabled) {
             AdInfo adInfo = picked.getAdInfo();
             AdSiteConfig configAll = adInfo.getAdRequest().adConfig.config;
-            AdLog.infoAll(new String[]{logTag4, adapterLogTag}, "插屏使用广告 广告商: " + adInfo.getPlatformTag()
+            AdLog.infoAll(new String[]{logTag, adapterLogTag}, "插屏使用广告 广告商: " + adInfo.getPlatformTag()
                     + " networkCp: " + adInfo.getHeadline() + "[" + adInfo.getChannelName() + "]"
                     + " appKey: " + configAll.appKey
                     + " 广告类型: " + adInfo.getAdRequest().index
@@ -1175,14 +1175,14 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         if (AdManager.getReadSeconds() <= this.interstitialMixConfig.readDuration * 60) {
             if (AdManager.requestConfig.debugEnabled) {
-                AdLog.debugAll(new String[]{logTag4, mixtureLogTag}, "阅读时间不满足，当前阅读时间: " + AdManager.getReadSeconds());
+                AdLog.debugAll(new String[]{logTag, mixtureLogTag}, "阅读时间不满足，当前阅读时间: " + AdManager.getReadSeconds());
             }
             return null;
         }
         int exposureCount = ExposureCounter.getInstance().getMixtureExposureCount();
         if (exposureCount < this.interstitialMixConfig.exposureCount) {
             if (AdManager.requestConfig.debugEnabled) {
-                AdLog.debugAll(new String[]{logTag4, mixtureLogTag}, "非第一次，曝光广告数量间隔不满足，曝光广告数量: " + exposureCount + " 配置曝光数量: " + this.interstitialMixConfig.exposureCount);
+                AdLog.debugAll(new String[]{logTag, mixtureLogTag}, "非第一次，曝光广告数量间隔不满足，曝光广告数量: " + exposureCount + " 配置曝光数量: " + this.interstitialMixConfig.exposureCount);
             }
             return null;
         }
@@ -1208,7 +1208,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         if (usable.size() < Math.max(2, this.interstitialMixConfig.conformCount)) {
             if (AdManager.requestConfig.debugEnabled) {
-                AdLog.debugAll(new String[]{logTag4, mixtureLogTag}, "广告数量(除去20:3的广告)不满足，当前可用数量: " + usable.size() + " 配置数量: " + this.interstitialMixConfig.conformCount);
+                AdLog.debugAll(new String[]{logTag, mixtureLogTag}, "广告数量(除去20:3的广告)不满足，当前可用数量: " + usable.size() + " 配置数量: " + this.interstitialMixConfig.conformCount);
             }
             return null;
         }
@@ -1219,7 +1219,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         RenderAd first = usable.get(0);
         RenderAd second = usable.get(1);
         if (AdManager.requestConfig.debugEnabled) {
-            Log.e(logTag4, "广告数量(除去20:3的广告): " + usable.size() + " 服务器配置是否能展示4、6拼: " + this.interstitialMixConfig.isMultiMixEnabled());
+            Log.e(logTag, "广告数量(除去20:3的广告): " + usable.size() + " 服务器配置是否能展示4、6拼: " + this.interstitialMixConfig.isMultiMixEnabled());
         }
         int mixCount = 4;
         int showStyle;
@@ -1231,13 +1231,13 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         if (usable.size() >= 4 && this.interstitialMixConfig.isMultiMixEnabled()) {
             if (usable.size() >= 6) {
                 if (AdManager.requestConfig.debugEnabled) {
-                    Log.e(logTag4, "插屏应该展示6拼广告: ");
+                    Log.e(logTag, "插屏应该展示6拼广告: ");
                 }
                 showStyle = 417;
                 mixCount = 6;
             } else {
                 if (AdManager.requestConfig.debugEnabled) {
-                    Log.e(logTag4, "插屏应该展示4拼广告: ");
+                    Log.e(logTag, "插屏应该展示4拼广告: ");
                 }
                 showStyle = 416;
             }
@@ -1256,12 +1256,12 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         } else if (first.isAvailable() == second.isAvailable()) {
             if (!first.isAvailable()) {
                 if (AdManager.requestConfig.debugEnabled) {
-                    Log.e(logTag4, "插屏应该展示横版双拼广告: ");
+                    Log.e(logTag, "插屏应该展示横版双拼广告: ");
                 }
                 showStyle = 404;
             } else {
                 if (AdManager.requestConfig.debugEnabled) {
-                    Log.e(logTag4, "插屏应该展示竖版双拼广告: ");
+                    Log.e(logTag, "插屏应该展示竖版双拼广告: ");
                 }
                 showStyle = 405;
             }
@@ -1297,7 +1297,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                 resolveAdLevel(horizontalAds.get(0));
                 resolveAdLevel(horizontalAds.get(1));
                 if (AdManager.requestConfig.debugEnabled) {
-                    Log.e(logTag4, "插屏应该展示横竖三拼广告: ");
+                    Log.e(logTag, "插屏应该展示横竖三拼广告: ");
                 }
                 showStyle = 406;
             } else {
@@ -1309,7 +1309,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         if (selected.size() <= 0) {
             if (AdManager.requestConfig.debugEnabled) {
-                AdLog.debugAll(new String[]{logTag4, mixtureLogTag}, "未匹配到多拼广告: ");
+                AdLog.debugAll(new String[]{logTag, mixtureLogTag}, "未匹配到多拼广告: ");
             }
             return null;
         }
@@ -1338,7 +1338,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             if (AdManager.requestConfig.debugEnabled) {
                 AdInfo adInfo = item.getAdInfo();
                 AdSiteConfig configAll = adInfo.getAdRequest().adConfig.config;
-                AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "插屏多拼取到广告: " + adInfo.getPlatformTag()
+                AdLog.debugAll(new String[]{logTag, adapterLogTag}, "插屏多拼取到广告: " + adInfo.getPlatformTag()
                         + " 类型: " + adInfo.getOrder()
                         + " 配置代码位: " + adInfo.getSlotName()
                         + " 实际请求代码位: " + adInfo.getCreativeId()
@@ -1416,13 +1416,13 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         if (AdManager.requestConfig.debugEnabled) {
             if (bannerMixConfig != null) {
-                AdLog.debugAll(new String[]{logTag4, mixtureLogTag, adapterLogTag}, "双Banner多配置 阅读时长: " + bannerMixConfig.readDuration + " 广告池满足条件广告数量: " + bannerMixConfig.conformCount + " 曝光广告数量: " + bannerMixConfig.exposureCount);
+                AdLog.debugAll(new String[]{logTag, mixtureLogTag, adapterLogTag}, "双Banner多配置 阅读时长: " + bannerMixConfig.readDuration + " 广告池满足条件广告数量: " + bannerMixConfig.conformCount + " 曝光广告数量: " + bannerMixConfig.exposureCount);
             }
             if (interstitialMixConfig != null) {
-                AdLog.debugAll(new String[]{logTag4, mixtureLogTag, adapterLogTag}, "插屏多拼多配置 阅读时长: " + interstitialMixConfig.readDuration + " 广告池满足条件广告数量: " + interstitialMixConfig.conformCount + " 曝光广告数量: " + interstitialMixConfig.exposureCount);
+                AdLog.debugAll(new String[]{logTag, mixtureLogTag, adapterLogTag}, "插屏多拼多配置 阅读时长: " + interstitialMixConfig.readDuration + " 广告池满足条件广告数量: " + interstitialMixConfig.conformCount + " 曝光广告数量: " + interstitialMixConfig.exposureCount);
             }
             if (splashMixConfig != null) {
-                AdLog.debugAll(new String[]{logTag4, mixtureLogTag, adapterLogTag}, "插屏兼容开屏 阅读时长: " + splashMixConfig.readDuration + " 广告池满足条件广告数量: " + splashMixConfig.conformCount + " 曝光广告数量: " + splashMixConfig.exposureCount);
+                AdLog.debugAll(new String[]{logTag, mixtureLogTag, adapterLogTag}, "插屏兼容开屏 阅读时长: " + splashMixConfig.readDuration + " 广告池满足条件广告数量: " + splashMixConfig.conformCount + " 曝光广告数量: " + splashMixConfig.exposureCount);
             }
         }
     }
@@ -1458,7 +1458,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
      */
     public void removeAd(RenderAd ad, int event) {
         if (AdManager.requestConfig.debugEnabled) {
-            YYLog.logE(logTag4, "广告池移除广告 ---广告商: " + ad.getAdInfo().getHeadline()
+            YYLog.logE(logTag, "广告池移除广告 ---广告商: " + ad.getAdInfo().getHeadline()
                     + " 代码位: " + ad.getAdInfo().getAdRequest().adConfig.config.placeId
                     + " 价格: " + ad.getAdInfo().getCacheSize()
                     + " 广告对象: " + ad);
@@ -1496,7 +1496,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         poolList.addAll(interstitialOnlyPool);
         poolList.addAll(bannerOnlyPool);
         sortByPrice(poolList);
-        YYLog.logE(logTag4, "检测去移除过期广告 ----- 池子大小---移除前" + getPoolSize());
+        YYLog.logE(logTag, "检测去移除过期广告 ----- 池子大小---移除前" + getPoolSize());
         RenderAd expiredTarget = findExpiredAd(poolList);
         synchronized (banner2030Pool) {
             removeExpired(banner2030Pool, expiredTarget);
@@ -1512,7 +1512,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         synchronized (bannerOnlyPool) {
             removeExpired(bannerOnlyPool, expiredTarget);
         }
-        YYLog.logE(logTag4, "检测去移除过期广告 ----- 池子大小---移除后" + getPoolSize());
+        YYLog.logE(logTag, "检测去移除过期广告 ----- 池子大小---移除后" + getPoolSize());
     }
 
     /**
@@ -1539,7 +1539,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                     if (AdManager.requestConfig.debugEnabled) {
                         AdInfo adInfo = ad.getAdInfo();
                         String appName = (na.getAppInfo() != null) ? na.getAppInfo().appName : "";
-                        Log.d(logTag4, "广告因屏蔽词被过滤掉，不放入池子中 cp: " + ad.getAdInfo().getPlatformTag()
+                        Log.d(logTag, "广告因屏蔽词被过滤掉，不放入池子中 cp: " + ad.getAdInfo().getPlatformTag()
                                 + " 配置代码位: " + adInfo.getSlotName()
                                 + " 实际请求代码位: " + adInfo.getCreativeId()
                                 + " 广告类型type: " + adInfo.getOrder()
@@ -1561,7 +1561,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                 if (adInfo.getEcpm() < adInfo.getMaxShowCount()) {
                     // 竞价价格低于保价，不放入池子
                     if (AdManager.requestConfig.debugEnabled) {
-                        Log.d(logTag4, "广告价格小于保价，不放入池子中 cp: " + adInfo.getPlatformTag()
+                        Log.d(logTag, "广告价格小于保价，不放入池子中 cp: " + adInfo.getPlatformTag()
                                 + " networkCp: " + adInfo.getHeadline() + "[" + adInfo.getChannelName() + "]"
                                 + " 配置代码位: " + adInfo.getSlotName()
                                 + " 实际请求代码位: " + adInfo.getCreativeId()
@@ -1633,7 +1633,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             order = bidder.sortOrder;
         }
         if (AdManager.requestConfig.debugEnabled) {
-            Log.d(logTag4, "广告过期 placeId: " + " 配置代码位: " + oldAd.getAdInfo().getSlotName() + " 实际请求代码位: " + oldAd.getAdInfo().getCreativeId());
+            Log.d(logTag, "广告过期 placeId: " + " 配置代码位: " + oldAd.getAdInfo().getSlotName() + " 实际请求代码位: " + oldAd.getAdInfo().getCreativeId());
         }
         reportAdEvent(oldAd, 4, oldAd.getAdInfo().getSourceId(), getTotalAdCount(), "", replacement, order);
     }
@@ -1969,7 +1969,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         List<AdConfigItem> configs = getAdConfigs(slotId);
         if (configs.isEmpty() || adTask == null) {
             if (AdManager.requestConfig.debugEnabled) {
-                AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "一轮请求结束 adapter: " + adapter);
+                AdLog.debugAll(new String[]{logTag, adapterLogTag}, "一轮请求结束 adapter: " + adapter);
             }
             // The timeout is forced only for an OptimizeRequestAdapter while a slot still waits.
             if (configs.isEmpty() && (adapter instanceof OptimizeRequestAdapter && !hasNoWaitingSlots())) {
@@ -1980,9 +1980,9 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             trimSurplusAds();
             return;
         }
-        AdLog.debugAll(new String[]{logTag4}, "---------------------------------------------------------------------------------->>>");
+        AdLog.debugAll(new String[]{logTag}, "---------------------------------------------------------------------------------->>>");
         if (AdManager.requestConfig.debugEnabled) {
-            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "请求一层广告，使用广告配置: " + currentConfig.adConfig.siteCfgId + " 是否达到下限动态请求填充价格: " + dynamicFilling + " 请求模式: " + getAdapterType());
+            AdLog.debugAll(new String[]{logTag, adapterLogTag}, "请求一层广告，使用广告配置: " + currentConfig.adConfig.siteCfgId + " 是否达到下限动态请求填充价格: " + dynamicFilling + " 请求模式: " + getAdapterType());
         }
         List<AdRequest2> items;
         if (adapter instanceof OptimizeRequestAdapter) {
@@ -1994,7 +1994,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         // moving on per the log.
         if (items.isEmpty()) {
             if (AdManager.requestConfig.debugEnabled) {
-                Log.e(logTag4, "频次控制过滤后，发现没有需要请求的广告，终止本层请求，直接请求下一层: ");
+                Log.e(logTag, "频次控制过滤后，发现没有需要请求的广告，终止本层请求，直接请求下一层: ");
             }
             onRequestTimeout();
             return;
@@ -2002,13 +2002,13 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         super.startLoading(adTask);
         isLoadingAds = true;
         if (AdManager.requestConfig.debugEnabled) {
-            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "loadAd 并发请求广告数量: " + items.size());
+            AdLog.debugAll(new String[]{logTag, adapterLogTag}, "loadAd 并发请求广告数量: " + items.size());
         }
         // addedCount is cleared after super.startLoading and before any request is sent, so
         // stopLoading sees only this layer's shared-pool additions.
         addedCount = 0;
         if (adTask.adType == 665) {
-            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "翻页加速请求发起的666加载一层广告: ");
+            AdLog.debugAll(new String[]{logTag, adapterLogTag}, "翻页加速请求发起的666加载一层广告: ");
         }
         // Requests are never loaded on the main thread. They move to a high-priority background
         // task.
@@ -2035,8 +2035,8 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         super.stopLoading();
         isLoadingAds = false;
         if (AdManager.requestConfig.debugEnabled) {
-            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "当前层请求结束 保价广告返回数量: " + addedCount + " 共用广告数量: " + getTotalSize());
-            AdLog.debugAll(new String[]{logTag4}, "----------------------------------------------------------------------------------<<<");
+            AdLog.debugAll(new String[]{logTag, adapterLogTag}, "当前层请求结束 保价广告返回数量: " + addedCount + " 共用广告数量: " + getTotalSize());
+            AdLog.debugAll(new String[]{logTag}, "----------------------------------------------------------------------------------<<<");
         }
         if (currentEntry.task.isTypeMaterRial()) {
             pollMatchEntry(true);
@@ -2051,7 +2051,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             // 当前层中没有保价广告返回，直接请求下一层广告
             if (addedCount <= 0 && !isAdapterPaused()) {
                 if (AdManager.requestConfig.debugEnabled) {
-                    AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "当前请求阶中没有保价返回广告，直接请求下一阶:  共用广告数量: " + getTotalSize() + " 是否达到广告池下限: " + (getTotalSize() >= minPoolSize) + " 配置下限: " + minPoolSize);
+                    AdLog.debugAll(new String[]{logTag, adapterLogTag}, "当前请求阶中没有保价返回广告，直接请求下一阶:  共用广告数量: " + getTotalSize() + " 是否达到广告池下限: " + (getTotalSize() >= minPoolSize) + " 配置下限: " + minPoolSize);
                 }
                 // When this layer added nothing to the shared pool and loading is not paused, the
                 // next layer is requested at once. Matching pending slots and the end-of-round
@@ -2074,7 +2074,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                 // 广告池未达到配置要求的广告数量，继续请求广告
                 if (!isAdapterPaused() && (getTotalSize() < minPoolSize || adapter instanceof OptimizeRequestAdapter)) {
                     if (AdManager.requestConfig.debugEnabled) {
-                        AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "本轮请求未结束，继续填广告池，是否达到广告池下限: " + (getTotalSize() >= minPoolSize) + " 共用广告数量: " + getTotalSize() + " 配置下限: " + minPoolSize);
+                        AdLog.debugAll(new String[]{logTag, adapterLogTag}, "本轮请求未结束，继续填广告池，是否达到广告池下限: " + (getTotalSize() >= minPoolSize) + " 共用广告数量: " + getTotalSize() + " 配置下限: " + minPoolSize);
                     }
                     // The round keeps going while loading is not paused and the pool is under
                     // minPoolSize. An OptimizeRequestAdapter always continues, whatever the pool
@@ -2086,7 +2086,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                     // 级别未到达时，动态再做一轮请求
                     if (!UserValueManager.allLevelsReached()) {
                         if (AdManager.requestConfig.debugEnabled) {
-                            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: " + isAdapterPaused() + " 是否达到下限: " + (getTotalSize() >= minPoolSize) + " 共用广告数量: " + getTotalSize() + " 配置下限: " + minPoolSize);
+                            AdLog.debugAll(new String[]{logTag, adapterLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: " + isAdapterPaused() + " 是否达到下限: " + (getTotalSize() >= minPoolSize) + " 共用广告数量: " + getTotalSize() + " 配置下限: " + minPoolSize);
                         }
                         // One more dynamic round runs while the user value level is not reached.
                         // isRequestFiltered only applies while dynamicFilling is true.
@@ -2095,11 +2095,11 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                     } else {
                         dynamicFilling = false;
                         if (AdManager.requestConfig.debugEnabled) {
-                            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: " + isAdapterPaused() + " 是否达到下限: " + (getTotalSize() >= minPoolSize) + " 共用广告数量: " + getTotalSize() + " 配置下限: " + minPoolSize);
-                            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "                                                                                                            ↑");
-                            AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "*************************************************************************************************************");
-                            AdLog.debugAll(new String[]{logTag4}, "\n");
-                            AdLog.debugAll(new String[]{logTag4}, "\n");
+                            AdLog.debugAll(new String[]{logTag, adapterLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: " + isAdapterPaused() + " 是否达到下限: " + (getTotalSize() >= minPoolSize) + " 共用广告数量: " + getTotalSize() + " 配置下限: " + minPoolSize);
+                            AdLog.debugAll(new String[]{logTag, adapterLogTag}, "                                                                                                            ↑");
+                            AdLog.debugAll(new String[]{logTag, adapterLogTag}, "*************************************************************************************************************");
+                            AdLog.debugAll(new String[]{logTag}, "\n");
+                            AdLog.debugAll(new String[]{logTag}, "\n");
                         }
                         // Surplus trimming runs only once the round truly ends, here or in
                         // startLoading when no layer configs remain.
@@ -2110,7 +2110,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                 return;
             } else {
                 if (AdManager.requestConfig.debugEnabled) {
-                    AdLog.debugAll(new String[]{logTag4, adapterLogTag}, "还有需要获取广告的代码位: " + pollMatchEntry(false).getKey() + " 共用广告数量: " + getTotalSize() + " 是否达到下限: " + (getTotalSize() >= minPoolSize));
+                    AdLog.debugAll(new String[]{logTag, adapterLogTag}, "还有需要获取广告的代码位: " + pollMatchEntry(false).getKey() + " 共用广告数量: " + getTotalSize() + " 是否达到下限: " + (getTotalSize() >= minPoolSize));
                 }
             }
         }
@@ -2125,7 +2125,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
     @Override
     public void onAdFailed(int errorCode, String msg, AdRequest2 adRequest) {
         if (AdManager.requestConfig.debugEnabled) {
-            Log.e(logTag4, "广告返回错误 cp: " + adRequest.adConfig.config.cp + " 错误码: " + errorCode + " 错误信息: " + msg
+            Log.e(logTag, "广告返回错误 cp: " + adRequest.adConfig.config.cp + " 错误码: " + errorCode + " 错误信息: " + msg
                     + " placeId: " + adRequest.adConfig.config.placeId
                     + " 阶数: " + adRequest.adConfig.config.layer
                     + " 是否是Bidding竞价:" + adRequest.adConfig.isBidding());
@@ -2189,7 +2189,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         boolean isFilter = UserValueManager.isLevelSet(cpId);
         if (AdManager.requestConfig.debugEnabled) {
-            Log.d(logTag4, "是否需要过滤掉该条请求 广告商: " + cpId + " 是否有填充过用户价值: " + isFilter);
+            Log.d(logTag, "是否需要过滤掉该条请求 广告商: " + cpId + " 是否有填充过用户价值: " + isFilter);
         }
         return isFilter;
     }
