@@ -7,8 +7,6 @@ import com.evveza.sea.ad.base.handle.AdTask;
  */
 public class LoadEntry<T> {
     public final AdLoader<T> loader;
-    /** 同一等待方（旧字段名） */
-    public final AdLoader<T> callback;
     public final AdTask task;
     /** 是否只预加载配置 */
     public final boolean isWaitConfig;
@@ -22,7 +20,6 @@ public class LoadEntry<T> {
 
     public LoadEntry(AdLoader<T> loader, AdTask task, boolean isWaitConfig) {
         this.loader = loader;
-        this.callback = loader;
         this.task = task;
         this.isWaitConfig = isWaitConfig;
     }

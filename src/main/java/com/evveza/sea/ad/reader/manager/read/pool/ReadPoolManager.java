@@ -910,7 +910,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                 } else {
                     picked = null;
                 }
-                AdLoader<RenderAd> loader = entry.getValue().callback;
+                AdLoader<RenderAd> loader = entry.getValue().loader;
                 // Ads are marked and listeners told before the exposure update, the entry is
                 // flagged used, and only then does the loader receive them.
                 if (picked != null && !picked.isEmpty()) {
