@@ -3,7 +3,52 @@ package com.evveza.sea.ad.touch;
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.base.response.base.render.RenderAd;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Decides which pooled ads may show as full-screen touch ads. An ad's display mode is 0 (not
+ * checked), 1 (normal) or 2 (full screen). Full screen needs touch settings from the server (a
+ * touch limit or a cap for some position); without them every check stops at once and no ad is
+ * shown full screen.
+ */
 public class FullScreenChecker {
+    private static final Map<RenderAd, Integer> MODES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The display mode decided for the ad (0 when it was not checked). */
+    public static int getDisplayMode(RenderAd ad) {
+        Integer mode = ad == null ? null : MODES.get(ad);
+        return mode == null ? 0 : mode;
+    }
+
+    /** True when the checks for this trigger (5 banner, 15 interstitial) should stop here. */
+    public static boolean isInterrupted(RenderAd ad, int triggerFlag) {
+        return ad == null || !isTouchConfigured();
+    }
+
+    /** Decides and keeps the ad's display mode: full screen while touch ads are configured. */
+    public static void checkAndCacheAd(RenderAd ad) {
+        if (ad == null) {
+            return;
+        }
+        MODES.put(ad, isTouchConfigured() ? 2 : 1);
+    }
+
+    /** True when the ad may show full screen now. */
+    public static boolean shouldTriggerFullScreen(RenderAd ad) {
+        if (ad == null || !isTouchConfigured()) {
+            return false;
+        }
+        if (getDisplayMode(ad) == 0) {
+            checkAndCacheAd(ad);
+        }
+        return getDisplayMode(ad) == 2;
+    }
+
+    private static boolean isTouchConfigured() {
+        return TouchManager.getInstance().getTouchLimit() > 0;
+    }
 
     /**
      * Keeps one of newAd and oldAd and discards the other; a lower rank wins. getBidRank returns 0
@@ -19,7 +64,7 @@ public class FullScreenChecker {
                     && CpcConfigManager.getInstance().isInBudgetList(oldAd)
                     && !TouchConfig.getInstance().isVendorBlocked(newAd.getAdInfo().getVendor())) {
                 YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足");
-                int oldDisplay = FullScreenChecker2.getDisplayMode(oldAd);
+                int oldDisplay = getDisplayMode(oldAd);
                 if (oldDisplay == 2 && triggerFlag == 15) {
                     YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足，旧广告设置满上执行");
                     oldAd.setDisplayMode(2);
@@ -37,7 +82,7 @@ public class FullScreenChecker {
                 newAd.setDisplayMode(1);
                 oldAd.discard();
                 if (autoExecute) {
-                    int newDisplay = FullScreenChecker2.getDisplayMode(newAd);
+                    int newDisplay = getDisplayMode(newAd);
                     if (newDisplay == 2 && triggerFlag == 15) {
                         YYLog.logD("CheckFullScreen", "新广告设置为马上执行");
                         newAd.setDisplayMode(2);
@@ -49,14 +94,14 @@ public class FullScreenChecker {
                 oldAd.setTriggerFlag(15);
                 oldAd.setLevelCode(4);
                 if (autoExecute) {
-                    int oldDisplay = FullScreenChecker2.getDisplayMode(oldAd);
+                    int oldDisplay = getDisplayMode(oldAd);
                     if (oldDisplay == 2 && triggerFlag == 15) {
                         YYLog.logD("CheckFullScreen", "旧广告设置为马上执行");
                         oldAd.setDisplayMode(2);
                     }
                 }
             }
-        } else if (autoExecute && FullScreenChecker2.getDisplayMode(newAd) == 2 && triggerFlag == 15) {
+        } else if (autoExecute && getDisplayMode(newAd) == 2 && triggerFlag == 15) {
             YYLog.logD("CheckFullScreen", "新广告设置为马上执行");
             newAd.setDisplayMode(2);
         } else {

@@ -35,7 +35,7 @@ import com.evveza.sea.ad.bi.AdTracker;
 import com.evveza.sea.ad.control.BiddingControl;
 import com.evveza.sea.ad.reader.manager.read.pool.frequency.FrequencyController;
 import com.evveza.sea.ad.touch.CpcConfigManager;
-import com.evveza.sea.ad.touch.FullScreenChecker2;
+import com.evveza.sea.ad.touch.FullScreenChecker;
 import com.evveza.sea.ad.touch.TouchManager;
 import com.evveza.sea.ad.utils.AdLog;
 import com.evveza.sea.ad.utils.AdTypeNames;
@@ -735,10 +735,10 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         YYLog.logE("CheckFullScreen", "=====================开始判断插屏全屏=========================");
         for (RenderAd item : poolList) {
-            if (FullScreenChecker2.isInterrupted(item, 15)) {
+            if (FullScreenChecker.isInterrupted(item, 15)) {
                 break;
             }
-            FullScreenChecker2.checkAndCacheAd(item);
+            FullScreenChecker.checkAndCacheAd(item);
             // 如果该广告设置预留，则跳出循环
             if (item.isReserved()) {
                 break;
@@ -859,11 +859,11 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         RenderAd result = null;
         YYLog.logE("CheckFullScreen", "=====================开始判断banner全屏=========================");
         for (RenderAd item : candidates) {
-            if (FullScreenChecker2.isInterrupted(item, 5)) {
+            if (FullScreenChecker.isInterrupted(item, 5)) {
                 break;
             }
             // 可以触发全屏，跳出循环
-            if (FullScreenChecker2.shouldTriggerFullScreen(item)) {
+            if (FullScreenChecker.shouldTriggerFullScreen(item)) {
                 result = item;
                 break;
             }
@@ -1923,7 +1923,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         if (TouchManager.getInstance().isVendorBlocked(newAd.getAdInfo().getHeadline())
                 && CpcConfigManager.getInstance().isInWhiteList(newAd)
                 && !TouchManager.getInstance().isVendorBlocked(oldAd.getAdInfo().getHeadline())) {
-            if (FullScreenChecker2.getDisplayMode(newAd) == 2
+            if (FullScreenChecker.getDisplayMode(newAd) == 2
                     && slotType == 15) {
                 if (AdManager.requestConfig.debugEnabled) {
                     YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足，旧广告设置满上执行");
