@@ -884,16 +884,16 @@ public abstract class BaseAdManager <T extends ad.core.AdInfo> {
     }
 
     /**
-     * Despite the name, this sorts by priority descending with older ads first on ties.
+     * This sorts by priority descending with older ads first on ties.
      */
-    public void sortAscending(List<T> ads) {
+    public void sortByPriority(List<T> ads) {
         Collections.sort(ads, (a, b) -> compareByPriority(a, b));
     }
 
     /**
      * This sorts by priority descending with newer ads first on ties.
      */
-    public void sortDescending(List<T> ads) {
+    public void sortByPriorityNewestFirst(List<T> ads) {
         Collections.sort(ads, (a, b) -> compareByPriorityReversed(a, b));
     }
 

@@ -32,7 +32,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
         // An entry whose isEnabled flag is set is left alone and gets nothing.
         if (entry == null || entry.getValue().closed) return;
 
-        sortAscending(pendingAds);
+        sortByPriority(pendingAds);
         FloatAdResponse targetAd = pickValidAd(pendingAds);
         removeInvalidAds(pendingAds, targetAd);
 
@@ -44,7 +44,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
         }
 
         synchronized (pendingAds) {
-            sortAscending(pendingAds);
+            sortByPriority(pendingAds);
             FloatAdResponse ad = pendingAds.get(0);
             removeAd(ad);
             if (AdSdk.DebugConfig.debugEnabled) {

@@ -72,7 +72,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
         if (entry.getValue().closed) return;
 
         synchronized (pendingAds) {
-        sortAscending(pendingAds);
+        sortByPriority(pendingAds);
         AdItem targetAd = pickValidAd(pendingAds);
         removeInvalidAds(pendingAds, targetAd);
 
@@ -85,7 +85,7 @@ public class BookShelfCoverManager extends AbsAdPoolManager<AdItem> {
         }
 
         synchronized (pendingAds) {
-            sortAscending(pendingAds);
+            sortByPriority(pendingAds);
             AdItem ad = pendingAds.get(0);
             removeAd(ad);
             if (AdSdk.DebugConfig.debugEnabled) {

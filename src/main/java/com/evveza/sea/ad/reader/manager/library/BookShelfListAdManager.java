@@ -191,7 +191,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
             return;
         }
         synchronized (pendingAds) {
-        sortAscending(pendingAds);
+        sortByPriority(pendingAds);
         RenderAd pickBalanceAd = pickValidAd(pendingAds);
 
         // updatePool can shrink pendingAds, so the emptiness check has to come after it.
@@ -208,7 +208,7 @@ public class BookShelfListAdManager extends AbsAdPoolManager<RenderAd> {
 
         synchronized (pendingAds) {
             // The list is sorted again under the lock before its head is taken.
-            sortAscending(pendingAds);
+            sortByPriority(pendingAds);
             RenderAd first = pendingAds.get(0);
             // The ad is removed before delivery so it cannot be handed to a second holder.
             removeFromCache(first);

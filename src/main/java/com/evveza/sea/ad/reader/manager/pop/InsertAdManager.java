@@ -82,7 +82,7 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
             return;
         }
         // updatePool can shrink pendingAds, so the emptiness check has to come after it.
-        sortAscending(pendingAds);
+        sortByPriority(pendingAds);
         InsertAd pickBalanceAd = pickValidAd(pendingAds);
 
         removeInvalidAds(pendingAds, pickBalanceAd);

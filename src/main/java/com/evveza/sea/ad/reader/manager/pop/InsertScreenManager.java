@@ -177,7 +177,7 @@ public class InsertScreenManager extends AbsAdPoolManager<AdItem> {
         AdItem targetAd = null;
         // After sorting, the first ready ad wins. Ads that are not ready are skipped but stay in
         // the pool.
-        sortAscending(pendingAds);
+        sortByPriority(pendingAds);
         for (AdItem itemAd : pendingAds) {
             if (itemAd.getAdInfo().isAdReady()) {
                 targetAd = itemAd;

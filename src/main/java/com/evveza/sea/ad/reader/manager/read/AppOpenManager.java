@@ -276,10 +276,10 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         // Only the local ready-ad lists are sorted here. get(0) after sortAds is taken as the best
         // of each list.
         synchronized (cachePool) {
-            sortAscending(availableCachedAds);
+            sortByPriority(availableCachedAds);
         }
         synchronized (sharedPool) {
-            sortAscending(availableSharedAds);
+            sortByPriority(availableSharedAds);
         }
         logCachePool(TAG);
         logSharedPool(TAG);
@@ -438,7 +438,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             reservedBid = getSharedPoolSize();
         }
         synchronized (sharedPool) {
-            sortAscending(sharedPool);
+            sortByPriority(sharedPool);
         }
         //共用池前N位不移除
         mergedPool = new ArrayList<>();
@@ -448,7 +448,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             mergedPool.add(sharedPool.get(i));
         }
         mergedPool.addAll(cachePool);
-        sortAscending(mergedPool);
+        sortByPriority(mergedPool);
         logCachePool(TAG);
         logSharedPool(TAG);
         // Worked example: maxPoolSize 5, minPoolSize 2, shared pool 3, cache pool 4, total 7.
@@ -616,7 +616,7 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         List<AdWrapper> mergedList = new ArrayList<>();
         mergedList.addAll(cachePool);
         mergedList.addAll(sharedPool);
-        sortAscending(mergedList);
+        sortByPriority(mergedList);
         // Invalid ads leave both pools, with the best valid one as their replacement.
         AdWrapper top = pickValidAd(mergedList);
         synchronized (cachePool) {
@@ -766,13 +766,13 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
         AdWrapper sharedPoolAd = null;
         if (!sharedPool.isEmpty()) {
             synchronized (sharedPool) {
-                sortAscending(sharedPool);
+                sortByPriority(sharedPool);
             }
             sharedPoolAd = sharedPool.get(0);
         }
         if (!cachePool.isEmpty()) {
             synchronized (cachePool) {
-                sortAscending(cachePool);
+                sortByPriority(cachePool);
             }
             if (null == sharedPoolAd) {
                 sharedPoolAd = cachePool.get(0);

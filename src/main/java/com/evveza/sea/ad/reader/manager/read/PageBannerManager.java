@@ -107,7 +107,7 @@ public class PageBannerManager extends AbsAdPoolManager<NativeRenderAd> {
             return;
         }
         // 1、将广告队列进行排序
-        sortAscending(pendingAds);
+        sortByPriority(pendingAds);
         // 2、选出满足条件的广告
         NativeRenderAd ad = pickValidAd(pendingAds);
         // 3、记录选中的广告

@@ -123,7 +123,7 @@ public class PageScreenManager extends AbsAdPoolManager<RenderAd> {
         }
 
         // 1、将广告队列进行排序
-        sortAscending(pendingAds);
+        sortByPriority(pendingAds);
         // 2、选出满足条件的广告
         RenderAd ad = pickValidAd(pendingAds);
         // 3、记录选中的广告

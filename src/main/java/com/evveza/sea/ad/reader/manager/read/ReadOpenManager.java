@@ -226,10 +226,10 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         }
 
         synchronized (cachePool) {
-            sortAscending(selfPool);
+            sortByPriority(selfPool);
         }
         synchronized (this.sharedPool) {
-            sortAscending(sharedPool);
+            sortByPriority(sharedPool);
         }
 
         logCachePool(LOG_TAG);
@@ -573,7 +573,7 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         List<Ad> onAdUsed = new ArrayList<>();
         onAdUsed.addAll(cachePool);
         onAdUsed.addAll(sharedPool);
-        sortAscending(onAdUsed);
+        sortByPriority(onAdUsed);
         Ad pick = pickValidAd(onAdUsed);
         synchronized (cachePool) {
             removeInvalidAds(cachePool, pick);
@@ -729,13 +729,13 @@ public class ReadOpenManager extends AbsAdPoolManager<Ad> {
         Ad defaultAd = null;
         if (!sharedPool.isEmpty()) {
             synchronized (sharedPool) {
-                sortAscending(sharedPool);
+                sortByPriority(sharedPool);
             }
             defaultAd = sharedPool.get(0);
         }
         if (!cachePool.isEmpty()) {
             synchronized (cachePool) {
-                sortAscending(cachePool);
+                sortByPriority(cachePool);
             }
             if (defaultAd == null) {
                 defaultAd = cachePool.get(0);

@@ -185,7 +185,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         // best valid one as their replacement.
         candidateAds.addAll(cachePool);
         candidateAds.addAll(sharedPool);
-        sortAscending(candidateAds);
+        sortByPriority(candidateAds);
         AdItem adItem = pickValidAd(candidateAds);
 
         synchronized (cachePool) {
@@ -350,13 +350,13 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         onLoadFinished();
         if (!sharedPool.isEmpty()) {
             synchronized (sharedPool) {
-                sortAscending(sharedPool);
+                sortByPriority(sharedPool);
             }
             bestAd = sharedPool.get(0);
         }
         if (!cachePool.isEmpty()) {
             synchronized (cachePool) {
-                sortAscending(cachePool);
+                sortByPriority(cachePool);
             }
             if (bestAd == null) {
                 bestAd = cachePool.get(0);
@@ -424,11 +424,11 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         }
 
         synchronized (cachePool){
-            sortAscending(adItems);
+            sortByPriority(adItems);
         }
 
         synchronized (sharedPool){
-            sortAscending(waterfallAdItems);
+            sortByPriority(waterfallAdItems);
         }
 
         logCachePool(TAG);
@@ -607,7 +607,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         }
 
         synchronized (sharedPool){
-            sortAscending(sharedPool);
+            sortByPriority(sharedPool);
         }
 
         List<AdItem> overflowAds = new ArrayList<>();
@@ -618,7 +618,7 @@ public class RewardAndInsertManager extends AbsAdPoolManager<AdItem> {
         }
         overflowAds.addAll(cachePool);
 
-        sortAscending(overflowAds);
+        sortByPriority(overflowAds);
 
         logCachePool(TAG);
         logSharedPool(TAG);

@@ -31,7 +31,7 @@ public class RewardCheckManager extends AbsAdPoolManager<AdView> {
             return;
         }
 
-        sortAscending(pendingAds);
+        sortByPriority(pendingAds);
         AdView ad = pickValidAd(pendingAds);
         // Invalid ads are dropped (the first valid one is offered as their replacement), and the
         // head of what remains is served.

@@ -54,7 +54,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
             return;
         }
         synchronized (pendingAds) {
-        sortAscending(pendingAds);
+        sortByPriority(pendingAds);
         NativeAd ad = pickValidAd(pendingAds);
         // Invalid ads are dropped (the first valid one is offered as their replacement), and the
         // head of what remains is served.
@@ -68,7 +68,7 @@ public class WelfareSignInManager extends AbsAdPoolManager<NativeAd> {
         }
         synchronized (pendingAds) {
             // The pool is sorted again under the lock before its head is taken.
-            sortAscending(pendingAds);
+            sortByPriority(pendingAds);
             NativeAd getAd = pendingAds.get(0);
             removeAd(getAd);
             // Each served ad is given priority 700 and index 0. The entry's key is written onto

@@ -204,7 +204,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
         stackMatchPending = false;
         synchronized (pendingAds) {
             logPoolAds();
-            sortAscending(pendingAds);
+            sortByPriority(pendingAds);
             Iterator<Ad> it = pendingAds.iterator();
             while (true) {
                 if (it.hasNext()) {
@@ -552,7 +552,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     @Override
     public void onLoadFinished() {
         synchronized (pendingAds) {
-            sortAscending(pendingAds);
+            sortByPriority(pendingAds);
             Ad validAd = pickValidAd(pendingAds);
             removeInvalidAds(pendingAds, validAd);
         }
