@@ -365,10 +365,6 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
         return getReadTime();
     }
 
-    public static int getAppChannelId() {
-        return getReadTime();
-    }
-
     public static int getAdPosition(Activity activity) {
         return implementation != null ? implementation.getReadTime(activity) : 0;
     }

@@ -680,7 +680,7 @@ public class AdTracker {
         // the app channel id.
         if (ad.getResponse().getRequest().adConfig.config.siteId == 5 || ad.getResponse().getRequest().adConfig.config.siteId == 15 || ad.getResponse().getRequest().adConfig.isPooled()) {
             extMap.put("touchCfgId", "" + TouchManager.getInstance().getConfigId());
-            extMap.put("readSeconds", String.valueOf(AdCore.getAppChannelId()));
+            extMap.put("readSeconds", String.valueOf(AdCore.getReadSeconds()));
         }
         // All click-tracking extras depend on clickMode > 0.
         if (ad.getResponse().getAdExtra().clickMode > 0) {

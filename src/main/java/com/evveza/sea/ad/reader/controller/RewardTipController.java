@@ -84,12 +84,12 @@ public class RewardTipController {
             YYLog.logD("RewardTip", "配置为空: ");
             return;
         }
-        // Minutes to seconds: 5 becomes 300. It is compared with AdContext.getAppChannelId(),
+        // Minutes to seconds: 5 becomes 300. It is compared with AdContext.getReadSeconds(),
         // which the log treats as today's reading seconds.
         int firstExposureDurationSecond = textCfg.firstExposureDuration * 60;
-        YYLog.logD("RewardTip", "首次触发阅读时长: " + firstExposureDurationSecond + "秒 当天阅读时长：" + AdContext.getAppChannelId() + "秒");
+        YYLog.logD("RewardTip", "首次触发阅读时长: " + firstExposureDurationSecond + "秒 当天阅读时长：" + AdContext.getReadSeconds() + "秒");
         // A threshold of 0 records the show immediately.
-        if (firstExposureDurationSecond == 0 || AdContext.getAppChannelId() >= firstExposureDurationSecond) {
+        if (firstExposureDurationSecond == 0 || AdContext.getReadSeconds() >= firstExposureDurationSecond) {
             YYLog.logD("RewardTip", "checkRewardTip：首次满足");
             recordShow();
         } else {
@@ -292,13 +292,13 @@ public class RewardTipController {
 
             // Daily show times are read from record 64.
             PromptRecord promptRecord = AdKvStore.getRewardVideoViewRecord(64);
-            int appChannelId = AdContext.getAppChannelId();
-            YYLog.logD("RewardTip", "首次触发阅读时长: " + firstExposureDurationSecond + " 当天阅读时长：" + appChannelId + " 总次数：" + textCfg.completeCount + " 当日次数：" + promptRecord.getShowTimes());
+            int readSeconds = AdContext.getReadSeconds();
+            YYLog.logD("RewardTip", "首次触发阅读时长: " + firstExposureDurationSecond + " 当天阅读时长：" + readSeconds + " 总次数：" + textCfg.completeCount + " 当日次数：" + promptRecord.getShowTimes());
             if (promptRecord.getShowTimes() >= textCfg.completeCount) {
                 YYLog.logD("RewardTip", "超过每日次数限制，总次数：" + textCfg.completeCount + " 当日次数：" + promptRecord.getShowTimes());
                 return false;
             }
-            if (firstExposureDurationSecond > 0 && appChannelId < firstExposureDurationSecond) {
+            if (firstExposureDurationSecond > 0 && readSeconds < firstExposureDurationSecond) {
                 YYLog.logD("RewardTip", "当日阅读时长小于配置的首次曝光时长，不展示");
                 return false;
             }
@@ -325,11 +325,10 @@ public class RewardTipController {
             int lastExposeDuration = Util.Time.getValueOfCurrentDay(lastTime);
 
             if (readScreenTextRewardFirstShowFlag) {
-                // Despite its name this difference is in seconds. An intervalMinutes of 10 needs
-                // 600 more.
-                int curIntervalMinutes = appChannelId - lastExposeDuration;
-                if (curIntervalMinutes < (textCfg.intervalMinutes * 60)) {
-                    YYLog.logD("RewardTip", "当日阅读时长间隔不满足，不展示，上次记录的阅读时长：" + lastExposeDuration + " 还差" + ((textCfg.intervalMinutes * 60) - curIntervalMinutes) + "秒");
+                // This difference is in seconds. An intervalMinutes of 10 needs 600 more.
+                int curIntervalSeconds = readSeconds - lastExposeDuration;
+                if (curIntervalSeconds < (textCfg.intervalMinutes * 60)) {
+                    YYLog.logD("RewardTip", "当日阅读时长间隔不满足，不展示，上次记录的阅读时长：" + lastExposeDuration + " 还差" + ((textCfg.intervalMinutes * 60) - curIntervalSeconds) + "秒");
                     return false;
                 }
             }
@@ -339,7 +338,7 @@ public class RewardTipController {
             }
 
             // Saved as date + "_" + the current reading value after every show.
-            instance.getConfig(RewardAdCache.class).setReadScreenTextRewardLastExposedTime(currDate + "_" + appChannelId);
+            instance.getConfig(RewardAdCache.class).setReadScreenTextRewardLastExposedTime(currDate + "_" + readSeconds);
             shownPositions.put(key, true);
             return true;
         } else {

@@ -159,9 +159,9 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
         hub.get(RewardAdCache.class).setBannerRewardExposedCount(date + "_" + (count + 1));
 
-        // Records the AdSdk.getAppChannelId() value at exposure; canShow subtracts it from the
+        // Records the AdSdk.getReadSeconds() value at exposure; canShow subtracts it from the
         // current value to enforce the interval.
-        int currentSeconds = AdSdk.getAppChannelId();
+        int currentSeconds = AdSdk.getReadSeconds();
         hub.get(RewardAdCache.class).setBannerRewardLastExposedTime(date + "_" + currentSeconds);
     }
 
@@ -245,7 +245,7 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
         // 当前累计阅读时长与上次曝光时记录的时长之差，需达到按当天曝光次数配置的间隔时长
         int exposedCount = Util.Time.getValueOfCurrentDay(
                 hub.get(RewardAdCache.class).getBannerRewardExposedCount());
-        int currentSeconds = AdSdk.getAppChannelId();
+        int currentSeconds = AdSdk.getReadSeconds();
         int lastExposeSeconds = Util.Time.getValueOfCurrentDay(
                 hub.get(RewardAdCache.class).getBannerRewardLastExposedTime());
         int intervalSeconds = rewardConfig.getExposureSeconds(exposedCount);
@@ -264,7 +264,7 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
         // Recorded only when showing is allowed; show() uses showTime for the ad key and
         // readDuration for showAd.
         showTime = System.currentTimeMillis();
-        readDuration = AdSdk.getAppChannelId();
+        readDuration = AdSdk.getReadSeconds();
         return true;
     }
 

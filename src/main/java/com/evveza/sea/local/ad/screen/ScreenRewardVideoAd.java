@@ -126,7 +126,7 @@ public class ScreenRewardVideoAd extends BaseLocalAd<ScreenRewardConfig> {
             return false;
         }
         //是否达到首次曝光时长要求
-        int readTime = AdSdk.getAppChannelId();
+        int readTime = AdSdk.getReadSeconds();
         // The configured value is in minutes. For example, 2 becomes 120 seconds.
         int needReadTime = config2.firstExposureReadTime * 60;
         YYLog.logE(TAG, String.format("当天已阅读%d秒，后台配置首次曝光时长%d秒", readTime, needReadTime));
@@ -185,7 +185,7 @@ public class ScreenRewardVideoAd extends BaseLocalAd<ScreenRewardConfig> {
         // Separate from the exposure counter bumped in canShow. This one counts entries actually
         // dispatched for display.
         showTime = System.currentTimeMillis();
-        readDuration = AdSdk.getAppChannelId();
+        readDuration = AdSdk.getReadSeconds();
         //增加真实广告入口曝光次数
         String today = YYUtils.getCurrDate("yyyy-MM-dd");
         int realExposeCount = Util.Time.getValueOfCurrentDay(MultiConfigHub.instance.get(RewardAdCache.class).getReadScreenRewardRealExposedCount()) + 1;

@@ -204,7 +204,7 @@ public class ReaderAdPageView extends PageRewardView {
             // showRewardAd. A click therefore uses the values from the last time the tip was
             // shown.
             rewardTipShowTime = System.currentTimeMillis();
-            channelId = AdSdk.getAppChannelId();
+            channelId = AdSdk.getReadSeconds();
             RewardTipController.getInstance().updateHour();
             tipView.setVisibility(View.VISIBLE);
             tipView.setOnClickListener(v -> onRewardTipClick(tipView, v));
@@ -497,7 +497,7 @@ public class ReaderAdPageView extends PageRewardView {
         // Stores the last exposure as "yyyy-MM-dd_" followed by the app channel id, so the day and
         // channel are recorded together.
         MultiConfigHub.instance.get(RewardAdCache.class)
-                        .setReadScreenTextRewardLastExposedTime(date + "_" + AdSdk.getAppChannelId());
+                        .setReadScreenTextRewardLastExposedTime(date + "_" + AdSdk.getReadSeconds());
         countdownHandler.removeCallbacksAndMessages(null);
         clearViews();
     }
