@@ -159,7 +159,7 @@ public class AdSdkInitializer {
             }
 
             @Override
-            public int getVersionCode() {
+            public int getDailyListenSeconds() {
                 return DailyListenTime.getInstance().getDailyListenTime();
             }
 

@@ -74,7 +74,7 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
 
         void setAdRetry(int retryIntervalSeconds);
 
-        int getVersionCode();
+        int getDailyListenSeconds();
 
         int getReadTime(Activity activity);
 
@@ -370,8 +370,8 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
     }
 
     /** Seconds listened today. */
-    public static int getNetworkType() {
-        return implementation != null ? implementation.getVersionCode() : 0;
+    public static int getListenSeconds() {
+        return implementation != null ? implementation.getDailyListenSeconds() : 0;
     }
 
     public static void setVipExpireDate(Date date) {

@@ -183,7 +183,7 @@ public class AppPopAdManager extends BaseAdHandler<InsertAd, AdCallback> {
             YYLog.logE("Pop_Ad_Enter", "退出阅读页弹窗配置为空");
             return false;
         }
-        int readTime = AdSdk.getReadSeconds() + AdSdk.getNetworkType();
+        int readTime = AdSdk.getReadSeconds() + AdSdk.getListenSeconds();
         YYLog.logD("Pop_Ad_Enter", "配置时间： " + popConfig.getReadTime() + " 当日阅读时间：" + readTime);
         // A negative configured read time always blocks. Otherwise readTime must reach it: with a
         // config of 30, a value of 29 blocks and 30 passes.

@@ -216,7 +216,7 @@ public class ExitPopAdHandler extends BaseAdHandler<InsertAd, AdCallback> {
      * 检查是否满足弹窗条件
      */
     private boolean checkPopCondition(AppPopAdConfig popAdConfig){
-        int currentReadTime = AdSdk.getReadSeconds() + AdSdk.getNetworkType();
+        int currentReadTime = AdSdk.getReadSeconds() + AdSdk.getListenSeconds();
         YYLog.logD("Pop_Ad_Exit", "配置时间： " + popAdConfig.getReadTime() + " 当日阅读时间："+ currentReadTime);
         // A readTime of 0 or less turns the reading-time check off.
         if(popAdConfig.getReadTime() > 0 && currentReadTime < popAdConfig.getReadTime()){
