@@ -339,7 +339,7 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
         return implementation != null ? implementation.getAppContext() : "";
     }
 
-    public static String getRequestId() {
+    public static String getAppVersion() {
         return implementation != null ? implementation.getAppVersionName() : "";
     }
 

@@ -43,7 +43,7 @@ public class ReportSigner {
         TaskReport task = new TaskReport();
         task.setEventType(eventType);
         task.setAppId(context.getPackageName());
-        task.setAppVersion(SeaAdConfig.getRequestId());
+        task.setAppVersion(SeaAdConfig.getAppVersion());
         task.setChannelId(SeaAdConfig.getChannelId());
         task.setBookId(bookId);
         task.setChapterId(chapterId);
@@ -105,7 +105,7 @@ public class ReportSigner {
         OrderReport order = new OrderReport();
         order.setEventType(3);
         order.setAppId(context.getPackageName());
-        order.setAppVersion(SeaAdConfig.getRequestId());
+        order.setAppVersion(SeaAdConfig.getAppVersion());
         order.setChannelId(SeaAdConfig.getChannelId());
         order.setTs(String.valueOf(System.currentTimeMillis()));
         order.setOpenAppId(appId);
@@ -160,7 +160,7 @@ public class ReportSigner {
         event.chapterId = chapterId;
         event.levelId = taskId;
         event.appId = context.getPackageName();
-        event.appVersion = SeaAdConfig.getRequestId();
+        event.appVersion = SeaAdConfig.getAppVersion();
         event.channelId = SeaAdConfig.getChannelId();
         if (!isOpenApp) {
             event.actionType = 1;
@@ -218,7 +218,7 @@ public class ReportSigner {
 
         ReadingReport reading = new ReadingReport();
         reading.setAppId(context.getPackageName());
-        reading.setAppVersion(SeaAdConfig.getRequestId());
+        reading.setAppVersion(SeaAdConfig.getAppVersion());
         reading.setChannelId(SeaAdConfig.getChannelId());
         reading.setBookId(bookId);
         reading.setChapterId(chapterId);
@@ -267,7 +267,7 @@ public class ReportSigner {
         extra.setSubType(subType);
         extra.setExTime(formatTime(exTime));
         extra.setAppId(context.getPackageName());
-        extra.setAppVersion(SeaAdConfig.getRequestId());
+        extra.setAppVersion(SeaAdConfig.getAppVersion());
         extra.setChannelId(SeaAdConfig.getChannelId());
         extra.setBookId(bookId);
         extra.setChapterId(chapterId);
@@ -313,7 +313,7 @@ public class ReportSigner {
 
         ReadingReport reading = new ReadingReport();
         reading.setAppId(context.getPackageName());
-        reading.setAppVersion(SeaAdConfig.getRequestId());
+        reading.setAppVersion(SeaAdConfig.getAppVersion());
         reading.setChannelId(SeaAdConfig.getChannelId());
         reading.setBookId(bookId);
         reading.setChapterId(chapterId);
@@ -367,7 +367,7 @@ public class ReportSigner {
         TaskReport task = new TaskReport();
         task.setEventType(eventType);
         task.setAppId(context.getPackageName());
-        task.setAppVersion(SeaAdConfig.getRequestId());
+        task.setAppVersion(SeaAdConfig.getAppVersion());
         task.setChannelId(SeaAdConfig.getChannelId());
         task.setBookId(bookId);
         task.setChapterId(chapterId);
