@@ -327,10 +327,6 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
         return implementation != null ? implementation.getDeviceCode() : "";
     }
 
-    public static String getEnvironment() {
-        return getDeviceIdentifier();
-    }
-
     public static String getChannelId() {
         return implementation != null ? implementation.getBundleId() : "";
     }

@@ -119,7 +119,7 @@ public class DeviceInfo {
         }
         fallbackId = AdSdk.config.deviceProvider.getFallbackId();
         if (TextUtils.isEmpty(fallbackId)) {
-            fallbackId = AdManager.getEnvironment();
+            fallbackId = AdManager.getDeviceIdentifier();
         }
         return fallbackId;
     }

@@ -111,7 +111,7 @@ public class MacroReplacer {
                     .replace("__AMSW__", "" + adParams.width)
                     .replace("__AMSH__", "" + adParams.priority);
         } else if ("jdtgapi".equals(platformId)) {
-            String deviceId = AdManager.getEnvironment();
+            String deviceId = AdManager.getDeviceIdentifier();
             // With nothing to insert, the URL is returned untouched and both OAID macros stay as
             // they are.
             if (TextUtils.isEmpty(deviceId)) {
