@@ -361,7 +361,7 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
         return getReadTime();
     }
 
-    public static int getAdPosition(Activity activity) {
+    public static int getReadTime(Activity activity) {
         return implementation != null ? implementation.getReadTime(activity) : 0;
     }
 

@@ -302,11 +302,11 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
                     // A maxTimes of 0 means there is no cap. reportedCount is loaded from
                     // AdKvStore in the constructor and saved in onPause, so it survives a pause.
                     if (total < limit || limit == 0) {
-                        // Both thresholds use the same unit as AdSdk.getAdPosition: the start is
+                        // Both thresholds use the same unit as AdSdk.getReadTime: the start is
                         // startMinutes times 60, and freeEndTime is the end of the previous
                         // interval.
-                        if (AdSdk.getAdPosition(activity) >= adManager.currentConfig.adConfig.startMinutes * 60
-                                && AdSdk.getAdPosition(activity) >= freeEndTime) {
+                        if (AdSdk.getReadTime(activity) >= adManager.currentConfig.adConfig.startMinutes * 60
+                                && AdSdk.getReadTime(activity) >= freeEndTime) {
                             // Only positions 10 to 19 inclusive consume a show.
                             if (10 <= pos && pos < 20) {
                                 adBidInfo.showType = 1;
@@ -314,9 +314,9 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
                                 pendingFreeRefresh = true;
 
                                 reportedCount++;
-                                // Example: position 1200 with intervalMinutes 5 blocks the next
-                                // counted show until position 1500.
-                                freeEndTime = AdSdk.getAdPosition(activity) + adManager.currentConfig.adConfig.intervalMinutes * 60;
+                                // Example: a read time of 1200 with intervalMinutes 5 blocks the next
+                                // counted show until 1500.
+                                freeEndTime = AdSdk.getReadTime(activity) + adManager.currentConfig.adConfig.intervalMinutes * 60;
                                 bannerCallback.scheduleBannerDelay(random.nextInt(10), adManager.currentConfig.adConfig.bannerLevel);
                             }
                         }
