@@ -19,14 +19,14 @@ public final class AdLandingOpener {
         if (activity == null || appInfo == null) {
             return;
         }
-        ApiPopupHelper.showPrivacyPopup(activity, toApiAppInfo(appInfo), AdSdk.isOfflineMode());
+        ApiPopupHelper.showPrivacyPopup(activity, toApiAppInfo(appInfo), AdSdk.isNightMode());
     }
 
     public static void openPermission(Activity activity, YYAdAppInfo appInfo) {
         if (activity == null || appInfo == null) {
             return;
         }
-        ApiPopupHelper.showPermissionPopup(activity, toApiAppInfo(appInfo), AdSdk.isOfflineMode());
+        ApiPopupHelper.showPermissionPopup(activity, toApiAppInfo(appInfo), AdSdk.isNightMode());
     }
 
     static ApiAppInfo toApiAppInfo(YYAdAppInfo appInfo) {

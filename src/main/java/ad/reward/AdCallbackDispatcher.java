@@ -43,7 +43,7 @@ public final class AdCallbackDispatcher {
                                             AdSdk.getContext(),
                                             "未达到时长无法获取奖励，请继续观看",
                                             0,
-                                            AdSdk.isOfflineMode()));
+                                            AdSdk.isNightMode()));
         }
     }
 

@@ -81,7 +81,7 @@ public class PrivacyDialogFragment extends YYBottomSheetDialogFragment {
 
         // A missing privacy_mask view throws here. The catch lets the sizing below still run.
         try {
-            if (AdEnvironment.isOfflineMode()) {
+            if (AdEnvironment.isNightMode()) {
                 bottomSheetView.findViewById(R.id.privacy_mask).setVisibility(View.VISIBLE);
             } else {
                 bottomSheetView.findViewById(R.id.privacy_mask).setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class PrivacyDialogFragment extends YYBottomSheetDialogFragment {
         try {
             // Uses the same flag as the mask in onStart, so keep the two in step. If this fails,
             // the bars keep their defaults and the page still loads.
-            if (AdEnvironment.isOfflineMode()) {
+            if (AdEnvironment.isNightMode()) {
                 ImmersionBar.with(this).statusBarDarkFont(false).navigationBarColor(R.color.yyad_color_night).init();
             } else {
                 ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColor(R.color.yyad_color_white).init();

@@ -301,7 +301,7 @@ public class AdSdkInitializer {
             }
 
             @Override
-            public boolean isOfflineMode() {
+            public boolean isNightMode() {
                 ReadSettingInfo info = ReadStateManager.getInstance().getReadSettings();
                 // False when no read settings are loaded; otherwise the night-mode flag.
                 return info!= null && info.isNight();

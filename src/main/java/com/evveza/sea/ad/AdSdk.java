@@ -118,7 +118,7 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
 
         void logEvent(Activity activity, String key, String action, String host, Object... layout);
 
-        boolean isOfflineMode();
+        boolean isNightMode();
 
         void attachActivity(Activity activity);
 
@@ -271,8 +271,8 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
         return implementation != null && implementation.isDebugBuild();
     }
 
-    public static boolean isOfflineMode() {
-        return implementation != null && implementation.isOfflineMode();
+    public static boolean isNightMode() {
+        return implementation != null && implementation.isNightMode();
     }
 
     public static boolean isAdReady() {

@@ -104,7 +104,7 @@ public class RechargeVipActivity extends BaseActivity {
 
         FrameLayout maskView = findViewById(R.id.recharge_vip_mask);
         // In offline mode the mask covers the page.
-        if (AdSdk.isOfflineMode()) {
+        if (AdSdk.isNightMode()) {
             maskView.setVisibility(View.VISIBLE);
         } else {
             maskView.setVisibility(View.GONE);

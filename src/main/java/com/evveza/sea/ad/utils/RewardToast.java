@@ -14,12 +14,12 @@ import com.evveza.sea.ad.AdSdk;
 public class RewardToast {
 
     private static void showFailToast(String msg) {
-        // The offline-mode flag is passed through so the toast follows the current display mode.
-        YYToast.showToast(AdSdk.getContext(), msg, Toast.LENGTH_SHORT, AdSdk.isOfflineMode());
+        // The night-mode flag is passed through so the toast follows the current display mode.
+        YYToast.showToast(AdSdk.getContext(), msg, Toast.LENGTH_SHORT, AdSdk.isNightMode());
     }
 
     private static void showSuccessToast(String msg) {
-        YYToast.showToast(AdSdk.getContext(), msg, Toast.LENGTH_SHORT, AdSdk.isOfflineMode());
+        YYToast.showToast(AdSdk.getContext(), msg, Toast.LENGTH_SHORT, AdSdk.isNightMode());
     }
 
     public static void showRewardFailToast() {

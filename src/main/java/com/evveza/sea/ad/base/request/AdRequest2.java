@@ -219,9 +219,9 @@ public class AdRequest2 {
             AdRequest2.createTime = System.currentTimeMillis();
             AdRequest2.adMode = AdSdk.isAdMode();
             AdRequest2.userAgent = AdSdk.getUserAgent();
-            // The request's allowSkip reflects the SDK offline flag at build time, not the
+            // The request's allowSkip reflects the SDK night-mode flag at build time, not the
             // builder's allowSkip.
-            AdRequest2.allowSkip = AdSdk.isOfflineMode();
+            AdRequest2.allowSkip = AdSdk.isNightMode();
 
             // adType is stored as fallbackIndex.
             AdRequest2.fallbackIndex = adType;
@@ -276,7 +276,7 @@ public class AdRequest2 {
             AdRequest2.createTime = System.currentTimeMillis();
             AdRequest2.adMode = AdSdk.isAdMode();
             AdRequest2.userAgent = AdSdk.getUserAgent();
-            AdRequest2.allowSkip = AdSdk.isOfflineMode();
+            AdRequest2.allowSkip = AdSdk.isNightMode();
 
             AdRequest2.fallbackIndex = req.fallbackIndex;
             AdRequest2.adFormat = req.adFormat;

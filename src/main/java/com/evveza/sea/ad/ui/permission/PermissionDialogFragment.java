@@ -136,7 +136,7 @@ public class PermissionDialogFragment extends YYBottomSheetDialogFragment implem
         final View view = dialog.getDelegate().findViewById(com.google.android.material.R.id.design_bottom_sheet);
         if (view != null && getActivity() != null) {
             try {
-                if (AdSdk.isOfflineMode()) {
+                if (AdSdk.isNightMode()) {
                     view.findViewById(R.id.permission_mask).setVisibility(View.VISIBLE);
                 } else {
                     view.findViewById(R.id.permission_mask).setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class PermissionDialogFragment extends YYBottomSheetDialogFragment implem
         // setPresenter.
         new PermissionPresenterImpl(this);
         try {
-            if (AdSdk.isOfflineMode()) {
+            if (AdSdk.isNightMode()) {
                 ImmersionBar.with(this)
                         .statusBarDarkFont(false)
                         .navigationBarColor(R.color.yyad_color_night)

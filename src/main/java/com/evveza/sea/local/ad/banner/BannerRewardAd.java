@@ -125,7 +125,7 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
 
     private static void showRetryToast() {
         YYToast.showToast(AdSdk.getContext(),
-                "休息一下再试", Toast.LENGTH_SHORT, AdSdk.isOfflineMode());
+                "休息一下再试", Toast.LENGTH_SHORT, AdSdk.isNightMode());
     }
 
     private void grantReward(AdSettings2.BannerRewardConfig cfg) {
@@ -301,7 +301,7 @@ public class BannerRewardAd extends BaseLocalAd<AdSettings2.BannerRewardConfig> 
         if (success) {
             String text = getSuccessToast(rewardConfig);
             YYToast.showToast(AdSdk.getContext(),
-                    text, Toast.LENGTH_SHORT, AdSdk.isOfflineMode());
+                    text, Toast.LENGTH_SHORT, AdSdk.isNightMode());
         } else {
             HashMap<String, String> trackParam = new HashMap<>();
             trackParam.put("type", String.valueOf(rewardConfig.giftType));

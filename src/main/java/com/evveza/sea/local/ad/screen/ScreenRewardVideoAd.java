@@ -199,7 +199,7 @@ public class ScreenRewardVideoAd extends BaseLocalAd<ScreenRewardConfig> {
     }
     
     private static void showRetryToast() {
-        YYToast.showToast(AdSdk.getContext(), "休息一下再试", 1, AdSdk.isOfflineMode());
+        YYToast.showToast(AdSdk.getContext(), "休息一下再试", 1, AdSdk.isNightMode());
     }
 
     @Override
@@ -272,6 +272,6 @@ public class ScreenRewardVideoAd extends BaseLocalAd<ScreenRewardConfig> {
                 : cfg.giftType == 3
                 ? String.format("观看成功，%d金币已到账", cfg.giftAmount)
                 : "";
-        YYToast.showToast(AdSdk.getContext(), text, 1, AdSdk.isOfflineMode());
+        YYToast.showToast(AdSdk.getContext(), text, 1, AdSdk.isNightMode());
     }
 }

@@ -51,7 +51,7 @@ public class FeedLoader {
                 .withStyle(request.adConfig.config.style)
                 .withExtras(request.adConfig.config.extra)
                 .withSecure(!request.adConfig.isShowDlPopup())
-                .withTestMode(AdRuntime.isOfflineMode())
+                .withTestMode(AdRuntime.isNightMode())
                 .withRatio(request.adConfig.config.sensitivity)
                 .withStrategy(request.listener)
                 .withSourceFlag(request.sourceFlag)

@@ -40,7 +40,7 @@ public class FloatingAdLoader {
                 .withStyle(request.adConfig.config.style)
                 .withExtras(request.adConfig.config.extra)
                 .withSecure(!request.adConfig.isShowDlPopup())
-                .withTestMode(AdManager.isOfflineMode())
+                .withTestMode(AdManager.isNightMode())
                 .withRatio(0.0F)
                 .withStrategy(request.listener)
                 .withTag(request.adTag)

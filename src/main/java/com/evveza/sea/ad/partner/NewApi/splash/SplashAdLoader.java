@@ -42,7 +42,7 @@ public class SplashAdLoader {
                 .withStyle(request.adConfig.config.style)
                 .withExtras(request.adConfig.config.extra)
                 .withSecure(!request.adConfig.isShowDlPopup())
-                .withTestMode(AdManager.isOfflineMode())
+                .withTestMode(AdManager.isNightMode())
                 .withRatio(request.adConfig.config.sensitivity)
                 .withStrategy(request.listener)
                 .withTag(request.adTag)

@@ -35,7 +35,7 @@ public class FloatCoinHandle extends BaseAdHandler<InsertAd, FloatCoinCallback> 
     }
 
     private static void showLoading(Activity context) {
-        LoadingDialogUtil.showRewardLoading(context, LoadingDialogUtil.REWARD_LOADING, AdCore.isOfflineMode());
+        LoadingDialogUtil.showRewardLoading(context, LoadingDialogUtil.REWARD_LOADING, AdCore.isNightMode());
     }
 
     /**

@@ -263,7 +263,7 @@ public class ReadBannerHandle extends BaseAdHandler<RenderAd, AdContainerListene
 
             // 提示免广告时长
             YYToast.showToast(AdSdk.getContext(), freeMinutes + "分钟内免广告",
-                    1, AdSdk.isOfflineMode());
+                    1, AdSdk.isNightMode());
             return true;
         } else {
             return false;

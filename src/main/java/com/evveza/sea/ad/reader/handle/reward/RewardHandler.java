@@ -296,7 +296,7 @@ public class RewardHandler extends BaseAdHandler<AdItem, RewardAdListener> {
     }
 
     private static void showLoading(Activity activity) {
-        LoadingDialogUtil.showRewardLoading(activity, LoadingDialogUtil.REWARD_LOADING, AdSdk.isOfflineMode());
+        LoadingDialogUtil.showRewardLoading(activity, LoadingDialogUtil.REWARD_LOADING, AdSdk.isNightMode());
     }
 
     private void hideLoading() {

@@ -290,7 +290,7 @@ public class AdRemoveCoverView extends RoundRelativeLayout {
 
         // Only scenes 5 and 3 touch the mask, and others keep its current state.
         if (scene == 5 || scene == 3) {
-            boolean night = AdManager.isOfflineMode();
+            boolean night = AdManager.isNightMode();
             setNightMode(night);
         }
 

@@ -250,7 +250,7 @@ public class ReaderAdPageView extends PageRewardView {
                 new RewardAdCallback() {
                     private void showRetryToast() {
                         YYToast.showToast(
-                                activity, "休息一下再试", 0, AdSdk.isOfflineMode());
+                                activity, "休息一下再试", 0, AdSdk.isNightMode());
                     }
 
                     @Override
@@ -339,7 +339,7 @@ public class ReaderAdPageView extends PageRewardView {
                     AdSdk.getContext(),
                     RewardTipController.getInstance().getSuccessTip(),
                     0,
-                    AdSdk.isOfflineMode());
+                    AdSdk.isNightMode());
             rewardPending = false;
         }
     }
@@ -688,7 +688,7 @@ public class ReaderAdPageView extends PageRewardView {
             rewardTipView.applyStyle(pageStyle, color);
         }
         if (nextTipView != null) {
-            nextTipView.applyStyle(AdSdk.isOfflineMode(), pageStyle);
+            nextTipView.applyStyle(AdSdk.isNightMode(), pageStyle);
         }
         applyPageBackground(pageStyle);
         pageScreenHandle.applyTheme(pageStyle, 0);

@@ -506,7 +506,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
                     BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.source, data));
         }
         if (!AppPrefDao.isUserPermissionGranted()) {
-            YYToast.showToast(hostView.getContext(), "登录账号可领取奖励", 0, AdSdk.isOfflineMode());
+            YYToast.showToast(hostView.getContext(), "登录账号可领取奖励", 0, AdSdk.isNightMode());
             readActivity.login("12-49-1");
             return;
         }
@@ -514,7 +514,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
         int level = index + 1;
         levelBean.getCoins();
         if (levelBean.getStatus() == 2) {
-            YYToast.showToast(AdSdk.getContext(), "奖励已领取", 0, AdSdk.isOfflineMode());
+            YYToast.showToast(AdSdk.getContext(), "奖励已领取", 0, AdSdk.isNightMode());
             return;
         }
         if (levelBean.getStatus() == 0) {

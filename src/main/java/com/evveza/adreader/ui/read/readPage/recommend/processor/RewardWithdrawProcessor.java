@@ -169,7 +169,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         // onLoginStateChanged retry with the stored pendingIndex and withdrawFlowPending.
         if (!AppPrefDao.isUserPermissionGranted()) {
             Context context = rootView.getContext();
-            YYToast.showToast(AdManager.getContext(), "登录账号可领取奖励", 0, AdManager.isOfflineMode());
+            YYToast.showToast(AdManager.getContext(), "登录账号可领取奖励", 0, AdManager.isNightMode());
             if (context instanceof ReadActivity) {
                 loginRequested = true;
                 ((ReadActivity) context).login("12-44-1");
@@ -220,7 +220,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
                 int money = RewardWithdrawUtil.getCashByType(index, config.payCallback);
                 reportWithdrawSuccess(index, isHand, money);
                 markWithdrawn(index);
-                YYToast.showToast(AdManager.getContext(), String.format("支付宝已到账%.2f元", money / 100f), 1, AdManager.isOfflineMode());
+                YYToast.showToast(AdManager.getContext(), String.format("支付宝已到账%.2f元", money / 100f), 1, AdManager.isNightMode());
                 withdrawing = false;
             }
         });
@@ -343,13 +343,13 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         // other state, including 0, does nothing here.
         if (ClickUtil.isFastDoubleClick()) return;
         if (item.getState() == 3) {
-            YYToast.showToast(AdManager.getContext(), "奖励已领取", 0, AdManager.isOfflineMode());
+            YYToast.showToast(AdManager.getContext(), "奖励已领取", 0, AdManager.isNightMode());
             return;
         }
         if (item.getState() == 1) {
             // 冷却中不能看视频
             if (!isCooldownExpired()) {
-                YYToast.showToast(AdManager.getContext(), "视频正在准备中，继续看书稍后再来看视频提现吧", 0, AdManager.isOfflineMode());
+                YYToast.showToast(AdManager.getContext(), "视频正在准备中，继续看书稍后再来看视频提现吧", 0, AdManager.isNightMode());
                 return;
             }
             // pendingIndex is kept so a login retry can reuse it.

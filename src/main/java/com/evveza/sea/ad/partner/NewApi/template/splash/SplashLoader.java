@@ -45,7 +45,7 @@ public class SplashLoader {
                 .withStyle(siteConfig.style)
                 .withExtras(siteConfig.extra)
                 .withSecure(!request.adConfig.isShowDlPopup())
-                .withTestMode(AdEnvironment.isOfflineMode())
+                .withTestMode(AdEnvironment.isNightMode())
                 .withRatio(siteConfig.sensitivity)
                 .withStrategy(request.listener)
                 .withExtraData(request.extraData)
