@@ -239,7 +239,7 @@ public class AdSdkInitializer {
             }
 
             @Override
-            public String getBundleId() {
+            public String getChannelId() {
                 return AppInfoUtil.getChannelId();
             }
 

@@ -96,7 +96,7 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
 
         void loadAd(Context context, BaseAdManager<?> adManager);
 
-        String getBundleId();
+        String getChannelId();
 
         String getAppVersionName();
 
@@ -328,7 +328,7 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
     }
 
     public static String getChannelId() {
-        return implementation != null ? implementation.getBundleId() : "";
+        return implementation != null ? implementation.getChannelId() : "";
     }
 
     public static String getAppKey() {
