@@ -264,11 +264,6 @@ public class AdKvStore {
         return YYKv.getBoolValueWithID(AdKeys.storeName, AdKeys.pddSwitch, true);
     }
 
-    /** Whether the API (pdd) ads are switched on in the store; see {@link #isPddSwitchOn()}. */
-    public static boolean isReady() {
-        return isPddSwitchOn();
-    }
-
     public static void setPddSwitch(Boolean isOn) {
         YYKv.putBoolValueWithID(AdKeys.storeName, AdKeys.pddSwitch, isOn);
     }

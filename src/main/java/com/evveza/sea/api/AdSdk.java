@@ -51,7 +51,7 @@ public class AdSdk {
     // An explicitly set override wins over the store state.
     public static boolean isSupported() {
         if (hasOverride) return overrideValue;
-        return AdKvStore.isReady();
+        return AdKvStore.isPddSwitchOn();
     }
 
     public static Context getContext() {
