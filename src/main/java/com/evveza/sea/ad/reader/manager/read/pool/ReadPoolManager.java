@@ -555,12 +555,12 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         }
         AdInfo adInfo = ad.getAdInfo();
         boolean dexMapRemove = false;
-        // When either key is limited, the ad goes to the interstitial-only pool (state 5). When
-        // neither is limited and either is blocked, it goes to the banner-only pool (state 6).
-        if(!FrequencyController.getInstance().isLimited(adInfo.getPriority())
-                && !FrequencyController.getInstance().isLimited(maxProb)) {
-            if (FrequencyController.getInstance().isBlocked(adInfo.getPriority())
-                    || FrequencyController.getInstance().isBlocked(maxProb)) {
+        // When either key is interstitial-only, the ad goes to the interstitial-only pool (state 5).
+        // When neither is and either is banner-only, it goes to the banner-only pool (state 6).
+        if(!FrequencyController.getInstance().isInterstitialOnly(adInfo.getPriority())
+                && !FrequencyController.getInstance().isInterstitialOnly(maxProb)) {
+            if (FrequencyController.getInstance().isBannerOnly(adInfo.getPriority())
+                    || FrequencyController.getInstance().isBannerOnly(maxProb)) {
                 // 插屏不可用，放入仅Banner可用池子中
                 synchronized (bannerOnlyPool) {
                     dexMapRemove = removeSameSlotAds(ad, bannerOnlyPool);
@@ -1868,7 +1868,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         String key = source.config.placeId;
         // Ads are counted in the pool matching the frequency key, the same mapping
         // routeToBannerOnly uses to place them. Only valid ads with the same slot name count.
-        if(FrequencyController.getInstance().isLimited(source.config.frequencyKey)) {
+        if(FrequencyController.getInstance().isInterstitialOnly(source.config.frequencyKey)) {
             int eventCount = 0;
             Iterator<RenderAd> it = interstitialOnlyPool.iterator();
             while (it.hasNext()) {
@@ -1878,7 +1878,7 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
                 }
             }
             return eventCount >= this.currentConfig.adConfig.exposureLimit;
-        }else if(FrequencyController.getInstance().isBlocked(source.config.frequencyKey)){
+        }else if(FrequencyController.getInstance().isBannerOnly(source.config.frequencyKey)){
             int eventCount = 0;
             Iterator<RenderAd> it = bannerOnlyPool.iterator();
             while (it.hasNext()) {

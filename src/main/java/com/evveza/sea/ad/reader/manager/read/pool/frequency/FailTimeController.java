@@ -35,7 +35,7 @@ public class FailTimeController {
      * True when the slot filter counts this type as type B. Only the slot-type filter is
      * consulted.
      */
-    public boolean isBlocked(int type) {
+    public boolean isSlotTypeB(int type) {
         return availabilityFilter.isSlotTypeB(type);
     }
 

@@ -30,25 +30,25 @@ public final class FrequencyController {
     }
 
     /** True for a slot type that goes to the interstitial-only pool. */
-    public boolean isLimited(int type) {
+    public boolean isInterstitialOnly(int type) {
         return FailTimeController.getInstance().isSlotTypeA(type);
     }
 
     /** True for a slot type that goes to the banner-only pool. */
-    public boolean isBlocked(int type) {
-        return FailTimeController.getInstance().isBlocked(type);
+    public boolean isBannerOnly(int type) {
+        return FailTimeController.getInstance().isSlotTypeB(type);
     }
 
-    /** {@link #isLimited(int)} for a frequency key (the slot type as text); an empty key is not. */
-    public boolean isLimited(String frequencyKey) {
+    /** {@link #isInterstitialOnly(int)} for a frequency key (the slot type as text); an empty key is not. */
+    public boolean isInterstitialOnly(String frequencyKey) {
         Integer type = parse(frequencyKey);
-        return type != null && isLimited(type);
+        return type != null && isInterstitialOnly(type);
     }
 
-    /** {@link #isBlocked(int)} for a frequency key (the slot type as text); an empty key is not. */
-    public boolean isBlocked(String frequencyKey) {
+    /** {@link #isBannerOnly(int)} for a frequency key (the slot type as text); an empty key is not. */
+    public boolean isBannerOnly(String frequencyKey) {
         Integer type = parse(frequencyKey);
-        return type != null && isBlocked(type);
+        return type != null && isBannerOnly(type);
     }
 
     /** True when the code position is filtered by the blocked list or by its failures. */
