@@ -703,17 +703,17 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         boolean removed = false;
         Iterator<RenderAd> iterator = poolList.iterator();
         while (iterator.hasNext()) {
-            AdUnit tAdSource2 = iterator.next();
-            if (TextUtils.equals(tAdSource2.getAdInfo().getSlotName(), ad.getAdInfo().getSlotName())) {
-                YYLog.logI(logTag, "广告池中已经有此代码位下的广告了，移除旧的广告 cp: " + tAdSource2.getAdInfo().getPlatformTag()
-                        + " 配置代码位: " + tAdSource2.getAdInfo().getSlotName()
-                        + " networkCp: " + tAdSource2.getAdInfo().getHeadline() + "[" + tAdSource2.getAdInfo().getChannelName() + "]"
-                        + " 请求Id: " + tAdSource2.getAdInfo().getRequestId()
-                        + " 三方请求Id: " + tAdSource2.getAdInfo().getNetworkName());
+            AdUnit pooledAd = iterator.next();
+            if (TextUtils.equals(pooledAd.getAdInfo().getSlotName(), ad.getAdInfo().getSlotName())) {
+                YYLog.logI(logTag, "广告池中已经有此代码位下的广告了，移除旧的广告 cp: " + pooledAd.getAdInfo().getPlatformTag()
+                        + " 配置代码位: " + pooledAd.getAdInfo().getSlotName()
+                        + " networkCp: " + pooledAd.getAdInfo().getHeadline() + "[" + pooledAd.getAdInfo().getChannelName() + "]"
+                        + " 请求Id: " + pooledAd.getAdInfo().getRequestId()
+                        + " 三方请求Id: " + pooledAd.getAdInfo().getNetworkName());
                 iterator.remove();
                 // reportAdEvent may also schedule the removed ad's destruction, depending on
                 // StatusChecks.
-                reportAdEvent(tAdSource2, 14, "", getTotalAdCount(), "", null, 0);
+                reportAdEvent(pooledAd, 14, "", getTotalAdCount(), "", null, 0);
                 removed = true;
             }
         }
@@ -1435,18 +1435,18 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
         synchronized (bannerOnlyPool) {
             Iterator<RenderAd> bannerIterator = bannerOnlyPool.iterator();
             while (bannerIterator.hasNext()) {
-                AdUnit tAdSource2 = bannerIterator.next();
-                reportAdEvent(tAdSource2, 10, tAdSource2.getAdInfo().getSourceId(), getTotalAdCount(), "", null, 0);
-                tAdSource2.destroy();
+                AdUnit pooledAd = bannerIterator.next();
+                reportAdEvent(pooledAd, 10, pooledAd.getAdInfo().getSourceId(), getTotalAdCount(), "", null, 0);
+                pooledAd.destroy();
                 bannerIterator.remove();
             }
         }
         synchronized (interstitialOnlyPool) {
             Iterator<RenderAd> interstitialIterator = interstitialOnlyPool.iterator();
             while (interstitialIterator.hasNext()) {
-                AdUnit tAdSource2 = interstitialIterator.next();
-                reportAdEvent(tAdSource2, 10, tAdSource2.getAdInfo().getSourceId(), getTotalAdCount(), "", null, 0);
-                tAdSource2.destroy();
+                AdUnit pooledAd = interstitialIterator.next();
+                reportAdEvent(pooledAd, 10, pooledAd.getAdInfo().getSourceId(), getTotalAdCount(), "", null, 0);
+                pooledAd.destroy();
                 interstitialIterator.remove();
             }
         }
@@ -1694,9 +1694,9 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             if (!it.hasNext()) {
                 break;
             }
-            RenderAd tAdSource22 = it.next();
-            if (tAdSource22.isReserved()) {
-                picked = tAdSource22;
+            RenderAd pooledAd = it.next();
+            if (pooledAd.isReserved()) {
+                picked = pooledAd;
                 break;
             }
         }
@@ -1872,8 +1872,8 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             int eventCount = 0;
             Iterator<RenderAd> it = interstitialOnlyPool.iterator();
             while (it.hasNext()) {
-                RenderAd tAdSource22 = it.next();
-                if (TextUtils.equals(key, tAdSource22.getAdInfo().getSlotName()) && tAdSource22.isValid()) {
+                RenderAd pooledAd = it.next();
+                if (TextUtils.equals(key, pooledAd.getAdInfo().getSlotName()) && pooledAd.isValid()) {
                     eventCount++;
                 }
             }
@@ -1882,8 +1882,8 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             int eventCount = 0;
             Iterator<RenderAd> it = bannerOnlyPool.iterator();
             while (it.hasNext()) {
-                RenderAd tAdSource22 = it.next();
-                if (TextUtils.equals(key, tAdSource22.getAdInfo().getSlotName()) && tAdSource22.isValid()) {
+                RenderAd pooledAd = it.next();
+                if (TextUtils.equals(key, pooledAd.getAdInfo().getSlotName()) && pooledAd.isValid()) {
                     eventCount++;
                 }
             }
@@ -1899,8 +1899,8 @@ public class ReadPoolManager extends AbsAdPoolManager<RenderAd> {
             int eventCount = 0;
             Iterator<RenderAd> it = sharedPool.iterator();
             while (it.hasNext()) {
-                RenderAd tAdSource22 = it.next();
-                if (TextUtils.equals(key, tAdSource22.getAdInfo().getSlotName()) && tAdSource22.isValid()) {
+                RenderAd pooledAd = it.next();
+                if (TextUtils.equals(key, pooledAd.getAdInfo().getSlotName()) && pooledAd.isValid()) {
                     eventCount++;
                 }
             }
