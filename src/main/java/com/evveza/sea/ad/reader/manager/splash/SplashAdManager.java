@@ -200,7 +200,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
     }
 
     private void showAd(Map.Entry<Integer, LoadEntry<Ad>> entry) {
-        Ad ad2;
+        Ad readyAd;
         stackMatchPending = false;
         synchronized (pendingAds) {
             logPoolAds();
@@ -208,64 +208,64 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
             Iterator<Ad> it = pendingAds.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    ad2 = it.next();
-                    if (ad2.getAdInfo().isAdReady()) {
+                    readyAd = it.next();
+                    if (readyAd.getAdInfo().isAdReady()) {
                         break;
                     } else if (AdCore.DebugConfig.debugEnabled) {
-                        YYLog.logD(TAG, "取下一条广告，当前广告未准备好 cp: " + ad2.getAdInfo().getPlatformTag()+ " 实际的cp: " + ad2.getAdInfo().getSlotId() + "[" + ad2.getAdInfo().getChannelName() +  "] "  + "是否是竞价广告: " + ad2.getAdInfo().isBiddingAd() + " 广告Bidding价格: " + ad2.getAdInfo().getBiddingPrice() + " 广告保价: " + ad2.getAdInfo().getMaxShowCount() + " 广告排序价格: " + ad2.getAdInfo().getCacheSize() + " 广告价格权重: " + ad2.getAdInfo().getSortIndex() + " 配置代码位: " + ad2.getAdInfo().getSlotName() + " 实际请求代码位: " + ad2.getAdInfo().getCreativeId() +" 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad2.getAdInfo().getTimestamp())));
+                        YYLog.logD(TAG, "取下一条广告，当前广告未准备好 cp: " + readyAd.getAdInfo().getPlatformTag()+ " 实际的cp: " + readyAd.getAdInfo().getSlotId() + "[" + readyAd.getAdInfo().getChannelName() +  "] "  + "是否是竞价广告: " + readyAd.getAdInfo().isBiddingAd() + " 广告Bidding价格: " + readyAd.getAdInfo().getBiddingPrice() + " 广告保价: " + readyAd.getAdInfo().getMaxShowCount() + " 广告排序价格: " + readyAd.getAdInfo().getCacheSize() + " 广告价格权重: " + readyAd.getAdInfo().getSortIndex() + " 配置代码位: " + readyAd.getAdInfo().getSlotName() + " 实际请求代码位: " + readyAd.getAdInfo().getCreativeId() +" 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(readyAd.getAdInfo().getTimestamp())));
                     }
                 } else {
-                    ad2 = null;
+                    readyAd = null;
                     break;
                 }
             }
             // When no pooled ad is ready, the entry fails with 20005 and nothing is removed from
             // the pool.
-            if (ad2 == null) {
+            if (readyAd == null) {
                 YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
                 entry.getValue().loader.onLoadFailed(20005, AdErrors.noFitAdMessage);
                 return;
             }
-            removeFromPool(ad2);
-            if (ad2.getAdInfo().isBiddingAd()) {
+            removeFromPool(readyAd);
+            if (readyAd.getAdInfo().isBiddingAd()) {
                 // A closed bidding ad from a supported partner does not keep its own render type.
                 // It takes the render type of the ad now at the head of the pool, or 0 when the
                 // pool is empty, and the response renderer and duration are set to that value.
-                if (!ad2.getAdInfo().isClosed() || !AdSdk.getPartnerManager().hasPartner(ad2.getAdInfo().getPlatformTag())) {
-                    ad2.setDuration(ad2.getAdInfo().getRenderType());
+                if (!readyAd.getAdInfo().isClosed() || !AdSdk.getPartnerManager().hasPartner(readyAd.getAdInfo().getPlatformTag())) {
+                    readyAd.setDuration(readyAd.getAdInfo().getRenderType());
                 } else {
-                    int i = 0;
-                    // ad2 was already removed from pendingAds, so index 0 is the best remaining ad
-                    // after the sort above, not ad2 itself.
+                    int headRenderType = 0;
+                    // readyAd was already removed from pendingAds, so index 0 is the best remaining ad
+                    // after the sort above, not readyAd itself.
                     if (pendingAds.size() > 0) {
-                        i = pendingAds.get(0).getAdInfo().getRenderType();
+                        headRenderType = pendingAds.get(0).getAdInfo().getRenderType();
                     }
-                    ad2.getAdInfo().getResponse().AdRenderer = i;
-                    ad2.setDuration(i);
-                    int placeOrder = ad2.getAdInfo().getPlaceOrder();
-                    ad2.getAdInfo().setClickable(placeOrder);
+                    readyAd.getAdInfo().getResponse().AdRenderer = headRenderType;
+                    readyAd.setDuration(headRenderType);
+                    int placeOrder = readyAd.getAdInfo().getPlaceOrder();
+                    readyAd.getAdInfo().setClickable(placeOrder);
                 }
             }
             if (AdCore.DebugConfig.debugEnabled) {
-                YYLog.logD(TAG, "使用广告 cp: " + ad2.getAdInfo().getPlatformTag()+ " 实际的cp: " + ad2.getAdInfo().getSlotId() + "[" + ad2.getAdInfo().getChannelName() +  "] " + "是否是竞价广告: " + ad2.getAdInfo().isBiddingAd() + " 类型: " + RenderTypeNames.describeRenderType(ad2.getAdInfo().getAdType()) + " 广告Bidding价格: " + ad2.getAdInfo().getBiddingPrice() + " 广告保价: " + ad2.getAdInfo().getMaxShowCount() + " 广告排序价格: " + ad2.getAdInfo().getCacheSize() + " 广告价格权重: " + ad2.getAdInfo().getSortIndex() + " 配置代码位: " + ad2.getAdInfo().getSlotName() +" 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad2.getAdInfo().getTimestamp())) );
+                YYLog.logD(TAG, "使用广告 cp: " + readyAd.getAdInfo().getPlatformTag()+ " 实际的cp: " + readyAd.getAdInfo().getSlotId() + "[" + readyAd.getAdInfo().getChannelName() +  "] " + "是否是竞价广告: " + readyAd.getAdInfo().isBiddingAd() + " 类型: " + RenderTypeNames.describeRenderType(readyAd.getAdInfo().getAdType()) + " 广告Bidding价格: " + readyAd.getAdInfo().getBiddingPrice() + " 广告保价: " + readyAd.getAdInfo().getMaxShowCount() + " 广告排序价格: " + readyAd.getAdInfo().getCacheSize() + " 广告价格权重: " + readyAd.getAdInfo().getSortIndex() + " 配置代码位: " + readyAd.getAdInfo().getSlotName() +" 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(readyAd.getAdInfo().getTimestamp())) );
             }
-            this.currentAd = ad2;
-            int i2 = 0;
-            if (ad2 instanceof SplashAd) {
-                i2 = ad2.getAdInfo().getAdRequest().adCount == 2 ? 101 : 100;
-            } else if (ad2 instanceof NativeRenderAd) {
-                i2 = ad2.getAdInfo().getResponse().recomView ? 103 : 102;
+            this.currentAd = readyAd;
+            int renderType = 0;
+            if (readyAd instanceof SplashAd) {
+                renderType = readyAd.getAdInfo().getAdRequest().adCount == 2 ? 101 : 100;
+            } else if (readyAd instanceof NativeRenderAd) {
+                renderType = readyAd.getAdInfo().getResponse().recomView ? 103 : 102;
             }
-            reportAdEvent(ad2, 2, getPoolSize(), null, 0);
-            if (ad2 instanceof RenderAd) {
-                ((RenderAd) ad2).setRenderType(i2);
-                ((RenderAd) ad2).setShowMode(0);
+            reportAdEvent(readyAd, 2, getPoolSize(), null, 0);
+            if (readyAd instanceof RenderAd) {
+                ((RenderAd) readyAd).setRenderType(renderType);
+                ((RenderAd) readyAd).setShowMode(0);
             }
             final List<Ad> arrayList = new ArrayList<>();
-            ad2.getAdInfo().getResponse().pages = String.valueOf(entry.getKey());
-            arrayList.add(ad2);
+            readyAd.getAdInfo().getResponse().pages = String.valueOf(entry.getKey());
+            arrayList.add(readyAd);
             YYLog.logD(TAG, "去通知广告展示 ----- ");
-            // Counting runs after ad2 has left the pool, so the ad being shown is never counted.
+            // Counting runs after readyAd has left the pool, so the ad being shown is never counted.
             // Its slot's count is then set back to 0 below.
             countToponUnexposed();
             // Topon ads handed to the loader are remembered per slot name. onRequestPrepared drops
