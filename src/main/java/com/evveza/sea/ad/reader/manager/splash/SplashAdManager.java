@@ -362,7 +362,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
             if (AdCore.DebugConfig.debugEnabled) YYLog.logD(TAG, "removeMaxAd 当前列表数量: " + getPoolSize() + " 最大缓存数量: " + maxCacheSize);
             // The head ad is read before trimming. It serves as the reference price for every
             // bidding ad that gets dropped.
-            Ad ad2 = getPoolSize() > 0 ? pendingAds.get(0) : null;
+            Ad headAd = getPoolSize() > 0 ? pendingAds.get(0) : null;
             Iterator<Ad> it = pendingAds.iterator();
             int i = 0;
             // Entries at index maxCacheSize and above are removed, so the order set by the earlier
@@ -375,15 +375,15 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                     int adjPrice = 0;
                     if (next.getAdInfo().isBiddingAd()) {
                         int sortPrice = 0;
-                        String adWeight = "";
-                        if (ad2 != null) {
-                            sortPrice = ad2.getAdInfo().getCacheSize();
-                            adWeight = ad2.getAdInfo().getPlatformTag();
+                        String headPlatform = "";
+                        if (headAd != null) {
+                            sortPrice = headAd.getAdInfo().getCacheSize();
+                            headPlatform = headAd.getAdInfo().getPlatformTag();
                         }
-                        ChannelSettings bean = BiddingControl.getBiddingReportBean(next.getAdInfo().getRenderType(), next.getAdInfo().getPlatformTag(), sortPrice, adWeight, next.getAdInfo().isBiddingAd());
+                        ChannelSettings bean = BiddingControl.getBiddingReportBean(next.getAdInfo().getRenderType(), next.getAdInfo().getPlatformTag(), sortPrice, headPlatform, next.getAdInfo().isBiddingAd());
                         next.requestAd(bean.priority, 4, bean.label, bean);
                         adjPrice = bean.sortOrder;
-                        referenceAd = ad2;
+                        referenceAd = headAd;
                     }
                     reportAdEvent(next, 5, getPoolSize(), referenceAd, adjPrice);
                     if (AdCore.DebugConfig.debugEnabled) {
@@ -448,9 +448,9 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
         List<AdConfigItem> adConfigItems = getAdConfigs(adSlotId);
         if (adConfigItems.size() > 0 && task != null) {
             if (adapter instanceof PriorityAdapter && adConfigItems.get(0).isBidding()) {
-                List<AdConfigItem> adConfigItems2 = getAdConfigs(adSlotId);
-                if (adConfigItems2 != null) {
-                    adConfigItems.addAll(adConfigItems2);
+                List<AdConfigItem> nextConfigs = getAdConfigs(adSlotId);
+                if (nextConfigs != null) {
+                    adConfigItems.addAll(nextConfigs);
                 }
             }
             int width = YYScreenUtil.getWidth(Util.getApp());
@@ -462,11 +462,11 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
                 // never requested from this pool.
                 final int requestType = adType == 0 ? 10 : adType;
                 if (requestType != 11 && requestType != 12 && requestType != 14 && requestType != 15 && requestType != 16 && requestType != 69) {
-                    final AdRequest2 build2 = buildRequest(adConfigItem, task, requestType, width, height).build();
-                    addActiveRequest(build2.requestToken);
-                    list.add(build2);
+                    final AdRequest2 request = buildRequest(adConfigItem, task, requestType, width, height).build();
+                    addActiveRequest(request.requestToken);
+                    list.add(request);
                     if (AdCore.DebugConfig.debugEnabled) {
-                        YYLog.logE(TAG, "缓存池开始请求广告 cp: " + build2.adConfig.config.cp + " placeId: " + build2.adConfig.config.placeId + " 数量: " + build2.adConfig.config.reqCount + " 阶数: " + build2.adConfig.config.stageCount + " 位置: " + build2.adConfig.config.defaultAdContentList + " 请求数量：" + build2.adConfig.config.reqCount + " 广告请求类型：" + AdTypeNames.getAdTypeName(build2.adConfig.config.flipSwitch) + " 广告展示样式：" + AdTypeNames.getScreenTypeName(build2.adConfig.config.style));
+                        YYLog.logE(TAG, "缓存池开始请求广告 cp: " + request.adConfig.config.cp + " placeId: " + request.adConfig.config.placeId + " 数量: " + request.adConfig.config.reqCount + " 阶数: " + request.adConfig.config.stageCount + " 位置: " + request.adConfig.config.defaultAdContentList + " 请求数量：" + request.adConfig.config.reqCount + " 广告请求类型：" + AdTypeNames.getAdTypeName(request.adConfig.config.flipSwitch) + " 广告展示样式：" + AdTypeNames.getScreenTypeName(request.adConfig.config.style));
                     }
                 }
             }
