@@ -314,11 +314,10 @@ public class AdTracker {
         record.placeId = adSiteConfig.placeId;
         record.ecpm = 0;
         record.level = String.valueOf(adRequest2.level);
-        AdSiteConfig adSiteConfig2 = adRequest2.adConfig.config;
-        record.adType = adSiteConfig2.adType;
-        record.style = adSiteConfig2.style;
-        record.renderMode = adSiteConfig2.renderMode;
-        record.bidMode = adSiteConfig2.bidMode;
+        record.adType = adSiteConfig.adType;
+        record.style = adSiteConfig.style;
+        record.renderMode = adSiteConfig.renderMode;
+        record.bidMode = adSiteConfig.bidMode;
         record.showTimes = 0;
         record.position = adRequest2.position;
         record.timestamp = System.currentTimeMillis() / 1000;
