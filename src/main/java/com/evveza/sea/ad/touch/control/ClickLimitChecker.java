@@ -110,21 +110,21 @@ public class ClickLimitChecker {
                 return totalLimit;
             default:
                 // 广告来源点击次数限制
-                Integer limit1 = limitByPlace.get(sourceId);
+                Integer sourceLimit = limitByPlace.get(sourceId);
                 // A source with no entry gets 0, which means it is not limited.
-                int limitCount1 = limit1 != null ? limit1 : 0;
+                int sourceLimitCount = sourceLimit != null ? sourceLimit : 0;
                 if (limitType == 2) {
-                    return limitCount1;
+                    return sourceLimitCount;
                 }
                 // 判断广告位，未配置时使用广告来源的限制
                 HashMap<String, Integer> placeLimit = placeCpLimits.get(sourceId);
                 if (placeLimit != null) {
-                    Integer limit2 = placeLimit.get(placeId);
-                    if (limit2 != null) {
-                        return limit2;
+                    Integer placeLimitCount = placeLimit.get(placeId);
+                    if (placeLimitCount != null) {
+                        return placeLimitCount;
                     }
                 }
-                return limitCount1;
+                return sourceLimitCount;
         }
     }
 

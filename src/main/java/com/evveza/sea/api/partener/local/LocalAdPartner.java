@@ -32,12 +32,12 @@ public class LocalAdPartner extends BasePartner<RequestContext> {
     public void loadSplash(Context context, AdRequestConfig adRequestConfig, int adWidth, @NonNull SplashLoadListener listener) {
         // The config is built first because createAd, buildHeaders and the load call all take it.
         BidConfig config = createResponse(1).build();
-        RequestContext context1 = createAd(adRequestConfig, config);
+        RequestContext requestContext = createAd(adRequestConfig, config);
         ApiHttpEngine.loadLocalAds(
                 buildHeaders(adRequestConfig, config),
-                context1,
+                requestContext,
                 SplashAdResponse.class,
-                context1.getRequestKey(),
+                requestContext.getRequestKey(),
                 adRequestConfig, config,
                 new ApiHttpEngine.ListCallback<SplashAdResponse, LocalAdResponse>() {
                     @Override
@@ -62,12 +62,12 @@ public class LocalAdPartner extends BasePartner<RequestContext> {
     @Override
     public void loadNativeList(Context context, AdRequestConfig partner, @NonNull ApiCallback callback) {
         BidConfig config = createResponse(2).build();
-        RequestContext context1 = createAd(partner, config);
+        RequestContext requestContext = createAd(partner, config);
         ApiHttpEngine.loadLocalAds(
                 buildHeaders(partner, config),
-                context1,
+                requestContext,
                 SimpleAdView.class,
-                context1.getRequestKey(),
+                requestContext.getRequestKey(),
                 partner, config,
                 new ApiHttpEngine.ListCallback<SimpleAdView, LocalAdResponse>() {
                     @Override
@@ -85,13 +85,13 @@ public class LocalAdPartner extends BasePartner<RequestContext> {
     @Override
     public void loadNative(Context context, AdRequestConfig partner, @NonNull ApiCallback callback) {
         BidConfig config = createResponse(2).build();
-        RequestContext context1 = createAd(partner, config);
+        RequestContext requestContext = createAd(partner, config);
 
         ApiHttpEngine.loadLocalAds(
                 buildHeaders(partner, config),
-                context1,
+                requestContext,
                 SimpleAdView.class,
-                context1.getRequestKey(),
+                requestContext.getRequestKey(),
                 partner, config,
                 new ApiHttpEngine.ListCallback<SimpleAdView, LocalAdResponse>() {
                     @Override

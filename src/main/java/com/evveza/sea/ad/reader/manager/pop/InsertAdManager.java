@@ -95,16 +95,16 @@ public class InsertAdManager extends AbsAdPoolManager<InsertAd> {
         InsertAd first = null;
         // The loop takes the first ad in sorted order whose isAdReady is true. Ads that are not
         // ready stay in the pool.
-        for (InsertAd cfg2 : pendingAds) {
-            if (!cfg2.getAdInfo().isAdReady()) {
+        for (InsertAd pooledAd : pendingAds) {
+            if (!pooledAd.getAdInfo().isAdReady()) {
                 if (AdSdk.debugConfig.debugEnabled) {
-                    YYLog.logD(TAG, "取下一条广告，当前广告未准备好 cp: " + cfg2.getAdInfo().getCp() + " 实际的cp: " + cfg2.getAdInfo().getRealCp() + "[" + cfg2.getAdInfo().getRealCpTag() + "] 是否是竞价广告: " + cfg2.getAdInfo().isBidding() + " 广告Bidding价格: " + cfg2.getAdInfo().getBiddingPrice() + " 广告保价: " + cfg2.getAdInfo().getFloorPrice() + " 广告排序价格: " + cfg2.getAdInfo().getSortPrice()
-                            + " 广告价格权重: " + cfg2.getAdInfo().getPriceWeight()
-                            + " 配置代码位: " + cfg2.getAdInfo().getConfigPlaceId() + " 实际请求代码位: " + cfg2.getAdInfo().getRequestPlaceId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(cfg2.getAdInfo().getLoadTime())));
+                    YYLog.logD(TAG, "取下一条广告，当前广告未准备好 cp: " + pooledAd.getAdInfo().getCp() + " 实际的cp: " + pooledAd.getAdInfo().getRealCp() + "[" + pooledAd.getAdInfo().getRealCpTag() + "] 是否是竞价广告: " + pooledAd.getAdInfo().isBidding() + " 广告Bidding价格: " + pooledAd.getAdInfo().getBiddingPrice() + " 广告保价: " + pooledAd.getAdInfo().getFloorPrice() + " 广告排序价格: " + pooledAd.getAdInfo().getSortPrice()
+                            + " 广告价格权重: " + pooledAd.getAdInfo().getPriceWeight()
+                            + " 配置代码位: " + pooledAd.getAdInfo().getConfigPlaceId() + " 实际请求代码位: " + pooledAd.getAdInfo().getRequestPlaceId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(pooledAd.getAdInfo().getLoadTime())));
                 }
                 continue;
             }
-            first = cfg2;
+            first = pooledAd;
             break;
         }
         // When every cached ad is not ready, the holder fails at once, even if loads are still

@@ -289,14 +289,14 @@ public class AppOpenManager extends AbsAdPoolManager<AdWrapper> {
             candidate = availableCachedAds.get(0);
         }
         if (!availableSharedAds.isEmpty()) {
-            AdWrapper candidate1 = availableSharedAds.get(0);
+            AdWrapper sharedCandidate = availableSharedAds.get(0);
             if (null == candidate) {
-                candidate = candidate1;
+                candidate = sharedCandidate;
             } else {
                 // A shared-pool ad wins only with a strictly higher sort price, so a tie goes to
                 // the cache-pool ad.
-                if (candidate1.getAdInfo().getSortPrice() > candidate.getAdInfo().getSortPrice()) {
-                    candidate = candidate1;
+                if (sharedCandidate.getAdInfo().getSortPrice() > candidate.getAdInfo().getSortPrice()) {
+                    candidate = sharedCandidate;
                 }
             }
         }

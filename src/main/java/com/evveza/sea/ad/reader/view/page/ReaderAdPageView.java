@@ -400,11 +400,11 @@ public class ReaderAdPageView extends PageRewardView {
         if (pageScreenHandle.isCurrentFinished()) {
             return false;
         }
-        Canvas canvas2 = new Canvas(bitmap);
+        Canvas canvas = new Canvas(bitmap);
         if (pageStyle == 2 || pageStyle == 7) {
-            canvas2.drawBitmap(parchmentBitmap, 0, 0, null);
+            canvas.drawBitmap(parchmentBitmap, 0, 0, null);
         } else {
-            canvas2.drawColor(bgId);
+            canvas.drawColor(bgId);
         }
         return true;
     }
