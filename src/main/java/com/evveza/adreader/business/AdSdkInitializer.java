@@ -364,7 +364,7 @@ public class AdSdkInitializer {
             }
 
             @Override
-            public String getAppContext() {
+            public String getPlatform() {
                 return AppInfoUtil.getCachedPlatform(context);
             }
 

@@ -136,7 +136,7 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
 
         boolean isAdSettingsReady();
 
-        String getAppContext();
+        String getPlatform();
 
         String buildErrorReportJson(int errorCode, int elapsedMillis, int hasError, int errorCount, long timestampMillis);
 
@@ -332,7 +332,7 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
     }
 
     public static String getAppKey() {
-        return implementation != null ? implementation.getAppContext() : "";
+        return implementation != null ? implementation.getPlatform() : "";
     }
 
     public static String getAppVersion() {
