@@ -80,7 +80,7 @@ public class AdTracker {
             desc = renderAd.getDesc();
             logo = renderAd.getAppInfo() != null ? renderAd.getAppInfo().appName : "";
             // Only the first image counts. A null or empty list gives "".
-            img = (renderAd.getImageUrls() == null || renderAd.getImageUrls().size() <= 0) ? "" : (String) renderAd.getImageUrls().get(0);
+            img = (renderAd.getImageUrls() == null || renderAd.getImageUrls().size() <= 0) ? "" : renderAd.getImageUrls().get(0);
         }
         int icSize = ad.isVideo() ? 2 : 1;
         // Same rule as renderStyle in reportMaterial. Material type 2 gives 2 on site 28 and 1
@@ -366,7 +366,7 @@ public class AdTracker {
             iconUrl = js_adData.getTitle();
             appDesc = js_adData.getDesc();
             tag = js_adData.getAppInfo() != null ? js_adData.getAppInfo().appName : "";
-            img = (js_adData.getImageUrls() == null || js_adData.getImageUrls().size() <= 0) ? "" : (String) js_adData.getImageUrls().get(0);
+            img = (js_adData.getImageUrls() == null || js_adData.getImageUrls().size() <= 0) ? "" : js_adData.getImageUrls().get(0);
         }
         String id = iconUrl;
         int tag1 = ad.isVideo() ? 2 : 1;

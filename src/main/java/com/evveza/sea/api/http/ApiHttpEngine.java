@@ -352,7 +352,7 @@ public class ApiHttpEngine {
                             noMaterialSize++;
                             continue;
                         }
-                        R adObject = (R) cls_R.newInstance();
+                        R adObject = cls_R.newInstance();
                         adObject.bindAd(nativeAd);
                         newList_R.add(adObject);
                     }
@@ -412,7 +412,7 @@ public class ApiHttpEngine {
                     for (AdContainer t : list) {
                         LocalAdNativeAd nativeAd = new LocalAdNativeAd();
                         nativeAd.bind(data, t, requestConfig, bidConfig, requestId, params);
-                        R adObject = (R) cls_R.newInstance();
+                        R adObject = cls_R.newInstance();
                         adObject.bindAd(nativeAd);
                         newList_R.add(adObject);
                     }

@@ -36,7 +36,7 @@ public abstract class BaseResponse<B extends BaseData, T> {
             if (TextUtils.isEmpty(raw)) {
                 return;
             }
-            data = (B) Util.Gson.fromJson(raw, getDataClass());
+            data = Util.Gson.fromJson(raw, getDataClass());
         } catch (IOException e) {
             e.printStackTrace();
         }

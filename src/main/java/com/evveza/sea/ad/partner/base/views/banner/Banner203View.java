@@ -63,7 +63,7 @@ public abstract class Banner203View<T extends com.evveza.sea.ad.base.response.re
         // Only the first image URL is used. With a null or empty list nothing is loaded, but the
         // image still becomes an interaction view.
         if (adData.getImageUrls() != null && adData.getImageUrls().size() > 0) {
-            YYImageUtil.loadImage(getContext(), (String) adData.getImageUrls().get(0), image, R.mipmap.yyad_default_screen);
+            YYImageUtil.loadImage(getContext(), adData.getImageUrls().get(0), image, R.mipmap.yyad_default_screen);
         }
         interactionViews.add(image);
 

@@ -130,7 +130,7 @@ public abstract class BannerNormalView<T extends com.evveza.sea.ad.base.response
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
             }
             if (!(adData.getImageUrls() == null || adData.getImageUrls().isEmpty())) {
-                YYImageUtil.loadImage(getContext(), (String) adData.getImageUrls().get(0), image, R.mipmap.yyad_default_screen);
+                YYImageUtil.loadImage(getContext(), adData.getImageUrls().get(0), image, R.mipmap.yyad_default_screen);
             }
             addComplianceView(image, 1);
         }

@@ -137,7 +137,7 @@ public abstract class SplashFeedVerticalView<T extends com.evveza.sea.ad.base.re
             imageView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             // Only the first image URL is used. With a null or empty list, no image is requested.
             if (ad.getImageUrls() != null && ad.getImageUrls().size() > 0) {
-                YYImageUtil.loadImage(getContext(), (String) ad.getImageUrls().get(0), imageView, R.mipmap.yyad_default_screen);
+                YYImageUtil.loadImage(getContext(), ad.getImageUrls().get(0), imageView, R.mipmap.yyad_default_screen);
             }
             interactionViews.add(imageView);
         }

@@ -99,7 +99,7 @@ public class PangleRewardAd extends RewardAd<PAGRewardedAd> {
         super.attach(activity, listener);
         // Without an underlying ad, nothing is shown and no callback ever fires.
         if (this.nativeAd != null) {
-            ((PAGRewardedAd) this.nativeAd).setAdInteractionListener(new PAGRewardedAdInteractionListener() {
+            this.nativeAd.setAdInteractionListener(new PAGRewardedAdInteractionListener() {
 
                 @Override
                 public void onAdShowed() {
@@ -126,7 +126,7 @@ public class PangleRewardAd extends RewardAd<PAGRewardedAd> {
                     PangleRewardAd.this.onAdClose();
                 }
             });
-            ((PAGRewardedAd) this.nativeAd).show(activity);
+            this.nativeAd.show(activity);
         }
     }
 }

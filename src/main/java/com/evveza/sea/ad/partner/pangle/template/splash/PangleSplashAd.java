@@ -96,7 +96,7 @@ public class PangleSplashAd extends SplashAd<PAGAppOpenAd> {
         // underlying ad, nothing is shown.
         super.attach(viewGroup, listener);
         if (this.nativeAd != null) {
-            ((PAGAppOpenAd) this.nativeAd).setAdInteractionListener(new PAGAppOpenAdInteractionListener() {
+            this.nativeAd.setAdInteractionListener(new PAGAppOpenAdInteractionListener() {
 
                 @Override
                 public void onAdShowed() {
@@ -114,7 +114,7 @@ public class PangleSplashAd extends SplashAd<PAGAppOpenAd> {
                     PangleSplashAd.this.onAdClose();
                 }
             });
-            ((PAGAppOpenAd) this.nativeAd).show((Activity) viewGroup.getContext());
+            this.nativeAd.show((Activity) viewGroup.getContext());
         }
     }
 

@@ -111,7 +111,7 @@ public class TopOnBannerTemplate extends TemplateAdBase<ATBannerView> {
         if (null == adObject) {
             return false;
         }
-        ATAdStatusInfo bannerView = ((ATBannerView) adObject).checkAdStatus();
+        ATAdStatusInfo bannerView = adObject.checkAdStatus();
         if (null == bannerView){
             return false;
         }
@@ -125,7 +125,7 @@ public class TopOnBannerTemplate extends TemplateAdBase<ATBannerView> {
 
     private void destroyView() {
         if (null != adObject) {
-            ((ATBannerView) adObject).destroy();
+            adObject.destroy();
         }
         super.destroy();
     }
