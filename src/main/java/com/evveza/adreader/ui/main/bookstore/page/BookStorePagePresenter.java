@@ -155,8 +155,8 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                 String plv = String.valueOf(view == null ? 0 : view.getPageLevel());
                 HashMap<String, String> tmp = new HashMap<>();
                 tmp.put("plv", plv);
-                String trace_64 = ClickTracker.getInstance().buildEventUrl("", "33-9-1", "" + feedModuleId, tmp);
-                String o1 = ClickTracker.getInstance().buildTimeParam(6);
+                String sectionTrace = ClickTracker.getInstance().buildEventUrl("", "33-9-1", "" + feedModuleId, tmp);
+                String blockAttr = ClickTracker.getInstance().buildTimeParam(6);
                 for (int i = 0; i < books.size(); i++) {
                     FeedPage.FeedBook feedBook = books.get(i);
                     BookStoreRenderObject obj = new BookStoreRenderObject();
@@ -196,11 +196,11 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     obj.preTrace = preTrace;
                     obj.mRankId = feedBook.itemId;
                     obj.addBlockTrace(feedBook.itemId, "");
-                    obj.addSectionTrace(feedBook.itemId, trace_64);
+                    obj.addSectionTrace(feedBook.itemId, sectionTrace);
                     // Book traces use the item id and are nested under the page-level trace.
-                    obj.addBookTrace(feedBook.itemId, ClickTracker.getInstance().buildEventUrl(trace_64, "33-9-1", "" + feedBook.itemId, tmp));
+                    obj.addBookTrace(feedBook.itemId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + feedBook.itemId, tmp));
                     obj.addRealRank(feedBook.itemId, false);
-                    obj.addBlockAttr(feedBook.itemId, o1);
+                    obj.addBlockAttr(feedBook.itemId, blockAttr);
                     obj.map.put(feedBook.itemId, Collections.singletonList(feedBook));
                     objects.add(obj);
 
@@ -245,8 +245,8 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
             String plv = String.valueOf(view == null ? 0 : view.getPageLevel());
             HashMap<String, String> tmp = new HashMap<>();
             tmp.put("plv", plv);
-            String o1 = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + module.feedId, tmp);
-            String o11 = ClickTracker.getInstance().buildTimeParam(module.layoutType);
+            String sectionTrace = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + module.feedId, tmp);
+            String blockAttr = ClickTracker.getInstance().buildTimeParam(module.layoutType);
             if (!isAdd) {
                 addSpacer25(objects);
             }
@@ -267,9 +267,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     obj.mapKey = module.feedId;
                     obj.mRankId = module.feedId;
                     obj.addBlockTrace(module.feedId, "");
-                    obj.addSectionTrace(module.feedId, o1);
+                    obj.addSectionTrace(module.feedId, sectionTrace);
                     obj.addRealRank(module.feedId, false);
-                    obj.addBlockAttr(module.feedId, o11);
+                    obj.addBlockAttr(module.feedId, blockAttr);
                     obj.map.put(module.feedId, Collections.singletonList(headerText));
                     objects.add(obj);
 
@@ -306,11 +306,11 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     obj.mapKey = feedBook.itemId;
                     obj.mRankId = feedBook.itemId;
                     obj.addBlockTrace(feedBook.itemId, "");
-                    obj.addSectionTrace(feedBook.itemId, o1);
+                    obj.addSectionTrace(feedBook.itemId, sectionTrace);
                     // Book traces here use the module's feedId, not the item id.
-                    obj.addBookTrace(feedBook.itemId, ClickTracker.getInstance().buildEventUrl(o1, "33-9-1", "" + module.feedId, tmp));
+                    obj.addBookTrace(feedBook.itemId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + module.feedId, tmp));
                     obj.addRealRank(feedBook.itemId, false);
-                    obj.addBlockAttr(feedBook.itemId, o11);
+                    obj.addBlockAttr(feedBook.itemId, blockAttr);
                     obj.map.put(feedBook.itemId, Collections.singletonList(feedBook));
                     objects.add(obj);
                 }
@@ -350,10 +350,10 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
             String plv = String.valueOf(view == null ? 0 : view.getPageLevel());
             HashMap<String, String> tmp = new HashMap<>();
             tmp.put("plv", plv);
-            String o1 = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + sectionId, tmp);
-            // o11 is built from the recomType just returned, not from the one that was sent.
-            String o11 = ClickTracker.getInstance().buildTimeParam(recomType);
-            String o12 = ClickTracker.getInstance().buildAlgParam(recommendation.alg);
+            String sectionTrace = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + sectionId, tmp);
+            // blockAttr is built from the recomType just returned, not from the one that was sent.
+            String blockAttr = ClickTracker.getInstance().buildTimeParam(recomType);
+            String bookAttr = ClickTracker.getInstance().buildAlgParam(recommendation.alg);
 
             if (recommendation.books != null) {
                 int count = recommendation.books.size();
@@ -372,11 +372,11 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     }
                     obj.mRankId = id;
                     obj.addBlockTrace(id, "");
-                    obj.addSectionTrace(id, o1);
-                    obj.addBookTrace(id, ClickTracker.getInstance().buildEventUrl(o1, "33-8-1", "" + item.bookId, tmp));
+                    obj.addSectionTrace(id, sectionTrace);
+                    obj.addBookTrace(id, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-8-1", "" + item.bookId, tmp));
                     obj.addRealRank(id, false);
-                    obj.addBlockAttr(id, o11);
-                    obj.addBookAttr(id, o12);
+                    obj.addBlockAttr(id, blockAttr);
+                    obj.addBookAttr(id, bookAttr);
                     obj.map.put(id, Collections.singletonList(item));
                     objects.add(obj);
                 }
@@ -709,8 +709,8 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     feedRowCount++;
                     String sectionName = item.displayName;
                     String subTitle = item.subTitle;
-                    String o1 = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + item.sectionId, tmp);
-                    String o11 = ClickTracker.getInstance().buildTimeParam(item.type);
+                    String sectionTrace = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + item.sectionId, tmp);
+                    String blockAttr = ClickTracker.getInstance().buildTimeParam(item.type);
                     if (item.type == 1 && !TextUtils.isEmpty(item.items)) {
                         List<FeedItem> rankItems = AppInfoUtil.fromJsonType(item.items, new TypeToken<List<FeedItem>>() {
                         }.getType());
@@ -723,9 +723,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             obj.preTrace = preTrace;
                             obj.sectionTop = true;
                             obj.addBlockTrace(item.sectionId, "");
-                            obj.addSectionTrace(item.sectionId, o1);
+                            obj.addSectionTrace(item.sectionId, sectionTrace);
                             obj.addRealRank(item.sectionId, false);
-                            obj.addBlockAttr(item.sectionId, o11);
+                            obj.addBlockAttr(item.sectionId, blockAttr);
                             obj.map.put(item.sectionId, new ArrayList<>(rankItems));
                             objects.add(obj);
                         }
@@ -740,9 +740,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             obj.preTrace = preTrace;
                             obj.sectionTop = true;
                             obj.addBlockTrace(item.sectionId, "");
-                            obj.addSectionTrace(item.sectionId, o1);
+                            obj.addSectionTrace(item.sectionId, sectionTrace);
                             obj.addRealRank(item.sectionId, false);
-                            obj.addBlockAttr(item.sectionId, o11);
+                            obj.addBlockAttr(item.sectionId, blockAttr);
                             obj.map.put(item.sectionId, new ArrayList<>(sections));
                             objects.add(obj);
                         }
@@ -759,9 +759,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                 obj.preTrace = preTrace;
                                 obj.sectionTop = true;
                                 obj.addBlockTrace(item.sectionId, "");
-                                obj.addSectionTrace(item.sectionId, o1);
+                                obj.addSectionTrace(item.sectionId, sectionTrace);
                                 obj.addRealRank(item.sectionId, false);
-                                obj.addBlockAttr(item.sectionId, o11);
+                                obj.addBlockAttr(item.sectionId, blockAttr);
                                 obj.map.put(item.sectionId, new ArrayList<>(rankItems));
                                 objects.add(obj);
                             }
@@ -783,9 +783,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             obj.preTrace = preTrace;
                             obj.sectionTop = true;
                             obj.addBlockTrace(item.sectionId, "");
-                            obj.addSectionTrace(item.sectionId, o1);
+                            obj.addSectionTrace(item.sectionId, sectionTrace);
                             obj.addRealRank(item.sectionId, false);
-                            obj.addBlockAttr(item.sectionId, o11);
+                            obj.addBlockAttr(item.sectionId, blockAttr);
                             obj.map.put(item.sectionId, new ArrayList<>(bookLists));
                             objects.add(obj);
                         } else if (bookLists.get(0).type == 15) {
@@ -796,9 +796,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             obj.preTrace = preTrace;
                             obj.sectionTop = true;
                             obj.addBlockTrace(item.sectionId, "");
-                            obj.addSectionTrace(item.sectionId, o1);
+                            obj.addSectionTrace(item.sectionId, sectionTrace);
                             obj.addRealRank(item.sectionId, false);
-                            obj.addBlockAttr(item.sectionId, o11);
+                            obj.addBlockAttr(item.sectionId, blockAttr);
                             obj.map.put(item.sectionId, new ArrayList<>(bookLists));
                             objects.add(obj);
                         } else if (bookLists.get(0).type == 14) {
@@ -809,9 +809,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             obj.preTrace = preTrace;
                             obj.sectionTop = true;
                             obj.addBlockTrace(item.sectionId, "");
-                            obj.addSectionTrace(item.sectionId, o1);
+                            obj.addSectionTrace(item.sectionId, sectionTrace);
                             obj.addRealRank(item.sectionId, false);
-                            obj.addBlockAttr(item.sectionId, o11);
+                            obj.addBlockAttr(item.sectionId, blockAttr);
                             obj.map.put(item.sectionId, new ArrayList<>(bookLists));
                             objects.add(obj);
                         } else if (bookLists.get(0).type == 3) {
@@ -870,9 +870,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                 }
                                 obj.mRankId = bookLists.get(0).listId;
                                 obj.addBlockTrace(bookLists.get(0).listId, "");
-                                obj.addSectionTrace(bookLists.get(0).listId, o1);
+                                obj.addSectionTrace(bookLists.get(0).listId, sectionTrace);
                                 obj.addRealRank(bookLists.get(0).listId, false);
-                                obj.addBlockAttr(bookLists.get(0).listId, o11);
+                                obj.addBlockAttr(bookLists.get(0).listId, blockAttr);
                                 obj.map.put(bookLists.get(0).listId, Collections.singletonList(headerText));
                                 // colMaxCount counts every row this group renders, including the
                                 // single header row. Without a header each row holds two books, so
@@ -916,26 +916,26 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         }
                                         rankList.add(rankTitle);
                                     }
-                                    BookStoreRenderObject obj1 = new BookStoreRenderObject();
-                                    obj1.type = 4;
+                                    BookStoreRenderObject rankTitleRow = new BookStoreRenderObject();
+                                    rankTitleRow.type = 4;
                                     if (rankList.size() == 3) {
-                                        obj1.type = 5;
+                                        rankTitleRow.type = 5;
                                     } else if (rankList.size() == 2) {
-                                        obj1.type = 6;
+                                        rankTitleRow.type = 6;
                                     }
-                                    obj1.resetSelectItem = true;
-                                    obj1.id = item.sectionId;
-                                    obj1.mapKey = item.sectionId;
-                                    obj1.sectionTop = true;
-                                    obj1.preTrace = preTrace;
-                                    obj1.isRanking = false;
-                                    obj1.mRankId = bookLists.get(0).listId;
-                                    obj1.addBlockTrace(item.sectionId, "");
-                                    obj1.addSectionTrace(item.sectionId, o1);
-                                    obj1.addRealRank(item.sectionId, false);
-                                    obj1.addBlockAttr(item.sectionId, o11);
-                                    obj1.map.put(item.sectionId, new ArrayList<>(rankList));
-                                    objects.add(obj1);
+                                    rankTitleRow.resetSelectItem = true;
+                                    rankTitleRow.id = item.sectionId;
+                                    rankTitleRow.mapKey = item.sectionId;
+                                    rankTitleRow.sectionTop = true;
+                                    rankTitleRow.preTrace = preTrace;
+                                    rankTitleRow.isRanking = false;
+                                    rankTitleRow.mRankId = bookLists.get(0).listId;
+                                    rankTitleRow.addBlockTrace(item.sectionId, "");
+                                    rankTitleRow.addSectionTrace(item.sectionId, sectionTrace);
+                                    rankTitleRow.addRealRank(item.sectionId, false);
+                                    rankTitleRow.addBlockAttr(item.sectionId, blockAttr);
+                                    rankTitleRow.map.put(item.sectionId, new ArrayList<>(rankList));
+                                    objects.add(rankTitleRow);
                                 } else if (!TextUtils.isEmpty(sectionName)) {
                                     obj.sectionTop = true;
                                     objects.add(obj);
@@ -943,27 +943,27 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                 // rank header
                                 int start = 0;
                                 if (bookLists.get(0).showHead == 1) {
-                                    BookStoreRenderObject obj1 = new BookStoreRenderObject();
-                                    obj1.type = 10;
-                                    obj1.id = item.sectionId;
-                                    obj1.mapKey = bookLists.get(0).listId;
-                                    obj1.mRankId = bookLists.get(0).listId;
-                                    obj1.renderIndex = 1;
-                                    obj1.preTrace = preTrace;
-                                    obj1.isNHeader = true;
+                                    BookStoreRenderObject headerRow = new BookStoreRenderObject();
+                                    headerRow.type = 10;
+                                    headerRow.id = item.sectionId;
+                                    headerRow.mapKey = bookLists.get(0).listId;
+                                    headerRow.mRankId = bookLists.get(0).listId;
+                                    headerRow.renderIndex = 1;
+                                    headerRow.preTrace = preTrace;
+                                    headerRow.isNHeader = true;
                                     for (int bls = 0; bls < bookLists.size(); bls++) {
                                         BookList bl = bookLists.get(bls);
-                                        obj1.addBlockTrace(bl.listId, "");
-                                        obj1.addSectionTrace(bl.listId, o1);
-                                        obj1.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(o1, "33-6-1", "" + bl.listId, tmp));
-                                        obj1.addRealRank(bl.listId, false);
-                                        obj1.addBlockAttr(bl.listId, o11);
+                                        headerRow.addBlockTrace(bl.listId, "");
+                                        headerRow.addSectionTrace(bl.listId, sectionTrace);
+                                        headerRow.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, tmp));
+                                        headerRow.addRealRank(bl.listId, false);
+                                        headerRow.addBlockAttr(bl.listId, blockAttr);
                                         // The header row shows book 0 of each list, keyed by that
                                         // list's id, so index 0 must exist in every list when
                                         // showHead is 1.
-                                        obj1.map.put(bl.listId, Collections.singletonList(bookLists.get(bls).books.get(0).toBrief()));
+                                        headerRow.map.put(bl.listId, Collections.singletonList(bookLists.get(bls).books.get(0).toBrief()));
                                     }
-                                    objects.add(obj1);
+                                    objects.add(headerRow);
                                     start = 1;
                                 }
                                 // ranking
@@ -998,10 +998,10 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         items1.add(bookLists.get(bls).books.get(l2).toBrief());
                                         BookList bl = bookLists.get(bls);
                                         subObj.addBlockTrace(bl.listId, "");
-                                        subObj.addSectionTrace(bl.listId, o1);
-                                        subObj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(o1, "33-6-1", "" + bl.listId, tmp));
+                                        subObj.addSectionTrace(bl.listId, sectionTrace);
+                                        subObj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, tmp));
                                         subObj.addRealRank(bl.listId, false);
-                                        subObj.addBlockAttr(bl.listId, o11);
+                                        subObj.addBlockAttr(bl.listId, blockAttr);
                                         subObj.map.put(bl.listId, items1);
                                     }
                                     objects.add(subObj);
@@ -1042,9 +1042,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         obj.preTrace = preTrace;
                                         obj.mRankId = bl.listId;
                                         obj.addBlockTrace(bl.listId, "");
-                                        obj.addSectionTrace(bl.listId, o1);
+                                        obj.addSectionTrace(bl.listId, sectionTrace);
                                         obj.addRealRank(bl.listId, false);
-                                        obj.addBlockAttr(bl.listId, o11);
+                                        obj.addBlockAttr(bl.listId, blockAttr);
                                         StringBuilder builderTmp = new StringBuilder();
                                         if (bl.books != null) {
                                             for (Book row : bl.books) {
@@ -1083,10 +1083,10 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                                 obj.preTrace = preTrace;
                                                 obj.mRankId = bl.listId;
                                                 obj.addBlockTrace(bl.listId, "");
-                                                obj.addSectionTrace(bl.listId, o1);
-                                                obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(o1, "33-6-1", "" + bl.listId, tmp));
+                                                obj.addSectionTrace(bl.listId, sectionTrace);
+                                                obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, tmp));
                                                 obj.addRealRank(bl.listId, false);
-                                                obj.addBlockAttr(bl.listId, o11);
+                                                obj.addBlockAttr(bl.listId, blockAttr);
                                                 obj.map.put(bl.listId, Collections.singletonList(brief));
                                                 objects.add(obj);
                                                 start = 1;
@@ -1122,10 +1122,10 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                             obj.fnType = bl.style;
                                             obj.mRankId = bl.listId;
                                             obj.addBlockTrace(bl.listId, "");
-                                            obj.addSectionTrace(bl.listId, o1);
-                                            obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(o1, "33-6-1", "" + bl.listId, tmp));
+                                            obj.addSectionTrace(bl.listId, sectionTrace);
+                                            obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, tmp));
                                             obj.addRealRank(bl.listId, false);
-                                            obj.addBlockAttr(bl.listId, o11);
+                                            obj.addBlockAttr(bl.listId, blockAttr);
                                             obj.map.put(bl.listId, books);
                                             objects.add(obj);
                                             start += colCount;
@@ -1158,9 +1158,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         obj.sectionTop = true;
                                         obj.mRankId = topicPage.topicId;
                                         obj.addBlockTrace(topicPage.topicId, "");
-                                        obj.addSectionTrace(topicPage.topicId, o1);
+                                        obj.addSectionTrace(topicPage.topicId, sectionTrace);
                                         obj.addRealRank(topicPage.topicId, false);
-                                        obj.addBlockAttr(topicPage.topicId, o11);
+                                        obj.addBlockAttr(topicPage.topicId, blockAttr);
                                         obj.map.put(topicPage.topicId, Collections.singletonList(headerText));
                                         objects.add(obj);
 
@@ -1185,10 +1185,10 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                             obj.preTrace = preTrace;
                                             obj.mRankId = topicPage.topicId;
                                             obj.addBlockTrace(topicPage.topicId, "");
-                                            obj.addSectionTrace(topicPage.topicId, o1);
-                                            obj.addBookTrace(topicPage.topicId, ClickTracker.getInstance().buildEventUrl(o1, "33-5-1", "" + topicPage.topicId, tmp));
+                                            obj.addSectionTrace(topicPage.topicId, sectionTrace);
+                                            obj.addBookTrace(topicPage.topicId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-5-1", "" + topicPage.topicId, tmp));
                                             obj.addRealRank(topicPage.topicId, false);
-                                            obj.addBlockAttr(topicPage.topicId, o11);
+                                            obj.addBlockAttr(topicPage.topicId, blockAttr);
                                             obj.map.put(topicPage.topicId, Collections.singletonList(topicPage.topics.get(0)));
                                             objects.add(obj);
 
@@ -1219,10 +1219,10 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                             obj.preTrace = preTrace;
                                             obj.mRankId = topicPage.topicId;
                                             obj.addBlockTrace(topicPage.topicId, "");
-                                            obj.addSectionTrace(topicPage.topicId, o1);
-                                            obj.addBookTrace(topicPage.topicId, ClickTracker.getInstance().buildEventUrl(o1, "33-5-1", "" + topicPage.topicId, tmp));
+                                            obj.addSectionTrace(topicPage.topicId, sectionTrace);
+                                            obj.addBookTrace(topicPage.topicId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-5-1", "" + topicPage.topicId, tmp));
                                             obj.addRealRank(topicPage.topicId, false);
-                                            obj.addBlockAttr(topicPage.topicId, o11);
+                                            obj.addBlockAttr(topicPage.topicId, blockAttr);
                                             obj.map.put(topicPage.topicId, sub);
                                             objects.add(obj);
                                             s += count;
@@ -1241,10 +1241,10 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         obj.sectionBottom = true;
                                         obj.mRankId = topicPage.topicId;
                                         obj.addBlockTrace(topicPage.topicId, "");
-                                        obj.addSectionTrace(topicPage.topicId, o1);
-                                        obj.addBookTrace(topicPage.topicId, ClickTracker.getInstance().buildEventUrl(o1, "33-5-1", "" + topicPage.topicId, tmp));
+                                        obj.addSectionTrace(topicPage.topicId, sectionTrace);
+                                        obj.addBookTrace(topicPage.topicId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-5-1", "" + topicPage.topicId, tmp));
                                         obj.addRealRank(topicPage.topicId, false);
-                                        obj.addBlockAttr(topicPage.topicId, o11);
+                                        obj.addBlockAttr(topicPage.topicId, blockAttr);
                                         obj.map.put(topicPage.topicId, new ArrayList<>(topicPage.topics));
                                         objects.add(obj);
                                     }
@@ -1301,11 +1301,11 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                             obj.preTrace = preTrace;
                             obj.mRankId = rankItems.get(0).listId;
                             obj.addBlockTrace(rankItems.get(0).listId, "");
-                            obj.addSectionTrace(rankItems.get(0).listId, o1);
+                            obj.addSectionTrace(rankItems.get(0).listId, sectionTrace);
                             // Unlike the type 3 rank group, these rows pass true to addRealRank
                             // and build book traces with "33-7-1" instead of "33-6-1".
                             obj.addRealRank(rankItems.get(0).listId, true);
-                            obj.addBlockAttr(rankItems.get(0).listId, o11);
+                            obj.addBlockAttr(rankItems.get(0).listId, blockAttr);
                             obj.map.put(rankItems.get(0).listId, Collections.singletonList(headerText));
                             // With several lists, the rank-title row is sized by the list count.
                             // Each title stores its list id as its rank id and uses the
@@ -1330,28 +1330,28 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                     rankTitle.setRightSideJumpUrl(bl.rightSideJumpUrl);
                                     bookList.add(rankTitle);
                                 }
-                                BookStoreRenderObject obj1 = new BookStoreRenderObject();
+                                BookStoreRenderObject rankTitleRow = new BookStoreRenderObject();
                                 {
-                                    obj1.type = 4;
+                                    rankTitleRow.type = 4;
                                     if (bookList.size() == 3) {
-                                        obj1.type = 5;
+                                        rankTitleRow.type = 5;
                                     } else if (bookList.size() == 2) {
-                                        obj1.type = 6;
+                                        rankTitleRow.type = 6;
                                     }
-                                    obj1.resetSelectItem = true;
-                                    obj1.id = item.sectionId;
-                                    obj1.mapKey = item.sectionId;
-                                    obj1.sectionTop = true;
-                                    obj1.preTrace = preTrace;
-                                    obj1.isRanking = true;
-                                    obj1.mRankId = rankItems.get(0).listId;
-                                    obj1.addBlockTrace(item.sectionId, "");
-                                    obj1.addSectionTrace(item.sectionId, o1);
-                                    obj1.addRealRank(item.sectionId, true);
-                                    obj1.addBlockAttr(item.sectionId, o11);
-                                    obj1.map.put(item.sectionId, new ArrayList<>(bookList));
+                                    rankTitleRow.resetSelectItem = true;
+                                    rankTitleRow.id = item.sectionId;
+                                    rankTitleRow.mapKey = item.sectionId;
+                                    rankTitleRow.sectionTop = true;
+                                    rankTitleRow.preTrace = preTrace;
+                                    rankTitleRow.isRanking = true;
+                                    rankTitleRow.mRankId = rankItems.get(0).listId;
+                                    rankTitleRow.addBlockTrace(item.sectionId, "");
+                                    rankTitleRow.addSectionTrace(item.sectionId, sectionTrace);
+                                    rankTitleRow.addRealRank(item.sectionId, true);
+                                    rankTitleRow.addBlockAttr(item.sectionId, blockAttr);
+                                    rankTitleRow.map.put(item.sectionId, new ArrayList<>(bookList));
                                 }
-                                objects.add(obj1);
+                                objects.add(rankTitleRow);
                             } else {
                                 if (!TextUtils.isEmpty(sectionName)) {
                                     obj.sectionTop = true;
@@ -1376,12 +1376,12 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                 for (int bls = 0; bls < rankItems.size(); bls++) {
                                     BookList bl = rankItems.get(bls);
                                     obj.addBlockTrace(bl.listId, "");
-                                    obj.addSectionTrace(bl.listId, o1);
-                                    obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(o1, "33-7-1", "" + bl.listId, tmp));
+                                    obj.addSectionTrace(bl.listId, sectionTrace);
+                                    obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-7-1", "" + bl.listId, tmp));
                                     obj.addRealRank(bl.listId, true);
-                                    obj.addBlockAttr(bl.listId, o11);
-                                    BookBrief brief2 = rankItems.get(bls).books.get(0).toBrief();
-                                    obj.map.put(bl.listId, Collections.singletonList(brief2));
+                                    obj.addBlockAttr(bl.listId, blockAttr);
+                                    BookBrief headBrief = rankItems.get(bls).books.get(0).toBrief();
+                                    obj.map.put(bl.listId, Collections.singletonList(headBrief));
                                 }
                                 objects.add(obj);
                             }
@@ -1419,10 +1419,10 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                     }
                                     BookList bl = rankItems.get(bls);
                                     subObj.addBlockTrace(bl.listId, "");
-                                    subObj.addSectionTrace(bl.listId, o1);
-                                    subObj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(o1, "33-7-1", "" + bl.listId, tmp));
+                                    subObj.addSectionTrace(bl.listId, sectionTrace);
+                                    subObj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-7-1", "" + bl.listId, tmp));
                                     subObj.addRealRank(bl.listId, true);
-                                    subObj.addBlockAttr(bl.listId, o11);
+                                    subObj.addBlockAttr(bl.listId, blockAttr);
                                     subObj.map.put(bl.listId, items1);
                                 }
                             }
@@ -1451,9 +1451,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                     obj.preTrace = preTrace;
                                     obj.mRankId = module.feedId;
                                     obj.addBlockTrace(module.feedId, "");
-                                    obj.addSectionTrace(module.feedId, o1);
+                                    obj.addSectionTrace(module.feedId, sectionTrace);
                                     obj.addRealRank(module.feedId, false);
-                                    obj.addBlockAttr(module.feedId, o11);
+                                    obj.addBlockAttr(module.feedId, blockAttr);
                                     obj.sectionTop = true;
                                     obj.map.put(module.feedId, Collections.singletonList(headerText));
                                     objects.add(obj);
@@ -1482,10 +1482,10 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                                 obj.preTrace = preTrace;
                                                 obj.mRankId = module.feedId;
                                                 obj.addBlockTrace(module.feedId, "");
-                                                obj.addSectionTrace(module.feedId, o1);
-                                                obj.addBookTrace(module.feedId, ClickTracker.getInstance().buildEventUrl(o1, "33-9-1", "" + module.feedId, tmp));
+                                                obj.addSectionTrace(module.feedId, sectionTrace);
+                                                obj.addBookTrace(module.feedId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + module.feedId, tmp));
                                                 obj.addRealRank(module.feedId, false);
-                                                obj.addBlockAttr(module.feedId, o11);
+                                                obj.addBlockAttr(module.feedId, blockAttr);
                                                 obj.map.put(module.feedId, new ArrayList<>(module.books));
                                                 objects.add(obj);
                                             }
@@ -1501,10 +1501,10 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                                 obj.preTrace = preTrace;
                                                 obj.mRankId = module.feedId;
                                                 obj.addBlockTrace(module.feedId, "");
-                                                obj.addSectionTrace(module.feedId, o1);
-                                                obj.addBookTrace(module.feedId, ClickTracker.getInstance().buildEventUrl(o1, "33-9-1", "" + module.feedId, tmp));
+                                                obj.addSectionTrace(module.feedId, sectionTrace);
+                                                obj.addBookTrace(module.feedId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + module.feedId, tmp));
                                                 obj.addRealRank(module.feedId, false);
-                                                obj.addBlockAttr(module.feedId, o11);
+                                                obj.addBlockAttr(module.feedId, blockAttr);
                                                 obj.map.put(module.feedId, new ArrayList<>(module.books));
                                                 objects.add(obj);
                                             }
@@ -1565,10 +1565,10 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                             obj.preTrace = preTrace;
                                             obj.mRankId = feedBook.itemId;
                                             obj.addBlockTrace(feedBook.itemId, "");
-                                            obj.addSectionTrace(feedBook.itemId, o1);
-                                            obj.addBookTrace(feedBook.itemId, ClickTracker.getInstance().buildEventUrl(o1, "33-9-1", "" + module.feedId, tmp));
+                                            obj.addSectionTrace(feedBook.itemId, sectionTrace);
+                                            obj.addBookTrace(feedBook.itemId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + module.feedId, tmp));
                                             obj.addRealRank(feedBook.itemId, false);
-                                            obj.addBlockAttr(feedBook.itemId, o11);
+                                            obj.addBlockAttr(feedBook.itemId, blockAttr);
                                             obj.map.put(feedBook.itemId, Collections.singletonList(feedBook));
                                             objects.add(obj);
                                             // ignoreFeedIds
