@@ -39,7 +39,7 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
      * Only the item's book id is reported under "80-10-2"; the other parameters do not reach the
      * event.
      */
-    private void reportBookClick(int i, String str, int i2, BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX) {
+    private void reportBookClick(int dialogId, String eventCode, int position, BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX) {
         HashMap hashMap = new HashMap();
         hashMap.put("bookId", "" + listBeanXXX.getBookId());
         BiStoreEngine.getInstance().addBiData("80-10-2", "click", BiStoreEngine.getInstance().buildQueryMap(0, "", hashMap));
@@ -49,28 +49,28 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
      * Reports the close tap as "49-1-2". getStyle only yields 1 or 2, and "contentId" always
      * carries the item id for those styles.
      */
-    private void reportConfirmClick(boolean z, BookShelfRecommend._$5Bean bean, BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, List<BookShelfRecommend._$5Bean.ListBeanXXX> list) {
-        String str = "";
-        int style = getStyle(z);
+    private void reportConfirmClick(boolean isBookCard, BookShelfRecommend._$5Bean bean, BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, List<BookShelfRecommend._$5Bean.ListBeanXXX> list) {
+        String contentId = "";
+        int style = getStyle(isBookCard);
         HashMap hashMap = new HashMap();
         hashMap.put("id", "" + bean.getId());
         hashMap.put("style", "" + style);
         if (style == 1) {
             hashMap.put("activeId", "" + listBeanXXX.getId());
-            hashMap.put("bookIds", str);
-            str = "" + listBeanXXX.getId();
+            hashMap.put("bookIds", contentId);
+            contentId = "" + listBeanXXX.getId();
         } else if (style == 2) {
             hashMap.put("activeId", "0");
             hashMap.put("bookIds", "" + listBeanXXX.getBookId());
-            str = "" + listBeanXXX.getId();
+            contentId = "" + listBeanXXX.getId();
         } else if (style == 3 && list != null && list.size() >= 3) {
             hashMap.put("activeId", "0");
             hashMap.put("bookIds", joinBookIds(list));
-            str = joinContentIds(list);
+            contentId = joinContentIds(list);
         } else {
-            str = "";
+            contentId = "";
         }
-        hashMap.put("contentId", "" + str);
+        hashMap.put("contentId", "" + contentId);
         BiStoreEngine.getInstance().addBiData("49-1-2", "click", BiStoreEngine.getInstance().buildQueryMap(0, "49", hashMap));
     }
 
@@ -112,33 +112,33 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
     /**
      * Type 1 items (book card) map to style 2; every other type (activity image) maps to style 1.
      */
-    private int getStyle(boolean z) {
-        return z ? 2 : 1;
+    private int getStyle(boolean isBookCard) {
+        return isBookCard ? 2 : 1;
     }
 
     /**
      * The passed event code becomes the second argument of the "49-1-1" event URL, so the read
      * button ("49-1-5") and a book tap ("49-1-3") yield distinct track ids for the same item.
      */
-    private String buildTrackId(BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, String str) {
+    private String buildTrackId(BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, String eventCode) {
         HashMap hashMap = new HashMap();
         hashMap.put("id", "" + listBeanXXX.getId());
-        return BiStoreEngine.getInstance().buildEventUrl("49-1-1", str, "" + listBeanXXX.getId(), hashMap);
+        return BiStoreEngine.getInstance().buildEventUrl("49-1-1", eventCode, "" + listBeanXXX.getId(), hashMap);
     }
 
-    private void onCloseDialogClicked(boolean z, BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, List list, View view) {
-        reportConfirmClick(z, this.bookData, listBeanXXX, list);
+    private void onCloseDialogClicked(boolean isBookCard, BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, List list, View view) {
+        reportConfirmClick(isBookCard, this.bookData, listBeanXXX, list);
         dismissAllowingStateLoss();
     }
 
     /**
-     * Dismisses first, so the listener's jump runs after the dialog is closed; str is the track
+     * Dismisses first, so the listener's jump runs after the dialog is closed; track is the track
      * string YYImageView hands to its click listener.
      */
-    private void onActiveImageClicked(BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, View view, String str) {
+    private void onActiveImageClicked(BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, View view, String track) {
         dismiss();
         if (this.listener != null) {
-            this.listener.clickJump(listBeanXXX, 0, str);
+            this.listener.clickJump(listBeanXXX, 0, track);
         }
     }
 
@@ -146,9 +146,9 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
      * Sends per-item "49-1-3" show events, then one summary "49-1-1" event whose contentId is
      * overwritten with the collected ids.
      */
-    private void reportShowEvents(boolean z, BookShelfRecommend._$5Bean bean, BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, List<BookShelfRecommend._$5Bean.ListBeanXXX> list) {
+    private void reportShowEvents(boolean isBookCard, BookShelfRecommend._$5Bean bean, BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, List<BookShelfRecommend._$5Bean.ListBeanXXX> list) {
         StringBuilder sb;
-        int style = getStyle(z);
+        int style = getStyle(isBookCard);
         HashMap hashMap = new HashMap();
         hashMap.put("id", "" + bean.getId());
         hashMap.put("style", "" + style);
@@ -166,22 +166,21 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
         } else if (style != 3) {
             sb = new StringBuilder();
         } else {
-            StringBuilder sb2 = new StringBuilder();
+            sb = new StringBuilder();
             for (int i = 0; i < 3; i++) {
-                BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX2 = list.get(i);
+                BookShelfRecommend._$5Bean.ListBeanXXX shownItem = list.get(i);
                 if (i == 2) {
-                    sb2.append(listBeanXXX2.getId());
+                    sb.append(shownItem.getId());
                 } else {
-                    sb2.append(listBeanXXX2.getId());
-                    sb2.append(",");
+                    sb.append(shownItem.getId());
+                    sb.append(",");
                 }
-                hashMap.put("contentId", "" + listBeanXXX2.getId());
-                hashMap.put("bookId", "" + listBeanXXX2.getBookId());
-                BiStoreEngine.getInstance().addBiData("49-1-3", "show", BiStoreEngine.getInstance().buildQueryMap(listBeanXXX2.getBookId(), "49", hashMap));
-                BookExposureCache.INSTANCE.getSlot("7001").recordShow(String.valueOf(listBeanXXX2.getBookId()));
+                hashMap.put("contentId", "" + shownItem.getId());
+                hashMap.put("bookId", "" + shownItem.getBookId());
+                BiStoreEngine.getInstance().addBiData("49-1-3", "show", BiStoreEngine.getInstance().buildQueryMap(shownItem.getBookId(), "49", hashMap));
+                BookExposureCache.INSTANCE.getSlot("7001").recordShow(String.valueOf(shownItem.getBookId()));
             }
             hashMap.put("bookId", joinBookIds(list));
-            sb = sb2;
         }
         hashMap.put("contentId", "" + sb.toString());
         BiStoreEngine.getInstance().addBiData("49-1-1", "show", BiStoreEngine.getInstance().buildQueryMap(listBeanXXX.getBookId(), "49", hashMap));
@@ -196,16 +195,16 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
     /**
      * Does nothing unless a listener, the item and the dialog data are all present.
      */
-    public void onBookClicked(BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, int i) {
+    public void onBookClicked(BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, int position) {
         if (this.listener == null || listBeanXXX == null || this.bookData == null) {
             return;
         }
-        String buildTrackId = buildTrackId(listBeanXXX, "49-1-3");
+        String trackId = buildTrackId(listBeanXXX, "49-1-3");
         // The listener is told before the click is reported, so it always gets the "49-1-3" track
         // id first.
-        this.listener.clickBookJump(listBeanXXX, 0, buildTrackId);
+        this.listener.clickBookJump(listBeanXXX, 0, trackId);
         String jumpUrl = listBeanXXX.getJumpUrl();
-        reportBookClick(this.bookData.getId(), "49-1-3", i, listBeanXXX);
+        reportBookClick(this.bookData.getId(), "49-1-3", position, listBeanXXX);
         if (TextUtils.isEmpty(jumpUrl)) {
             return;
         }
@@ -224,8 +223,7 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
             return;
         }
         this.bookData = (BookShelfRecommend._$5Bean) getArguments().getSerializable(BookShelfRecommend._$5Bean.class.getName());
-        BookShelfRecommend._$5Bean bookData = this.bookData;
-        if (bookData == null || bookData.getList() == null || this.bookData.getList().isEmpty()) {
+        if (this.bookData == null || this.bookData.getList() == null || this.bookData.getList().isEmpty()) {
             dismissAllowingStateLoss();
         } else if (this.bookData.getList().get(0) == null) {
             dismissAllowingStateLoss();
@@ -240,8 +238,8 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
         List<BookShelfRecommend._$5Bean.ListBeanXXX> list = this.bookData.getList();
         // Only the first list item drives the layout and all click handlers.
         BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX = list.get(0);
-        boolean z = listBeanXXX.getType() == 1;
-        reportShowEvents(z, this.bookData, listBeanXXX, list);
+        boolean isBookCard = listBeanXXX.getType() == 1;
+        reportShowEvents(isBookCard, this.bookData, listBeanXXX, list);
         ReadSettingInfo readSettings = ReadStateManager.getInstance().getReadSettings();
         if (readSettings != null) {
             if (readSettings.isNight()) {
@@ -254,8 +252,8 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
         // matches what was shown.
         view.findViewById(R.id.iv_close_dialog).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View view2) {
-                BookRecommendDialog2.this.onCloseDialogClicked(z, listBeanXXX, list, view2);
+            public final void onClick(View closeView) {
+                BookRecommendDialog2.this.onCloseDialogClicked(isBookCard, listBeanXXX, list, closeView);
             }
         });
         HashMap hashMap = new HashMap();
@@ -263,7 +261,7 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
         // Separate "80-10-1" show event carrying only the first item's book id.
         BiStoreEngine.getInstance().addBiData("80-10-1", "show", BiStoreEngine.getInstance().buildQueryMap(0, "", hashMap));
         // Book card: shows the cover/intro/name group and hides the activity image.
-        if (z) {
+        if (isBookCard) {
             view.findViewById(R.id.group).setVisibility(View.VISIBLE);
             view.findViewById(R.id.iv_active).setVisibility(View.GONE);
             this.coverView = (ImageView) view.findViewById(R.id.iv_cover_img);
@@ -278,7 +276,7 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
             // reportBookClick.
             view.findViewById(R.id.btn).setOnClickListener(new OnTimeClickListener() {
                 @Override // com.evveza.common.ui.recycle.inter.OnTimeClickListener
-                public void onTimeClick(View view2) {
+                public void onTimeClick(View readButton) {
                     BookRecommendDialog2.this.onReadClicked(listBeanXXX, 2);
                 }
             });
@@ -287,17 +285,17 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
         // Activity image: the book group is hidden and the image carries its own "49-1-6" track
         // parameters, reported as shown immediately.
         view.findViewById(R.id.group).setVisibility(View.GONE);
-        YYImageView yYImageView = view.findViewById(R.id.iv_active);
-        yYImageView.setVisibility(View.VISIBLE);
-        HashMap hashMap2 = new HashMap();
-        hashMap2.put("id", "" + this.bookData.getId());
-        hashMap2.put("style", "1");
-        hashMap2.put("contentId", "" + listBeanXXX.getId());
-        hashMap2.put("bookId", "" + listBeanXXX.getBookId());
-        yYImageView.setTrackParams("49-1-6", 0, "49", hashMap2);
-        BiStoreEngine.getInstance().addBiData("49-1-6", "show", BiStoreEngine.getInstance().buildQueryMap(0, "49", hashMap2));
-        ImageLoader.loadWithCrossFade(yYImageView, listBeanXXX.getIconUrl());
-        yYImageView.setOnClickListener((view2, str) -> BookRecommendDialog2.this.onActiveImageClicked(listBeanXXX, view2, str));
+        YYImageView activeImage = view.findViewById(R.id.iv_active);
+        activeImage.setVisibility(View.VISIBLE);
+        HashMap trackParams = new HashMap();
+        trackParams.put("id", "" + this.bookData.getId());
+        trackParams.put("style", "1");
+        trackParams.put("contentId", "" + listBeanXXX.getId());
+        trackParams.put("bookId", "" + listBeanXXX.getBookId());
+        activeImage.setTrackParams("49-1-6", 0, "49", trackParams);
+        BiStoreEngine.getInstance().addBiData("49-1-6", "show", BiStoreEngine.getInstance().buildQueryMap(0, "49", trackParams));
+        ImageLoader.loadWithCrossFade(activeImage, listBeanXXX.getIconUrl());
+        activeImage.setOnClickListener((clickedView, track) -> BookRecommendDialog2.this.onActiveImageClicked(listBeanXXX, clickedView, track));
     }
 
     @Override // com.evveza.common.ui.base.BaseDialogFragment
@@ -312,11 +310,11 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
      * Dismisses even when the listener or data is missing; the click is reported and recorded in
      * slot "7001" only when both are present.
      */
-    public void onReadClicked(BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, int i) {
+    public void onReadClicked(BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, int position) {
         if (this.listener != null && this.bookData != null) {
-            String buildTrackId = buildTrackId(listBeanXXX, "49-1-5");
-            this.listener.clickReadButton(listBeanXXX, 0, buildTrackId);
-            reportBookClick(this.bookData.getId(), "49-1-5", i, listBeanXXX);
+            String trackId = buildTrackId(listBeanXXX, "49-1-5");
+            this.listener.clickReadButton(listBeanXXX, 0, trackId);
+            reportBookClick(this.bookData.getId(), "49-1-5", position, listBeanXXX);
             BookExposureCache.INSTANCE.getSlot("7001").recordClick(String.valueOf(listBeanXXX.getBookId()));
         }
         dismissAllowingStateLoss();
@@ -340,12 +338,12 @@ public class BookRecommendDialog2 extends BaseDialogFragment<Void> {
      * Callbacks from this dialog; each receives the item, 0 and a track string.
      */
     public interface DlgListener {
-        void clickAddBookShelfButton(BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, int i, String str);
+        void clickAddBookShelfButton(BookShelfRecommend._$5Bean.ListBeanXXX item, int position, String trackId);
 
-        void clickBookJump(BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, int i, String str);
+        void clickBookJump(BookShelfRecommend._$5Bean.ListBeanXXX item, int position, String trackId);
 
-        void clickJump(BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, int i, String str);
+        void clickJump(BookShelfRecommend._$5Bean.ListBeanXXX item, int position, String trackId);
 
-        void clickReadButton(BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX, int i, String str);
+        void clickReadButton(BookShelfRecommend._$5Bean.ListBeanXXX item, int position, String trackId);
     }
 }
