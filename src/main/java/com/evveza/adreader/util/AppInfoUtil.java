@@ -1134,7 +1134,7 @@ public final class AppInfoUtil {
             @Override
             public void onResponse(ApiResponse response) {
                 BookDetailFull detail = response.getCode() == 0 && response.getData() != null
-                        ? (BookDetailFull) toBeanViaJson(response.getData(), BookDetailFull.class) : null;
+                        ? toBeanViaJson(response.getData(), BookDetailFull.class) : null;
                 if (detail == null || detail.getBook() == null) {
                     return;
                 }

@@ -226,7 +226,7 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
             }
             @Override
             public void onResponse(ApiResponse response) {
-                CoinExcChangeBean.ExchangeOffLineDlBean exchangeOffLineDlBean = (CoinExcChangeBean.ExchangeOffLineDlBean) AppInfoUtil.toBeanViaJson(response.getData(), CoinExcChangeBean.ExchangeOffLineDlBean.class);
+                CoinExcChangeBean.ExchangeOffLineDlBean exchangeOffLineDlBean = AppInfoUtil.toBeanViaJson(response.getData(), CoinExcChangeBean.ExchangeOffLineDlBean.class);
                 ReadStateManager.getInstance().setOffLineDl(exchangeOffLineDlBean);
             }
         }, true);

@@ -176,7 +176,7 @@ public class WebViewJsBridge {
         @Override
         public void onLevelSuccess() {
             WelfareDialogs.showSignDialog(((FragmentActivity) WebViewJsBridge.this.webView.getContext()).getSupportFragmentManager(),
-                    (SignData) getData());
+                    getData());
         }
 
         @Override

@@ -500,7 +500,7 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
         });
 
         // The adapter is created here and handed to the decoration before it is set on the list.
-        divideLine = new BookClassifyItemDecoration((ClassifyAdapter) (adapter = new ClassifyAdapter()));
+        divideLine = new BookClassifyItemDecoration((adapter = new ClassifyAdapter()));
         recyclerView.addItemDecoration(divideLine);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {

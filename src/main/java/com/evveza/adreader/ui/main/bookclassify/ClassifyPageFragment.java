@@ -334,7 +334,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
         @Override
         public int getItemViewType(int position) {
             // Positions past the list give -1, for which onCreateViewHolder has no branch.
-            return position < ClassifyPageFragment.this.viewRenderObjects.size() ? ((ClassifyRenderObj) ClassifyPageFragment.this.viewRenderObjects.get(position)).selectedIndex : -1;
+            return position < ClassifyPageFragment.this.viewRenderObjects.size() ? ClassifyPageFragment.this.viewRenderObjects.get(position).selectedIndex : -1;
         }
 
         @Override

@@ -30,8 +30,8 @@ public class ClassifyItemViewHolder extends BaseViewHolder {
     public void instantiateUI(View view, Activity activity) {
         super.instantiateUI(view, activity);
         titleView = (TextView) view.findViewById(R.id.classify_item_title);
-        bottomRadiusView = (View) view.findViewById(R.id.view_bottom_radius);
-        topLinerView = (View) view.findViewById(R.id.top_liner_bg);
+        bottomRadiusView = view.findViewById(R.id.view_bottom_radius);
+        topLinerView = view.findViewById(R.id.top_liner_bg);
     }
 
     @Override

@@ -45,9 +45,9 @@ public class ClassifyThemeViewHolder2 extends BaseViewHolder {
         centerCover = (ImageView) view.findViewById(R.id.classify_content_theme_center_cover);
         leftTitle = (TextView) view.findViewById(R.id.classify_content_theme_left_title);
         recommendOneTv = (AppCompatTextView) view.findViewById(R.id.recommend_one_tv);
-        recommendTwoLine = (View) view.findViewById(R.id.recommend_two_line);
+        recommendTwoLine = view.findViewById(R.id.recommend_two_line);
         recommendTwoTv = (AppCompatTextView) view.findViewById(R.id.recommend_two_tv);
-        recommendThreeLine = (View) view.findViewById(R.id.recommend_three_line);
+        recommendThreeLine = view.findViewById(R.id.recommend_three_line);
         recommendThreeTv = (AppCompatTextView) view.findViewById(R.id.recommend_three_tv);
     }
 

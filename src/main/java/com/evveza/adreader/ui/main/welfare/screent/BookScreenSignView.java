@@ -136,12 +136,12 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
     }
 
     private void onDoubleRewardNotReached(int type) {
-        ((BookScreenSignPresenter)this.presenter).cancelReward(type);
+        this.presenter.cancelReward(type);
         ToastUtil.showToast(this.getContext(), "未达到时长无法获取翻倍奖励，请继续观看", Toast.LENGTH_SHORT);
     }
 
     private void onSignComplete() {
-        ((BookScreenSignPresenter)this.presenter).completeSign();
+        this.presenter.completeSign();
         if(this.signCompleteListener != null) {
             this.signCompleteListener.notifyComplete();
         }
@@ -149,7 +149,7 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
     }
 
     private void showRetryLater() {
-        ((BookScreenSignPresenter)this.presenter).cancelReward(0);
+        this.presenter.cancelReward(0);
         com.evveza.adreader.view.ToastUtil.showToast(this.getContext(), "休息一下再试", Toast.LENGTH_SHORT);
     }
 
@@ -221,7 +221,7 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
         // presenter may still be null when styling runs early. It is told to refresh only after
         // the views are restyled.
         if(this.presenter != null) {
-            ((BookScreenSignPresenter)this.presenter).refreshStyle();
+            this.presenter.refreshStyle();
         }
 
     }
@@ -246,7 +246,7 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
         this.signButton.setOnClickListener(new OnTimeClickListener(2000L) {
             @Override
             public void onTimeClick(View v) {
-                ((BookScreenSignPresenter)BookScreenSignView.this.presenter).onSignClick();
+                BookScreenSignView.this.presenter.onSignClick();
             }
         });
     }
@@ -255,7 +255,7 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
      * Requires the presenter to be attached already.
      */
     public void setFromPage(boolean fromPage) {
-        ((BookScreenSignPresenter)this.presenter).setFromPage(fromPage);
+        this.presenter.setFromPage(fromPage);
     }
 
     public void setOnSignCompleteListener(SignCompleteListener listener) {
@@ -263,7 +263,7 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
     }
 
     public int getStyle() {
-        return ((BookScreenSignPresenter)this.presenter).getStyleCode();
+        return this.presenter.getStyleCode();
     }
 
     /**

@@ -89,7 +89,7 @@ public class AssembleBackgroundView extends FrameLayout {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // RGB_565 drops alpha and uses 2 bytes per pixel, which is enough for color extraction and
         // a cover image.
-        RequestBuilder<Bitmap> requestBuilder = (RequestBuilder<Bitmap>) Glide.with(imageView).asBitmap()
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(imageView).asBitmap()
                 .load(imageUrl).format(DecodeFormat.PREFER_RGB_565);
 
         requestBuilder.listener(new RequestListener<Bitmap>() {
