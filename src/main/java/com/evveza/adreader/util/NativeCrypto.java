@@ -80,7 +80,7 @@ public final class NativeCrypto {
         }
         try {
             String dir = context.getApplicationInfo().dataDir;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 StructStat st = Os.stat(dir);
                 return String.valueOf(st.st_atime);
             }

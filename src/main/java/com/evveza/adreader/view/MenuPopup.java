@@ -2,6 +2,7 @@ package com.evveza.adreader.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ public class MenuPopup {
     private void setup(Activity activity, View anchor, String menuItems, String selectedItem, final OnMenuItemSelectedListener listener) {
         contentView = activity.getLayoutInflater().inflate(getLayoutResId(), null);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, getMenuHeight(anchor), false);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The popup is shown before the items are added, so the items go into an already visible
         // content view.
         showAtLocation(activity, anchor);

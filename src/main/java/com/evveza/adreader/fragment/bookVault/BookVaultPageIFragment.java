@@ -2,6 +2,7 @@ package com.evveza.adreader.fragment.bookVault;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -495,7 +496,7 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
         codeBtn.setTextColor(mActivity.getResources().getColorStateList(R.color.color_radiobutton));
         // A transparent drawable hides the default radio circle, so only the background selector
         // shows state.
-        codeBtn.setButtonDrawable(new ColorDrawable(0));
+        codeBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         codeBtn.setId(id);
         codeBtn.setText(title);
         codeBtn.setGravity(Gravity.CENTER);

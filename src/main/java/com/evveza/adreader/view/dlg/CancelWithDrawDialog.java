@@ -1,6 +1,7 @@
 package com.evveza.adreader.view.dlg;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -85,7 +86,7 @@ public class CancelWithDrawDialog extends DialogFragment {
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
         //设置dialog
         if (null != dialog.getWindow()) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -2,6 +2,7 @@ package com.evveza.adreader.view.dlg;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -87,7 +88,7 @@ public class WelfareSignDialog extends BaseDialog {
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
         //设置dialog
         if (null != dialog.getWindow()) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -3,6 +3,7 @@ package com.evveza.adreader.ui.main.rankList.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -180,7 +181,7 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
         button.setBackgroundResource(R.drawable.radio_group_selector);
         button.setTextColor(activity.getResources().getColorStateList(R.color.color_radiobutton));
         // A transparent drawable hides the radio circle and leaves only text and background.
-        button.setButtonDrawable(new ColorDrawable(0));
+        button.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The view id equals the tab's position. It is also the fallback click id when no tab
         // matches.
         button.setId(id);
