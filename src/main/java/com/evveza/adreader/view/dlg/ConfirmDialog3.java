@@ -2,6 +2,7 @@ package com.evveza.adreader.view.dlg;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,22 +43,22 @@ public class ConfirmDialog3 extends BaseDialog {
     @NonNull
     public Dialog onCreateDialog(@Nullable Bundle bundle) {
         // Transparent window background so only the layout's own drawing shows.
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
-        if (onCreateDialog.getWindow() != null) {
-            onCreateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        Dialog dialog = super.onCreateDialog(bundle);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Neither back nor outside taps may close the dialog; only the two buttons do.
-        onCreateDialog.setCancelable(false);
-        onCreateDialog.setCanceledOnTouchOutside(false);
-        onCreateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override // android.content.DialogInterface.OnKeyListener
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                // 4 is KeyEvent.KEYCODE_BACK. Returning true consumes both its down and up events,
-                // so back is swallowed.
-                return keyEvent.getKeyCode() == 4;
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                // Returning true consumes both the back key's down and up events, so back is
+                // swallowed.
+                return keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK;
             }
         });
-        return onCreateDialog;
+        return dialog;
     }
 
     @Override
@@ -74,7 +75,7 @@ public class ConfirmDialog3 extends BaseDialog {
         // just closes it.
         view.findViewById(R.id.text_cancel).setOnClickListener(new OnTimeClickListener(500L) {
             @Override // com.evveza.common.ui.recycle.inter.OnTimeClickListener
-            public void onTimeClick(View view2) {
+            public void onTimeClick(View cancelButton) {
                 ConfirmDialog3.this.dismiss();
                 if (ConfirmDialog3.this.callback != null) {
                     ConfirmDialog3.this.callback.onCancel();
@@ -89,7 +90,7 @@ public class ConfirmDialog3 extends BaseDialog {
         }
         view.findViewById(R.id.text_set).setOnClickListener(new OnTimeClickListener(500L) {
             @Override // com.evveza.common.ui.recycle.inter.OnTimeClickListener
-            public void onTimeClick(View view2) {
+            public void onTimeClick(View setButton) {
                 ConfirmDialog3.this.dismiss();
                 if (ConfirmDialog3.this.callback != null) {
                     ConfirmDialog3.this.callback.onConfirm();
