@@ -18,30 +18,30 @@ public final class ViewTransitionHelper {
      */
     public final void fadeOutViews(View fadeView, View slideView) {
         // 1.0->0.0代表不透明度从1到0，所以是不透明到透明
-        AlphaAnimation animation1 = new AlphaAnimation(1.0F, 0.0F);
-        animation1.setDuration(300L);
-        animation1.setFillAfter(true);//动画执行完后是否停留在执行完的状态
+        AlphaAnimation fadeAnimation = new AlphaAnimation(1.0F, 0.0F);
+        fadeAnimation.setDuration(300L);
+        fadeAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
 
         fadeView.clearAnimation();
-        fadeView.setAnimation(animation1);
-        animation1.start();
+        fadeView.setAnimation(fadeAnimation);
+        fadeAnimation.start();
 
         // 从原位置向下移动自身的高度
-        TranslateAnimation animation2 = new TranslateAnimation(
+        TranslateAnimation slideAnimation = new TranslateAnimation(
                 Animation.ABSOLUTE, 0.0f,
                 Animation.ABSOLUTE, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f);
-        animation2.setDuration(300L);
-        animation2.setFillAfter(true);//动画执行完后是否停留在执行完的状态
+        slideAnimation.setDuration(300L);
+        slideAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
 
         slideView.clearAnimation();
-        slideView.setAnimation(animation2);
-        animation2.start();
+        slideView.setAnimation(slideAnimation);
+        slideAnimation.start();
 
-        // Only animation2 has a listener. Both animations share the 300 ms duration, so its end
+        // Only slideAnimation has a listener. Both animations share the 300 ms duration, so its end
         // also marks the end of the fade.
-        animation2.setAnimationListener(new Animation.AnimationListener() {
+        slideAnimation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(@Nullable Animation animation) {
@@ -74,28 +74,28 @@ public final class ViewTransitionHelper {
         fadeView.setVisibility(View.VISIBLE);
         slideView.setVisibility(View.VISIBLE);
 
-        AlphaAnimation animation1 = new AlphaAnimation(0.0F, 1.0F);
-        animation1.setDuration(300L);
-        animation1.setFillAfter(true);//动画执行完后是否停留在执行完的状态
+        AlphaAnimation fadeAnimation = new AlphaAnimation(0.0F, 1.0F);
+        fadeAnimation.setDuration(300L);
+        fadeAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
 
         fadeView.clearAnimation();
-        fadeView.setAnimation(animation1);
-        animation1.start();
+        fadeView.setAnimation(fadeAnimation);
+        fadeAnimation.start();
 
         // Both x values are 0, so the RELATIVE_TO_SELF type on the x axis has no effect.
-        TranslateAnimation animation2 = new TranslateAnimation(
+        TranslateAnimation slideAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
-        animation2.setDuration(300L);
-        animation2.setFillAfter(true);//动画执行完后是否停留在执行完的状态
+        slideAnimation.setDuration(300L);
+        slideAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
 
         slideView.clearAnimation();
-        slideView.setAnimation(animation2);
-        animation2.start();
+        slideView.setAnimation(slideAnimation);
+        slideAnimation.start();
 
-        animation2.setAnimationListener(new Animation.AnimationListener() {
+        slideAnimation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(@Nullable Animation animation) {
