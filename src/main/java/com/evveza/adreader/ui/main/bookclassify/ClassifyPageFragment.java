@@ -181,9 +181,8 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
     private void onLoadFailed() {
         finishRefreshWithDelay();
         this.refreshLayout.finishLoadMore();
-        ProgressView progressView = this.progressHost;
-        if (progressView != null) {
-            progressView.hideProDialog();
+        if (this.progressHost != null) {
+            this.progressHost.hideProDialog();
         }
         if (this.viewRenderObjects.size() <= 0) {
             this.noNetLayout.postDelayed(this::showEmptyState, 500L);
@@ -197,9 +196,8 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
      * one theme entry per classify item. The adapter is notified as soon as the rebuild ends.
      */
     private void applyClassifyData(List navList, BookClassifyBean.AdsBean headBean, BookClassifyBean.SecondClassifyBean secondClassifyBean, List moduleList) {
-        ProgressView progressView = this.progressHost;
-        if (progressView != null) {
-            progressView.hideProDialog();
+        if (this.progressHost != null) {
+            this.progressHost.hideProDialog();
         }
         if (this.refreshLayout != null) {
             finishRefreshWithDelay();
@@ -223,45 +221,44 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
         }
         this.viewRenderObjects.clear();
         if (headBean != null && headBean.items != null && headBean.items.size() > 0) {
-            ClassifyRenderObj classifyRenderObj = new ClassifyRenderObj();
-            classifyRenderObj.moduleType = this.channelId;
-            classifyRenderObj.adapterDirty = true;
-            classifyRenderObj.selectedIndex = this.TYPE_BANNER;
-            classifyRenderObj.tabName = "";
-            classifyRenderObj.banners = headBean.items;
-            this.viewRenderObjects.add(classifyRenderObj);
+            ClassifyRenderObj bannerObj = new ClassifyRenderObj();
+            bannerObj.moduleType = this.channelId;
+            bannerObj.adapterDirty = true;
+            bannerObj.selectedIndex = this.TYPE_BANNER;
+            bannerObj.tabName = "";
+            bannerObj.banners = headBean.items;
+            this.viewRenderObjects.add(bannerObj);
         }
         if (secondClassifyBean != null && secondClassifyBean.classifyList != null && secondClassifyBean.classifyList.size() > 0) {
             Iterator<BookClassifyBean.ClassifyBean> it = secondClassifyBean.classifyList.iterator();
             while (it.hasNext()) {
                 BookClassifyBean.ClassifyBean next = it.next();
-                ClassifyRenderObj classifyRenderObj2 = new ClassifyRenderObj();
-                classifyRenderObj2.moduleType = this.channelId;
-                classifyRenderObj2.adapterDirty = true;
-                classifyRenderObj2.selectedIndex = this.TYPE_THEME;
-                classifyRenderObj2.tabName = secondClassifyBean.name;
+                ClassifyRenderObj themeObj = new ClassifyRenderObj();
+                themeObj.moduleType = this.channelId;
+                themeObj.adapterDirty = true;
+                themeObj.selectedIndex = this.TYPE_THEME;
+                themeObj.tabName = secondClassifyBean.name;
                 // position carries the second-level classify id; click handling passes it on to
                 // ClassifyActivity.
-                classifyRenderObj2.position = secondClassifyBean.id;
-                String str = secondClassifyBean.name;
-                classifyRenderObj2.title = str;
-                classifyRenderObj2.classify = next;
+                themeObj.position = secondClassifyBean.id;
+                themeObj.title = secondClassifyBean.name;
+                themeObj.classify = next;
                 // size counts theme entries only, so colours cycle every six; the 8th theme (size
                 // 7) gets tagColors[1].
-                classifyRenderObj2.tagColor = this.tagColors[size % 6];
+                themeObj.tagColor = this.tagColors[size % 6];
                 HashMap hashMap = new HashMap();
-                hashMap.put("mName", classifyRenderObj2.title);
+                hashMap.put("mName", themeObj.title);
                 hashMap.put("name", next.name);
                 hashMap.put("supportBack", this.supportBack);
-                classifyRenderObj2.addBiData("43-1-5", next.id, this.trace, hashMap);
-                this.viewRenderObjects.add(classifyRenderObj2);
+                themeObj.addBiData("43-1-5", next.id, this.trace, hashMap);
+                this.viewRenderObjects.add(themeObj);
                 size++;
             }
         }
         if (moduleList != null) {
-            Iterator<BookClassifyBean.ModuleBean> it2 = moduleList.iterator();
-            while (it2.hasNext()) {
-                List<BookClassifyBean.ModuleBean.ModuleTagBean> list = it2.next().tagList;
+            Iterator<BookClassifyBean.ModuleBean> moduleIterator = moduleList.iterator();
+            while (moduleIterator.hasNext()) {
+                List<BookClassifyBean.ModuleBean.ModuleTagBean> list = moduleIterator.next().tagList;
             }
         }
         this.contentAdapter.notifyDataSetChanged();
@@ -484,20 +481,19 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
      * pass and is only printed.
      */
     public void refreshVisibleHolders() {
-        RecyclerView recyclerView = this.contentRecyclerView;
-        if (recyclerView == null || recyclerView.getLayoutManager() == null) {
+        if (this.contentRecyclerView == null || this.contentRecyclerView.getLayoutManager() == null) {
             return;
         }
         GridLayoutManager gridLayoutManager = (GridLayoutManager) this.contentRecyclerView.getLayoutManager();
-        int findFirstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
-        int findLastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition();
-        while (findFirstVisibleItemPosition <= findLastVisibleItemPosition) {
+        int position = gridLayoutManager.findFirstVisibleItemPosition();
+        int lastPosition = gridLayoutManager.findLastVisibleItemPosition();
+        while (position <= lastPosition) {
             try {
-                BaseViewHolder baseViewHolder = (BaseViewHolder) this.contentRecyclerView.findViewHolderForAdapterPosition(findFirstVisibleItemPosition);
+                BaseViewHolder baseViewHolder = (BaseViewHolder) this.contentRecyclerView.findViewHolderForAdapterPosition(position);
                 if (baseViewHolder instanceof ClassifyTagViewHolder2) {
                     ((ClassifyTagViewHolder2) baseViewHolder).reportShowOnce(this.exposureMap);
                 }
-                findFirstVisibleItemPosition++;
+                position++;
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
@@ -551,11 +547,10 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
      */
     public void clearAndRebindHolders() {
         this.exposureMap.clear();
-        ViewGroup viewGroup = this.contentRecyclerView;
-        if (viewGroup == null) {
+        if (this.contentRecyclerView == null) {
             return;
         }
-        int childCount = viewGroup.getChildCount();
+        int childCount = this.contentRecyclerView.getChildCount();
         if (childCount <= 0) {
             return;
         }
@@ -669,9 +664,8 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
      */
     private void onNoContentClick(View view) {
         this.noContentLayout.setVisibility(View.GONE);
-        ProgressView progressView = this.progressHost;
-        if (progressView != null) {
-            progressView.showProDialog();
+        if (this.progressHost != null) {
+            this.progressHost.showProDialog();
         }
         this.presenter.loadPage(this.channelId);
     }
@@ -689,9 +683,8 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
      */
     private void onNoNetClick(View view) {
         this.noNetLayout.setVisibility(View.GONE);
-        ProgressView progressView = this.progressHost;
-        if (progressView != null) {
-            progressView.showProDialog();
+        if (this.progressHost != null) {
+            this.progressHost.showProDialog();
         }
         this.presenter.loadPage(this.channelId);
     }
@@ -708,9 +701,8 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View cachedView = this.rootView;
-        if (cachedView != null) {
-            ViewGroup parent = (ViewGroup) cachedView.getParent();
+        if (this.rootView != null) {
+            ViewGroup parent = (ViewGroup) this.rootView.getParent();
             if (parent != null) {
                 parent.removeView(this.rootView);
             }
@@ -812,17 +804,14 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
         // Loads only while the grid is empty. The state layouts are hidden and progress shown only
         // when a progress host was set.
         if (this.viewRenderObjects.size() <= 0) {
-            ProgressView progressView = this.progressHost;
-            if (progressView != null) {
-                View view = this.noNetLayout;
-                if (view != null) {
-                    view.setVisibility(View.GONE);
+            if (this.progressHost != null) {
+                if (this.noNetLayout != null) {
+                    this.noNetLayout.setVisibility(View.GONE);
                 }
-                ViewGroup viewGroup = this.noContentLayout;
-                if (viewGroup != null) {
-                    viewGroup.setVisibility(View.GONE);
+                if (this.noContentLayout != null) {
+                    this.noContentLayout.setVisibility(View.GONE);
                 }
-                progressView.showProDialog();
+                this.progressHost.showProDialog();
             }
             this.presenter.loadPage(this.channelId);
         }
