@@ -102,8 +102,8 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
         // Put after parsing, so it overrides any shelfBookIds pair in bookJson.
         entityContent.put("shelfBookIds", BookShelfManager.getInstance().getShelfBookIds());
         // The URL is built from the finished map, so every form field is available to it.
-        String url1 = ActionUrl.getUrl(EvveZaApplication.getContext(), 27, entityContent);
-        ApiEngine.postFormASyncWithTag(this.requestTag, url1, entityContent, new ApiListener() {
+        String url = ActionUrl.getUrl(EvveZaApplication.getContext(), 27, entityContent);
+        ApiEngine.postFormASyncWithTag(this.requestTag, url, entityContent, new ApiListener() {
             @Override
             public void onFailure(int code, String msg) {
                 if (view != null)
@@ -178,9 +178,9 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
             return;
         }
         entityContent.put("shelfBookIds", BookShelfManager.getInstance().getShelfBookIds());
-        String url1 = ActionUrl.getUrl(EvveZaApplication.getContext(), 27, entityContent);
+        String url = ActionUrl.getUrl(EvveZaApplication.getContext(), 27, entityContent);
         // Reuses the tag from the last loadDetail call, so cancel() also stops this request.
-        ApiEngine.postFormASyncWithTag(this.requestTag, url1, entityContent, new ApiListener() {
+        ApiEngine.postFormASyncWithTag(this.requestTag, url, entityContent, new ApiListener() {
             @Override
             public void onFailure(int code, String msg) {
                 if (view != null)
@@ -218,9 +218,9 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
     }
     @Override
     public void loadOfflineDownloadInfo() {
-        String url1 = ActionUrl.getUrl(EvveZaApplication.getContext(), 99, null);
+        String url = ActionUrl.getUrl(EvveZaApplication.getContext(), 99, null);
         // Failures are ignored. The parsed result replaces the state held by ReadStateManager.
-        ApiEngine.postFormASyncWithTag(this.requestTag, url1, null, new ApiListener() {
+        ApiEngine.postFormASyncWithTag(this.requestTag, url, null, new ApiListener() {
             @Override
             public void onFailure(int code, String msg) {
             }

@@ -304,14 +304,14 @@ public class BookDetailBottomFragment extends Fragment {
         WebViewJsBridge.readAfterShelfAdd = true;
         // "read_banner" is a single key. The others are the prefix plus the book id, e.g. book 123
         // → "read_screen123". Each callback is optional.
-        ObjectCallback readAdCallback = CallbackRegistry.getInstance().get("read_banner");
-        if (null != readAdCallback) readAdCallback.onResult(info.getSiteBookID());
-        ObjectCallback readAdCallback2 = CallbackRegistry.getInstance().get("read_screen" + info.getSiteBookID());
-        if (null != readAdCallback2) readAdCallback2.onResult(info.getSiteBookID());
-        ObjectCallback readAdCallback3 = CallbackRegistry.getInstance().get("read_chapter" + info.getSiteBookID());
-        if (null != readAdCallback3) readAdCallback3.onResult(info.getSiteBookID());
-        ObjectCallback readAdCallback4 = CallbackRegistry.getInstance().get("read_new_quit_item" + info.getSiteBookID());
-        if (null != readAdCallback4) readAdCallback4.onResult(info.getSiteBookID());
+        ObjectCallback bannerCallback = CallbackRegistry.getInstance().get("read_banner");
+        if (null != bannerCallback) bannerCallback.onResult(info.getSiteBookID());
+        ObjectCallback screenCallback = CallbackRegistry.getInstance().get("read_screen" + info.getSiteBookID());
+        if (null != screenCallback) screenCallback.onResult(info.getSiteBookID());
+        ObjectCallback chapterCallback = CallbackRegistry.getInstance().get("read_chapter" + info.getSiteBookID());
+        if (null != chapterCallback) chapterCallback.onResult(info.getSiteBookID());
+        ObjectCallback quitItemCallback = CallbackRegistry.getInstance().get("read_new_quit_item" + info.getSiteBookID());
+        if (null != quitItemCallback) quitItemCallback.onResult(info.getSiteBookID());
     }
 
     /**

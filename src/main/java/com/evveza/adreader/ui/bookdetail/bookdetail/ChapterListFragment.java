@@ -169,13 +169,13 @@ public class ChapterListFragment extends Fragment {
                 try {
                     // A non-numeric id throws here. The catch below only logs it, and the list
                     // stays empty.
-                    int bookId2 = Integer.parseInt(bookId);
-                    List<ChapterInfo> chapterInfoList = ChapterApi.instance().downloadChapterList(EvveZaApplication.getContext(), bookId2,
+                    int numericBookId = Integer.parseInt(bookId);
+                    List<ChapterInfo> chapterInfoList = ChapterApi.instance().downloadChapterList(EvveZaApplication.getContext(), numericBookId,
                             false, false);
                     // Checked after the network call, so the list is not bound once the fragment
                     // has lost its activity.
                     if (chapterInfoList != null && getActivity() != null) {
-                        Runnable action = () -> bindChapterList(chapterInfoList, bookId2);
+                        Runnable action = () -> bindChapterList(chapterInfoList, numericBookId);
                         YYHandler.getInstance().runOnUi(action);
                     }
                 } catch (Exception e) {
@@ -183,14 +183,14 @@ public class ChapterListFragment extends Fragment {
                 }
             }
 
-            private void bindChapterList(List<ChapterInfo> chapterInfoList, int bookId2) {
+            private void bindChapterList(List<ChapterInfo> chapterInfoList, int numericBookId) {
                 try {
                     // Needs at least two entries. The activity is scrolled to the chapter at index
                     // 1.
                     if (activity != null && chapterInfoList.size() >= 2) {
-                        ChapterInfo chapterInfo1 = chapterInfoList.get(1);
-                        if (chapterInfo1 != null) {
-                            activity.scrollToChapter(chapterInfo1.getChapterID());
+                        ChapterInfo secondChapter = chapterInfoList.get(1);
+                        if (secondChapter != null) {
+                            activity.scrollToChapter(secondChapter.getChapterID());
                         }
                     }
 
@@ -199,13 +199,13 @@ public class ChapterListFragment extends Fragment {
                     // The captured list is the same object that onOrderClick reverses in place, so
                     // position always indexes the order currently shown.
                     chapterListView.setOnItemClickListener((parent, view, position, id) ->
-                            onChapterClick(chapterInfoList, bookId2, parent, view, position, id));
+                            onChapterClick(chapterInfoList, numericBookId, parent, view, position, id));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            private void onChapterClick(List<ChapterInfo> chapters, int bookId2, AdapterView<?> parent, View view, int position, long id) {
+            private void onChapterClick(List<ChapterInfo> chapters, int numericBookId, AdapterView<?> parent, View view, int position, long id) {
                 if (getActivity() == null) return;
                 if (!Util.Network.isConnected()) {
                     ToastUtil.show(getContext(), R.string.app_no_network, Toast.LENGTH_SHORT);
@@ -215,7 +215,7 @@ public class ChapterListFragment extends Fragment {
                 if (activity != null && !itemClickLocked) {
                     int chapterID = chapters.get(position).getChapterID();
                     // Reset the shelf reading position when jumping to another chapter
-                    BookShelfItem existedShelf = BookShelfManager.getInstance().findByBookId(bookId2);
+                    BookShelfItem existedShelf = BookShelfManager.getInstance().findByBookId(numericBookId);
                     // Offsets are zeroed only when the target differs from the saved chapter, so
                     // the new chapter opens at its start. Re-opening the saved chapter keeps its
                     // position.
