@@ -587,9 +587,9 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.View2
                         // Feed rows pass the module as param[0] and the item string as param[1].
                         // Both must be Strings.
                         FeedData.FeedBook book = (FeedData.FeedBook) item;
-                        String module2 = (String) param[0];
+                        String feedModule = (String) param[0];
                         String strItem = (String) param[1];
-                        BookStoreApi.instance().onFeedViewClick(FeedPageActivity.this, "" + book.itemId, strItem, "" + channelId, module2, null, null);
+                        BookStoreApi.instance().onFeedViewClick(FeedPageActivity.this, "" + book.itemId, strItem, "" + channelId, feedModule, null, null);
 
                         // The click is reported before the url opens, with the same trace prefix
                         // as exposure.

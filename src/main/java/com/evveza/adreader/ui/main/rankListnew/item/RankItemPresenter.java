@@ -200,8 +200,8 @@ public class RankItemPresenter extends YLPresenter<RankItemFragment, RankItemMod
         params.put("rankId", rankNav.id + "");
         params.put("rankName", rankNav.name);
         params.put("supportBack", supportBack);
-        Map<String, Object> ex3 = ClickTracker.getInstance().buildQueryMap(rankNav.id, "44-1-4", params);
-        ClickTracker.getInstance().addBiData("44-1-4", "click", ex3);
+        Map<String, Object> queryMap = ClickTracker.getInstance().buildQueryMap(rankNav.id, "44-1-4", params);
+        ClickTracker.getInstance().addBiData("44-1-4", "click", queryMap);
     }
 
     private void reportShow() {
@@ -220,8 +220,8 @@ public class RankItemPresenter extends YLPresenter<RankItemFragment, RankItemMod
         }
         params.put("supportBack", supportBack);
         // Page show event 30-2-12, with id 0 and an empty path, unlike the 44-* click events.
-        Map<String, Object> ex3 = ClickTracker.getInstance().buildQueryMap(0, "", params);
-        ClickTracker.getInstance().addBiData("30-2-12", "show", ex3);
+        Map<String, Object> queryMap = ClickTracker.getInstance().buildQueryMap(0, "", params);
+        ClickTracker.getInstance().addBiData("30-2-12", "show", queryMap);
     }
     private void reportLabelClick(TagNavListBean tagNav) {
         Map<String, String> params = new HashMap<>();
@@ -236,8 +236,8 @@ public class RankItemPresenter extends YLPresenter<RankItemFragment, RankItemMod
         params.put("labelId", tagNav.id + "");
         params.put("labelName", tagNav.name);
         params.put("supportBack", supportBack);
-        Map<String, Object> ex3 = ClickTracker.getInstance().buildQueryMap(tagNav.id, "44-1-3", params);
-        ClickTracker.getInstance().addBiData("44-1-3", "click", ex3);
+        Map<String, Object> queryMap = ClickTracker.getInstance().buildQueryMap(tagNav.id, "44-1-3", params);
+        ClickTracker.getInstance().addBiData("44-1-3", "click", queryMap);
     }
     private void scrollToSelectedLabel() {
         // 检查当前选中的标签是否在列表中
@@ -336,29 +336,29 @@ public class RankItemPresenter extends YLPresenter<RankItemFragment, RankItemMod
         // 构建跳转trace
         String trace = "";
         {
-            // map1 holds the full click parameters. map, which holds only supportBack, is used to
-            // build the event url.
-            Map<String, String> map1 = new HashMap<>();
-            map1.put("bookId", bookId + "");
+            // clickParams holds the full click parameters. urlParams, which holds only supportBack,
+            // is used to build the event url.
+            Map<String, String> clickParams = new HashMap<>();
+            clickParams.put("bookId", bookId + "");
             if (model.topListData != null && model.topListData.classify != null) {
-                map1.put("channelId", model.topListData.classify.id + "");
-                map1.put("cname", model.topListData.classify.name);
+                clickParams.put("channelId", model.topListData.classify.id + "");
+                clickParams.put("cname", model.topListData.classify.name);
             }
             if (model.selectedRank != null) {
-                map1.put("rankId", model.selectedRank.id + "");
-                map1.put("rankName", model.selectedRank.name);
+                clickParams.put("rankId", model.selectedRank.id + "");
+                clickParams.put("rankName", model.selectedRank.name);
             }
             if (model.selectedTag != null) {
-                map1.put("labelId", model.selectedTag.id + "");
-                map1.put("labelName", model.selectedTag.name);
+                clickParams.put("labelId", model.selectedTag.id + "");
+                clickParams.put("labelName", model.selectedTag.name);
             }
-            map1.put("supportBack", supportBack);
+            clickParams.put("supportBack", supportBack);
 
-            Map<String, String> map = new HashMap<>();
-            map.put("supportBack", supportBack);
-            String url = ClickTracker.getInstance().buildEventUrl(this.traceId, "44-2-4", bookId + "", map);
-            Map<String, Object> traceId_1 = ClickTracker.getInstance().buildQueryMap(bookId, url, map1);
-            ClickTracker.getInstance().addBiData("44-2-4", "click", traceId_1);
+            Map<String, String> urlParams = new HashMap<>();
+            urlParams.put("supportBack", supportBack);
+            String url = ClickTracker.getInstance().buildEventUrl(this.traceId, "44-2-4", bookId + "", urlParams);
+            Map<String, Object> queryMap = ClickTracker.getInstance().buildQueryMap(bookId, url, clickParams);
+            ClickTracker.getInstance().addBiData("44-2-4", "click", queryMap);
             // The event url becomes the traceId argument of buildTrace, placed after the channel,
             // tag and rank parts.
             trace = buildTrace(bookId, url);
@@ -475,8 +475,8 @@ public class RankItemPresenter extends YLPresenter<RankItemFragment, RankItemMod
         String traceId = ClickTracker.getInstance().buildEventUrl(this.traceId, "44-2-4", "", map);
 
         // 调用上报
-        Map<String, Object> ex3 = ClickTracker.getInstance().buildQueryMap(0, traceId, params);
-        ClickTracker.getInstance().addBiData("44-2-4", "show", ex3);
+        Map<String, Object> queryMap = ClickTracker.getInstance().buildQueryMap(0, traceId, params);
+        ClickTracker.getInstance().addBiData("44-2-4", "show", queryMap);
 
         // 标记为已上报
         for (Integer id : bookIds) {

@@ -37,25 +37,25 @@ public class AssembleBooksView extends FrameLayout {
         leftView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // These hold only until tiltCovers resizes the side covers.
-        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        layoutParams1.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-        addView(leftView, layoutParams1);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        leftParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+        addView(leftView, leftParams);
 
         rightView = new ImageView(context);
         rightView.setScaleType(ImageView.ScaleType.FIT_XY);
-        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        layoutParams2.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-        addView(rightView, layoutParams2);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        rightParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+        addView(rightView, rightParams);
 
         centerView = new ImageView(context);
-        LayoutParams layoutParams = new LayoutParams(DisplayUtil.dp2px(30), DisplayUtil.dp2px(40));
-        layoutParams.gravity = Gravity.CENTER;
-        addView(centerView, layoutParams);
+        LayoutParams centerParams = new LayoutParams(DisplayUtil.dp2px(30), DisplayUtil.dp2px(40));
+        centerParams.gravity = Gravity.CENTER;
+        addView(centerView, centerParams);
         centerView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // Posted so the side covers are resized and tilted after the current pass. It edits the
         // same LayoutParams objects added above.
-        centerView.post(() -> tiltCovers(layoutParams1, layoutParams2));
+        centerView.post(() -> tiltCovers(leftParams, rightParams));
     }
 
     private void tiltCovers(LayoutParams leftParams, LayoutParams rightParams) {
