@@ -131,8 +131,8 @@ public class DialogManager {
         currentDialog.show(currentDialog.manager, currentDialog.tag);
     }
 
-    public void showExitReadNewDialog(FragmentManager fragmentManager, String titleResId, String message, String btnText1, int btnColor1, TipDialog.TipListener listener) {
-        TipDialog tipDialog = TipDialog.newInstance(LanguageUtil.getRealStr(titleResId), message, btnText1, btnColor1);
+    public void showExitReadNewDialog(FragmentManager fragmentManager, String tip, String cancelText, String confirmText, int rotate, TipDialog.TipListener listener) {
+        TipDialog tipDialog = TipDialog.newInstance(LanguageUtil.getRealStr(tip), cancelText, confirmText, rotate);
         tipDialog.setListener(listener);
 
         Fragment fragment = fragmentManager.findFragmentByTag("dialog_exit_read_new");
@@ -251,8 +251,8 @@ public class DialogManager {
         appAlertDialog.show(fragmentManager, "dialog_alert_dialog");
     }
 
-    public void showConfirmDialog(FragmentManager fragmentManager, String titleResId, String message, String btnText1, int btnColor1, ConfirmDialog.ConfirmDialogListener listener) {
-        ConfirmDialog confirmDialog = ConfirmDialog.newInstance(titleResId, message, btnText1, btnColor1);
+    public void showConfirmDialog(FragmentManager fragmentManager, String tip, String cancelText, String confirmText, int rotate, ConfirmDialog.ConfirmDialogListener listener) {
+        ConfirmDialog confirmDialog = ConfirmDialog.newInstance(tip, cancelText, confirmText, rotate);
         confirmDialog.setListener(listener);
         Fragment fragment = fragmentManager.findFragmentByTag("dialog_exit_read");
         if (fragment instanceof BaseDialog) {
