@@ -119,8 +119,8 @@ public class ShellUtils {
                 if (errorResult != null) {
                     errorResult.close();
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
             }
             if (process != null) {
                 process.destroy();
@@ -138,8 +138,8 @@ public class ShellUtils {
                 if (errorResult != null) {
                     errorResult.close();
                 }
-            } catch (IOException e22) {
-                e22.printStackTrace();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
             }
             if (process != null) {
                 process.destroy();
