@@ -184,25 +184,25 @@ public class RankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((BaseViewHolder)holder).renderView(new Object(), new BaseViewHolder.ViewHolderListener()
             {
                 @Override
-                public void onClickListener(Object object, String object1, Object... objects)
+                public void onClickListener(Object object, String viewType, Object... objects)
                 {
 
                 }
 
                 @Override
-                public void onReadBtnClickListener(Object object, String object1, Object... objects)
+                public void onReadBtnClickListener(Object object, String viewType, Object... objects)
                 {
 
                 }
 
                 @Override
-                public void onMoreClickListener(Object object, String object1, Object... objects)
+                public void onMoreClickListener(Object object, String viewType, Object... objects)
                 {
 
                 }
 
                 @Override
-                public void onLongClick(Object object, String object1, Object... objects)
+                public void onLongClick(Object object, String viewType, Object... objects)
                 {
 
                 }
@@ -288,13 +288,13 @@ public class RankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void onMoreClickListener(Object object, String object1, Object... objects)
+            public void onMoreClickListener(Object object, String viewType, Object... objects)
             {
 
             }
 
             @Override
-            public void onLongClick(Object object, String object1, Object... objects)
+            public void onLongClick(Object object, String viewType, Object... objects)
             {
 
             }

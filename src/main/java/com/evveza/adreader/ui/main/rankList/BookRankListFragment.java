@@ -672,8 +672,8 @@ public class BookRankListFragment extends YYBasePageFragment implements RankList
         AppInfoUtil.openUrl(getActivity(), item.jumpUrl, "", trackUrl);
     }
 
-    private void onFloatingCloseClick(YYImageView iv1, View v) {
-        iv1.getClickTrackUrl();
+    private void onFloatingCloseClick(YYImageView closeButton, View v) {
+        closeButton.getClickTrackUrl();
         floatingIconGroup.setVisibility(View.GONE);
     }
 

@@ -192,11 +192,11 @@ public class RankListFragment extends YLBaseFragment<RankListPresenter> {
         viewPager = view.findViewById(R.id.book_store_view_pager_1);
 
         // 顶部tab高度
-        View view1 = view.findViewById(R.id.book_vault_magic_tab_1);
-        ViewGroup.LayoutParams params = view1.getLayoutParams();
+        View tabBar = view.findViewById(R.id.book_vault_magic_tab_1);
+        ViewGroup.LayoutParams params = tabBar.getLayoutParams();
         // The tab bar height is forced to 88dp at runtime, overriding the layout value.
         params.height = AppInfoUtil.dpToPx(88);
-        view1.setLayoutParams(params);
+        tabBar.setLayoutParams(params);
 
         viewPager.setScrollable(true);
         // 背景图设置可见

@@ -966,9 +966,9 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
                 BiStoreEngine.getInstance().addBiData("64-1-3", "click", new HashMap<>());
                 addSignReminder(getActivity());
             } else {
-                ConfirmDialog3 dialog3 = new ConfirmDialog3();
-                dialog3.setContent("为了您能正常使用此功能，需要您允许使用日历权限");
-                dialog3.setCallback(new ConfirmDialog3.ConfirmCallback() {
+                ConfirmDialog3 permissionDialog = new ConfirmDialog3();
+                permissionDialog.setContent("为了您能正常使用此功能，需要您允许使用日历权限");
+                permissionDialog.setCallback(new ConfirmDialog3.ConfirmCallback() {
 
                     @Override
                     public void onCancel() {
@@ -983,7 +983,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
                         BiStoreEngine.getInstance().addBiData("64-1-5", "click", new HashMap<>());
                     }
                 });
-                dialog3.show(getChildFragmentManager(), ConfirmDialog3.class.getSimpleName());
+                permissionDialog.show(getChildFragmentManager(), ConfirmDialog3.class.getSimpleName());
                 BiStoreEngine.getInstance().addBiData("64-1-4", "show", new HashMap<>());
                 // 64-1-2 is logged only when the request was counted as asked by
                 // onPermissionEvent.

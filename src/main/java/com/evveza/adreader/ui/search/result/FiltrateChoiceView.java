@@ -76,26 +76,26 @@ public class FiltrateChoiceView extends LinearLayout {
      * options are cleared and the clicked one toggled, so clicking the selected option leaves none
      * selected. Here the click is reported every time.
      */
-    private void onChoiceClick(YYCheckedTextView view, View view1) {
-        boolean checked = view.isChecked();
+    private void onChoiceClick(YYCheckedTextView choiceView, View clickedView) {
+        boolean checked = choiceView.isChecked();
         if (maxChoice > 1)
         {
             if (!checked)
             {
                 if (canSelectMore())
                 {
-                    view.reportClick();
-                    view.setChecked(true);
+                    choiceView.reportClick();
+                    choiceView.setChecked(true);
                 }
             }
             else
-                view.setChecked(false);
+                choiceView.setChecked(false);
         }
         else
         {
             clearChoices();
-            view.reportClick();
-            view.setChecked(!checked);
+            choiceView.reportClick();
+            choiceView.setChecked(!checked);
         }
 
         // Restyle after every click, because reaching the limit greys out every unchecked option.

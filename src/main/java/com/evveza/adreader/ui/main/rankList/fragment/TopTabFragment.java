@@ -365,7 +365,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         loadData();
     }
 
-    private void bindTabs(List<BookClassifyResponse.TopNav> classifyTabs1) {
+    private void bindTabs(List<BookClassifyResponse.TopNav> tabs) {
         if (getActivity() == null || !isAttached) {
             return;
         }
@@ -374,7 +374,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
 
         // Titles and pages are appended, never replaced. Each page gets its ClassifyOption, which
         // is null when classifyId is 0 or negative.
-        for (BookClassifyResponse.TopNav item : classifyTabs1) {
+        for (BookClassifyResponse.TopNav item : tabs) {
             tabTitles.add(item.navName);
             RankListItemFragment itemFragment = RankListItemFragment.newInstance(item.navId, sourceId, item.type);
             itemFragment.setItemData(item.rankList, item.navId, buildRankParams(item));
@@ -436,8 +436,8 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
      * Tabs are only stored here. Non-empty tabs make onLazyLoad skip the request, and
      * onViewCreated binds them.
      */
-    public void setTabData(List<BookClassifyResponse.TopNav> classifyTabs1, List<BookClassifyResponse.BookItem> extraItems) {
-        this.classifyTabs = classifyTabs1;
+    public void setTabData(List<BookClassifyResponse.TopNav> tabs, List<BookClassifyResponse.BookItem> extraItems) {
+        this.classifyTabs = tabs;
         this.extraItems = extraItems;
     }
 
@@ -475,13 +475,13 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
     }
 
     @Override
-    public void onRankListLoaded(BookClassifyResponse classifyTabs1) {
-        if (classifyTabs1 == null) {
+    public void onRankListLoaded(BookClassifyResponse response) {
+        if (response == null) {
             return;
         }
         // Only the nav list is saved for re-binding. The book list is not stored.
-        classifyTabs = classifyTabs1.topNavList;
-        postBindTabs(classifyTabs1.topNavList, classifyTabs1.bookList);
+        classifyTabs = response.topNavList;
+        postBindTabs(response.topNavList, response.bookList);
     }
 
     private void postBindTabs(List<BookClassifyResponse.TopNav> navList, List<BookClassifyResponse.BookItem> items) {
