@@ -88,21 +88,21 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
     }
 
     /**
-     * Marks only the entry titled str as selected, and redraws the strip only when the selection
+     * Marks only the entry titled title as selected, and redraws the strip only when the selection
      * changes.
      */
-    private void selectNavigationItem(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void selectNavigationItem(String title) {
+        if (TextUtils.isEmpty(title)) {
             return;
         }
         List<BookClassifyBean.NavBean> data = this.navigationAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             BookClassifyBean.NavBean navBean = data.get(i);
             // already selected: nothing to refresh
-            if (TextUtils.equals(str, navBean.title) && navBean.selected) {
+            if (TextUtils.equals(title, navBean.title) && navBean.selected) {
                 return;
             }
-            data.get(i).selected = TextUtils.equals(str, data.get(i).title);
+            data.get(i).selected = TextUtils.equals(title, data.get(i).title);
         }
         this.navigationAdapter.notifyDataSetChanged();
     }
@@ -135,12 +135,11 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
     /**
      * false reports "show", true reports "click", with the channel id added to the query map.
      */
-    private void reportPageEvent(BookClassifyBean.NavBean navBean, boolean z) {
+    private void reportPageEvent(BookClassifyBean.NavBean navBean, boolean isClick) {
         HashMap hashMap = new HashMap();
         hashMap.put("channelId", String.valueOf(this.channelId));
-        Map<String, Object> buildQueryMap = BiStoreEngine.getInstance().buildQueryMap(navBean.navId, "43", hashMap);
-        BiStoreEngine biStoreEngine = BiStoreEngine.getInstance();
-        biStoreEngine.addBiData("43-1-7", !z ? "show" : "click", buildQueryMap);
+        Map<String, Object> queryMap = BiStoreEngine.getInstance().buildQueryMap(navBean.navId, "43", hashMap);
+        BiStoreEngine.getInstance().addBiData("43-1-7", !isClick ? "show" : "click", queryMap);
     }
 
     /**
@@ -149,9 +148,9 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
      */
     private void reportVisibleItems() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.navigationRecyclerView.getLayoutManager();
-        int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-        int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-        for (int i = findFirstVisibleItemPosition; i < findLastVisibleItemPosition; i++) {
+        int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
+        for (int i = firstPosition; i < lastPosition; i++) {
             reportPageEvent(this.navigationAdapter.getData().get(i), false);
         }
     }
@@ -159,10 +158,10 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
     /**
      * Has an effect only when the parent is a BookClassifyFragment.
      */
-    private void scrollParentTo(int i) {
+    private void setParentIndicatorMargin(int margin) {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof BookClassifyFragment) {
-            ((BookClassifyFragment) parentFragment).setIndicatorBottomMargin(i);
+            ((BookClassifyFragment) parentFragment).setIndicatorBottomMargin(margin);
         }
     }
 
@@ -206,9 +205,9 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
         // With two or fewer entries the strip is not filled and the parent margin is 0. From three
         // entries on, the margin is 20dp and the first entry starts selected.
         if (navList == null || navList.size() <= 2) {
-            scrollParentTo(0);
+            setParentIndicatorMargin(0);
         } else {
-            scrollParentTo(Util.Size.dp2px(20.0f));
+            setParentIndicatorMargin(Util.Size.dp2px(20.0f));
             ((BookClassifyBean.NavBean) navList.get(0)).selected = true;
             this.navigationAdapter.setNewData(navList);
             // Posted so the visible range is read after the strip has laid out the new data.
@@ -626,11 +625,11 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
         // ignore scroll-driven navigation sync while jumping to the tab
         this.suppressScrollSync = true;
         this.navigationRecyclerView.postDelayed(this::resetScrollSuppression, 500L);
-        int findTabPosition = this.findTabPosition(this.navigationAdapter.getData().get(position).title);
-        this.scrollToPositionAdjusted(this.contentRecyclerView, findTabPosition);
+        int tabPosition = this.findTabPosition(this.navigationAdapter.getData().get(position).title);
+        this.scrollToPositionAdjusted(this.contentRecyclerView, tabPosition);
         // Waits as long as the scroll suppression before reading the grid's final scroll state.
         this.contentRecyclerView.postDelayed(() -> {
-            updateSelectedTag(findTabPosition);
+            updateSelectedTag(tabPosition);
         }, 500L);
         this.reportPageEvent(d.get(position), true);
     }
@@ -768,11 +767,11 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
                 if (ClassifyPageFragment.this.suppressScrollSync) {
                     return;
                 }
-                int findFirstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
+                int firstPosition = gridLayoutManager.findFirstVisibleItemPosition();
                 ClassifyPageFragment fragment = ClassifyPageFragment.this;
                 // The strip follows the tabName of the first visible grid item;
                 // selectNavigationItem ignores an empty name, as on the banner.
-                fragment.selectNavigationItem(fragment.viewRenderObjects.get(findFirstVisibleItemPosition).tabName);
+                fragment.selectNavigationItem(fragment.viewRenderObjects.get(firstPosition).tabName);
             }
         });
         ClassifyContentAdapter adapter = new ClassifyContentAdapter();
