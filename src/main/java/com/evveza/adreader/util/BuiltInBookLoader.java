@@ -117,11 +117,11 @@ public class BuiltInBookLoader {
     /**
      * Called once per archive entry, in archive order.
      */
-    private static void handleUnzippedFile(String str, String fileName, String content) {
+    private static void handleUnzippedFile(String bookId, String fileName, String content) {
         YYLog.logD(logTag, "onFileUnzipped: fileName = " + fileName);
-        parseChapterList(str, fileName, content);
+        parseChapterList(bookId, fileName, content);
         //缓存 章节列表逻辑
-        saveChapters(str,chapterData.chapters);
+        saveChapters(bookId,chapterData.chapters);
         // 章节映射尚未就绪时先暂存正文，否则直接缓存
         if (chapterData.chaptersById == null && !fileName.contains("list")) {
             pendingFiles.put(fileName, content);
@@ -130,9 +130,9 @@ public class BuiltInBookLoader {
         }
     }
 
-    private static void loadBookFromAssets(String str) {
+    private static void loadBookFromAssets(String bookId) {
         AssetManager assets = EvveZaApplication.getContext().getAssets();
-        String assetsPath = findAssetFile(assets, str);
+        String assetsPath = findAssetFile(assets, bookId);
         YYLog.logD(logTag, "onFileUnzipped: assetsPath = " + assetsPath);
         if (TextUtils.isEmpty(assetsPath)) {
             return;
@@ -141,7 +141,7 @@ public class BuiltInBookLoader {
             InputStream open = assets.open("book/" + assetsPath);
             byte[] bytes = readStream(open);
             TarGzUtils.unzipToStrings(bytes, (fileName, content) -> {
-                handleUnzippedFile(str, fileName, content);
+                handleUnzippedFile(bookId, fileName, content);
             });
         } catch (Exception e) {
             YYLog.logE(logTag, "", e);
@@ -164,18 +164,18 @@ public class BuiltInBookLoader {
     /**
      * An empty or null list is ignored. The database write is posted to the IO dispatcher.
      */
-    private static void saveChapters(final String str, List<ChapterInfo> chapterList) {
+    private static void saveChapters(final String bookId, List<ChapterInfo> chapterList) {
         if (chapterList == null || chapterList.isEmpty()) {
             return;
         }
         CoroutineHandler.post(Dispatcher.IO, () -> {
-           saveChapterList(str,chapterList);
+           saveChapterList(bookId,chapterList);
         });
     }
 
-    private static void saveChapterList(String str, List<ChapterInfo> chapterList) {
+    private static void saveChapterList(String bookId, List<ChapterInfo> chapterList) {
         try {
-            int bookIdInt = Integer.parseInt(str);
+            int bookIdInt = Integer.parseInt(bookId);
             ChapterDbHelper.saveChapterList(EvveZaApplication.getContext(), bookIdInt, chapterList);
         } catch (Exception e){
             e.printStackTrace();
