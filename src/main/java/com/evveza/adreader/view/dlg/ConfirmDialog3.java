@@ -35,8 +35,8 @@ public class ConfirmDialog3 extends BaseDialog {
         this.callback = confirmCallback;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     @Override

@@ -621,9 +621,9 @@ public class BookClassifyTabFragment extends YYBasePageFragment implements BookC
                 }
             }
 
-            private void dispatchClick(int i, View v) {
-                BookClassifyFragment2 selected = tabFragments.get(i);
-                viewPager.setCurrentItem(i);
+            private void dispatchClick(int index, View v) {
+                BookClassifyFragment2 selected = tabFragments.get(index);
+                viewPager.setCurrentItem(index);
             }
         };
         navigator.setAdapter(navigatorAdapter);

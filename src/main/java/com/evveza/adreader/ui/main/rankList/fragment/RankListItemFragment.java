@@ -168,7 +168,7 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
     }
 
     // 设置radioButton的样式
-    private void setRadioBtnAttribute(final RadioButton button, String str, final int id) {
+    private void setRadioBtnAttribute(final RadioButton button, String title, final int id) {
         if (button == null) {
             return;
         }
@@ -185,7 +185,7 @@ public class RankListItemFragment extends BasePageFragment implements NestedScro
         // The view id equals the tab's position. It is also the fallback click id when no tab
         // matches.
         button.setId(id);
-        button.setText(str);
+        button.setText(title);
         button.setGravity(Gravity.CENTER);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
