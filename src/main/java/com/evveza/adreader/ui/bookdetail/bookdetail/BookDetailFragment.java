@@ -307,19 +307,19 @@ public class BookDetailFragment extends Fragment {
                 startOfYesterday.set(Calendar.MINUTE, 0);
                 startOfYesterday.set(Calendar.SECOND, 0);
 
-                Calendar startOfThreeDaysAgo = Calendar.getInstance();
-                startOfThreeDaysAgo.set(Calendar.YEAR, today.get(Calendar.YEAR));
-                startOfThreeDaysAgo.set(Calendar.MONTH, today.get(Calendar.MONTH));
-                // Despite its name, this boundary is midnight two days ago, the start of the "day
-                // before yesterday" band. Anything earlier shows the long-ago text.
-                startOfThreeDaysAgo.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) - 2);
-                startOfThreeDaysAgo.set(Calendar.HOUR_OF_DAY, 0);
-                startOfThreeDaysAgo.set(Calendar.MINUTE, 0);
-                startOfThreeDaysAgo.set(Calendar.SECOND, 0);
+                Calendar startOfTwoDaysAgo = Calendar.getInstance();
+                startOfTwoDaysAgo.set(Calendar.YEAR, today.get(Calendar.YEAR));
+                startOfTwoDaysAgo.set(Calendar.MONTH, today.get(Calendar.MONTH));
+                // This boundary is midnight two days ago, the start of the "day before yesterday"
+                // band. Anything earlier shows the long-ago text.
+                startOfTwoDaysAgo.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) - 2);
+                startOfTwoDaysAgo.set(Calendar.HOUR_OF_DAY, 0);
+                startOfTwoDaysAgo.set(Calendar.MINUTE, 0);
+                startOfTwoDaysAgo.set(Calendar.SECOND, 0);
 
                 Calendar update = Calendar.getInstance();
                 update.setTime(formatter.parse(originUpdateTime));
-                if (update.before(startOfThreeDaysAgo)) {
+                if (update.before(startOfTwoDaysAgo)) {
                     chapterUpdateText.setText(R.string.book_detail_chapter_update_time_lla);
                 } else {
                     int hourOfDay = update.get(Calendar.HOUR_OF_DAY);
@@ -328,7 +328,7 @@ public class BookDetailFragment extends Fragment {
                     // "09:05".
                     String time = (hourOfDay < 10) ? "0" : "";
                     time += hourOfDay + ":" + (minute < 10 ? "0" : "") + minute;
-                    if (update.after(startOfThreeDaysAgo) && update.before(startOfYesterday)) {
+                    if (update.after(startOfTwoDaysAgo) && update.before(startOfYesterday)) {
                         chapterUpdateText.setText(getString(R.string.book_detail_chapter_update_time_dby, time));
                     } else if (update.after(startOfYesterday) && update.before(startOfToday)) {
                         chapterUpdateText.setText(getString(R.string.book_detail_chapter_update_time_y, time));
