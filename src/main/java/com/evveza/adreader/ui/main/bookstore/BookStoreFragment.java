@@ -587,13 +587,13 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
     }
 
     /**
-     * A single Runnable instance, so removeCallbacks can cancel a pending post. Despite its name
-     * it runs showFloatingIcon, sliding the icon back in after HIDE_DELAY_MS.
+     * A single Runnable instance, so removeCallbacks can cancel a pending post. It runs
+     * showFloatingIcon, sliding the icon back in after HIDE_DELAY_MS.
      */
-    private final Runnable hideFloatingRunnable;
+    private final Runnable showFloatingRunnable;
 
     {
-        hideFloatingRunnable = BookStoreFragment.this::showFloatingIcon;
+        showFloatingRunnable = BookStoreFragment.this::showFloatingIcon;
     }
 
     private void showFloatingIcon() {
@@ -603,7 +603,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
         if (floatingGroup.getVisibility() == View.GONE) {
             return;
         }
-        floatingGroup.removeCallbacks(hideFloatingRunnable);
+        floatingGroup.removeCallbacks(showFloatingRunnable);
         // Already fully shown and idle, so there is nothing to animate. Exact float comparisons
         // hold because the animation ends on exactly 0 and 1.
         if (floatingExpanded && !floatingAnimating && floatingGroup.getAlpha() == 1f && floatingGroup.getTranslationX() == 0) {
@@ -658,8 +658,8 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
         if (recyclerScrolling) {
             return;
         }
-        floatingGroup.removeCallbacks(hideFloatingRunnable);
-        floatingGroup.postDelayed(hideFloatingRunnable, HIDE_DELAY_MS);
+        floatingGroup.removeCallbacks(showFloatingRunnable);
+        floatingGroup.postDelayed(showFloatingRunnable, HIDE_DELAY_MS);
     }
 
     private void hideFloatingIcon() {
@@ -688,7 +688,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
             scheduleFloatingHide();
             return;
         }
-        floatingGroup.removeCallbacks(hideFloatingRunnable);
+        floatingGroup.removeCallbacks(showFloatingRunnable);
         floatingGroup.animate().cancel();
         floatingAnimating = false;
         floatingGroup.animate()
@@ -743,7 +743,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
     public void onDetach() {
         super.onDetach();
         if (floatingGroup != null) {
-            floatingGroup.removeCallbacks(hideFloatingRunnable);
+            floatingGroup.removeCallbacks(showFloatingRunnable);
             floatingGroup.animate().cancel();
         }
         if (magicIndicator != null) {
@@ -768,7 +768,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
         if (scrolling) {
             recyclerScrolling = true;
             // 滚动开始：取消延迟展示，隐藏浮窗
-            floatingGroup.removeCallbacks(hideFloatingRunnable);
+            floatingGroup.removeCallbacks(showFloatingRunnable);
             hideFloatingIcon();
         } else {
             recyclerScrolling = false;
@@ -1079,7 +1079,7 @@ public class BookStoreFragment extends YYBasePageFragment implements PageAdContr
     private void onFloatingCloseClick(YYImageView floatingClose, View v) {
         floatingClosed = true;
         floatingClose.getClickTrackUrl();
-        floatingGroup.removeCallbacks(hideFloatingRunnable);
+        floatingGroup.removeCallbacks(showFloatingRunnable);
         floatingGroup.setVisibility(View.GONE);
         floatingExpanded = false;
         floatingAnimating = false;
