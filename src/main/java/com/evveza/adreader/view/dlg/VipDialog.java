@@ -39,10 +39,9 @@ public class VipDialog extends BaseDialog {
 
     private View maskView;
     /**
-     * Despite the name, this holds the earliest time the next reward click is accepted, not when
-     * the last one happened.
+     * The earliest time the next reward click is accepted, not when the last one happened.
      */
-    private long lastClickTime;
+    private long nextClickAllowedTime;
     private VipDialogListener listener;
 
 
@@ -86,13 +85,13 @@ public class VipDialog extends BaseDialog {
             return;
         }
         // Taps within 2s of an accepted tap are ignored, and so is their "12-41-6" report.
-        if (System.currentTimeMillis() > lastClickTime) {
+        if (System.currentTimeMillis() > nextClickAllowedTime) {
             if (listener != null) {
                 // The dialog is passed so the listener can dismiss it when the reward flow starts.
                 listener.onVideoReward(this);
             }
             // 防止2s内重复点击
-            lastClickTime = System.currentTimeMillis() + 2000;
+            nextClickAllowedTime = System.currentTimeMillis() + 2000;
             BiStoreEngine.getInstance().addBiData("12-41-6", "click", new HashMap<>());
         }
     }
