@@ -302,9 +302,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     }
 
     @Override
-    public void loadErrorPage(int code, String bookJson) {
+    public void loadErrorPage(int code, String bookParams) {
         if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
-            runOnUiThread(() -> loadErrorPage(code, bookJson));
+            runOnUiThread(() -> loadErrorPage(code, bookParams));
             return;
         }
         if (isFinishing()) {

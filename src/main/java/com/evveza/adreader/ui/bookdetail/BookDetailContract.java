@@ -8,8 +8,8 @@ public interface BookDetailContract {
         /**
          * The two flags are sent as "1" or "0" form fields.
          */
-        void loadDetail(String bookJson, boolean loadLastChap, boolean needRecommend);
-        void loadDetailWithData(String bookJson);
+        void loadDetail(String bookParams, boolean loadLastChap, boolean needRecommend);
+        void loadDetailWithData(String bookParams);
         void cancel();
         void loadOfflineDownloadInfo();
     }
@@ -19,6 +19,6 @@ public interface BookDetailContract {
         /**
          * ERROR may also be a raw server code outside BookDetailErrorCode, such as 113008.
          */
-        void loadErrorPage(int ERROR, String bookJson);
+        void loadErrorPage(int errorCode, String bookParams);
     }
 }

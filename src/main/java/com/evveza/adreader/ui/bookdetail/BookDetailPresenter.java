@@ -47,15 +47,15 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
     }
 
     @Override
-    public void loadDetail(String bookJson, boolean loadLastChap, boolean needRecommend) {
+    public void loadDetail(String bookParams, boolean loadLastChap, boolean needRecommend) {
         // Only this method sets the tag; the other requests and cancel() reuse the most recent
         // one, which starts as "bookDetail".
-        requestTag = AppUtils.md5(bookJson);
+        requestTag = AppUtils.md5(bookParams);
         Map<String, String> entityContent = new HashMap<>();
         entityContent.put("needChapter", loadLastChap ? "1" : "0");
         entityContent.put("needRecommend", needRecommend ? "1" : "0");
-        // bookJson is read as "key=value&key=value" pairs, despite its name.
-        String[] infos = bookJson.split("&");
+        // bookParams is read as "key=value&key=value" pairs.
+        String[] infos = bookParams.split("&");
         try {
             boolean bookIdTransformed = false;
             for (String info : infos) {
@@ -73,7 +73,7 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
                     bookIdTransformed = true;
                 }
                 if (map.length > 1) {
-                    // Pairs from bookJson overwrite needChapter and needRecommend if they use the
+                    // Pairs from bookParams overwrite needChapter and needRecommend if they use the
                     // same key.
                     entityContent.put(key, map[1]);
                 }
@@ -92,14 +92,14 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
                 @Override
                 public void run() {
                     if (view != null) {
-                        view.loadErrorPage(BookDetailErrorCode.ERROR_NETWORK, bookJson);
+                        view.loadErrorPage(BookDetailErrorCode.ERROR_NETWORK, bookParams);
                     }
                 }
             }, 200);
             return;
         }
 
-        // Put after parsing, so it overrides any shelfBookIds pair in bookJson.
+        // Put after parsing, so it overrides any shelfBookIds pair in bookParams.
         entityContent.put("shelfBookIds", BookShelfManager.getInstance().getShelfBookIds());
         // The URL is built from the finished map, so every form field is available to it.
         String url = ActionUrl.getUrl(EvveZaApplication.getContext(), 27, entityContent);
@@ -107,19 +107,19 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
             @Override
             public void onFailure(int code, String msg) {
                 if (view != null)
-                    view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED, bookJson);
+                    view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED, bookParams);
             }
 
             @Override
             public void onResponse(ApiResponse response) {
-                // This server code is passed to the view unchanged, with an empty bookJson.
+                // This server code is passed to the view unchanged, with an empty bookParams.
                 if (view != null && response.getCode() == 113008) {
                     view.loadErrorPage(113008, "");
                     return;
                 }
                 if (response.getCode() != 0 || response.getData() == null) {
                     if (view != null)
-                        view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED, bookJson);
+                        view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED, bookParams);
                     return;
                 }
                 BookDetailFull bookDetail = AppInfoUtil.toBeanViaJson(response.getData(), BookDetailFull.class);
@@ -129,24 +129,24 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
                 if (bookDetail != null) {
                     // A book with status 2 is shown as off the shelf, not as loaded.
                     if (bookDetail.getBook().getStatus() == 2) {
-                        view.loadErrorPage(BookDetailErrorCode.ERROR_BOOK_OFFLINE, bookJson);
+                        view.loadErrorPage(BookDetailErrorCode.ERROR_BOOK_OFFLINE, bookParams);
                     } else {
-                        // The trace comes from the pairs parsed out of bookJson.
+                        // The trace comes from the pairs parsed out of bookParams.
                         view.loadDetailSuccess(bookDetail, extractTrace(entityContent));
                     }
                 } else {
-                    view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED, bookJson);
+                    view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED, bookParams);
                 }
             }
         }, true);
     }
 
     @Override
-    public void loadDetailWithData(String bookJson) {
+    public void loadDetailWithData(String bookParams) {
         Map<String, String> entityContent = new HashMap<>();
-        // The exposure cache goes in as "data"; a pair named data in bookJson overwrites it.
+        // The exposure cache goes in as "data"; a pair named data in bookParams overwrites it.
         entityContent.put("data", BookExposureCache.INSTANCE.getAllSlotsJson());
-        String[] infos = bookJson.split("&");
+        String[] infos = bookParams.split("&");
         try {
             boolean bookIdTransformed = false;
             for (String info : infos) {
@@ -171,7 +171,7 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
                 @Override
                 public void run() {
                     if (view != null) {
-                        view.loadErrorPage(BookDetailErrorCode.ERROR_NETWORK, bookJson);
+                        view.loadErrorPage(BookDetailErrorCode.ERROR_NETWORK, bookParams);
                     }
                 }
             }, 200);
@@ -184,20 +184,20 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
             @Override
             public void onFailure(int code, String msg) {
                 if (view != null)
-                    view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED_ALT, bookJson);
+                    view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED_ALT, bookParams);
             }
 
             @Override
             public void onResponse(ApiResponse response) {
                 response.getCode();
                 if (view != null && response.getCode() == 113008) {
-                    // Unlike loadDetail, this path keeps bookJson with the raw code.
-                    view.loadErrorPage(113008, bookJson);
+                    // Unlike loadDetail, this path keeps bookParams with the raw code.
+                    view.loadErrorPage(113008, bookParams);
                     return;
                 }
                 if (response.getCode() != 0 || response.getData() == null) {
                     if (view != null)
-                        view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED_ALT, bookJson);
+                        view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED_ALT, bookParams);
                     return;
                 }
                 BookDetailFull bookDetail = AppInfoUtil.toBeanViaJson(response.getData(), BookDetailFull.class);
@@ -206,12 +206,12 @@ public class BookDetailPresenter implements BookDetailContract.Presenter {
                 }
                 if (bookDetail != null) {
                     if (bookDetail.getBook().getStatus() == 2) {
-                        view.loadErrorPage(BookDetailErrorCode.ERROR_BOOK_OFFLINE, bookJson);
+                        view.loadErrorPage(BookDetailErrorCode.ERROR_BOOK_OFFLINE, bookParams);
                     } else {
                         view.loadDetailSuccess(bookDetail, extractTrace(entityContent));
                     }
                 } else {
-                    view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED_ALT, bookJson);
+                    view.loadErrorPage(BookDetailErrorCode.ERROR_REQUEST_FAILED_ALT, bookParams);
                 }
             }
         }, true);
