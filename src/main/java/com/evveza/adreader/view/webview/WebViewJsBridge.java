@@ -425,7 +425,7 @@ public class WebViewJsBridge {
     }
 
     private void showNativeToastOnUi(String level, String msg) {
-        ToastUtil.showWithParam(webView.getContext(), level, msg, 0);
+        ToastUtil.showWithParam(webView.getContext(), level, msg, Toast.LENGTH_SHORT);
     }
 
     private boolean handlerLoginUrl(String url, String trace) {

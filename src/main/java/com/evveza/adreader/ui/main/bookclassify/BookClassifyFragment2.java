@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -140,7 +141,7 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
         if (renderObjects.size() <= 0) {
             noNetLayout.postDelayed(this::showNoNetLayout, 500);
         } else {
-            AppToast.show(getActivity(), R.string.http_error, 0);
+            AppToast.show(getActivity(), R.string.http_error, Toast.LENGTH_SHORT);
         }
     }
 
