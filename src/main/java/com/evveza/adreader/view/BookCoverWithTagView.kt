@@ -50,9 +50,8 @@ class BookCoverWithTagView(context: Context, attrs: AttributeSet?) : FrameLayout
     private fun readStyleable(attrs: AttributeSet?){
         if (attrs != null){
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BookCoverWithTag)
-            // 索引1为封面宽度，索引0为封面高度
-            coverWidth = typedArray.getDimensionPixelSize(1, 65)
-            coverHeight = typedArray.getDimensionPixelSize(0, 87)
+            coverWidth = typedArray.getDimensionPixelSize(R.styleable.BookCoverWithTag_coverWidth, 65)
+            coverHeight = typedArray.getDimensionPixelSize(R.styleable.BookCoverWithTag_coverHeight, 87)
             typedArray.recycle()
         }
     }

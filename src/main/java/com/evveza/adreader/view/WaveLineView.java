@@ -56,15 +56,13 @@ public class WaveLineView extends View {
     public WaveLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray tpa = context.obtainStyledAttributes(attrs, R.styleable.f2);
-        // Attribute indices follow the styleable order: 0 mode, 1 bar spacing, 2 color, 3 stroke
-        // width.
-        mode = tpa.getInt(0, MODE_TOP);
-        strokeWidth = tpa.getInt(3, 8);
-        String colorValue = tpa.getString(2);
+        mode = tpa.getInt(R.styleable.f2_waveMode, MODE_TOP);
+        strokeWidth = tpa.getInt(R.styleable.f2_waveStrokeWidth, 8);
+        String colorValue = tpa.getString(R.styleable.f2_waveColor);
         if(colorValue!=null){
             color = colorValue;
         }
-        barSpacing = tpa.getInt(1, 5);
+        barSpacing = tpa.getInt(R.styleable.f2_waveBarSpacing, 5);
         tpa.recycle();
 
         // Fits five bars and their gaps. For example, spacing 5 and stroke 8 give 5*5 + 8*5 = 65

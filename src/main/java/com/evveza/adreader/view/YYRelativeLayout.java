@@ -56,10 +56,10 @@ public class YYRelativeLayout extends PressedRelativeLayout {
     public YYRelativeLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            // Attribute index 0 of the RoundFrameLayout styleable is read as the radius. Clipping
-            // is turned on only when it is above 0.
+            // The RoundFrameLayout styleable's radius is read. Clipping is turned on only when it
+            // is above 0.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundFrameLayout);
-            float radius = typedArray.getDimension(0, 0);
+            float radius = typedArray.getDimension(R.styleable.RoundFrameLayout_radius, 0);
             if (radius > 0) {
                 this.radius = radius;
                 this.clipEnabled = this.radius > 0;

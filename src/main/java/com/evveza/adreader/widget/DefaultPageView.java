@@ -54,12 +54,10 @@ public class DefaultPageView extends FrameLayout {
         hidePage();
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DefaultPageView);
-            // Values are read by raw index. These indexes must follow the attribute order in
-            // R.styleable.DefaultPageView.
-            emptyText = typedArray.getString(1);
-            reloadText = typedArray.getString(3);
-            emptyDrawable = typedArray.getDrawable(0);
-            networkErrorDrawable = typedArray.getDrawable(2);
+            emptyText = typedArray.getString(R.styleable.DefaultPageView_emptyText);
+            reloadText = typedArray.getString(R.styleable.DefaultPageView_reloadText);
+            emptyDrawable = typedArray.getDrawable(R.styleable.DefaultPageView_emptyDrawable);
+            networkErrorDrawable = typedArray.getDrawable(R.styleable.DefaultPageView_networkErrorDrawable);
             typedArray.recycle();
         }
         // Any attribute left unset, or no attrs at all, falls back to the built-in string or

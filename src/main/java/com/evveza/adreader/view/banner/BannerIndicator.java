@@ -39,10 +39,9 @@ public class BannerIndicator extends LinearLayout {
         
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BannerIndicator);
-            // Indexes 1 and 0 follow the BannerIndicator styleable order: 1 is spacing in pixels
-            // (default 15), 0 is the dot drawable.
-            itemSpacing = array.getDimensionPixelOffset(1, itemSpacing);
-            itemResId = array.getResourceId(0, itemResId);
+            // Spacing is in pixels (default 15); the drawable is the dot.
+            itemSpacing = array.getDimensionPixelOffset(R.styleable.BannerIndicator_indicatorItemSpacing, itemSpacing);
+            itemResId = array.getResourceId(R.styleable.BannerIndicator_indicatorItemDrawable, itemResId);
             array.recycle();
         }
     }

@@ -64,18 +64,17 @@ public class AutoLineLayout extends LinearLayout {
     }
 
     /**
-     * Styled attribute indices are 0 for item margin, 1 for item spacing, 2 for max lines and 3
-     * for layout mode. Defaults are unlimited lines and collapse mode. Side padding is fixed at
-     * 10dp, matching the padding createTagView applies.
+     * Defaults are unlimited lines and collapse mode. Side padding is fixed at 10dp, matching the
+     * padding createTagView applies.
      */
     public AutoLineLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.AutoLineLayout);
-        maxLines = obtainStyledAttributes.getInt(2, UNLIMITED_LINES);
-        layoutMode = obtainStyledAttributes.getInt(3, MODE_COLLAPSE);
-        itemSpacing = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
-        itemMargin = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
-        obtainStyledAttributes.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AutoLineLayout);
+        maxLines = attributes.getInt(R.styleable.AutoLineLayout_lineMaxLines, UNLIMITED_LINES);
+        layoutMode = attributes.getInt(R.styleable.AutoLineLayout_lineLayoutMode, MODE_COLLAPSE);
+        itemSpacing = attributes.getDimensionPixelOffset(R.styleable.AutoLineLayout_lineItemSpacing, 0);
+        itemMargin = attributes.getDimensionPixelOffset(R.styleable.AutoLineLayout_lineItemMargin, 0);
+        attributes.recycle();
         tagPaddingLeft = AppInfoUtil.dpToPx(10);
         tagPaddingRight = AppInfoUtil.dpToPx(10);
     }

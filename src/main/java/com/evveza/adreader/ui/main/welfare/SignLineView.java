@@ -55,9 +55,9 @@ public class SignLineView extends View {
     private void initAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SignLineView);
 
-        // Reads index 1 of SignLineView with a default of 12dp. The one-argument constructor skips
+        // Reads signLinePadding with a default of 12dp. The one-argument constructor skips
         // this and keeps the default.
-        padding = a.getDimensionPixelOffset(1, Util.Size.dp2px(12));
+        padding = a.getDimensionPixelOffset(R.styleable.SignLineView_signLinePadding, Util.Size.dp2px(12));
 
         a.recycle();
     }

@@ -61,7 +61,7 @@ public class AssembleBackgroundView extends FrameLayout {
 
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AssembleBackgroundView);
-            gradientHeight = typedArray.getDimensionPixelSize(0, 63);
+            gradientHeight = typedArray.getDimensionPixelSize(R.styleable.AssembleBackgroundView_gradientHeight, 63);
             typedArray.recycle();
         }
 
