@@ -17,9 +17,9 @@ class BookListParams extends HashMap<String, String> {
         this.task = task;
 
         // 获取最近阅读的书ID
-        BookReadHistoryItem findBook = AppDatabase.getInstance().getReadHistoryDao().findRecent(9);
+        BookReadHistoryItem recentBook = AppDatabase.getInstance().getReadHistoryDao().findRecent(9);
         // With no reading history, readerBookId is sent as 0.
-        int lastReadingBookId = findBook != null ? findBook.bookId : 0;
+        int lastReadingBookId = recentBook != null ? recentBook.bookId : 0;
 
         put("sectionId", task.sectionId + "");
         put("bookIds", task.bookIds);

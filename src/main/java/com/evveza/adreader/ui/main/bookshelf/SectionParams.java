@@ -18,9 +18,9 @@ class SectionParams extends HashMap<String, String> {
         this.task = task;
 
         // 获取最近阅读的书ID
-        BookReadHistoryItem findBook = AppDatabase.getInstance().getReadHistoryDao().findRecent(9);
+        BookReadHistoryItem recentBook = AppDatabase.getInstance().getReadHistoryDao().findRecent(9);
         // With no reading history, readerBookId is sent as "0".
-        put("readerBookId", findBook != null ? findBook.bookId + "" : "0");
+        put("readerBookId", recentBook != null ? recentBook.bookId + "" : "0");
 
         // 获取书架图书ID列表
         String bookIds = ShelfManager.getInstance().getBookIdsString();
