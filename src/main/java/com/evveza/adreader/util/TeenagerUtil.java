@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -1381,7 +1382,7 @@ public class TeenagerUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // This action expects a "package:" URI naming the app, which is built below. NEW_TASK
             // lets the settings screen start in its own task.
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             // Nothing opens while notifications are enabled, and the flag above is set only on
             // this path.
@@ -1390,7 +1391,7 @@ public class TeenagerUtil {
 
     }
 
-    public static void setFastScrollThumb(ListView listView, int param, int width, int height){
+    public static void setFastScrollThumb(ListView listView, int thumbDrawableRes, int width, int height){
         try {
             // Reads private AbsListView and fast-scroller fields by name. If a platform build
             // lacks them or blocks the access, the exception is caught and nothing changes.
@@ -1403,7 +1404,7 @@ public class TeenagerUtil {
             Field thumbImage = mScrollThumb.getClass().getDeclaredField("mThumbImage");
             thumbImage.setAccessible(true);
             ImageView imageView = (ImageView) thumbImage.get(mScrollThumb);
-            imageView.setImageDrawable(com.evveza.adreader.util.ResourceUtils.getResources().getDrawable(param));
+            imageView.setImageDrawable(com.evveza.adreader.util.ResourceUtils.getResources().getDrawable(thumbDrawableRes));
             imageView.setMinimumWidth((int) ScreenUtils.dpToPx(listView.getContext(), width));
             imageView.setMinimumHeight((int) ScreenUtils.dpToPx(listView.getContext(), height));
         }catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.evveza.adreader.ui.message;
 
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -304,7 +305,7 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
             // Push agreement is recorded before leaving for the system notification settings.
             DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_agree_push", Boolean.TRUE);
             BiStoreEngine.getInstance().addBiData("70-1-4", "click", new HashMap<>());
-           AppInfoUtil.openAppPermissionSettings(getActivity(), "android.settings.APP_NOTIFICATION_SETTINGS");
+           AppInfoUtil.openAppPermissionSettings(getActivity(), Settings.ACTION_APP_NOTIFICATION_SETTINGS);
 
         } else if (id == R.id.image_notify_cancel) {
             BiStoreEngine.getInstance().addBiData("70-1-5", "click", new HashMap<>());
