@@ -448,32 +448,32 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 	 * null.
 	 */
 	private String biBookEvent(BookItem item, boolean click) {
-		HashMap<String, String> attachMap = new HashMap<>();
-		attachMap.put("plv", String.valueOf(pageLevel));
-		attachMap.put("rankType", "clsTag");
-		String eventUrl = BiStoreEngine.getInstance().buildEventUrl(rootTrace, "33-6-1", mSelectorBean.sectionId, attachMap);
+		HashMap<String, String> sectionParams = new HashMap<>();
+		sectionParams.put("plv", String.valueOf(pageLevel));
+		sectionParams.put("rankType", "clsTag");
+		String eventUrl = BiStoreEngine.getInstance().buildEventUrl(rootTrace, "33-6-1", mSelectorBean.sectionId, sectionParams);
 
 		Section.SectionEntry tagEntry = getSelectTagBean();
-		HashMap<String, String> attachMap2 = new HashMap<>();
-		attachMap2.put("referId", String.valueOf(tagEntry.referId));
-		attachMap2.put("navType", String.valueOf(tagEntry.entryType));
-		eventUrl = BiStoreEngine.getInstance().buildEventUrl(eventUrl, "33-6-3", String.valueOf(tagEntry.referId), attachMap2);
+		HashMap<String, String> tagParams = new HashMap<>();
+		tagParams.put("referId", String.valueOf(tagEntry.referId));
+		tagParams.put("navType", String.valueOf(tagEntry.entryType));
+		eventUrl = BiStoreEngine.getInstance().buildEventUrl(eventUrl, "33-6-3", String.valueOf(tagEntry.referId), tagParams);
 
-		HashMap<String, String> attachMap3 = new HashMap<>();
-		attachMap3.put("plv", String.valueOf(pageLevel));
-		attachMap3.put("id", String.valueOf(item.id));
-		attachMap3.put("referId", String.valueOf(tagEntry.referId));
-		attachMap3.put("navType", String.valueOf(tagEntry.entryType));
-		attachMap3.put("rankType", "clsTag");
-		attachMap3.put("rankId", mSelectorBean.sectionId);
+		HashMap<String, String> bookParams = new HashMap<>();
+		bookParams.put("plv", String.valueOf(pageLevel));
+		bookParams.put("id", String.valueOf(item.id));
+		bookParams.put("referId", String.valueOf(tagEntry.referId));
+		bookParams.put("navType", String.valueOf(tagEntry.entryType));
+		bookParams.put("rankType", "clsTag");
+		bookParams.put("rankId", mSelectorBean.sectionId);
 
 		// Books with sourceType 3 carry the extra book_store_recom flag.
 		if (3 == item.sourceType) {
-			attachMap3.put("book_store_recom", "1");
+			bookParams.put("book_store_recom", "1");
 		}
 
 		BiStoreEngine.getInstance().addBiData("33-8-1", click ? "click" : "show",
-				BiStoreEngine.getInstance().buildQueryMap(item.id, eventUrl, attachMap3));
+				BiStoreEngine.getInstance().buildQueryMap(item.id, eventUrl, bookParams));
 
 		if (click) {
 			return BiStoreEngine.getInstance().buildEventUrl(eventUrl, "33-8-1", String.valueOf(item.id), new HashMap<>());
