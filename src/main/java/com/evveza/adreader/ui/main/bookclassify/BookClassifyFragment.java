@@ -253,7 +253,7 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
         } else {
             if( channelFragments.size() > currentIndex ) {
                 ClassifyPageFragment page = channelFragments.get(currentIndex);
-                page.showEmptyState();
+                page.showNoNetLayout();
             }
         }
         loadFloatingIcon();

@@ -168,7 +168,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
     /**
      * Hides the no-content layout and shows the no-network layout.
      */
-    void showEmptyState() {
+    void showNoNetLayout() {
         this.noContentLayout.setVisibility(View.GONE);
         this.noNetLayout.setVisibility(View.VISIBLE);
     }
@@ -184,7 +184,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
             this.progressHost.hideProDialog();
         }
         if (this.viewRenderObjects.size() <= 0) {
-            this.noNetLayout.postDelayed(this::showEmptyState, 500L);
+            this.noNetLayout.postDelayed(this::showNoNetLayout, 500L);
         } else {
             ToastUtil.showToast(getActivity(), R.string.no_network_current, Toast.LENGTH_SHORT);
         }
@@ -267,7 +267,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
             this.noContentLayout.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    ClassifyPageFragment.this.showContent();
+                    ClassifyPageFragment.this.showNoContentLayout();
                 }
             }, 500L);
         } else {
@@ -283,7 +283,7 @@ public class ClassifyPageFragment extends BasePageFragment implements BookClassi
     /**
      * Shows the no-content layout and hides the no-network layout.
      */
-    private void showContent() {
+    private void showNoContentLayout() {
         this.noContentLayout.setVisibility(View.VISIBLE);
         this.noNetLayout.setVisibility(View.GONE);
     }
