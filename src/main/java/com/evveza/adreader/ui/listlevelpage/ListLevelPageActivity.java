@@ -80,7 +80,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
     /**
      * Hides both the no-network and the no-content views.
      */
-    private void showNoNetAndNoContent() {
+    private void hideNoNetAndNoContent() {
 
         noNetLayout.setVisibility(View.GONE);
         noContentLayout.setVisibility(View.GONE);
