@@ -153,9 +153,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
         try {
             if (books.size() > 0) {
                 String plv = String.valueOf(view == null ? 0 : view.getPageLevel());
-                HashMap<String, String> tmp = new HashMap<>();
-                tmp.put("plv", plv);
-                String sectionTrace = ClickTracker.getInstance().buildEventUrl("", "33-9-1", "" + feedModuleId, tmp);
+                HashMap<String, String> plvParams = new HashMap<>();
+                plvParams.put("plv", plv);
+                String sectionTrace = ClickTracker.getInstance().buildEventUrl("", "33-9-1", "" + feedModuleId, plvParams);
                 String blockAttr = ClickTracker.getInstance().buildTimeParam(6);
                 for (int i = 0; i < books.size(); i++) {
                     FeedPage.FeedBook feedBook = books.get(i);
@@ -198,7 +198,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     obj.addBlockTrace(feedBook.itemId, "");
                     obj.addSectionTrace(feedBook.itemId, sectionTrace);
                     // Book traces use the item id and are nested under the page-level trace.
-                    obj.addBookTrace(feedBook.itemId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + feedBook.itemId, tmp));
+                    obj.addBookTrace(feedBook.itemId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + feedBook.itemId, plvParams));
                     obj.addRealRank(feedBook.itemId, false);
                     obj.addBlockAttr(feedBook.itemId, blockAttr);
                     obj.map.put(feedBook.itemId, Collections.singletonList(feedBook));
@@ -243,9 +243,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
         boolean hasMore = false;
         try {
             String plv = String.valueOf(view == null ? 0 : view.getPageLevel());
-            HashMap<String, String> tmp = new HashMap<>();
-            tmp.put("plv", plv);
-            String sectionTrace = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + module.feedId, tmp);
+            HashMap<String, String> plvParams = new HashMap<>();
+            plvParams.put("plv", plv);
+            String sectionTrace = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + module.feedId, plvParams);
             String blockAttr = ClickTracker.getInstance().buildTimeParam(module.layoutType);
             if (!isAdd) {
                 addSpacer25(objects);
@@ -308,7 +308,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     obj.addBlockTrace(feedBook.itemId, "");
                     obj.addSectionTrace(feedBook.itemId, sectionTrace);
                     // Book traces here use the module's feedId, not the item id.
-                    obj.addBookTrace(feedBook.itemId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + module.feedId, tmp));
+                    obj.addBookTrace(feedBook.itemId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + module.feedId, plvParams));
                     obj.addRealRank(feedBook.itemId, false);
                     obj.addBlockAttr(feedBook.itemId, blockAttr);
                     obj.map.put(feedBook.itemId, Collections.singletonList(feedBook));
@@ -348,9 +348,9 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
             startIndex = recommendation.start;
             recomType = recommendation.recomType;
             String plv = String.valueOf(view == null ? 0 : view.getPageLevel());
-            HashMap<String, String> tmp = new HashMap<>();
-            tmp.put("plv", plv);
-            String sectionTrace = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + sectionId, tmp);
+            HashMap<String, String> plvParams = new HashMap<>();
+            plvParams.put("plv", plv);
+            String sectionTrace = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + sectionId, plvParams);
             // blockAttr is built from the recomType just returned, not from the one that was sent.
             String blockAttr = ClickTracker.getInstance().buildTimeParam(recomType);
             String bookAttr = ClickTracker.getInstance().buildAlgParam(recommendation.alg);
@@ -373,7 +373,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     obj.mRankId = id;
                     obj.addBlockTrace(id, "");
                     obj.addSectionTrace(id, sectionTrace);
-                    obj.addBookTrace(id, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-8-1", "" + item.bookId, tmp));
+                    obj.addBookTrace(id, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-8-1", "" + item.bookId, plvParams));
                     obj.addRealRank(id, false);
                     obj.addBlockAttr(id, blockAttr);
                     obj.addBookAttr(id, bookAttr);
@@ -699,8 +699,8 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                 // plv comes from the view and falls back to 0 when no view is attached. The same
                 // map is reused for every trace built on this page.
                 String plv = String.valueOf(view == null ? 0 : view.getPageLevel());
-                HashMap<String, String> tmp = new HashMap<>();
-                tmp.put("plv", plv);
+                HashMap<String, String> plvParams = new HashMap<>();
+                plvParams.put("plv", plv);
                 for (SubSection item : location) {
                     // feedRowCount starts at -1 after a reset and rises once per subsection, so
                     // the first subsection since the reset sees 0. It is not reset between pages,
@@ -709,7 +709,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                     feedRowCount++;
                     String sectionName = item.displayName;
                     String subTitle = item.subTitle;
-                    String sectionTrace = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + item.sectionId, tmp);
+                    String sectionTrace = ClickTracker.getInstance().buildEventUrl("", "33-2-1", "" + item.sectionId, plvParams);
                     String blockAttr = ClickTracker.getInstance().buildTimeParam(item.type);
                     if (item.type == 1 && !TextUtils.isEmpty(item.items)) {
                         List<FeedItem> rankItems = AppInfoUtil.fromJsonType(item.items, new TypeToken<List<FeedItem>>() {
@@ -955,7 +955,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         BookList bl = bookLists.get(bls);
                                         headerRow.addBlockTrace(bl.listId, "");
                                         headerRow.addSectionTrace(bl.listId, sectionTrace);
-                                        headerRow.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, tmp));
+                                        headerRow.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, plvParams));
                                         headerRow.addRealRank(bl.listId, false);
                                         headerRow.addBlockAttr(bl.listId, blockAttr);
                                         // The header row shows book 0 of each list, keyed by that
@@ -999,7 +999,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         BookList bl = bookLists.get(bls);
                                         subObj.addBlockTrace(bl.listId, "");
                                         subObj.addSectionTrace(bl.listId, sectionTrace);
-                                        subObj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, tmp));
+                                        subObj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, plvParams));
                                         subObj.addRealRank(bl.listId, false);
                                         subObj.addBlockAttr(bl.listId, blockAttr);
                                         subObj.map.put(bl.listId, items1);
@@ -1084,7 +1084,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                                 obj.mRankId = bl.listId;
                                                 obj.addBlockTrace(bl.listId, "");
                                                 obj.addSectionTrace(bl.listId, sectionTrace);
-                                                obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, tmp));
+                                                obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, plvParams));
                                                 obj.addRealRank(bl.listId, false);
                                                 obj.addBlockAttr(bl.listId, blockAttr);
                                                 obj.map.put(bl.listId, Collections.singletonList(brief));
@@ -1123,7 +1123,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                             obj.mRankId = bl.listId;
                                             obj.addBlockTrace(bl.listId, "");
                                             obj.addSectionTrace(bl.listId, sectionTrace);
-                                            obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, tmp));
+                                            obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, plvParams));
                                             obj.addRealRank(bl.listId, false);
                                             obj.addBlockAttr(bl.listId, blockAttr);
                                             obj.map.put(bl.listId, books);
@@ -1186,7 +1186,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                             obj.mRankId = topicPage.topicId;
                                             obj.addBlockTrace(topicPage.topicId, "");
                                             obj.addSectionTrace(topicPage.topicId, sectionTrace);
-                                            obj.addBookTrace(topicPage.topicId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-5-1", "" + topicPage.topicId, tmp));
+                                            obj.addBookTrace(topicPage.topicId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-5-1", "" + topicPage.topicId, plvParams));
                                             obj.addRealRank(topicPage.topicId, false);
                                             obj.addBlockAttr(topicPage.topicId, blockAttr);
                                             obj.map.put(topicPage.topicId, Collections.singletonList(topicPage.topics.get(0)));
@@ -1220,7 +1220,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                             obj.mRankId = topicPage.topicId;
                                             obj.addBlockTrace(topicPage.topicId, "");
                                             obj.addSectionTrace(topicPage.topicId, sectionTrace);
-                                            obj.addBookTrace(topicPage.topicId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-5-1", "" + topicPage.topicId, tmp));
+                                            obj.addBookTrace(topicPage.topicId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-5-1", "" + topicPage.topicId, plvParams));
                                             obj.addRealRank(topicPage.topicId, false);
                                             obj.addBlockAttr(topicPage.topicId, blockAttr);
                                             obj.map.put(topicPage.topicId, sub);
@@ -1242,7 +1242,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         obj.mRankId = topicPage.topicId;
                                         obj.addBlockTrace(topicPage.topicId, "");
                                         obj.addSectionTrace(topicPage.topicId, sectionTrace);
-                                        obj.addBookTrace(topicPage.topicId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-5-1", "" + topicPage.topicId, tmp));
+                                        obj.addBookTrace(topicPage.topicId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-5-1", "" + topicPage.topicId, plvParams));
                                         obj.addRealRank(topicPage.topicId, false);
                                         obj.addBlockAttr(topicPage.topicId, blockAttr);
                                         obj.map.put(topicPage.topicId, new ArrayList<>(topicPage.topics));
@@ -1377,7 +1377,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                     BookList bl = rankItems.get(bls);
                                     obj.addBlockTrace(bl.listId, "");
                                     obj.addSectionTrace(bl.listId, sectionTrace);
-                                    obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-7-1", "" + bl.listId, tmp));
+                                    obj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-7-1", "" + bl.listId, plvParams));
                                     obj.addRealRank(bl.listId, true);
                                     obj.addBlockAttr(bl.listId, blockAttr);
                                     BookBrief headBrief = rankItems.get(bls).books.get(0).toBrief();
@@ -1420,7 +1420,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                     BookList bl = rankItems.get(bls);
                                     subObj.addBlockTrace(bl.listId, "");
                                     subObj.addSectionTrace(bl.listId, sectionTrace);
-                                    subObj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-7-1", "" + bl.listId, tmp));
+                                    subObj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-7-1", "" + bl.listId, plvParams));
                                     subObj.addRealRank(bl.listId, true);
                                     subObj.addBlockAttr(bl.listId, blockAttr);
                                     subObj.map.put(bl.listId, items1);
@@ -1483,7 +1483,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                                 obj.mRankId = module.feedId;
                                                 obj.addBlockTrace(module.feedId, "");
                                                 obj.addSectionTrace(module.feedId, sectionTrace);
-                                                obj.addBookTrace(module.feedId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + module.feedId, tmp));
+                                                obj.addBookTrace(module.feedId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + module.feedId, plvParams));
                                                 obj.addRealRank(module.feedId, false);
                                                 obj.addBlockAttr(module.feedId, blockAttr);
                                                 obj.map.put(module.feedId, new ArrayList<>(module.books));
@@ -1502,7 +1502,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                                 obj.mRankId = module.feedId;
                                                 obj.addBlockTrace(module.feedId, "");
                                                 obj.addSectionTrace(module.feedId, sectionTrace);
-                                                obj.addBookTrace(module.feedId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + module.feedId, tmp));
+                                                obj.addBookTrace(module.feedId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + module.feedId, plvParams));
                                                 obj.addRealRank(module.feedId, false);
                                                 obj.addBlockAttr(module.feedId, blockAttr);
                                                 obj.map.put(module.feedId, new ArrayList<>(module.books));
@@ -1566,7 +1566,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                             obj.mRankId = feedBook.itemId;
                                             obj.addBlockTrace(feedBook.itemId, "");
                                             obj.addSectionTrace(feedBook.itemId, sectionTrace);
-                                            obj.addBookTrace(feedBook.itemId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + module.feedId, tmp));
+                                            obj.addBookTrace(feedBook.itemId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-9-1", "" + module.feedId, plvParams));
                                             obj.addRealRank(feedBook.itemId, false);
                                             obj.addBlockAttr(feedBook.itemId, blockAttr);
                                             obj.map.put(feedBook.itemId, Collections.singletonList(feedBook));
