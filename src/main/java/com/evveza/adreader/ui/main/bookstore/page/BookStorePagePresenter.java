@@ -976,16 +976,16 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                     subObj.mRankId = bookLists.get(0).listId;
                                     subObj.preTrace = preTrace;
                                     subObj.isNHeader = true;
-                                    // Row r reads book indexes l1 and l2 from every list in the
-                                    // group. With a header row and minLen 7, colMaxCount is 4, so
-                                    // rows r = 1, 2, 3 read the pairs (1,2), (3,4) and (5,6).
-                                    // Without a header, colMaxCount is 3 and the rows read (0,1),
-                                    // (2,3) and (4,5), so index 6 is not shown.
-                                    int l1 = start + 2 * (r - start);
-                                    int l2 = l1 + 1;
+                                    // Row r reads book indexes firstIndex and secondIndex from
+                                    // every list in the group. With a header row and minLen 7,
+                                    // colMaxCount is 4, so rows r = 1, 2, 3 read the pairs (1,2),
+                                    // (3,4) and (5,6). Without a header, colMaxCount is 3 and the
+                                    // rows read (0,1), (2,3) and (4,5), so index 6 is not shown.
+                                    int firstIndex = start + 2 * (r - start);
+                                    int secondIndex = firstIndex + 1;
                                     // renderIndex takes the second index of the pair, so with a
                                     // header the rows carry 2, 4 and 6.
-                                    subObj.renderIndex = l2;
+                                    subObj.renderIndex = secondIndex;
                                     r++;
                                     // r is incremented before this check, so only the last row of
                                     // the group gets sectionBottom.
@@ -993,16 +993,16 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                         subObj.sectionBottom = true;
                                     }
                                     for (int bls = 0; bls < bookLists.size(); bls++) {
-                                        List<Object> items1 = new ArrayList<>();
-                                        items1.add(bookLists.get(bls).books.get(l1).toBrief());
-                                        items1.add(bookLists.get(bls).books.get(l2).toBrief());
+                                        List<Object> rowBooks = new ArrayList<>();
+                                        rowBooks.add(bookLists.get(bls).books.get(firstIndex).toBrief());
+                                        rowBooks.add(bookLists.get(bls).books.get(secondIndex).toBrief());
                                         BookList bl = bookLists.get(bls);
                                         subObj.addBlockTrace(bl.listId, "");
                                         subObj.addSectionTrace(bl.listId, sectionTrace);
                                         subObj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-6-1", "" + bl.listId, plvParams));
                                         subObj.addRealRank(bl.listId, false);
                                         subObj.addBlockAttr(bl.listId, blockAttr);
-                                        subObj.map.put(bl.listId, items1);
+                                        subObj.map.put(bl.listId, rowBooks);
                                     }
                                     objects.add(subObj);
                                 }
@@ -1400,22 +1400,22 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                 subObj.preTrace = preTrace;
                                 // Same pairing as in the type 3 rank group: with a header the rows
                                 // read (1,2), (3,4) and so on.
-                                int l1 = start + 2 * (r - start);
-                                int l2 = l1 + 1;
-                                subObj.renderIndex = l2;
+                                int firstIndex = start + 2 * (r - start);
+                                int secondIndex = firstIndex + 1;
+                                subObj.renderIndex = secondIndex;
                                 r++;
                                 if (r == colMaxCount) {
                                     subObj.sectionBottom = true;
                                 }
                                 for (int bls = 0; bls < rankItems.size(); bls++) {
-                                    List<Object> items1 = new ArrayList<>();
+                                    List<Object> rowBooks = new ArrayList<>();
                                     {
-                                        BookBrief brief = rankItems.get(bls).books.get(l1).toBrief();
-                                        items1.add(brief);
+                                        BookBrief brief = rankItems.get(bls).books.get(firstIndex).toBrief();
+                                        rowBooks.add(brief);
                                     }
                                     {
-                                        BookBrief brief = rankItems.get(bls).books.get(l2).toBrief();
-                                        items1.add(brief);
+                                        BookBrief brief = rankItems.get(bls).books.get(secondIndex).toBrief();
+                                        rowBooks.add(brief);
                                     }
                                     BookList bl = rankItems.get(bls);
                                     subObj.addBlockTrace(bl.listId, "");
@@ -1423,7 +1423,7 @@ public class BookStorePagePresenter implements BookStoreContract.PageActionCallb
                                     subObj.addBookTrace(bl.listId, ClickTracker.getInstance().buildEventUrl(sectionTrace, "33-7-1", "" + bl.listId, plvParams));
                                     subObj.addRealRank(bl.listId, true);
                                     subObj.addBlockAttr(bl.listId, blockAttr);
-                                    subObj.map.put(bl.listId, items1);
+                                    subObj.map.put(bl.listId, rowBooks);
                                 }
                             }
                             objects.add(subObj);
