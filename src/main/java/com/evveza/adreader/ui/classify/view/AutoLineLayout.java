@@ -250,16 +250,16 @@ public class AutoLineLayout extends LinearLayout {
             if (maxLines == UNLIMITED_LINES) {
                 tagViews.add(view);
             } else {
-                int width1 = (int) (view.getPaint().measureText(view.getText().toString()) + 0.5f +
+                int itemWidth = (int) (view.getPaint().measureText(view.getText().toString()) + 0.5f +
                         itemSpacing + itemMargin + tagPaddingLeft + tagPaddingRight);
                 // The loop stops once a chip would need a line beyond maxLines. On the last
                 // allowed line, it also stops when the chip plus moreWidth no longer fits, so
                 // "more" always has room.
                 if (layoutMode == MODE_COLLAPSE) {
-                    widthSum += (width1);
+                    widthSum += (itemWidth);
                     if (widthSum > width) {
                         lineCount += 1;
-                        widthSum = width1;
+                        widthSum = itemWidth;
                     } else {
                         if ((widthSum + moreWidth) > width) {
                             if (lineCount >= maxLines) {
@@ -272,10 +272,10 @@ public class AutoLineLayout extends LinearLayout {
                     }
                     tagViews.add(view);
                 } else {
-                    widthSum += (width1);
+                    widthSum += (itemWidth);
                     if (widthSum > width) {
                         lineCount += 1;
-                        widthSum = width1;
+                        widthSum = itemWidth;
                     }
                     tagViews.add(view);
                     if (i == tags.size() - 1) {
@@ -383,16 +383,16 @@ public class AutoLineLayout extends LinearLayout {
             View child = getChildAt(i);
             LinearLayout.LayoutParams layoutParam = (LayoutParams) child.getLayoutParams();
             child.measure(0, 0);
-            int width1 = child.getMeasuredWidth() + itemSpacing + itemMargin;
+            int itemWidth = child.getMeasuredWidth() + itemSpacing + itemMargin;
             int height = child.getMeasuredHeight();
-            widthSum += width1;
+            widthSum += itemWidth;
             Bounds bounds = new Bounds();
             childLeft = (computeLeft(i - lineLeft, i));
             childRight = (childLeft + child.getMeasuredWidth());
             // Wrap to a new line when the row is full
             if (widthSum >= width) {
                 lineLeft = i;
-                widthSum = width1;
+                widthSum = itemWidth;
                 childLeft = (itemSpacing);
                 childRight = (childLeft + child.getMeasuredWidth());
                 this.lineTop = lineTop + height + layoutParam.topMargin;

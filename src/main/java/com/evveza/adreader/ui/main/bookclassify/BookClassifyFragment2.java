@@ -301,40 +301,40 @@ public class BookClassifyFragment2 extends BasePageFragment implements BookClass
     }
 
     /**
-     * Brings position2 to the top of the list, in up to two passes. Above the first visible child,
+     * Brings position to the top of the list, in up to two passes. Above the first visible child,
      * smoothScrollToPosition alone lands it at the top. When it is visible, the list scrolls by
-     * that child's top offset: firstPos 4 and position2 6 scroll by the top of child index 2.
+     * that child's top offset: firstPos 4 and position 6 scroll by the top of child index 2.
      * Below the last visible child, smoothScrollToPosition only brings it in at the bottom, so
      * needRescroll makes the idle callback run this method again, which then takes the visible
      * branch.
      */
-    private void scrollToPositionSmooth(RecyclerView recyclerView, int position2) {
+    private void scrollToPositionSmooth(RecyclerView recyclerView, int position) {
         int firstPos = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
         int lastPos = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
-        if (position2 < firstPos) { //要捕捉的项目在第一个可见项目的前面
-            recyclerView.smoothScrollToPosition(position2);
-        } else if (position2 <= lastPos) {    //要捕捉的项目是可见的
-            int movePosition = position2 - firstPos;
+        if (position < firstPos) { //要捕捉的项目在第一个可见项目的前面
+            recyclerView.smoothScrollToPosition(position);
+        } else if (position <= lastPos) {    //要捕捉的项目是可见的
+            int movePosition = position - firstPos;
             if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
                 recyclerView.smoothScrollBy(0, recyclerView.getChildAt(movePosition).getTop());
             }
         } else {  //要滚动到的项目在最后一个可见项目之后或更远
-            recyclerView.smoothScrollToPosition(position2);
+            recyclerView.smoothScrollToPosition(position);
             //设置一个标志，这样我们就知道在调用smoothscroll之后应该调用smoothscrollby
-            rescrollPosition = position2;
+            rescrollPosition = position;
             needRescroll = true;
         }
     }
 
-    private void scrollToPositionInParent(RecyclerView recyclerView, int position2) {
+    private void scrollToPositionInParent(RecyclerView recyclerView, int position) {
         Fragment parent = getParentFragment();
         if (parent instanceof BookClassifyTabFragment) {
             ((BookClassifyTabFragment) parent).setUserVisible(false);
         }
         // -1 is turned into 0, the first row.
-        if (position2 == -1)
-            position2 += 1;
-        scrollToPositionSmooth(recyclerView, position2);
+        if (position == -1)
+            position += 1;
+        scrollToPositionSmooth(recyclerView, position);
     }
 
     private void reportItemShow(BookClassifyBean.NavBean nav, boolean click) {
