@@ -852,9 +852,9 @@ public class TeenagerUtil {
                 targetTime.setTime(date);
 
                 // 如果在同一年，直接返回天数差
-                int year1 = curTime.get(Calendar.YEAR);
-                int year2 = targetTime.get(Calendar.YEAR);
-                if (year1 == year2) {
+                int currentYear = curTime.get(Calendar.YEAR);
+                int targetYear = targetTime.get(Calendar.YEAR);
+                if (currentYear == targetYear) {
                     // The same-year result is negative when the parsed date lies later in the
                     // year.
                     return curTime.get(Calendar.DAY_OF_YEAR) - targetTime.get(Calendar.DAY_OF_YEAR);
@@ -864,9 +864,9 @@ public class TeenagerUtil {
                 int days = curTime.get(Calendar.DAY_OF_YEAR) - targetTime.get(Calendar.DAY_OF_YEAR);
                 // getMaxDayOfYear modifies the Calendar it is given, so a separate one is used.
                 Calendar yearTime = Calendar.getInstance();
-                for (int y = Math.min(year1, year2); y < Math.max(year1, year2); y++) {
+                for (int y = Math.min(currentYear, targetYear); y < Math.max(currentYear, targetYear); y++) {
                     yearTime.set(y, Calendar.DECEMBER, 31);
-                    days += (year1 > year2 ? 1 : -1) * getMaxDayOfYear(yearTime);
+                    days += (currentYear > targetYear ? 1 : -1) * getMaxDayOfYear(yearTime);
                 }
                 // Across a year boundary: a target on day 360 of a 365-day year and today on day 2
                 // give 2 - 360 + 365 = 7.
