@@ -518,10 +518,10 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                     eventInfoMap.put(biInfo3.key, biInfo3);
                     // One book event per id in the holder's idList; the map value marks whether
                     // that book came from recommendation.
-                    for (Integer sid2 : viewHolder.idList.keySet()) {
-                        BiInfo biInfo4 = new BiInfo(sid2, renderObject.getSectionTrace(), "33-4-1", "show", renderObject.getBookAttr());
-                        biInfo4.isFromRecommend = Boolean.TRUE.equals(viewHolder.idList.get(sid2));
-                        eventInfoMap.put(biInfo4.key, biInfo4);
+                    for (Integer bookId : viewHolder.idList.keySet()) {
+                        BiInfo bookInfo = new BiInfo(bookId, renderObject.getSectionTrace(), "33-4-1", "show", renderObject.getBookAttr());
+                        bookInfo.isFromRecommend = Boolean.TRUE.equals(viewHolder.idList.get(bookId));
+                        eventInfoMap.put(bookInfo.key, bookInfo);
                     }
                     break;
                 case 4:
@@ -530,10 +530,10 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                     BiInfo biInfo5 = new BiInfo(sid, renderObject.getBlockTrace(), "33-2-1", "show", renderObject.getBlockAttr());
                     eventInfoMap.put(biInfo5.key, biInfo5);
                     String eventId = renderObject.realRank() ? "33-7-1" : "33-6-1";
-                    for (Integer sid2 : viewHolder.idList.keySet()) {
-                        BiInfo biInfo6 = new BiInfo(sid2, renderObject.getSectionTrace(), eventId, "show", renderObject.getBookAttr());
-                        biInfo6.isFromRecommend = Boolean.TRUE.equals(viewHolder.idList.get(sid2));
-                        eventInfoMap.put(biInfo6.key, biInfo6);
+                    for (Integer bookId : viewHolder.idList.keySet()) {
+                        BiInfo bookInfo = new BiInfo(bookId, renderObject.getSectionTrace(), eventId, "show", renderObject.getBookAttr());
+                        bookInfo.isFromRecommend = Boolean.TRUE.equals(viewHolder.idList.get(bookId));
+                        eventInfoMap.put(bookInfo.key, bookInfo);
                     }
                     break;
                 case 28:
@@ -585,17 +585,17 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                 case 16:
                     BiInfo biInfo13 = new BiInfo(sid, renderObject.getBlockTrace(), "33-2-1", "show", renderObject.getBlockAttr());
                     eventInfoMap.put(biInfo13.key, biInfo13);
-                    for (Integer sid2 : viewHolder.idList.keySet()) {
-                        BiInfo biInfo14 = new BiInfo(sid2, renderObject.getBookTrace(), "33-8-1", "show", renderObject.getBookAttr());
-                        eventInfoMap.put(biInfo14.key, biInfo14);
-                        biInfo14.isFromRecommend = Boolean.TRUE.equals(viewHolder.idList.get(sid2));
+                    for (Integer bookId : viewHolder.idList.keySet()) {
+                        BiInfo bookInfo = new BiInfo(bookId, renderObject.getBookTrace(), "33-8-1", "show", renderObject.getBookAttr());
+                        eventInfoMap.put(bookInfo.key, bookInfo);
+                        bookInfo.isFromRecommend = Boolean.TRUE.equals(viewHolder.idList.get(bookId));
                     }
                     break;
                 case 13:
                 case 14:
-                    for (Integer sid2 : viewHolder.idList.keySet()) {
-                        BiInfo topicBook = new BiInfo(sid2, renderObject.getBookTrace(), "33-5-2", "show", renderObject.getBookAttr());
-                        topicBook.isFromRecommend = Boolean.TRUE.equals(viewHolder.idList.get(sid2));
+                    for (Integer bookId : viewHolder.idList.keySet()) {
+                        BiInfo topicBook = new BiInfo(bookId, renderObject.getBookTrace(), "33-5-2", "show", renderObject.getBookAttr());
+                        topicBook.isFromRecommend = Boolean.TRUE.equals(viewHolder.idList.get(bookId));
                         eventInfoMap.put(topicBook.key, topicBook);
                     }
                     break;
