@@ -173,7 +173,7 @@ public class ApiPyActivity extends FragmentActivity {
 
         @JavascriptInterface
         public void pageGoBack() {
-            WebView webView = (WebView) this.webView;
+            WebView webView = this.webView;
             Activity activity = (Activity) webView.getContext();
             activity.finish();
         }

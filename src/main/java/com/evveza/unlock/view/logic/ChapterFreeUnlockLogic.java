@@ -1,6 +1,5 @@
 package com.evveza.unlock.view.logic;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -239,7 +238,7 @@ public class ChapterFreeUnlockLogic extends AbstractUnlockLogic implements Unloc
                     return;
                 }
 
-                PayInfo levelBean = (PayInfo) AppInfoUtil.toBeanViaJson(response.getData(), PayInfo.class);
+                PayInfo levelBean = AppInfoUtil.toBeanViaJson(response.getData(), PayInfo.class);
                 if (levelBean == null) {
                     return;
                 }
@@ -424,7 +423,7 @@ public class ChapterFreeUnlockLogic extends AbstractUnlockLogic implements Unloc
         handler.setAdConfig(reportBase);
         handler.setProgress(5);
         handler.setListener(this);
-        handler.show((Activity) getActivity());
+        handler.show(getActivity());
     }
 
     /**
@@ -528,7 +527,7 @@ public class ChapterFreeUnlockLogic extends AbstractUnlockLogic implements Unloc
         RewardAdHandler handler = new RewardAdHandler(59, request.page.getBookId(),
                 request.page.getChapterId(), "");
         handler.setNoRetry(true);
-        handler.preload((Activity) getActivity());
+        handler.preload(getActivity());
     }
 
     @LintSuppress("DefaultLocale")
