@@ -2,8 +2,8 @@ package encoders;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.encoders.fyad_2;
-import com.google.firebase.encoders.fycf_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 
 /**
  * The self-bounded type parameter lets each register call return the concrete registry for
@@ -14,11 +14,11 @@ public interface EncoderRegistry<T extends EncoderRegistry<T>> {
      * 注册编码器
      */
     @NonNull
-    <U> T registerEncoder(@NonNull Class<U> type, @NonNull fycf_2<? super U> encoder);
+    <U> T registerEncoder(@NonNull Class<U> type, @NonNull ObjectEncoder<? super U> encoder);
 
     /**
      * 注册数据编码器
      */
     @NonNull
-    <U> T registerDataEncoder(@NonNull Class<U> type, @NonNull fyad_2<? super U> dataEncoder);
+    <U> T registerDataEncoder(@NonNull Class<U> type, @NonNull ValueEncoder<? super U> dataEncoder);
 }
