@@ -300,7 +300,7 @@ public class ChapterUnlockFreeView extends RelativeLayout {
     public static final class VipItem0Holder extends BaseViewHolder<UnlockItem> {
         TextView title, subtitle, priceTipText;
         ViewGroup buttonGroup;
-        TextView buttonText1, buttonText2;
+        TextView buttonPriceText, buttonOriginalPriceText;
 
         public VipItem0Holder(Context context, ViewGroup parent, int resId) {
             super(context, parent, resId);
@@ -312,8 +312,8 @@ public class ChapterUnlockFreeView extends RelativeLayout {
             subtitle = itemView.findViewById(R.id.item2_text_2);
             priceTipText = itemView.findViewById(R.id.item2_text_3);
             buttonGroup = itemView.findViewById(R.id.item2_btn_group);
-            buttonText1 = itemView.findViewById(R.id.item2_btn_text_1);
-            buttonText2 = itemView.findViewById(R.id.item2_btn_text_2);
+            buttonPriceText = itemView.findViewById(R.id.item2_btn_text_1);
+            buttonOriginalPriceText = itemView.findViewById(R.id.item2_btn_text_2);
         }
 
         @SuppressLint({"SetTextI18n", "DefaultLocale"})
@@ -325,34 +325,34 @@ public class ChapterUnlockFreeView extends RelativeLayout {
             if (item.isSelected()) {
                 itemView.setBackgroundResource(R.drawable.unlock_chapter_item_select);
                 buttonGroup.setBackgroundResource(R.drawable.unlock_item_btn_select);
-                buttonText1.setTextColor(Util.getApp().getColor(R.color.color_white));
-                buttonText2.setTextColor(Util.getApp().getColor(R.color.color_white));
-                buttonText2.setAlpha(0.8f);
+                buttonPriceText.setTextColor(Util.getApp().getColor(R.color.color_white));
+                buttonOriginalPriceText.setTextColor(Util.getApp().getColor(R.color.color_white));
+                buttonOriginalPriceText.setAlpha(0.8f);
             } else {
                 itemView.setBackgroundResource(R.drawable.unlock_chapter_item_unselect);
                 buttonGroup.setBackgroundResource(R.drawable.unlock_item_btn_unselect);
-                buttonText1.setTextColor(Util.getApp().getColor(R.color.color_6D460C));
-                buttonText2.setTextColor(Util.getApp().getColor(R.color.color_6D460C));
-                buttonText2.setAlpha(0.6f);
+                buttonPriceText.setTextColor(Util.getApp().getColor(R.color.color_6D460C));
+                buttonOriginalPriceText.setTextColor(Util.getApp().getColor(R.color.color_6D460C));
+                buttonOriginalPriceText.setAlpha(0.6f);
             }
             // This strikes through the original price. When the formatted original price is empty,
             // that text is hidden below.
-            buttonText2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            buttonOriginalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
             title.setText(product.productName);
 
             String price = PriceFormatter.formatPriceDisplay(PriceFormatter.isSubscription(product.isAuto),
                     product.price, product.cost, product.isFirst);
 
-            buttonText1.setText(PriceFormatter.addDollarPrefix(price));
+            buttonPriceText.setText(PriceFormatter.addDollarPrefix(price));
 
 
             String originalPrice = PriceFormatter.formatPriceText(product.originalPrice);
             if (TextUtils.isEmpty(originalPrice)) {
-                buttonText2.setVisibility(GONE);
+                buttonOriginalPriceText.setVisibility(GONE);
             } else {
-                buttonText2.setVisibility(VISIBLE);
-                buttonText2.setText(PriceFormatter.addDollarPrefix(originalPrice));
+                buttonOriginalPriceText.setVisibility(VISIBLE);
+                buttonOriginalPriceText.setText(PriceFormatter.addDollarPrefix(originalPrice));
             }
             if (!TextUtils.isEmpty(product.subtitle)) {
                 subtitle.setVisibility(VISIBLE);
@@ -370,9 +370,9 @@ public class ChapterUnlockFreeView extends RelativeLayout {
     }
 
     public static final class VipItem1Holder extends BaseViewHolder<UnlockItem> {
-        TextView title, subtitle, descText, priceText;
+        TextView title, subtitle, descText, priceTipText;
         ViewGroup buttonGroup;
-        TextView buttonText1, buttonText2;
+        TextView buttonPriceText, buttonOriginalPriceText;
 
         public VipItem1Holder(Context context, ViewGroup parent, int resId) {
             super(context, parent, resId);
@@ -383,10 +383,10 @@ public class ChapterUnlockFreeView extends RelativeLayout {
             title = itemView.findViewById(R.id.item_text_1);
             subtitle = itemView.findViewById(R.id.item_text_2);
             descText = itemView.findViewById(R.id.item_text_3);
-            priceText = itemView.findViewById(R.id.item_text_4);
+            priceTipText = itemView.findViewById(R.id.item_text_4);
             buttonGroup = itemView.findViewById(R.id.item_btn_group);
-            buttonText1 = itemView.findViewById(R.id.item_btn_text_1);
-            buttonText2 = itemView.findViewById(R.id.item_btn_text_2);
+            buttonPriceText = itemView.findViewById(R.id.item_btn_text_1);
+            buttonOriginalPriceText = itemView.findViewById(R.id.item_btn_text_2);
         }
 
         @SuppressLint({"SetTextI18n", "DefaultLocale"})
@@ -396,30 +396,30 @@ public class ChapterUnlockFreeView extends RelativeLayout {
             if (item.isSelected()) {
                 itemView.setBackgroundResource(R.drawable.unlock_chapter_item_select);
                 buttonGroup.setBackgroundResource(R.drawable.unlock_item_btn_select);
-                buttonText1.setTextColor(Util.getApp().getColor(R.color.color_white));
-                buttonText2.setTextColor(Util.getApp().getColor(R.color.color_white));
-                buttonText2.setAlpha(0.8f);
+                buttonPriceText.setTextColor(Util.getApp().getColor(R.color.color_white));
+                buttonOriginalPriceText.setTextColor(Util.getApp().getColor(R.color.color_white));
+                buttonOriginalPriceText.setAlpha(0.8f);
             } else {
                 itemView.setBackgroundResource(R.drawable.unlock_chapter_item_unselect);
                 buttonGroup.setBackgroundResource(R.drawable.unlock_item_btn_unselect);
-                buttonText1.setTextColor(Util.getApp().getColor(R.color.color_6D460C));
-                buttonText2.setTextColor(Util.getApp().getColor(R.color.color_6D460C));
-                buttonText2.setAlpha(0.6f);
+                buttonPriceText.setTextColor(Util.getApp().getColor(R.color.color_6D460C));
+                buttonOriginalPriceText.setTextColor(Util.getApp().getColor(R.color.color_6D460C));
+                buttonOriginalPriceText.setAlpha(0.6f);
             }
-            buttonText2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            buttonOriginalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
             title.setText(product.productName);
 
             String price = PriceFormatter.formatPriceDisplay(PriceFormatter.isSubscription(product.isAuto),
                     product.price, product.cost, product.isFirst);
 
-            buttonText1.setText(PriceFormatter.addDollarPrefix(price));
+            buttonPriceText.setText(PriceFormatter.addDollarPrefix(price));
             String originalPrice = PriceFormatter.formatPriceText(product.originalPrice);
             if (TextUtils.isEmpty(originalPrice)) {
-                buttonText2.setVisibility(GONE);
+                buttonOriginalPriceText.setVisibility(GONE);
             } else {
-                buttonText2.setVisibility(VISIBLE);
-                buttonText2.setText(PriceFormatter.addDollarPrefix(originalPrice));
+                buttonOriginalPriceText.setVisibility(VISIBLE);
+                buttonOriginalPriceText.setText(PriceFormatter.addDollarPrefix(originalPrice));
             }
             if (!TextUtils.isEmpty(product.subtitle)) {
                 subtitle.setVisibility(VISIBLE);
@@ -432,7 +432,7 @@ public class ChapterUnlockFreeView extends RelativeLayout {
             descText.setText(Util.getApp().getString(R.string.unlock_tip1,
                     PriceFormatter.formatPriceValue(product.price),
                     PriceFormatter.formatPriceWithFlag(product.cost, product.isFirst)));
-            priceText.setText(Util.getApp().getString(R.string.unlock_tip2,
+            priceTipText.setText(Util.getApp().getString(R.string.unlock_tip2,
                     PriceFormatter.getPriceRatio(PriceFormatter.isSubscription(product.isAuto), product.price,
                             product.cost, product.isFirst,product.days)));
         }
@@ -441,7 +441,7 @@ public class ChapterUnlockFreeView extends RelativeLayout {
     public static final class VipItem2Holder extends BaseViewHolder<UnlockItem> {
         TextView title, subtitle;
         ViewGroup buttonGroup;
-        TextView buttonText1, buttonText2;
+        TextView buttonPriceText, buttonOriginalPriceText;
 
         public VipItem2Holder(Context context, ViewGroup parent, int resId) {
             super(context, parent, resId);
@@ -452,8 +452,8 @@ public class ChapterUnlockFreeView extends RelativeLayout {
             title = itemView.findViewById(R.id.item3_text_1);
             subtitle = itemView.findViewById(R.id.item3_text_2);
             buttonGroup = itemView.findViewById(R.id.item3_btn_group);
-            buttonText1 = itemView.findViewById(R.id.item3_btn_text_1);
-            buttonText2 = itemView.findViewById(R.id.item3_btn_text_2);
+            buttonPriceText = itemView.findViewById(R.id.item3_btn_text_1);
+            buttonOriginalPriceText = itemView.findViewById(R.id.item3_btn_text_2);
         }
 
         @SuppressLint({"SetTextI18n", "DefaultLocale"})
@@ -463,30 +463,30 @@ public class ChapterUnlockFreeView extends RelativeLayout {
             if (item.isSelected()) {
                 itemView.setBackgroundResource(R.drawable.unlock_chapter_item_select);
                 buttonGroup.setBackgroundResource(R.drawable.unlock_item_btn_select);
-                buttonText1.setTextColor(Util.getApp().getColor(R.color.color_white));
-                buttonText2.setTextColor(Util.getApp().getColor(R.color.color_white));
-                buttonText2.setAlpha(0.8f);
+                buttonPriceText.setTextColor(Util.getApp().getColor(R.color.color_white));
+                buttonOriginalPriceText.setTextColor(Util.getApp().getColor(R.color.color_white));
+                buttonOriginalPriceText.setAlpha(0.8f);
             } else {
                 itemView.setBackgroundResource(R.drawable.unlock_chapter_item_unselect);
                 buttonGroup.setBackgroundResource(R.drawable.unlock_item_btn_unselect);
-                buttonText1.setTextColor(Util.getApp().getColor(R.color.color_6D460C));
-                buttonText2.setTextColor(Util.getApp().getColor(R.color.color_6D460C));
-                buttonText2.setAlpha(0.6f);
+                buttonPriceText.setTextColor(Util.getApp().getColor(R.color.color_6D460C));
+                buttonOriginalPriceText.setTextColor(Util.getApp().getColor(R.color.color_6D460C));
+                buttonOriginalPriceText.setAlpha(0.6f);
             }
-            buttonText2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            buttonOriginalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
             title.setText(product.productName);
 
             String price = PriceFormatter.formatPriceDisplay(PriceFormatter.isSubscription(product.isAuto),
                     product.price, product.cost, product.isFirst);
 
-            buttonText1.setText(PriceFormatter.addDollarPrefix(price));
+            buttonPriceText.setText(PriceFormatter.addDollarPrefix(price));
             String originalPrice = PriceFormatter.formatPriceText(product.originalPrice);
             if (TextUtils.isEmpty(originalPrice)) {
-                buttonText2.setVisibility( GONE);
+                buttonOriginalPriceText.setVisibility( GONE);
             } else {
-                buttonText2.setVisibility( VISIBLE);
-                buttonText2.setText(PriceFormatter.addDollarPrefix(originalPrice));
+                buttonOriginalPriceText.setVisibility( VISIBLE);
+                buttonOriginalPriceText.setText(PriceFormatter.addDollarPrefix(originalPrice));
             }
             if (!TextUtils.isEmpty(product.subtitle)) {
                 subtitle.setVisibility(VISIBLE);
