@@ -156,10 +156,10 @@ public class ChapterForcePayLogic extends AbstractUnlockLogic implements UnlockA
         Coroutines.post(Dispatcher.MAIN, () -> showPayInfo(info, priceRef));
     }
 
-    private void loadPayInfo(Function1<PayInfo> function1) {
+    private void loadPayInfo(Function1<PayInfo> callback) {
         // Reuse the cached info unless a forced refresh is requested.
         if (null != payInfo && !isForceRefresh()) {
-            function1.call(payInfo);
+            callback.call(payInfo);
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -186,14 +186,14 @@ public class ChapterForcePayLogic extends AbstractUnlockLogic implements UnlockA
                     // 数据未变化时沿用已缓存的对象
                     String md5 = AppUtils.md5(msg.getData().toString());
                     if (null != payInfo && md5.equals(payInfo.md5Value)) {
-                        function1.call(payInfo);
+                        callback.call(payInfo);
                         return;
                     }
                     payInfo = info;
                     // Storing the hash on the cached object lets the next response be compared
                     // against it.
                     info.md5Value = md5;
-                    function1.call(info);
+                    callback.call(info);
                 }
             }
         }, null, true);
