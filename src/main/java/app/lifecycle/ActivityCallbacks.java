@@ -11,7 +11,7 @@ public interface ActivityCallbacks {
 
     void onActivityPaused(Activity activity);
 
-    void onActivityResult(int i, int i2, Intent intent);
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 
     void onActivityResumed(Activity activity);
 

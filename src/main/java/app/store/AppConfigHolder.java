@@ -236,10 +236,10 @@ public class AppConfigHolder {
     public void recordBiLoginDay() {
         // The date is formatted in the default time zone. It is written to storage only after
         // initContext has supplied a context.
-        SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date curr = new Date();
-        String dateString1 = dateFormat1.format(curr.getTime());
-        biLoginDay = dateString1;
+        String today = dateFormat.format(curr.getTime());
+        biLoginDay = today;
 
         if (null != context) {
             String app = context.getPackageName();
@@ -290,12 +290,12 @@ public class AppConfigHolder {
     }
 
     public boolean isNewDay() {
-        SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date curr = new Date();
-        String dateString1 = dateFormat1.format(curr.getTime());
+        String today = dateFormat.format(curr.getTime());
         // This is a plain string comparison with the stored day. It returns true until a day has
         // been recorded or loaded.
-        return !biLoginDay.equals(dateString1);
+        return !biLoginDay.equals(today);
     }
 
     public Boolean getAgreement() {
