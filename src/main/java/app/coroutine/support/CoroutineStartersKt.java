@@ -1,6 +1,5 @@
 package app.coroutine.support;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +23,6 @@ public final class CoroutineStartersKt {
      * normally; the throw lets callers end a branch.
      */
     private static final void resumeWithException(Continuation<?> continuation, Throwable th) {
-        Result.Companion companion = Result.Companion;
         continuation.resumeWith(ResultKt.createFailure(th));
         throw sneakyThrow(th);
     }
@@ -36,26 +34,24 @@ public final class CoroutineStartersKt {
     public static final void launchCoroutine(@NotNull Continuation<? super Unit> continuation, @NotNull Continuation<?> completion) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-            Result.Companion companion = Result.Companion;
             DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable th) {
             resumeWithException(completion, th);
         }
     }
 
-    private static final void runSafely(Continuation<?> continuation, Function0<Unit> function0) {
+    private static final void runSafely(Continuation<?> continuation, Function0<Unit> block) {
         try {
-            function0.invoke();
+            block.invoke();
         } catch (Throwable th) {
             resumeWithException(continuation, th);
         }
     }
 
     @InternalCoroutinesApi
-    public static final <T> void startCoroutine(@NotNull Function1<? super Continuation<? super T>, ? extends Object> function1, @NotNull Continuation<? super T> completion) {
+    public static final <T> void startCoroutine(@NotNull Function1<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
         try {
-            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function1, completion));
-            Result.Companion companion = Result.Companion;
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, completion));
             DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable th) {
             resumeWithException(completion, th);
@@ -63,12 +59,11 @@ public final class CoroutineStartersKt {
     }
 
     /**
-     * Same as startCoroutine, with r passed as the receiver.
+     * Same as startCoroutine, with receiver passed to block as its receiver.
      */
-    public static final <R, T> void startCoroutineWithReceiver(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2, R r, @NotNull Continuation<? super T> completion) {
+    public static final <R, T> void startCoroutineWithReceiver(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, @NotNull Continuation<? super T> completion) {
         try {
-            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function2, r, completion));
-            Result.Companion companion = Result.Companion;
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
             DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable th) {
             resumeWithException(completion, th);
