@@ -11,15 +11,15 @@ class GooglePayCallback implements PayCallback {
     }
 
     @Override
-    public void onSuccess(int obj) {
+    public void onSuccess(int type) {
         // No order id is available on this path, so success reports an empty order id along with
         // the channel value.
-        listener.onPaySuccess("", obj);
+        listener.onPaySuccess("", type);
     }
 
     @Override
-    public void onError(int code, String message, int obj) {
-        listener.onPayError(code, message, obj);
+    public void onError(int code, String message, int type) {
+        listener.onPayError(code, message, type);
     }
 
     @Override

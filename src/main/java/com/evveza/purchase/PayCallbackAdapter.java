@@ -27,19 +27,19 @@ class PayCallbackAdapter implements PayCallback {
     }
 
     @Override
-    public void onSuccess(int obj) {
+    public void onSuccess(int type) {
         EventLogger.logEvent("\u0052\u652f\u4ed8\u6210\u529f", "");
         // The account and order id are recorded before the listener is told, so code running in
         // onPaySuccess can read them.
         DeviceInfo.setAccount(chargeType, orderId, PriceUtil.getPayChannelName(payType), productId);
         AppConfigHolder.instance.setOrderId(orderId);
-        // obj is forwarded as the listener's payType argument.
-        callback.onPaySuccess(orderId, obj);
+        // type is forwarded as the listener's payType argument.
+        callback.onPaySuccess(orderId, type);
     }
 
     @Override
-    public void onError(int code, String msg, int obj) {
-        callback.onPayError(code, msg, obj);
+    public void onError(int code, String msg, int type) {
+        callback.onPayError(code, msg, type);
     }
 
     @Override
