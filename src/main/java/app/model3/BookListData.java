@@ -76,8 +76,8 @@ public class BookListData {
             return this.originBookName;
         }
 
-        public void setOriginBookName(String str) {
-            this.originBookName = str;
+        public void setOriginBookName(String originBookName) {
+            this.originBookName = originBookName;
         }
     }
 

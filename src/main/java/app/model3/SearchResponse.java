@@ -36,16 +36,16 @@ public class SearchResponse {
         return this.data;
     }
 
-    public void setCode(Integer i) {
-        this.code = i;
+    public void setCode(Integer code) {
+        this.code = code;
     }
 
     public void setData(SearchData searchData) {
         this.data = searchData;
     }
 
-    public void setMsg(String str) {
-        this.msg = str;
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
     /**
@@ -86,8 +86,8 @@ public class SearchResponse {
             return this.section;
         }
 
-        public void setId(Integer i) {
-            this.id = i;
+        public void setId(Integer id) {
+            this.id = id;
         }
 
         public void setPrefilledWord(PrefilledWord prefilledWord) {
@@ -134,12 +134,12 @@ public class SearchResponse {
                 return this.id;
             }
 
-            public void setDisplayName(String str) {
-                this.displayName = str;
+            public void setDisplayName(String displayName) {
+                this.displayName = displayName;
             }
 
-            public void setId(Integer i) {
-                this.id = i;
+            public void setId(Integer id) {
+                this.id = id;
             }
 
             /**
@@ -224,44 +224,44 @@ public class SearchResponse {
                 @SerializedName("wordsDesc")
                 private String wordsDesc;
 
-                public void setClassifyOrTag(String str) {
-                    this.classifyOrTag = str;
+                public void setClassifyOrTag(String classifyOrTag) {
+                    this.classifyOrTag = classifyOrTag;
                 }
 
-                public void setClassifySecondName(String str) {
-                    this.classifySecondName = str;
+                public void setClassifySecondName(String classifySecondName) {
+                    this.classifySecondName = classifySecondName;
                 }
 
-                public void setDateNum(Integer i) {
-                    this.dateNum = i;
+                public void setDateNum(Integer dateNum) {
+                    this.dateNum = dateNum;
                 }
 
-                public void setExponentDesc(String str) {
-                    this.exponentDesc = str;
+                public void setExponentDesc(String exponentDesc) {
+                    this.exponentDesc = exponentDesc;
                 }
 
-                public void setFirstChapterId(String str) {
-                    this.firstChapterId = str;
+                public void setFirstChapterId(String firstChapterId) {
+                    this.firstChapterId = firstChapterId;
                 }
 
-                public void setFullFlag(Integer i) {
-                    this.fullFlag = i;
+                public void setFullFlag(Integer fullFlag) {
+                    this.fullFlag = fullFlag;
                 }
 
                 public String getAuthorName() {
                     return this.authorName;
                 }
 
-                public void setBookPic(String str) {
-                    this.bookPic = str;
+                public void setBookPic(String bookPic) {
+                    this.bookPic = bookPic;
                 }
 
-                public void setChapterCount(Integer i) {
-                    this.chapterCount = i;
+                public void setChapterCount(Integer chapterCount) {
+                    this.chapterCount = chapterCount;
                 }
 
-                public void setClassifyName(String str) {
-                    this.classifyName = str;
+                public void setClassifyName(String classifyName) {
+                    this.classifyName = classifyName;
                 }
 
                 public String getBookName() {
@@ -364,72 +364,72 @@ public class SearchResponse {
                     return this.wordsDesc;
                 }
 
-                public void setAuthorName(String str) {
-                    this.authorName = str;
+                public void setAuthorName(String authorName) {
+                    this.authorName = authorName;
                 }
 
-                public void setBookId(Integer i) {
-                    this.bookId = i;
+                public void setBookId(Integer bookId) {
+                    this.bookId = bookId;
                 }
 
-                public void setBookName(String str) {
-                    this.bookName = str;
+                public void setBookName(String bookName) {
+                    this.bookName = bookName;
                 }
 
-                public void setIconId(Integer i) {
-                    this.iconId = i;
+                public void setIconId(Integer iconId) {
+                    this.iconId = iconId;
                 }
 
-                public void setIconUrl(String str) {
-                    this.iconUrl = str;
+                public void setIconUrl(String iconUrl) {
+                    this.iconUrl = iconUrl;
                 }
 
-                public void setId(Integer i) {
-                    this.id = i;
+                public void setId(Integer id) {
+                    this.id = id;
                 }
 
-                public void setIntroOrRec(String str) {
-                    this.introOrRec = str;
+                public void setIntroOrRec(String introOrRec) {
+                    this.introOrRec = introOrRec;
                 }
 
-                public void setIsFee(Integer i) {
-                    this.isFee = i;
+                public void setIsFee(Integer isFee) {
+                    this.isFee = isFee;
                 }
 
-                public void setIsVipFree(Integer i) {
-                    this.isVipFree = i;
+                public void setIsVipFree(Integer isVipFree) {
+                    this.isVipFree = isVipFree;
                 }
 
-                public void setJumpUrl(String str) {
-                    this.jumpUrl = str;
+                public void setJumpUrl(String jumpUrl) {
+                    this.jumpUrl = jumpUrl;
                 }
 
-                public void setMaxFreeCount(Integer i) {
-                    this.maxFreeCount = i;
+                public void setMaxFreeCount(Integer maxFreeCount) {
+                    this.maxFreeCount = maxFreeCount;
                 }
 
-                public void setReaderOrScore(String str) {
-                    this.readerOrScore = str;
+                public void setReaderOrScore(String readerOrScore) {
+                    this.readerOrScore = readerOrScore;
                 }
 
-                public void setSectionId(Integer i) {
-                    this.sectionId = i;
+                public void setSectionId(Integer sectionId) {
+                    this.sectionId = sectionId;
                 }
 
-                public void setSectionName(String str) {
-                    this.sectionName = str;
+                public void setSectionName(String sectionName) {
+                    this.sectionName = sectionName;
                 }
 
-                public void setSource(int i) {
-                    this.source = i;
+                public void setSource(int source) {
+                    this.source = source;
                 }
 
-                public void setState(Integer i) {
-                    this.state = i;
+                public void setState(Integer state) {
+                    this.state = state;
                 }
 
-                public void setWordsDesc(String str) {
-                    this.wordsDesc = str;
+                public void setWordsDesc(String wordsDesc) {
+                    this.wordsDesc = wordsDesc;
                 }
             }
         }
@@ -502,24 +502,24 @@ public class SearchResponse {
                 return this.type;
             }
 
-            public void setColor(Integer i) {
-                this.color = i;
+            public void setColor(Integer color) {
+                this.color = color;
             }
 
-            public void setDisplayName(String str) {
-                this.displayName = str;
+            public void setDisplayName(String displayName) {
+                this.displayName = displayName;
             }
 
-            public void setDisplayNameImgUrl(String str) {
-                this.displayNameImgUrl = str;
+            public void setDisplayNameImgUrl(String displayNameImgUrl) {
+                this.displayNameImgUrl = displayNameImgUrl;
             }
 
-            public void setId(Integer i) {
-                this.id = i;
+            public void setId(Integer id) {
+                this.id = id;
             }
 
-            public void setImageUrl(String str) {
-                this.imageUrl = str;
+            public void setImageUrl(String imageUrl) {
+                this.imageUrl = imageUrl;
             }
 
             /**
@@ -530,16 +530,16 @@ public class SearchResponse {
                 this.list = list;
             }
 
-            public void setName(String str) {
-                this.name = str;
+            public void setName(String name) {
+                this.name = name;
             }
 
-            public void setSubTitle(String str) {
-                this.subTitle = str;
+            public void setSubTitle(String subTitle) {
+                this.subTitle = subTitle;
             }
 
-            public void setType(Integer i) {
-                this.type = i;
+            public void setType(Integer type) {
+                this.type = type;
             }
 
             /**
@@ -569,9 +569,9 @@ public class SearchResponse {
                  * therefore builds instances without running this constructor and fills the fields
                  * straight from the JSON.
                  */
-                public HotWordItem(String str, Integer num) {
-                    this.displayName = str;
-                    this.style = num;
+                public HotWordItem(String displayName, Integer style) {
+                    this.displayName = displayName;
+                    this.style = style;
                 }
 
                 public String getDisplayName() {
@@ -606,36 +606,36 @@ public class SearchResponse {
                     return this.subjectId;
                 }
 
-                public void setDisplayName(String str) {
-                    this.displayName = str;
+                public void setDisplayName(String displayName) {
+                    this.displayName = displayName;
                 }
 
-                public void setId(Integer i) {
-                    this.id = i;
+                public void setId(Integer id) {
+                    this.id = id;
                 }
 
-                public void setImageUrl(String str) {
-                    this.imageUrl = str;
+                public void setImageUrl(String imageUrl) {
+                    this.imageUrl = imageUrl;
                 }
 
-                public void setJumpUrl(String str) {
-                    this.jumpUrl = str;
+                public void setJumpUrl(String jumpUrl) {
+                    this.jumpUrl = jumpUrl;
                 }
 
-                public void setName(String str) {
-                    this.name = str;
+                public void setName(String name) {
+                    this.name = name;
                 }
 
-                public void setStyle(Integer i) {
-                    this.style = i;
+                public void setStyle(Integer style) {
+                    this.style = style;
                 }
 
-                public void setSubTitle(String str) {
-                    this.subTitle = str;
+                public void setSubTitle(String subTitle) {
+                    this.subTitle = subTitle;
                 }
 
-                public void setSubjectId(Integer i) {
-                    this.subjectId = i;
+                public void setSubjectId(Integer subjectId) {
+                    this.subjectId = subjectId;
                 }
             }
         }
@@ -705,40 +705,40 @@ public class SearchResponse {
                 return this.type;
             }
 
-            public void setColor(Integer i) {
-                this.color = i;
+            public void setColor(Integer color) {
+                this.color = color;
             }
 
-            public void setDisplayName(String str) {
-                this.displayName = str;
+            public void setDisplayName(String displayName) {
+                this.displayName = displayName;
             }
 
-            public void setDisplayNameImgUrl(String str) {
-                this.displayNameImgUrl = str;
+            public void setDisplayNameImgUrl(String displayNameImgUrl) {
+                this.displayNameImgUrl = displayNameImgUrl;
             }
 
-            public void setId(Integer i) {
-                this.id = i;
+            public void setId(Integer id) {
+                this.id = id;
             }
 
-            public void setImageUrl(String str) {
-                this.imageUrl = str;
+            public void setImageUrl(String imageUrl) {
+                this.imageUrl = imageUrl;
             }
 
             public void setList(List<PrefilledWordItem> list) {
                 this.list = list;
             }
 
-            public void setName(String str) {
-                this.name = str;
+            public void setName(String name) {
+                this.name = name;
             }
 
-            public void setSubTitle(String str) {
-                this.subTitle = str;
+            public void setSubTitle(String subTitle) {
+                this.subTitle = subTitle;
             }
 
-            public void setType(Integer i) {
-                this.type = i;
+            public void setType(Integer type) {
+                this.type = type;
             }
 
             /**
@@ -795,36 +795,36 @@ public class SearchResponse {
                     return this.subjectId;
                 }
 
-                public void setDisplayName(String str) {
-                    this.displayName = str;
+                public void setDisplayName(String displayName) {
+                    this.displayName = displayName;
                 }
 
-                public void setId(Integer i) {
-                    this.id = i;
+                public void setId(Integer id) {
+                    this.id = id;
                 }
 
-                public void setImageUrl(String str) {
-                    this.imageUrl = str;
+                public void setImageUrl(String imageUrl) {
+                    this.imageUrl = imageUrl;
                 }
 
-                public void setJumpUrl(String str) {
-                    this.jumpUrl = str;
+                public void setJumpUrl(String jumpUrl) {
+                    this.jumpUrl = jumpUrl;
                 }
 
-                public void setName(String str) {
-                    this.name = str;
+                public void setName(String name) {
+                    this.name = name;
                 }
 
-                public void setStyle(Integer i) {
-                    this.style = i;
+                public void setStyle(Integer style) {
+                    this.style = style;
                 }
 
-                public void setSubTitle(String str) {
-                    this.subTitle = str;
+                public void setSubTitle(String subTitle) {
+                    this.subTitle = subTitle;
                 }
 
-                public void setSubjectId(Integer i) {
-                    this.subjectId = i;
+                public void setSubjectId(Integer subjectId) {
+                    this.subjectId = subjectId;
                 }
             }
         }
