@@ -33,19 +33,19 @@ public class PayHttpClient {
         return apiResponse;
     }
 
-    public static void postFormAsync(Context context, String url, Map<String, String> params, final ApiListener listener, boolean post) {
+    public static void postFormAsync(Context context, String url, Map<String, String> params, final ApiListener listener, boolean isGzip) {
         ApiLogBean apiLogBean = new ApiLogBean(url, params);
-        HttpEngine.getInstance().postFormASync(context, url, params, apiLogBean, post, new HttpEngine.ASyncResponseListener() {
+        HttpEngine.getInstance().postFormASync(context, url, params, apiLogBean, isGzip, new HttpEngine.ASyncResponseListener() {
             @Override
-            public void onFailure(int code, String errMsg, Object obj) {
+            public void onFailure(int code, String errMsg, Object logData) {
                 if (listener != null) {
                     listener.onFailure(code, errMsg);
                 }
             }
 
             @Override
-            public void onResponse(Object object, Object response) throws ParseException {
-                ApiResponse apiResponse = Util.Gson.fromJson((String) object, ApiResponse.class);
+            public void onResponse(Object response, Object logData) throws ParseException {
+                ApiResponse apiResponse = Util.Gson.fromJson((String) response, ApiResponse.class);
                 if (apiResponse == null)
                     return;
 
