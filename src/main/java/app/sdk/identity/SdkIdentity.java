@@ -45,6 +45,6 @@ public interface SdkIdentity {
     @KeepForSdk
     interface Listener {
         @KeepForSdk
-        void onToken(String str);
+        void onToken(String token);
     }
 }

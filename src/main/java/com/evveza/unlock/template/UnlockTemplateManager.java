@@ -431,8 +431,8 @@ public class UnlockTemplateManager {
             }
         }
         Gson gson = new Gson();
-        String str = gson.toJson(valid);
-        YYKv.putStringValueWithID("p_read_data", buildKey(bookId), str);
+        String json = gson.toJson(valid);
+        YYKv.putStringValueWithID("p_read_data", buildKey(bookId), json);
     }
 
     private static int compareChapters(ChapterInfo first, ChapterInfo second) {
