@@ -44,7 +44,7 @@ public class DeviceInfo {
         return PurchaseSdk.host.getToken();
     }
 
-    public static String getLanguage() {
+    public static String getPayVersion() {
         return PurchaseSdk.host.getPayVersion();
     }
 

@@ -64,17 +64,17 @@ public class PayInitializer {
             }
 
             @Override
-            public String getAppSign() {
+            public String getSourceChannelId() {
                 return DataCache.getInstanceWithAppContext().getChannelId();
             }
 
             @Override
-            public String getAppName() {
+            public String getChannelId() {
                 return AppInfoUtil.getChannelId();
             }
 
             @Override
-            public String getAppVersionName() {
+            public String getOaid() {
                 return AppInfoUtil.getCachedOaidRaw();
             }
 
@@ -89,7 +89,7 @@ public class PayInitializer {
                 return DataCache.getInstanceWithAppContext().getUdid2();
             }
 
-            // Left empty, so pay events stop here. The parameter names differ from the interface,
+            // Left empty, so pay events stop here. The first parameter's name differs from the interface,
             // but the positions and types match.
             @Override
             public void onPayEvent(int vipState, String productId, String sessionId, String balance) {

@@ -23,11 +23,11 @@ public interface PurchaseHost {
 
     String getPlatform();
 
-    String getAppSign();
+    String getSourceChannelId();
 
-    String getAppName();
+    String getChannelId();
 
-    String getAppVersionName();
+    String getOaid();
 
     String getGenderName();
 
@@ -42,7 +42,7 @@ public interface PurchaseHost {
      * Only the order and types of these four values are fixed; implementations may name them
      * differently.
      */
-    void onPayEvent(int eventType, String param1, String param2, String param3);
+    void onPayEvent(int eventType, String productId, String sessionId, String balance);
 
     void reportRecharge(String sessionId, String balance);
 
