@@ -69,9 +69,9 @@ public class DeviceInfo {
     }
 
     /**
-     * Forwards the account to the host; this class keeps no copy.
+     * Forwards the pay in progress to the host; this class keeps no copy.
      */
-    public static void setAccount(int type, String nickName, String userId, String token) {
-        PurchaseSdk.host.setAccount(type, nickName, userId, token);
+    public static void setCurrentPay(int chargeType, String orderId, String payChannelName, String productId) {
+        PurchaseSdk.host.setCurrentPay(chargeType, orderId, payChannelName, productId);
     }
 }

@@ -31,7 +31,7 @@ class PayCallbackAdapter implements PayCallback {
         EventLogger.logEvent("\u0052\u652f\u4ed8\u6210\u529f", "");
         // The account and order id are recorded before the listener is told, so code running in
         // onPaySuccess can read them.
-        DeviceInfo.setAccount(chargeType, orderId, PriceUtil.getPayChannelName(payType), productId);
+        DeviceInfo.setCurrentPay(chargeType, orderId, PriceUtil.getPayChannelName(payType), productId);
         AppConfigHolder.instance.setOrderId(orderId);
         // type is forwarded as the listener's payType argument.
         callback.onPaySuccess(orderId, type);

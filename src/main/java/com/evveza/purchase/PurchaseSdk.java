@@ -52,7 +52,7 @@ public final class PurchaseSdk {
         String getClientType();
 
         /** Remembers the pay in progress (charge type, order, pay channel, product) for reports. */
-        void setAccount(int type, String nickName, String userId, String token);
+        void setCurrentPay(int chargeType, String orderId, String payChannelName, String productId);
 
         void logEvent(String eventId, String trace);
 
@@ -151,11 +151,11 @@ public final class PurchaseSdk {
         }
 
         @Override
-        public synchronized void setAccount(int type, String nickName, String userId, String token) {
-            payType = type;
-            payOrder = nickName == null ? "" : nickName;
-            payChannel = userId == null ? "" : userId;
-            payProduct = token == null ? "" : token;
+        public synchronized void setCurrentPay(int chargeType, String orderId, String payChannelName, String productId) {
+            payType = chargeType;
+            payOrder = orderId == null ? "" : orderId;
+            payChannel = payChannelName == null ? "" : payChannelName;
+            payProduct = productId == null ? "" : productId;
         }
 
         @Override
