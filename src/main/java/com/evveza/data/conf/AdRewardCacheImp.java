@@ -138,15 +138,14 @@ public final class AdRewardCacheImp implements IMultiData, RewardAdCache {
     com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_last_ad_count", readScreenRewardLastAdCount);
   }
   /**
-   * The parameter admob is simply the value stored into readScreenRewardFirstAdCount. It goes
-   * under read_screen_reward_first_ad_count.
+   * The count goes under read_screen_reward_first_ad_count.
    */
   @Override
-  public void setReadScreenRewardFirstAdCount(String admob) {
-    if (admob == readScreenRewardFirstAdCount) return;
-    if (admob == null) admob = "";
-    readScreenRewardFirstAdCount = admob;
-    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_first_ad_count", admob);
+  public void setReadScreenRewardFirstAdCount(String count) {
+    if (count == readScreenRewardFirstAdCount) return;
+    if (count == null) count = "";
+    readScreenRewardFirstAdCount = count;
+    com.gallatec.multi.Multi.INSTANCE.getStore().put("ad_reward_cache", "read_screen_reward_first_ad_count", count);
   }
   @Override
   public String getReadScreenTextRewardLastExposedTime() {

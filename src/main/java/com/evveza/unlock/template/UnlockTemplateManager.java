@@ -207,8 +207,8 @@ public class UnlockTemplateManager {
         return this;
     }
 
-    public void setFreeListening(boolean bl) {
-        this.freeListening = bl;
+    public void setFreeListening(boolean freeListening) {
+        this.freeListening = freeListening;
     }
 
     public boolean getFreeListening() {
@@ -317,8 +317,8 @@ public class UnlockTemplateManager {
         this.ready = true;
     }
 
-    public void setReady(boolean bl) {
-        this.ready = bl;
+    public void setReady(boolean ready) {
+        this.ready = ready;
     }
 
     /**
