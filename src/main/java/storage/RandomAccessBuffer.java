@@ -28,8 +28,8 @@ public class RandomAccessBuffer implements BlockStorage {
         }
     }
 
-    private long min(final long l1, final long l2) {
-        return l1 <= l2 ? l1 : l2;
+    private long min(final long a, final long b) {
+        return a <= b ? a : b;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.evveza.sea.ad.partner.base.views.library.BookShelfCoverView;
 
 public class BookShelfCoverAdView extends BookShelfCoverView<AdViewHolder2> {
 
-    public BookShelfCoverAdView(Context context, AdViewHolder2 holder2, SingleAdListener listener) {
-        super(context, holder2, listener);
+    public BookShelfCoverAdView(Context context, AdViewHolder2 holder, SingleAdListener listener) {
+        super(context, holder, listener);
     }
 
     /**

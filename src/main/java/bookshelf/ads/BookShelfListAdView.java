@@ -15,8 +15,8 @@ import com.evveza.sea.ad.partner.base.views.library.BookShelfListView;
 
 public class BookShelfListAdView extends BookShelfListView<AdViewHolder2> {
 
-    public BookShelfListAdView(Context context, AdViewHolder2 holder2, SingleAdListener listener) {
-        super(context, holder2, listener);
+    public BookShelfListAdView(Context context, AdViewHolder2 holder, SingleAdListener listener) {
+        super(context, holder, listener);
     }
 
     @Override
