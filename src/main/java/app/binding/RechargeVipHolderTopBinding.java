@@ -39,12 +39,12 @@ public final class RechargeVipHolderTopBinding implements ViewBinding {
      * Arguments map in order onto tip2, tip3, tip4 and then holderTopTip1. Reordering the lookups
      * in bind must keep this mapping.
      */
-    private RechargeVipHolderTopBinding(@NonNull LinearLayout _rootVar, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4) {
-        this.rootView = _rootVar;
-        this.chapterUnlockTip2 = textView;
-        this.chapterUnlockTip3 = textView2;
-        this.chapterUnlockTip4 = textView3;
-        this.holderTopTip1 = textView4;
+    private RechargeVipHolderTopBinding(@NonNull LinearLayout rootView, @NonNull TextView chapterUnlockTip2, @NonNull TextView chapterUnlockTip3, @NonNull TextView chapterUnlockTip4, @NonNull TextView holderTopTip1) {
+        this.rootView = rootView;
+        this.chapterUnlockTip2 = chapterUnlockTip2;
+        this.chapterUnlockTip3 = chapterUnlockTip3;
+        this.chapterUnlockTip4 = chapterUnlockTip4;
+        this.holderTopTip1 = holderTopTip1;
     }
 
     @Override // app.ui.viewbinding.ViewBinding
@@ -55,28 +55,28 @@ public final class RechargeVipHolderTopBinding implements ViewBinding {
 
     @NonNull
     public static RechargeVipHolderTopBinding bind(@NonNull View view) {
-        // i holds the ID of the current lookup, so a failure reports the first absent view by its
+        // id holds the ID of the current lookup, so a failure reports the first absent view by its
         // resource name.
-        int i = R.id.chapter_unlock_tip2;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.chapter_unlock_tip2);
-        if (textView != null) {
-            i = R.id.chapter_unlock_tip3;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.chapter_unlock_tip3);
-            if (textView2 != null) {
-                i = R.id.chapter_unlock_tip4;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.chapter_unlock_tip4);
-                if (textView3 != null) {
-                    i = R.id.holder_top_tip1;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.holder_top_tip1);
-                    if (textView4 != null) {
+        int id = R.id.chapter_unlock_tip2;
+        TextView chapterUnlockTip2 = (TextView) ViewBindings.findChildViewById(view, R.id.chapter_unlock_tip2);
+        if (chapterUnlockTip2 != null) {
+            id = R.id.chapter_unlock_tip3;
+            TextView chapterUnlockTip3 = (TextView) ViewBindings.findChildViewById(view, R.id.chapter_unlock_tip3);
+            if (chapterUnlockTip3 != null) {
+                id = R.id.chapter_unlock_tip4;
+                TextView chapterUnlockTip4 = (TextView) ViewBindings.findChildViewById(view, R.id.chapter_unlock_tip4);
+                if (chapterUnlockTip4 != null) {
+                    id = R.id.holder_top_tip1;
+                    TextView holderTopTip1 = (TextView) ViewBindings.findChildViewById(view, R.id.holder_top_tip1);
+                    if (holderTopTip1 != null) {
                         // The root view is cast to LinearLayout. Any other root type fails here
                         // with a ClassCastException.
-                        return new RechargeVipHolderTopBinding((LinearLayout) view, textView, textView2, textView3, textView4);
+                        return new RechargeVipHolderTopBinding((LinearLayout) view, chapterUnlockTip2, chapterUnlockTip3, chapterUnlockTip4, holderTopTip1);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
