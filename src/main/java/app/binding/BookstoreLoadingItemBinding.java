@@ -35,11 +35,11 @@ public final class BookstoreLoadingItemBinding implements ViewBinding {
     /**
      * rootView and container receive the same object, so either reference reaches the layout root.
      */
-    private BookstoreLoadingItemBinding(@NonNull ConstraintLayout _rootVar, @NonNull ImageView imageViewVar, @NonNull AppCompatTextView appCompatTextViewVar, @NonNull ConstraintLayout _container) {
-        this.rootView = _rootVar;
-        this.loadingImg = imageViewVar;
-        this.loadingTv = appCompatTextViewVar;
-        this.container = _container;
+    private BookstoreLoadingItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView loadingImg, @NonNull AppCompatTextView loadingTv, @NonNull ConstraintLayout container) {
+        this.rootView = rootView;
+        this.loadingImg = loadingImg;
+        this.loadingTv = loadingTv;
+        this.container = container;
     }
 
     @Override // app.ui.viewbinding.ViewBinding
@@ -50,19 +50,19 @@ public final class BookstoreLoadingItemBinding implements ViewBinding {
 
     @NonNull
     public static BookstoreLoadingItemBinding bind(@NonNull View view) {
-        // id2 tracks the lookup in progress so the exception names the missing view.
-        int id2 = R.id.loading_img;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.loading_img);
-        if (imageView != null) {
-            id2 = R.id.loading_tv;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.loading_tv);
-            if (appCompatTextView != null) {
+        // id tracks the lookup in progress so the exception names the missing view.
+        int id = R.id.loading_img;
+        ImageView loadingImg = (ImageView) ViewBindings.findChildViewById(view, R.id.loading_img);
+        if (loadingImg != null) {
+            id = R.id.loading_tv;
+            AppCompatTextView loadingTv = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.loading_tv);
+            if (loadingTv != null) {
                 // view is passed twice: the root is also the container, so container needs no ID
                 // lookup.
-                return new BookstoreLoadingItemBinding((ConstraintLayout) view, imageView, appCompatTextView, (ConstraintLayout) view);
+                return new BookstoreLoadingItemBinding((ConstraintLayout) view, loadingImg, loadingTv, (ConstraintLayout) view);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -34,11 +34,11 @@ public final class RankListFragmentBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rlTop;
 
-    private RankListFragmentBinding(@NonNull RelativeLayout _rootVar, @NonNull AutoViewPager autoViewPagerVar, @NonNull MagicIndicator magicIndicatorVar, @NonNull RelativeLayout _rlTop) {
-        this.rootView = _rootVar;
-        this.viewPager = autoViewPagerVar;
-        this.magicIndicator = magicIndicatorVar;
-        this.rlTop = _rlTop;
+    private RankListFragmentBinding(@NonNull RelativeLayout rootView, @NonNull AutoViewPager viewPager, @NonNull MagicIndicator magicIndicator, @NonNull RelativeLayout rlTop) {
+        this.rootView = rootView;
+        this.viewPager = viewPager;
+        this.magicIndicator = magicIndicator;
+        this.rlTop = rlTop;
     }
 
     @Override // app.ui.viewbinding.ViewBinding
@@ -49,24 +49,24 @@ public final class RankListFragmentBinding implements ViewBinding {
 
     @NonNull
     public static RankListFragmentBinding bind(@NonNull View view) {
-        // id2 always holds the ID being looked up, so the exception names the first child that was
+        // id always holds the ID being looked up, so the exception names the first child that was
         // absent.
-        int id2 = R.id.book_store_view_pager_tag;
-        AutoViewPager autoViewPager = (AutoViewPager) ViewBindings.findChildViewById(view, R.id.book_store_view_pager_tag);
-        if (autoViewPager != null) {
-            id2 = R.id.magic_indicator_tag;
+        int id = R.id.book_store_view_pager_tag;
+        AutoViewPager viewPager = (AutoViewPager) ViewBindings.findChildViewById(view, R.id.book_store_view_pager_tag);
+        if (viewPager != null) {
+            id = R.id.magic_indicator_tag;
             MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(view, R.id.magic_indicator_tag);
             if (magicIndicator != null) {
-                id2 = R.id.rl_top;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_top);
-                if (relativeLayout != null) {
+                id = R.id.rl_top;
+                RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_top);
+                if (rlTop != null) {
                     // The passed view itself becomes the root, so a layout whose root is not a
                     // RelativeLayout fails here with a ClassCastException.
-                    return new RankListFragmentBinding((RelativeLayout) view, autoViewPager, magicIndicator, relativeLayout);
+                    return new RankListFragmentBinding((RelativeLayout) view, viewPager, magicIndicator, rlTop);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
