@@ -30,7 +30,7 @@ class PayStateStep implements Step<PayResult> {
         // When the client is not ready it connects first, and the setup listener picks the next
         // state.
         if (!GooglePay.getBillingClient(this.pay).isReady()) {
-            GooglePay.getBillingClient(this.pay).startConnection(new PayStateStep$BillingSetupListener(this, result));
+            GooglePay.getBillingClient(this.pay).startConnection(new BillingSetupListener(this, result));
         } else {
             PayState nextState = this.initialState;
             String message = null;

@@ -6,7 +6,7 @@ import com.evveza.common.YYLog;
 
 /**
  * Reacts only to QUERY_PURCHASES. It queries purchases of productType and hands the reply to
- * QueryListener, which matches on productId.
+ * PendingPurchaseQueryListener, which matches on productId.
  */
 class PendingPurchaseStep implements Step<PayResult> {
     final String productId;
@@ -32,6 +32,6 @@ class PendingPurchaseStep implements Step<PayResult> {
         QueryPurchasesParams queryPurchasesParams = QueryPurchasesParams.newBuilder()
                 .setProductType(this.productType).build();
         GooglePay.getBillingClient(this.pay).queryPurchasesAsync(queryPurchasesParams,
-                new PendingPurchaseStep$QueryListener(this));
+                new PendingPurchaseQueryListener(this));
     }
 }

@@ -18,10 +18,10 @@ import java.util.Map;
  * Every outcome ends in COMPLETE, so a failed or empty query never stops the flow. Only a matching
  * purchase carries params; otherwise extra is an empty string.
  */
-class PendingPurchaseStep$QueryListener implements PurchasesResponseListener {
+class PendingPurchaseQueryListener implements PurchasesResponseListener {
     final PendingPurchaseStep step;
 
-    PendingPurchaseStep$QueryListener(PendingPurchaseStep step) {
+    PendingPurchaseQueryListener(PendingPurchaseStep step) {
         this.step = step;
     }
 

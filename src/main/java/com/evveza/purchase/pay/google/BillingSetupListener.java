@@ -8,11 +8,11 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.evveza.common.YYLog;
 
-class PayStateStep$BillingSetupListener implements BillingClientStateListener {
+class BillingSetupListener implements BillingClientStateListener {
     final PayStateStep step;
     final PayResult result;
 
-    PayStateStep$BillingSetupListener(PayStateStep step, PayResult result) {
+    BillingSetupListener(PayStateStep step, PayResult result) {
         this.step = step;
         this.result = result;
     }
