@@ -30,15 +30,15 @@ public final class YYUrl {
     }
 
     public static String signUrl(Context context, String url,
-                                 String p1, String p2, String p3, String p4,
-                                 String p5, String p6, String p7, String p8,
+                                 String p1, String p2, String userId, String deviceId,
+                                 String p5, String token, String sessionToken, String p8,
                                  Map<String, ?> params,
                                  String p9, String p10, String p11, String p12) {
         HttpUrl parsed = TextUtils.isEmpty(url) ? null : HttpUrl.parse(url);
         if (parsed == null) {
             return url;
         }
-        String[] values = {p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12};
+        String[] values = {p1, p2, userId, deviceId, p5, token, sessionToken, p8, p9, p10, p11, p12};
         HttpUrl.Builder builder = parsed.newBuilder();
         for (int i = 0; i < values.length; i++) {
             if (values[i] != null) {
