@@ -84,11 +84,11 @@ public class IndicatorFactory {
     /**
      * 创建可调整大小标题View
      */
-    public static IPagerTitleView createSizedTitleView(Context context, String title, Boolean IS_CLASSIFY_NEW_STYLE) {
+    public static IPagerTitleView createSizedTitleView(Context context, String title, Boolean isClassifyNewStyle) {
         ScaleTransitionPagerTitleView commonPagerTitleView = new ScaleTransitionPagerTitleView(context, 1f, Gravity.CENTER_VERTICAL);
-        // A null IS_CLASSIFY_NEW_STYLE throws NullPointerException on unboxing; true gives size
+        // A null isClassifyNewStyle throws NullPointerException on unboxing; true gives size
         // 18, false gives 16.
-        commonPagerTitleView.setTextSize(IS_CLASSIFY_NEW_STYLE ? 18 : 16);
+        commonPagerTitleView.setTextSize(isClassifyNewStyle ? 18 : 16);
         commonPagerTitleView.setNormalColor(context.getResources().getColor(R.color.black666));
         commonPagerTitleView.setSelectedColor(ResourceUtils.getColor(R.color.color_theme));
         commonPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
