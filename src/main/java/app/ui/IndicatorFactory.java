@@ -28,13 +28,13 @@ public class IndicatorFactory {
     public static IPagerTitleView createBoldTitleView(Context context, String title) {
         // Bold, size 18, at scale 1f; the normal color is read directly from resources, and the
         // selected color via ResourceUtils.
-        ScaleTransitionPagerTitleView commonPagerTitleView = new ScaleTransitionPagerTitleView(context, 1f, Gravity.CENTER_VERTICAL);
-        commonPagerTitleView.setNormalColor(context.getResources().getColor(R.color.black666));
-        commonPagerTitleView.setSelectedColor(ResourceUtils.getColor(R.color.color_theme));
-        commonPagerTitleView.setTextSize(18);
-        commonPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        commonPagerTitleView.setText(title);
-        return commonPagerTitleView;
+        ScaleTransitionPagerTitleView pagerTitleView = new ScaleTransitionPagerTitleView(context, 1f, Gravity.CENTER_VERTICAL);
+        pagerTitleView.setNormalColor(context.getResources().getColor(R.color.black666));
+        pagerTitleView.setSelectedColor(ResourceUtils.getColor(R.color.color_theme));
+        pagerTitleView.setTextSize(18);
+        pagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        pagerTitleView.setText(title);
+        return pagerTitleView;
     }
 
     /**
@@ -85,17 +85,17 @@ public class IndicatorFactory {
      * 创建可调整大小标题View
      */
     public static IPagerTitleView createSizedTitleView(Context context, String title, Boolean isClassifyNewStyle) {
-        ScaleTransitionPagerTitleView commonPagerTitleView = new ScaleTransitionPagerTitleView(context, 1f, Gravity.CENTER_VERTICAL);
+        ScaleTransitionPagerTitleView pagerTitleView = new ScaleTransitionPagerTitleView(context, 1f, Gravity.CENTER_VERTICAL);
         // A null isClassifyNewStyle throws NullPointerException on unboxing; true gives size
         // 18, false gives 16.
-        commonPagerTitleView.setTextSize(isClassifyNewStyle ? 18 : 16);
-        commonPagerTitleView.setNormalColor(context.getResources().getColor(R.color.black666));
-        commonPagerTitleView.setSelectedColor(ResourceUtils.getColor(R.color.color_theme));
-        commonPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        commonPagerTitleView.setText(title);
+        pagerTitleView.setTextSize(isClassifyNewStyle ? 18 : 16);
+        pagerTitleView.setNormalColor(context.getResources().getColor(R.color.black666));
+        pagerTitleView.setSelectedColor(ResourceUtils.getColor(R.color.color_theme));
+        pagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        pagerTitleView.setText(title);
         // This matches createBoldTitleView except for the size switch and this CENTER gravity.
-        commonPagerTitleView.setGravity(Gravity.CENTER);
-        return commonPagerTitleView;
+        pagerTitleView.setGravity(Gravity.CENTER);
+        return pagerTitleView;
     }
 
     /**
