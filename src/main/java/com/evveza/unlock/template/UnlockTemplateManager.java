@@ -215,8 +215,8 @@ public class UnlockTemplateManager {
         return this.freeListening;
     }
 
-    public void setUnlockEnabled(boolean bl){
-        this.unlockEnabled = bl;
+    public void setUnlockEnabled(boolean unlockEnabled){
+        this.unlockEnabled = unlockEnabled;
     }
 
     public boolean getUnlockEnabled(){
