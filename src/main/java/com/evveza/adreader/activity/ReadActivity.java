@@ -8084,8 +8084,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     public void toggleMenu() {
-        // While the unlock ad template is ready, taps do not open or close the menu.
-        if (UnlockTemplate.getInstance().getAdTemplate().isReady()) {
+        // While the unlock ad template's countdown runs, taps do not open or close the menu.
+        if (UnlockTemplate.getInstance().getAdTemplate().isCountdownActive()) {
             return;
         }
         if (readMenu == null) {

@@ -482,11 +482,6 @@ public class ChapterUnlockTemplate extends PagingAd {
         this.countdownActive = countdownActive;
     }
 
-    /** While the countdown runs the reader keeps its menu closed. */
-    public boolean isReady() {
-        return countdownActive;
-    }
-
     /**
      * The reward video could not be offered on this chapter (empty pool or its best price below
      * the configured one): counts one failure for the chapter, see {@link #recordMaxEcpmShow}.

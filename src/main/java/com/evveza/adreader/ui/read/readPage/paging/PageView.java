@@ -244,9 +244,9 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
             return true;
         }
 
-        // While the ad template reports ready, every touch is swallowed and the gesture detector
-        // is not fed.
-        if (UnlockTemplate.getInstance().getAdTemplate().isReady()) {
+        // While the ad template's countdown runs, every touch is swallowed and the gesture
+        // detector is not fed.
+        if (UnlockTemplate.getInstance().getAdTemplate().isCountdownActive()) {
             return true;
         }
 
