@@ -486,7 +486,7 @@ public class ChapterUnlockTemplate extends PagingAd {
      * The reward video could not be offered on this chapter (empty pool or its best price below
      * the configured one): counts one failure for the chapter, see {@link #recordMaxEcpmShow}.
      */
-    public void markRewardAdPending(ChapterContent2 page, int maxPrice) {
+    public void recordRewardAdUnavailable(ChapterContent2 page, int maxPrice) {
         if (page == null || book == null) {
             return;
         }
@@ -494,7 +494,7 @@ public class ChapterUnlockTemplate extends PagingAd {
     }
 
     /** The reward video can be offered: the failure count starts over. */
-    public void clearRewardAdPending() {
+    public void recordRewardAdAvailable() {
         resetFailCount();
     }
 

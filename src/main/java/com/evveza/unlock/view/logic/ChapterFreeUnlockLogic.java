@@ -162,12 +162,12 @@ public class ChapterFreeUnlockLogic extends AbstractUnlockLogic implements Unloc
             int adCount = RewardPopController.getInstance().getPopCount();
             Log.d("ChapterUnlockInfo", "激励视频广告池广告数量: " + adCount);
             // needRewardAd is downgraded when the pool is empty or its best price is below the
-            // configured discount. In free-read mode the pending mark records that price, with 0
-            // for an empty pool.
+            // configured discount. In free-read mode recordRewardAdUnavailable records that price,
+            // with 0 for an empty pool.
             if (adCount <= 0) {
                 needRewardAd = false;
                 if (request.page.unlockCfg.freeRead) {
-                    UnlockTemplate.getInstance().getAdTemplate().markRewardAdPending(request.page, 0);
+                    UnlockTemplate.getInstance().getAdTemplate().recordRewardAdUnavailable(request.page, 0);
                 }
             } else {
                 int maxPrice = RewardPopController.getInstance().getMaxPrice();
@@ -175,7 +175,7 @@ public class ChapterFreeUnlockLogic extends AbstractUnlockLogic implements Unloc
                 if (maxPrice < request.page.unlockCfg.discount) {
                     needRewardAd = false;
                     if (request.page.unlockCfg.freeRead) {
-                        UnlockTemplate.getInstance().getAdTemplate().markRewardAdPending(request.page, maxPrice);
+                        UnlockTemplate.getInstance().getAdTemplate().recordRewardAdUnavailable(request.page, maxPrice);
                     }
                 } else {
                     // BI上报
@@ -184,7 +184,7 @@ public class ChapterFreeUnlockLogic extends AbstractUnlockLogic implements Unloc
                         biMap.put("type", "2");
                         BiStoreEngine.getInstance().addBiData("12-11-13", "show", BiStoreEngine.getInstance().buildQueryMap(0, "", biMap));
                     }
-                    UnlockTemplate.getInstance().getAdTemplate().clearRewardAdPending();
+                    UnlockTemplate.getInstance().getAdTemplate().recordRewardAdAvailable();
                 }
             }
 
