@@ -36,7 +36,7 @@ public final class LanguageUtil {
      * Switches between simplified and traditional Chinese and stores the new choice; callers
      * read isTraditional() afterwards to follow the result.
      */
-    public static void choseDefaultLanguage(Context context) {
+    public static void toggleLanguage(Context context) {
         boolean next = !isTraditional();
         traditional = next;
         Context ctx = context != null ? context : Util.getApp();

@@ -1044,7 +1044,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         if (getContext() == null) {
             return;
         }
-        LanguageUtil.choseDefaultLanguage(getContext());
+        LanguageUtil.toggleLanguage(getContext());
         if (LanguageUtil.isTraditional()) {
             if (!LanguageSwitcher.isSwitching()) {
                 LoadingDialogUtil.showLoading(getActivity(), "切换中...");

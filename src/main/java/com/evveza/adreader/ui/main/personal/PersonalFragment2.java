@@ -646,7 +646,7 @@ public class PersonalFragment2 extends YYBasePageFragment implements PersonalCon
             return;
         }
         // The branch below reads the language state as it stands after this call.
-        LanguageUtil.choseDefaultLanguage(getContext());
+        LanguageUtil.toggleLanguage(getContext());
         if (LanguageUtil.isTraditional()) {
             // The loading dialog appears only while the language resources still need loading.
             // finishLanguageSwitch hides it.
