@@ -115,14 +115,6 @@ public class SignHelper {
         return isSignedToday(uid);
     }
 
-    public static boolean hasSignRecord(String uid) {
-        return isSignedToday(uid);
-    }
-
-    public static boolean isSignEnabledFor(String uid) {
-        return isSignedToday(uid);
-    }
-
     public static void recordSign(String uid) {
         markSignedToday(uid);
     }

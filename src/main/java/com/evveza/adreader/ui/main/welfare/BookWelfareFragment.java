@@ -872,11 +872,11 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
     }
 
     /**
-     * Decides whether to ask the launcher to pin the benefit widget. It needs sign enabled for the
-     * user, no widget already placed, and a type 2 entry whose status isn't 2.
+     * Decides whether to ask the launcher to pin the benefit widget. It needs the user signed in
+     * today, no widget already placed, and a type 2 entry whose status isn't 2.
      */
     public void checkDesktopWidgetPopup() {
-        if (!SignConfig.isSignEnabledFor(AppPrefDao.getUserId())) {
+        if (!SignConfig.isSignedToday(AppPrefDao.getUserId())) {
             return;
         }
         List<AppBasicInfo.DesktopWidget> desktopWidgets = AppConfigCache.getInstance().getDesktopWidgets();

@@ -103,7 +103,7 @@ public class ExitPopAdHandler extends BaseAdHandler<InsertAd, AdCallback> {
             return false;
         }
 
-        if (SignRecordStore.hasSignRecord(AdSdk.getCurrentUserId())) {
+        if (SignRecordStore.isSignedToday(AdSdk.getCurrentUserId())) {
             return false;
         } else {
             // 当天签过不弹窗
