@@ -7446,16 +7446,16 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 pageLoader.setFontSize(newFontSize);
             }
         }
-        boolean isAgeOk = UserConfig.isAgeOk(AppPrefDao.getUserId());
-        // The fee icon shows only when the age check fails, tip text exists and adolescentMode is
-        // 1. Every other case hides it.
-        if (!isAgeOk && !TextUtils.isEmpty(bookTipText) && adolescentMode == 1) {
+        boolean signedToday = UserConfig.isSignedToday(AppPrefDao.getUserId());
+        // The fee icon shows only when the user has not signed today, tip text exists and
+        // adolescentMode is 1. Every other case hides it.
+        if (!signedToday && !TextUtils.isEmpty(bookTipText) && adolescentMode == 1) {
             signAdFeeView.setVisibility(View.VISIBLE);
         } else {
             signAdFeeView.setVisibility(View.GONE);
         }
 
-        if (isAgeOk && pageLoader != null) {
+        if (signedToday && pageLoader != null) {
             pageLoader.refreshAgeState();
         }
         if (bookShelfItem != null) {

@@ -6,9 +6,4 @@ package com.evveza.data.conf;
 public final class UserConfig extends SignHelper {
     private UserConfig() {
     }
-
-    /** Whether the user has signed today (the reader shows the sign fee icon until then). */
-    public static boolean isAgeOk(String uid) {
-        return isSignedToday(uid);
-    }
 }
