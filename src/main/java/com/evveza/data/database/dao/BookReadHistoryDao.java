@@ -84,10 +84,6 @@ public interface BookReadHistoryDao {
         return getLatestByReadCountAbove(chapter);
     }
 
-    default BookReadHistoryItem queryLatestByType(int chapter) {
-        return getLatestByReadCountAbove(chapter);
-    }
-
     default void deleteByBookIds(List<Integer> ids) {
         deleteByBookIds(new ArrayList<>(ids));
     }

@@ -66,10 +66,10 @@ public class BookRankListPresenterImpl implements RankListContract.Presenter {
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
             @Override
             public void run() {
-                // The newest read-history entry of type 9 supplies the book id for the config
-                // request; with no entry, 0 is sent. The database query runs inside the background
-                // task.
-                BookReadHistoryItem history = AppDatabase.getInstance().getReadHistoryDao().queryLatestByType(9);
+                // The most recently read book with more than 9 chapters read supplies the book id
+                // for the config request; with no entry, 0 is sent. The database query runs inside
+                // the background task.
+                BookReadHistoryItem history = AppDatabase.getInstance().getReadHistoryDao().getLatestByReadCountAbove(9);
                 int bookId = history != null ? history.bookId : 0;
                 // 获取配置信息
                 BookSelectedApi.instance()
