@@ -90,7 +90,7 @@ public class AdFloatCoinTest {
         assertEquals("one reward claim", 1, claims.size());
         assertTrue(claims.get(0).get("placementId"),
                 claims.get(0).get("placementId").contains("\"bookId\":" + ReaderJobTest.BOOK));
-        assertEquals("today's rewards", 1, today(cache().getSavedExposedCount()));
+        assertEquals("today's rewards", 1, today(cache().getReceivedCoinCount()));
         assertEquals("today's exposures", 1, today(cache().getExposedCount()));
         assertFalse("the coin stays after its reward", coin.isFloatVisible());
         assertEquals("the server's coins", before + 30, SignInJobTest.coins(main));

@@ -23,13 +23,4 @@ public interface FloatCoinCache {
 
     @app.storage.MethodTag(name = "lastExposedReadTime")
     void setLastExposedReadTime(String lastExposedReadTime);
-
-    /** Today's rewarded count ("date_count"), kept apart from the exposure count: receivedCoinCount. */
-    default String getSavedExposedCount() {
-        return getReceivedCoinCount();
-    }
-
-    default void saveExposedCount(String exposedCount) {
-        setReceivedCoinCount(exposedCount);
-    }
 }

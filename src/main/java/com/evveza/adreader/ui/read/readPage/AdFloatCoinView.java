@@ -555,12 +555,12 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
 
                 // Rewards use their own saved counter, separate from the exposure counter. Today's
                 // reward count picks the coin amount, so the first reward of a day uses index 0.
-                int exposedCount = countTodayExposures(MultiConfigHub.instance.get(FloatCoinCache.class).getSavedExposedCount());
-                int coinCount = coinCfg.getCoinByIndex(exposedCount);
+                int rewardCount = countTodayExposures(MultiConfigHub.instance.get(FloatCoinCache.class).getReceivedCoinCount());
+                int coinCount = coinCfg.getCoinByIndex(rewardCount);
                 ToastUtil.show(EvveZaApplication.getContext(), coinCount + "金币奖励已到账", Toast.LENGTH_SHORT);
 
-                String newValue = YYUtils.getCurrDate("yyyy-MM-dd") + "_" + (exposedCount + 1);
-                MultiConfigHub.instance.get(FloatCoinCache.class).saveExposedCount(newValue);
+                String newValue = YYUtils.getCurrDate("yyyy-MM-dd") + "_" + (rewardCount + 1);
+                MultiConfigHub.instance.get(FloatCoinCache.class).setReceivedCoinCount(newValue);
 
                 postHideFloat();
             }
