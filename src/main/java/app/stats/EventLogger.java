@@ -7,8 +7,8 @@ import java.util.HashMap;
 
 public class EventLogger {
 
-    public static void logEvent(String eventId, String stat_trace) {
-        PurchaseSdk.host.logEvent(eventId, stat_trace);
+    public static void logEvent(String eventId, String trace) {
+        PurchaseSdk.host.logEvent(eventId, trace);
     }
 
     public static void reportProcessEvent(String process, String channel) {
@@ -19,17 +19,17 @@ public class EventLogger {
         PurchaseSdk.host.reportEvent("80-2-3", "show", 0, "", map);
     }
 
-    public static void reportDataResult(int source, String param, int success, String msg, int type) {
+    public static void reportDataResult(int payType, String data, int code, String msg, int type) {
         // The IP is read at call time for every report.
         String ip = YYNet.getIp();
 
         HashMap<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(type));
-        map.put("data", param);
-        map.put("strType", String.valueOf(source));
+        map.put("data", data);
+        map.put("strType", String.valueOf(payType));
         // For type 1 the code and msg entries are left out of the report.
         if (type != 1) {
-            map.put("code", String.valueOf(success));
+            map.put("code", String.valueOf(code));
             map.put("msg", msg);
         }
         map.put("ip", ip);
