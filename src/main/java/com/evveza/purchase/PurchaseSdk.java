@@ -65,7 +65,7 @@ public final class PurchaseSdk {
     }
 
     static final class AppHost implements Host {
-        private int payType;
+        private int payChargeType;
         private String payOrder = "";
         private String payChannel = "";
         private String payProduct = "";
@@ -152,7 +152,7 @@ public final class PurchaseSdk {
 
         @Override
         public synchronized void setCurrentPay(int chargeType, String orderId, String payChannelName, String productId) {
-            payType = chargeType;
+            payChargeType = chargeType;
             payOrder = orderId == null ? "" : orderId;
             payChannel = payChannelName == null ? "" : payChannelName;
             payProduct = productId == null ? "" : productId;
@@ -172,7 +172,7 @@ public final class PurchaseSdk {
                     map.put("orderId", payOrder);
                     map.put("payChannel", payChannel);
                     map.put("productId", payProduct);
-                    map.put("chargeType", String.valueOf(payType));
+                    map.put("chargeType", String.valueOf(payChargeType));
                 }
             }
             BiStoreEngine.getInstance().addBiData(e, a,
