@@ -500,12 +500,12 @@ public class ChapterUnlockFreeView extends RelativeLayout {
 
 
     /**
-     * The order of checks matters because isPayable implies isEligible. Non-subscription items get
-     * type 2, subscriptions with a non-empty formatted price get type 1, and the remaining
+     * The order of checks matters because isPayable implies isSubscription. Non-subscription items
+     * get type 2, subscriptions with a non-empty formatted price get type 1, and the remaining
      * subscriptions get type 0.
      */
     private static int itemTypeOf(UnlockItem item, int position) {
-        if (!item.isEligible()) {
+        if (!item.isSubscription()) {
             return 2;
         }
         if (item.isPayable()) {
@@ -770,8 +770,7 @@ public class ChapterUnlockFreeView extends RelativeLayout {
 
 
     /**
-     * This wraps one price tier together with its selection state for the list. Eligibility means
-     * the tier is a subscription.
+     * This wraps one price tier together with its selection state for the list.
      */
     public static final class UnlockItem {
         public final PayInfo.PriceTier product;
@@ -787,10 +786,10 @@ public class ChapterUnlockFreeView extends RelativeLayout {
         public boolean isPayable() {
             // The item is payable only if it is a subscription and its formatted price is
             // non-empty.
-            return isEligible() && !TextUtils.isEmpty(PriceFormatter.formatPriceValue(product.price));
+            return isSubscription() && !TextUtils.isEmpty(PriceFormatter.formatPriceValue(product.price));
         }
 
-        public boolean isEligible() {
+        public boolean isSubscription() {
             return PriceFormatter.isSubscription(product.isAuto);
         }
 

@@ -394,13 +394,13 @@ public class IgnoreAdDialog extends YYBottomSheetDialogFragment implements Close
     }
 
     /**
-     * Position 0 is always the top row (3); otherwise ineligible items get 2, payable ones 1, the
-     * rest 0. createViewHolder maps the same numbers to holders.
+     * Position 0 is always the top row (3); otherwise non-subscription items get 2, payable ones
+     * 1, the rest 0. createViewHolder maps the same numbers to holders.
      */
     private static int getItemViewType(ChapterUnlockFreeView.UnlockItem item, int position) {
         if (position == 0) {
             return 3;
-        } else if (!item.isEligible()) {
+        } else if (!item.isSubscription()) {
             return 2;
         } else {
             return item.isPayable() ? 1 : 0;

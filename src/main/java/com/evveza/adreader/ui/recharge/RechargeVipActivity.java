@@ -223,11 +223,11 @@ public class RechargeVipActivity extends BaseActivity {
     }
 
     /**
-     * Eligibility is checked before payability, so an ineligible item always gets type 2, even
-     * when it is payable.
+     * Being a subscription is checked before payability, so a non-subscription item always gets
+     * type 2, even when it is payable.
      */
     private static int getItemType(ChapterUnlockFreeView.UnlockItem unlockItem, int position) {
-        if (!unlockItem.isEligible()) {
+        if (!unlockItem.isSubscription()) {
             return 2;
         }
         if (unlockItem.isPayable()) {
