@@ -4051,7 +4051,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // returns early and keeps the previous index.
         awardLevelIndex = -1;
         for (int i = 0; i < readAgeBean.getList().size(); i++) {
-            ReadTaskBean.ReadAgeBean.ListBean item = (ReadTaskBean.ReadAgeBean.ListBean) readAgeBean.getList().get(i);
+            ReadTaskBean.ReadAgeBean.ListBean item = readAgeBean.getList().get(i);
             YYLog.logE("readTimeTask", "获取配置  阅读时长任务档位状态 == " + item.getStatus());
             if (item.getStatus() == 0) {
                 awardLevelIndex = i;

@@ -776,7 +776,7 @@ public class ChapterApi {
                 return new DLChapterResult(0, null);
             }
             if (response.getCode() == 4) { //需要购买
-                DLChapterPayInfo payInfo = (DLChapterPayInfo) AppInfoUtil.toBeanViaJson(response.getData(), DLChapterPayInfo.class);
+                DLChapterPayInfo payInfo = AppInfoUtil.toBeanViaJson(response.getData(), DLChapterPayInfo.class);
                 if (payInfo != null) {
                     payInfo.setChapterId(realChapterId);
                     boolean changed = BookShelfManager.getInstance().updateFeeState(bookID, payInfo.getIsFee());
@@ -788,7 +788,7 @@ public class ChapterApi {
                 // payInfo may be null here when the body does not parse.
                 return new DLChapterResult(2, payInfo);
             } else if (response.getCode() == 5) {
-                DLChapterPayInfo payInfo = (DLChapterPayInfo) AppInfoUtil.toBeanViaJson(response.getData(), DLChapterPayInfo.class);
+                DLChapterPayInfo payInfo = AppInfoUtil.toBeanViaJson(response.getData(), DLChapterPayInfo.class);
                 if (payInfo != null) {
                     payInfo.setChapterId(realChapterId);
                     boolean changed = BookShelfManager.getInstance().updateFeeState(bookID, payInfo.getIsFee());

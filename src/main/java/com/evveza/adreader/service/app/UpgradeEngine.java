@@ -110,7 +110,7 @@ public class UpgradeEngine {
      * update", and the toast appears only when showTip is true.
      */
     private void handleUpdateResponse(Context context, Object data, boolean showTip) {
-        updateInfo = (AppUpdateInfo) GsonUtils.toBeanViaJson(data, AppUpdateInfo.class);
+        updateInfo = GsonUtils.toBeanViaJson(data, AppUpdateInfo.class);
         if (updateInfo == null) {
             if (showTip) {
                 ToastUtil.showToast(context, "已经是最新版本", Toast.LENGTH_SHORT);

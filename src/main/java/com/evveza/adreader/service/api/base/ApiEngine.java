@@ -39,7 +39,7 @@ public class ApiEngine {
         YYNet.setIp(api, response.getIp());
         // Codes 6 and 256 must stay in step with syncResponseHandle, which branches the same way.
         if (response.getCode() == 6) {
-            final UserInfo userInfo = (UserInfo) GsonUtils.toBeanViaJson(response.getData(), UserInfo.class);
+            final UserInfo userInfo = GsonUtils.toBeanViaJson(response.getData(), UserInfo.class);
             if (userInfo != null) {
                 AppPrefDao.switchAccount(userInfo, 501);
             }
@@ -48,7 +48,7 @@ public class ApiEngine {
             }
         } else if (response.getCode() == 256) {
             // 账号已注销
-            final CancelUser cancelUser = (CancelUser) GsonUtils.toBeanViaJson(response.getData(), CancelUser.class);
+            final CancelUser cancelUser = GsonUtils.toBeanViaJson(response.getData(), CancelUser.class);
             // If the data does not convert to CancelUser, nothing is shown and nothing is
             // reported.
             if (cancelUser != null) {
@@ -354,13 +354,13 @@ public class ApiEngine {
     private static void syncResponseHandle(String api, ApiResponse response, Object logBean, boolean ignoreNetError) {
         YYNet.setIp(api, response.getIp());
         if (response.getCode() == 6) {
-            final UserInfo userInfo = (UserInfo) GsonUtils.toBeanViaJson(response.getData(), UserInfo.class);
+            final UserInfo userInfo = GsonUtils.toBeanViaJson(response.getData(), UserInfo.class);
             if (userInfo != null) {
                 AppPrefDao.switchAccount(userInfo, 501);
             }
         }else if (response.getCode() == 256) {
             // 账号已注销
-            final CancelUser cancelUser = (CancelUser) GsonUtils.toBeanViaJson(response.getData(), CancelUser.class);
+            final CancelUser cancelUser = GsonUtils.toBeanViaJson(response.getData(), CancelUser.class);
             if (cancelUser != null) {
               DialogManagerHolder.getInstance().showCancelUserTop(
                       cancelUser.getTitle(), cancelUser.getContent(), "https://api.example" + cancelUser.getUrl()

@@ -881,7 +881,7 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
                 }
                 Drawable drawable = getResources().getDrawable(id1);
                 drawable.setBounds(0, ScreenUtils.dpToPxInt(getContext(), 1), ScreenUtils.dpToPxInt(getContext(), 10), ScreenUtils.dpToPxInt(getContext(), 13));
-                ((TextView) tipsView).setCompoundDrawables(drawable, null, null, null);
+                tipsView.setCompoundDrawables(drawable, null, null, null);
             } else {
                 int id1 = R.drawable.vector_left_flip_arrow;
                 if (theme == 6 || theme == 5) {
@@ -890,7 +890,7 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
                 tipsView.setText(" 左滑开始阅读");
                 Drawable drawable = getResources().getDrawable(id1);
                 drawable.setBounds(0, ScreenUtils.dpToPxInt(getContext(), 1), ScreenUtils.dpToPxInt(getContext(), 10), ScreenUtils.dpToPxInt(getContext(), 11));
-                ((TextView) tipsView).setCompoundDrawables(drawable, null, null, null);
+                tipsView.setCompoundDrawables(drawable, null, null, null);
             }
             applyThemeLogos(mode, theme);
         } catch (Exception e) {
