@@ -485,29 +485,29 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             updateAddButton();
             return;
         }
-        HashMap hashMap = new HashMap();
-        hashMap.put("bookId", bookReadHistoryItem.getBookId() + "");
-        String str = this.pageCode;
+        HashMap biParams = new HashMap();
+        biParams.put("bookId", bookReadHistoryItem.getBookId() + "");
+        String trace = this.pageCode;
         if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
-            BiStoreEngine.getInstance().addBiData("51-1-4", "click", BiStoreEngine.getInstance().buildQueryMap(0, str, hashMap));
+            BiStoreEngine.getInstance().addBiData("51-1-4", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, biParams));
             // The joined identifier becomes the trace handed to the reader or detail page.
-            str = BiStoreEngine.getInstance().joinIdentifier(str, "51-1-4", bookReadHistoryItem.getBookId() + "");
+            trace = BiStoreEngine.getInstance().joinIdentifier(trace, "51-1-4", bookReadHistoryItem.getBookId() + "");
         } else {
-            BiStoreEngine.getInstance().addBiData("51-2-3", "click", BiStoreEngine.getInstance().buildQueryMap(0, str, hashMap));
-            str = BiStoreEngine.getInstance().joinIdentifier(str, "51-2-3", bookReadHistoryItem.getBookId() + "");
+            BiStoreEngine.getInstance().addBiData("51-2-3", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, biParams));
+            trace = BiStoreEngine.getInstance().joinIdentifier(trace, "51-2-3", bookReadHistoryItem.getBookId() + "");
         }
         if (this.shelfById != null && this.shelfById.containsKey(Integer.valueOf(bookReadHistoryItem.getBookId()))) {
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("keyBookId", Integer.valueOf(bookReadHistoryItem.getBookId()));
-            hashMap2.put("keyIsTmpBook", Boolean.FALSE);
-            hashMap2.put("keyIsTmpBookTrace", str);
-            AppInfoUtil.openActivity(getActivity(), ReadActivity.class, hashMap2);
+            HashMap readExtras = new HashMap();
+            readExtras.put("keyBookId", Integer.valueOf(bookReadHistoryItem.getBookId()));
+            readExtras.put("keyIsTmpBook", Boolean.FALSE);
+            readExtras.put("keyIsTmpBookTrace", trace);
+            AppInfoUtil.openActivity(getActivity(), ReadActivity.class, readExtras);
             return;
         }
         Intent intent = new Intent(getActivity(), BookDetailActivity.class);
         // The trace goes through encodeParam because it is embedded in a key=value&key=value
         // string.
-        intent.putExtra(BookDetailActivity.KEY_BOOK_INFO, BookDetailActivity.PARAM_BOOK_ID + "=" + bookReadHistoryItem.getBookId() + "&" + BookDetailActivity.PARAM_TRACE + "=" + AppInfoUtil.encodeParam(str));
+        intent.putExtra(BookDetailActivity.KEY_BOOK_INFO, BookDetailActivity.PARAM_BOOK_ID + "=" + bookReadHistoryItem.getBookId() + "&" + BookDetailActivity.PARAM_TRACE + "=" + AppInfoUtil.encodeParam(trace));
         // The request goes through the activity, so the result with bookDetailRequestCode is
         // delivered to the activity, not to this fragment.
         getActivity().startActivityForResult(intent, bookDetailRequestCode);
@@ -599,23 +599,23 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         }
         int findFirstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
         int findLastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
-        HashMap hashMap = new HashMap();
+        HashMap visibleInfos = new HashMap();
         for (int position = findFirstVisibleItemPosition; position <= findLastVisibleItemPosition; position++) {
-            RecyclerView.ViewHolder findViewHolderForAdapterPosition = this.recyclerView.findViewHolderForAdapterPosition(position);
-            if (findViewHolderForAdapterPosition instanceof ReadHistoryAdapter.HistoryViewHolder) {
-                for (Integer num : ((ReadHistoryAdapter.HistoryViewHolder) findViewHolderForAdapterPosition).selectedIds) {
+            RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(position);
+            if (holder instanceof ReadHistoryAdapter.HistoryViewHolder) {
+                for (Integer num : ((ReadHistoryAdapter.HistoryViewHolder) holder).selectedIds) {
                     BiInfo biInfo = (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) ? new BiInfo(num, "", "51-1-4", "show", "") : new BiInfo(num, "", "51-2-3", "show", "");
-                    hashMap.put(biInfo.key, biInfo);
+                    visibleInfos.put(biInfo.key, biInfo);
                 }
             }
         }
         // Only keys missing from the previous visible set produce a show event.
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) visibleInfos.entrySet()) {
             if (!this.exposedInfos.containsKey(entry.getKey())) {
-                BiInfo biInfo2 = (BiInfo) entry.getValue();
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("bookId", biInfo2.sid + "");
-                BiStoreEngine.getInstance().addBiData(biInfo2.eventId, biInfo2.action, BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, hashMap2));
+                BiInfo visibleInfo = (BiInfo) entry.getValue();
+                HashMap biParams = new HashMap();
+                biParams.put("bookId", visibleInfo.sid + "");
+                BiStoreEngine.getInstance().addBiData(visibleInfo.eventId, visibleInfo.action, BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, biParams));
             }
         }
         // exposedInfos is replaced with the books visible right now, not merged. A book that
@@ -623,32 +623,32 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         // reported once. For example, if books 1 and 2 were visible and now 2 and 3 are, only 3 is
         // reported.
         this.exposedInfos.clear();
-        this.exposedInfos.putAll(hashMap);
+        this.exposedInfos.putAll(visibleInfos);
     }
 
     @Override
     public void onItemOpened(BookReadHistoryItem bookReadHistoryItem) {
         try {
-            HashMap hashMap = new HashMap();
-            hashMap.put("type", "1");
-            hashMap.put("bookId", bookReadHistoryItem.getBookId() + "");
+            HashMap biParams = new HashMap();
+            biParams.put("type", "1");
+            biParams.put("bookId", bookReadHistoryItem.getBookId() + "");
             if (this.shelfById != null && this.shelfById.containsKey(Integer.valueOf(bookReadHistoryItem.getBookId()))) {
                 BiReporter.reportHistoryButton(requireActivity(), "look", "click", bookReadHistoryItem.getBookId(), bookReadHistoryItem.getSource());
                 String buildEventUrl;
                 if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
-                    BiStoreEngine.getInstance().addBiData("51-1-6", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, hashMap));
-                    buildEventUrl = BiStoreEngine.getInstance().buildEventUrl(this.pageCode, "51-1-6", bookReadHistoryItem.getBookId() + "", hashMap);
+                    BiStoreEngine.getInstance().addBiData("51-1-6", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, biParams));
+                    buildEventUrl = BiStoreEngine.getInstance().buildEventUrl(this.pageCode, "51-1-6", bookReadHistoryItem.getBookId() + "", biParams);
                 } else {
-                    HashMap hashMap2 = new HashMap();
-                    hashMap2.put("bookId", bookReadHistoryItem.getBookId() + "");
-                    BiStoreEngine.getInstance().addBiData("51-2-4", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, hashMap2));
-                    buildEventUrl = BiStoreEngine.getInstance().buildEventUrl(this.pageCode, "51-2-4", bookReadHistoryItem.getBookId() + "", hashMap2);
+                    HashMap cloudParams = new HashMap();
+                    cloudParams.put("bookId", bookReadHistoryItem.getBookId() + "");
+                    BiStoreEngine.getInstance().addBiData("51-2-4", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, cloudParams));
+                    buildEventUrl = BiStoreEngine.getInstance().buildEventUrl(this.pageCode, "51-2-4", bookReadHistoryItem.getBookId() + "", cloudParams);
                 }
-                HashMap hashMap3 = new HashMap();
-                hashMap3.put("keyBookId", Integer.valueOf(bookReadHistoryItem.getBookId()));
-                hashMap3.put("keyIsTmpBook", Boolean.FALSE);
-                hashMap3.put("keyIsTmpBookTrace", buildEventUrl);
-                AppInfoUtil.openActivity(getActivity(), ReadActivity.class, hashMap3);
+                HashMap readExtras = new HashMap();
+                readExtras.put("keyBookId", Integer.valueOf(bookReadHistoryItem.getBookId()));
+                readExtras.put("keyIsTmpBook", Boolean.FALSE);
+                readExtras.put("keyIsTmpBookTrace", buildEventUrl);
+                AppInfoUtil.openActivity(getActivity(), ReadActivity.class, readExtras);
                 return;
             }
             BiReporter.reportHistoryButton(requireActivity(), "addShelf", "click", bookReadHistoryItem.getBookId(), bookReadHistoryItem.getSource());
@@ -660,12 +660,12 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
             // The reload refreshes shelfById so this book now shows as on the shelf.
             loadData();
             if (getActivity() == null || !((ReadHistoryActivity) getActivity()).isCloudyShelf()) {
-                BiStoreEngine.getInstance().addBiData("51-1-7", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, hashMap));
+                BiStoreEngine.getInstance().addBiData("51-1-7", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, biParams));
                 return;
             }
-            HashMap hashMap4 = new HashMap();
-            hashMap4.put("bookId", bookReadHistoryItem.getBookId() + "");
-            BiStoreEngine.getInstance().addBiData("51-2-5", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, hashMap4));
+            HashMap cloudParams = new HashMap();
+            cloudParams.put("bookId", bookReadHistoryItem.getBookId() + "");
+            BiStoreEngine.getInstance().addBiData("51-2-5", "click", BiStoreEngine.getInstance().buildQueryMap(0, this.pageCode, cloudParams));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -785,7 +785,7 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         ImageLoader.loadGifResource(getActivity(), R.drawable.page_loading, this.loadingImage);
         this.deleteView.setOnClickListener(this);
         this.addView.setOnClickListener(this);
-        this.noNetView.setOnClickListener(view2 -> onRetryClick(view2));
+        this.noNetView.setOnClickListener(v -> onRetryClick(v));
         // 12 spans, orientation 1 is VERTICAL, not reversed.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 12, 1, false);
         this.layoutManager = gridLayoutManager;
