@@ -786,8 +786,8 @@ public class ReadHistoryFragment extends YYBasePageFragment implements View.OnCl
         this.deleteView.setOnClickListener(this);
         this.addView.setOnClickListener(this);
         this.noNetView.setOnClickListener(v -> onRetryClick(v));
-        // 12 spans, orientation 1 is VERTICAL, not reversed.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 12, 1, false);
+        // 12 spans, vertical, not reversed.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 12, RecyclerView.VERTICAL, false);
         this.layoutManager = gridLayoutManager;
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
