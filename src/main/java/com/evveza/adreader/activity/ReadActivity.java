@@ -5980,17 +5980,15 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             return;
 
         HashMap<String, String> data = new HashMap<>();
-        BookShelfItem book = bookShelfItem;
-        if (book != null) {
-            data.put("bookId", String.valueOf(book.getBookId()));
+        if (bookShelfItem != null) {
+            data.put("bookId", String.valueOf(bookShelfItem.getBookId()));
         }
         BiStoreEngine.getInstance().addBiData("12-29-1", "click", BiStoreEngine.getInstance().buildQueryMap(0, sourceTag, data));
 
         int excNum = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_coin_exc_download_num", 0).intValue();
         if (excNum > 0) {
-            BookShelfItem readBook = bookShelfItem;
-            if (readBook != null) {
-                AppPrefDao.markCoinDownload(readBook.getBookId());
+            if (bookShelfItem != null) {
+                AppPrefDao.markCoinDownload(bookShelfItem.getBookId());
             }
             showCoinDownloadDialog();
             DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_coin_exc_download_num", excNum - 1);
@@ -6077,9 +6075,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             coinExcDialog.show(getSupportFragmentManager(), RewardDownloadDialog.rewardDownloadTag);
 
             HashMap<String, String> showParams = new HashMap<>();
-            BookShelfItem bookItem = bookShelfItem;
-            if (bookItem != null) {
-                showParams.put("bookId", String.valueOf(bookItem.getBookId()));
+            if (bookShelfItem != null) {
+                showParams.put("bookId", String.valueOf(bookShelfItem.getBookId()));
             }
             showParams.put("pageType", String.valueOf(txtPageType()));
             BiStoreEngine.getInstance().addBiData("12-29-2", "show", BiStoreEngine.getInstance().buildQueryMap(0, sourceTag, showParams));

@@ -182,13 +182,11 @@ public abstract class PageLoader {
     private boolean adLoaded = false;
     ScreenAdView.ConfigListener adConfigListener = new ScreenAdView.ConfigListener() {
         private void onAdTouchHandled(AdTouchResult result) {
-            PageBannerController controller = adPageController;
-            if (controller != null) {
-                controller.hideContainer();
+            if (adPageController != null) {
+                adPageController.hideContainer();
             }
-            ReaderAdPageView view = adPageView;
-            if (view != null) {
-                view.clearViews();
+            if (adPageView != null) {
+                adPageView.clearViews();
             }
         }
 
