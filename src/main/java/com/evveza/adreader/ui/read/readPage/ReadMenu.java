@@ -901,13 +901,13 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 } else {
                     ToastUtil.show(getContext(), R.string.http_error, Toast.LENGTH_SHORT);
                 }
-                HashMap<String, String> dataMap1 = new HashMap<>();
+                HashMap<String, String> downloadParams = new HashMap<>();
                 if (menuCallback != null) {
                     if (menuCallback.getDownloadTaskStatus() != 5) {
                         if (menuCallback.getReadBook() != null) {
-                            dataMap1.put("bookId", String.valueOf(menuCallback.getReadBook().getBookId()));
+                            downloadParams.put("bookId", String.valueOf(menuCallback.getReadBook().getBookId()));
                         }
-                        BiStoreEngine.getInstance().addBiData("12-21-14", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, dataMap1));
+                        BiStoreEngine.getInstance().addBiData("12-21-14", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, downloadParams));
                     }
                 }
                 break;
@@ -954,10 +954,10 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 
                 EventBus.getDefault().post(new JSMessageEvent(JSMessageEvent.JSEvent.UPDATE_NIGHT_MODE));
 
-                HashMap<String, String> dataMap2 = new HashMap<>();
-                dataMap2.put("night", readSetting.isNight() ? "1" : "0");
-                dataMap2.put("skin", String.valueOf(skinFromBgColor(readSetting)));
-                BiStoreEngine.getInstance().addBiData("12-21-21", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, dataMap2));
+                HashMap<String, String> nightParams = new HashMap<>();
+                nightParams.put("night", readSetting.isNight() ? "1" : "0");
+                nightParams.put("skin", String.valueOf(skinFromBgColor(readSetting)));
+                BiStoreEngine.getInstance().addBiData("12-21-21", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, nightParams));
                 break;
 
             case R.id.option:
@@ -973,15 +973,15 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 setConstraintBottomToTop(R.id.option_menu);
                 setTopMenuVisibility(false);
                 updateAutoPageVisibility();
-                HashMap<String, String> dataMap3 = new HashMap<>();
-                dataMap3.put("fontSize", readSetting.getFontSize() + "");
-                BiStoreEngine.getInstance().addBiData("12-21-1", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, dataMap3));
+                HashMap<String, String> fontSizeParams = new HashMap<>();
+                fontSizeParams.put("fontSize", readSetting.getFontSize() + "");
+                BiStoreEngine.getInstance().addBiData("12-21-1", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, fontSizeParams));
                 BiStoreEngine.getInstance().addBiData("12-21-2", "show", BiStoreEngine.getInstance().buildTrackingMap(0, trace, ""));
 
-                int fontType1 = MultiConfigHub.instance.get(FontTypeConfig.class).getFontType();
-                HashMap<String, String> dataMap4 = new HashMap<>();
-                dataMap4.put("type", fontType1 + "");
-                BiStoreEngine.getInstance().addBiData("12-69-1", "show", BiStoreEngine.getInstance().buildQueryMap(fontType1, trace, dataMap4));
+                int shownFontType = MultiConfigHub.instance.get(FontTypeConfig.class).getFontType();
+                HashMap<String, String> fontTypeParams = new HashMap<>();
+                fontTypeParams.put("type", shownFontType + "");
+                BiStoreEngine.getInstance().addBiData("12-69-1", "show", BiStoreEngine.getInstance().buildQueryMap(shownFontType, trace, fontTypeParams));
                 break;
 
             case R.id.iv_menu_back:
@@ -1047,16 +1047,16 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 
             case R.id.font_size_add:
                 setFontSize(true);
-                HashMap<String, String> dataMap5 = new HashMap<>();
-                dataMap5.put("type", "1");
-                BiStoreEngine.getInstance().addBiData("12-21-24", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, dataMap5));
+                HashMap<String, String> fontSizeAddParams = new HashMap<>();
+                fontSizeAddParams.put("type", "1");
+                BiStoreEngine.getInstance().addBiData("12-21-24", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, fontSizeAddParams));
                 break;
 
             case R.id.font_size_dec:
                 setFontSize(false);
-                HashMap<String, String> dataMap6 = new HashMap<>();
-                dataMap6.put("type", "0");
-                BiStoreEngine.getInstance().addBiData("12-21-24", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, dataMap6));
+                HashMap<String, String> fontSizeDecParams = new HashMap<>();
+                fontSizeDecParams.put("type", "0");
+                BiStoreEngine.getInstance().addBiData("12-21-24", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, fontSizeDecParams));
                 break;
 
             case R.id.font_size_typeface:
@@ -1074,9 +1074,9 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 typefaceDialog.show(activity.getSupportFragmentManager(), "");
 
                 int fontType = MultiConfigHub.instance.get(FontTypeConfig.class).getFontType();
-                HashMap<String, String> dataMap7 = new HashMap<>();
-                dataMap7.put("type", fontType + "");
-                BiStoreEngine.getInstance().addBiData("12-69-1", "click", BiStoreEngine.getInstance().buildQueryMap(fontType, trace, dataMap7));
+                HashMap<String, String> typefaceParams = new HashMap<>();
+                typefaceParams.put("type", fontType + "");
+                BiStoreEngine.getInstance().addBiData("12-69-1", "click", BiStoreEngine.getInstance().buildQueryMap(fontType, trace, typefaceParams));
                 break;
 
             case R.id.tv_eyeshield:
@@ -1089,9 +1089,9 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                     readSetting.setOpenEye(!readSetting.isOpenEye());
                     updateEyeshieldIcon();
                     readSetting.save();
-                    HashMap<String, String> dataMap8 = new HashMap<>();
-                    dataMap8.put("isopen", readSetting.isOpenEye() ? "2" : "1");
-                    BiStoreEngine.getInstance().addBiData("12-21-30", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, dataMap8));
+                    HashMap<String, String> eyeshieldParams = new HashMap<>();
+                    eyeshieldParams.put("isopen", readSetting.isOpenEye() ? "2" : "1");
+                    BiStoreEngine.getInstance().addBiData("12-21-30", "click", BiStoreEngine.getInstance().buildQueryMap(0, trace, eyeshieldParams));
                 }
                 break;
 
@@ -1205,23 +1205,23 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 if (menuCallback == null) {
                     return;
                 }
-                Object obj = tvAutoPage.getTag();
+                Object autoPageTag = tvAutoPage.getTag();
                 // showMenu sets the tag to whether auto page was on when the menu opened. A null
                 // or non-Boolean tag counts as off.
-                if (obj != null && obj instanceof Boolean && ((Boolean) obj)) {
+                if (autoPageTag != null && autoPageTag instanceof Boolean && ((Boolean) autoPageTag)) {
                     // 已经是自动翻页
                     menuCallback.onAutoPageOff();
                     closeMenu();
                 } else {
                     // 不是自动翻页
-                    HashMap<String, String> dataMap9 = new HashMap<>();
+                    HashMap<String, String> autoPageParams = new HashMap<>();
 
                     if (menuCallback.getReadBook() != null) {
-                        dataMap9.put("bookId", String.valueOf(menuCallback.getReadBook().getBookId()));
+                        autoPageParams.put("bookId", String.valueOf(menuCallback.getReadBook().getBookId()));
                     }
                     // The click is reported before the base-mode check, so it is counted even when
                     // that dialog stops the action.
-                    BiStoreEngine.getInstance().addBiData("12-53-1", "click", BiStoreEngine.getInstance().buildQueryMap(menuCallback.getReadBook().getBookId(), trace, dataMap9));
+                    BiStoreEngine.getInstance().addBiData("12-53-1", "click", BiStoreEngine.getInstance().buildQueryMap(menuCallback.getReadBook().getBookId(), trace, autoPageParams));
 
                     if (menuCallback.checkAndShowBaseModeDilog()) return;
 
