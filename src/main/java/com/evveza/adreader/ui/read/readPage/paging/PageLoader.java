@@ -147,9 +147,9 @@ public abstract class PageLoader {
     protected boolean openAtEnd;
     protected int loadMode;
     private int pageSyncState;
-    private int copyStart;
-    private int copyEnd;
-    private int copyChapter;
+    private int listenStart;
+    private int listenEnd;
+    private int listenChapterNo;
     private ChapterAdConfig catalog;
     private ReadChapterConfig adConfig;
     private ReadTracker readTracker;
@@ -1961,18 +1961,18 @@ public abstract class PageLoader {
      * drawing can highlight it even when another chapter is shown. When the global sync state is
      * not 1, only pageView.syncPage runs.
      */
-    public void syncListenProgress(int cBookId, int cChapterNo, int cPos1, int cPos2, boolean finished) {
+    public void syncListenProgress(int cBookId, int cChapterNo, int startPos, int endPos, boolean finished) {
         if (cBookId != bookShelfItem.getBookId()) return;
-        this.copyStart = cPos1;
-        this.copyEnd = cPos2;
-        this.copyChapter = cChapterNo;
+        this.listenStart = startPos;
+        this.listenEnd = endPos;
+        this.listenChapterNo = cChapterNo;
         if (currentChapter == null) return;
         if (AppConfigHolder.instance.getPageSyncState() != 1) {
             if (pageView != null) pageView.syncPage();
             return;
         }
         if (currentChapter.getChapterNo() == cChapterNo) {
-            PageEntry temp = findByOffset(pages, cPos1);
+            PageEntry temp = findByOffset(pages, startPos);
             if (currentPage != null && temp != null) {
                 // The listening position reaching the shown page starts follow state 2. While in
                 // that state the page jumps to the position and the book offset is saved. finished
@@ -1995,7 +1995,7 @@ public abstract class PageLoader {
             }
             return;
         }
-        // Another chapter is opened only while following, using cPos1 as the display offset.
+        // Another chapter is opened only while following, using startPos as the display offset.
         if (pageSyncState != 2) return;
         if (finished) pageSyncState = 1;
         try {
@@ -2003,7 +2003,7 @@ public abstract class PageLoader {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        openChapter(cChapterNo, 0, cPos1, null, false, false);
+        openChapter(cChapterNo, 0, startPos, null, false, false);
     }
 
     /**
@@ -2449,7 +2449,7 @@ public abstract class PageLoader {
                     textEngine.drawPageDecor(pagePair.page, pagePair.chapter, loadState, totalPages, flipMode,
                             bgBmp, headerBmp, tailBmp, false, isAd);
                     textEngine.drawPage(pagePair.page, pagePair.chapter, loadState, totalPages, flipMode,
-                            pageAnim, pageSyncState, copyStart, copyEnd, copyChapter);
+                            pageAnim, pageSyncState, listenStart, listenEnd, listenChapterNo);
                     int pageType = pagePair.page.pageType;
                     if (pageType == PAGE_TYPE_PAYING) {
                         payingView.setCachedBitmap(canvas);

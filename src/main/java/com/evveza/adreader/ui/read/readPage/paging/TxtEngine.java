@@ -906,7 +906,7 @@ public class TxtEngine {
     }
 
     public void drawPage(PageEntry pe, ChapterContent2 cc, int pageStatus, int totalPages, int pageTurnMode,
-                         PageAnimation2 pa, int startType, int textStartOffset, int textEndOffset, int chapterEndOffset) {
+                         PageAnimation2 pa, int pageSyncState, int listenStart, int listenEnd, int listenChapterNo) {
         if (pa == null) {
             return;
         }
@@ -1111,18 +1111,18 @@ public class TxtEngine {
                         int currentWordGloabal = tl.charStart + s;
                         // 0 marks "not yet found". Positions include marginX, so a real start is
                         // nonzero while marginX is above 0.
-                        if (currentWordGloabal >= textStartOffset) {
+                        if (currentWordGloabal >= listenStart) {
                             if (blueLineStart == 0) {
                                 blueLineStart = left;
                             }
                         }
                         left = (int) (charX + (measurer.measureChar(ss) + offset));
-                        if (currentWordGloabal <= textEndOffset) {
+                        if (currentWordGloabal <= listenEnd) {
                             blueLineEnd = left;
                         }
                     }
                     //划线
-                    if (startType == 2 && blueLineStart != 0 && blueLineEnd != 0 && cc.getEndOffset() == chapterEndOffset) {
+                    if (pageSyncState == 2 && blueLineStart != 0 && blueLineEnd != 0 && cc.getEndOffset() == listenChapterNo) {
                         float blueLineHeight = ScreenUtils.dpToPx(context, 2.0f) + lineGap * 2 / 5.0f + begY;
                         canvas.drawLine(blueLineStart, blueLineHeight, blueLineEnd, blueLineHeight, highlightLinePaint);
                     }
