@@ -1794,12 +1794,12 @@ public class TxtEngine {
                 // Lays out only the chapter's first page, title included, from offset 0. It
                 // replaces the rebalanced first page. paginate is asked for the first page only,
                 // so only pages.get(0) is read.
-                PaginateResult paginateResult2 = paginate(chapterContent.getTitle(), chapterContent.getContent(), true, paginateResult.complete,
+                PaginateResult firstPageResult = paginate(chapterContent.getTitle(), chapterContent.getContent(), true, paginateResult.complete,
                         0, 0, true);
 
-                if (list.size() > 0 && paginateResult2.pages.size() > 0) {
+                if (list.size() > 0 && firstPageResult.pages.size() > 0) {
                     list.remove(0);
-                    PageEntry first = paginateResult2.pages.get(0);
+                    PageEntry first = firstPageResult.pages.get(0);
                     first.carriedPrev = true;
                     first.carriedNext = true;
                     list.add(0, first);
@@ -1815,13 +1815,13 @@ public class TxtEngine {
             // Continues from the break point. titleFlag is false and textOffset starts at
             // offsetChar, so charStart values stay chapter-wide. The complete flag from the first
             // pass decides whether the resumed paragraph gets an indent.
-            PaginateResult paginateResult2 = paginate(chapterContent.getTitle(), content, false, paginateResult.complete,
+            PaginateResult restResult = paginate(chapterContent.getTitle(), content, false, paginateResult.complete,
                     0, offsetChar, false);
             // The page that begins exactly at offsetChar is the first page appended after the
             // rebalanced pages, so its index is the list size before appending.
             paginateResult.currentIndex = list.size();
-            if (paginateResult2.pages != null) {
-                list.addAll(paginateResult2.pages);
+            if (restResult.pages != null) {
+                list.addAll(restResult.pages);
             }
             paginateResult.pages = list;
             // Renumbers every page after the three passes are joined. getSelectedText indexes the
