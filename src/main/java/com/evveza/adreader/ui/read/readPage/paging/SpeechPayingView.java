@@ -157,7 +157,7 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
         }
     }
 
-    private void toggleAutoBuy(Map<String, Object> map, ImageView view2, View view) {
+    private void toggleAutoBuy(Map<String, Object> map, ImageView autoBuyIcon, View view) {
         // The event ID depends on both the new checkbox state and whether super unlock is on.
         autoBuyChecked[0] = !autoBuyChecked[0];
         if (autoBuyChecked[0]) {
@@ -166,14 +166,14 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
             } else {
                 BiStoreEngine.getInstance().addBiData("12-15-11", "click", map);
             }
-            view2.setImageResource(R.drawable.vector_checkbox_sel);
+            autoBuyIcon.setImageResource(R.drawable.vector_checkbox_sel);
         } else {
             if (payInfo.getIsSuperUnlock() == 1) {
                 BiStoreEngine.getInstance().addBiData("12-15-4", "click", map);
             } else {
                 BiStoreEngine.getInstance().addBiData("12-15-10", "click", map);
             }
-            view2.setImageResource(R.drawable.vector_checkbox_nor);
+            autoBuyIcon.setImageResource(R.drawable.vector_checkbox_nor);
         }
     }
 
@@ -246,8 +246,8 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
         } else {
             priceContainer.setVisibility(View.VISIBLE);
         }
-        ImageView view2 = findViewById(R.id.iv_select_icon);
-        view2.setImageResource(R.drawable.vector_checkbox_sel);
+        ImageView autoBuyIcon = findViewById(R.id.iv_select_icon);
+        autoBuyIcon.setImageResource(R.drawable.vector_checkbox_sel);
         // The checkbox is reset to checked on every bind, whatever the user chose for the previous
         // chapter.
         autoBuyChecked[0] = true;
@@ -258,7 +258,7 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
             subscribeView.setVisibility(View.VISIBLE);
         }
         subscribeView.setOnClickListener(view -> {
-            toggleAutoBuy(map, view2, view);
+            toggleAutoBuy(map, autoBuyIcon, view);
         });
 
         if (payInfo.getIsSuperUnlock() == 1) {
@@ -281,15 +281,15 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
             findViewById(R.id.ll_super_buying_vip).setOnClickListener(view -> buyVip(map, context, view));
             if (payInfo.getPrice() > 0) {
                 findViewById(R.id.ll_buying_chapter).setVisibility(View.VISIBLE);
-                TextView view3 = findViewById(R.id.tv_buying_chapter);
+                TextView buyChapterButton = findViewById(R.id.tv_buying_chapter);
                 if (chapterContent.getPayInfo().getBalance() >= chapterContent.getPayInfo().getPrice()) {
-                    view3.setText("订阅本章 >");
+                    buyChapterButton.setText("订阅本章 >");
                     BiStoreEngine.getInstance().addBiData("12-15-3", "show", map);
                 } else {
-                    view3.setText("充值订阅本章 >");
+                    buyChapterButton.setText("充值订阅本章 >");
                     BiStoreEngine.getInstance().addBiData("12-14-1", "show", map);
                 }
-                view3.setOnClickListener(view -> buyChapterSuper(chapterContent, context, map, view));
+                buyChapterButton.setOnClickListener(view -> buyChapterSuper(chapterContent, context, map, view));
             } else {
                 findViewById(R.id.ll_buying_chapter).setVisibility(View.GONE);
             }
@@ -310,12 +310,12 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
             }  else {
                 findViewById(R.id.paying_ll_video).setVisibility(View.GONE);
             }
-            TextView view3 = findViewById(R.id.paying_button);
+            TextView buyChapterButton = findViewById(R.id.paying_button);
             if (chapterContent.getPayInfo().getBalance() >= chapterContent.getPayInfo().getPrice()) {
-                view3.setText("订阅本章");
+                buyChapterButton.setText("订阅本章");
                 BiStoreEngine.getInstance().addBiData("12-15-9", "show", map);
             } else {
-                view3.setText("充值订阅本章");
+                buyChapterButton.setText("充值订阅本章");
                 BiStoreEngine.getInstance().addBiData("12-15-8", "show", map);
             }
 
@@ -333,7 +333,7 @@ public class SpeechPayingView extends ConstraintLayout implements RewardAdListen
                 findViewById(R.id.paying_ll_vip).setVisibility(View.GONE);
                 videoTextView.setBackgroundResource(R.drawable.bg_red_rectangle_line_button_175);
             }
-            view3.setOnClickListener(view -> buyChapterNormal(chapterContent, context, map, view));
+            buyChapterButton.setOnClickListener(view -> buyChapterNormal(chapterContent, context, map, view));
             findViewById(R.id.paying_ll_video).setOnClickListener(view -> startVideoAd(context, chapterContent, view));
             findViewById(R.id.paying_ll_vip).setOnClickListener(view -> openVipOnUi(context, map, view));
         }

@@ -89,40 +89,40 @@ public class ChapterEndBannerView extends FrameLayout {
         this.nightMode = isNight;
 
         try {
-            int textColor;
-            int textColor2;
+            int titleColor;
+            int describeColor;
 
             maskImage.setVisibility(GONE);
 
             // Styles 2 and 7, and styles 4 and 8, share one palette per pair.
             if (styleType == 2 || styleType == 7) {
-                textColor = 0xff462e0c;
-                textColor2 = 0xff716145;
+                titleColor = 0xff462e0c;
+                describeColor = 0xff716145;
             } else if (styleType == 3) {
-                textColor = 0xff222222;
-                textColor2 = 0xff666666;
+                titleColor = 0xff222222;
+                describeColor = 0xff666666;
             } else if (styleType == 1) {
-                textColor = 0xff262c1f;
-                textColor2 = 0xff4e5744;
+                titleColor = 0xff262c1f;
+                describeColor = 0xff4e5744;
             } else if (styleType == 4 || styleType == 8) {
-                textColor = 0xff4d1a23;
-                textColor2 = 0xff9f5f57;
+                titleColor = 0xff4d1a23;
+                describeColor = 0xff9f5f57;
             } else if (styleType == 5) {
-                textColor = 0xffb4a79f;
-                textColor2 = 0xff988d88;
+                titleColor = 0xffb4a79f;
+                describeColor = 0xff988d88;
             }
             // 样式 6 显示遮罩
             else if (styleType == 6) {
-                textColor = 0xff707070;
-                textColor2 = 0xff565656;
+                titleColor = 0xff707070;
+                describeColor = 0xff565656;
                 maskImage.setVisibility(VISIBLE);
             } else {
-                textColor = 0;
-                textColor2 = 0;
+                titleColor = 0;
+                describeColor = 0;
             }
 
-            titleText.setTextColor(textColor);
-            describeText.setTextColor(textColor2);
+            titleText.setTextColor(titleColor);
+            describeText.setTextColor(describeColor);
         } catch (Exception e) {
             e.printStackTrace();
         }
