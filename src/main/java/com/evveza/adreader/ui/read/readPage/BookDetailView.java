@@ -391,11 +391,11 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
             // others under "12-26-3". onRankClick uses the same split, so each click event pairs
             // with this show event.
             if (rank.rankType != 0 && !TextUtils.isEmpty(rank.rankSubtitle)) {
-                String indexTag2 = BiStoreEngine.getInstance().joinIdentifier(source, "12-26-5", String.valueOf(book.getId()));
-                BiStoreEngine.getInstance().addBiData("12-26-5", "show", BiStoreEngine.getInstance().buildTrackingMap(book.getId(), indexTag2, ""));
+                String indexTag = BiStoreEngine.getInstance().joinIdentifier(source, "12-26-5", String.valueOf(book.getId()));
+                BiStoreEngine.getInstance().addBiData("12-26-5", "show", BiStoreEngine.getInstance().buildTrackingMap(book.getId(), indexTag, ""));
             } else {
-                String indexTag2 = BiStoreEngine.getInstance().joinIdentifier(source, "12-26-3", String.valueOf(book.getId()));
-                BiStoreEngine.getInstance().addBiData("12-26-3", "show", BiStoreEngine.getInstance().buildTrackingMap(book.getId(), indexTag2, ""));
+                String indexTag = BiStoreEngine.getInstance().joinIdentifier(source, "12-26-3", String.valueOf(book.getId()));
+                BiStoreEngine.getInstance().addBiData("12-26-3", "show", BiStoreEngine.getInstance().buildTrackingMap(book.getId(), indexTag, ""));
             }
             ((TextView) findViewById(R.id.tv_rank_text)).setText(rank.rankName);
             // The listener is rebound on every bind and captures this call's book, rank and
@@ -461,11 +461,11 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
             // without "万" hides the unit view instead.
             if (extDesc.contains("万")) {
                 popularityUnit.setVisibility(VISIBLE);
-                String readerNum2 = extDesc.substring(0, extDesc.indexOf("万"));
-                popularity.setText(readerNum2);
-                if (TextUtils.isDigitsOnly(readerNum2)) {
-                    int readerNums2Int = Integer.parseInt(readerNum2);
-                    if (readerNums2Int < 9999) {
+                String popularityNum = extDesc.substring(0, extDesc.indexOf("万"));
+                popularity.setText(popularityNum);
+                if (TextUtils.isDigitsOnly(popularityNum)) {
+                    int popularityInt = Integer.parseInt(popularityNum);
+                    if (popularityInt < 9999) {
                         popularityUnit.setText("万");
                     } else {
                         popularity.setText("9999");
@@ -693,12 +693,12 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
      */
     private void setDetail(String detail) {
         if (TextUtils.isEmpty(detail)) return;
-        EllipsizeTextView detail1 = findViewById(R.id.tv_intro);
+        EllipsizeTextView introView = findViewById(R.id.tv_intro);
         TextView more = findViewById(R.id.tv_more);
         more.setOnClickListener(this::onMoreClick);
-        detail1.setEllipsizeCallBack(((line, bottom) -> onEllipsizeResult(more, line, bottom)));
-        detail1.setText(LanguageUtil.getRealStr(detail));
-        detail1.setEllipsizeText("", 0);
+        introView.setEllipsizeCallBack(((line, bottom) -> onEllipsizeResult(more, line, bottom)));
+        introView.setText(LanguageUtil.getRealStr(detail));
+        introView.setEllipsizeText("", 0);
     }
 
     /**
@@ -710,7 +710,7 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
 
         void clickBookDetailListenButton();
 
-        void rankClick(BookDetailFull full, String indexTag2);
+        void rankClick(BookDetailFull full, String indexTag);
 
         void loadBookDetailError();
 
@@ -875,20 +875,20 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
             this.pageMode = mode;
             if (mode == 4) {
                 tipsView.setText(" 上滑开始阅读");
-                int id1 = R.drawable.vector_up_filp_arrow;
+                int arrowRes = R.drawable.vector_up_filp_arrow;
                 if (theme == 6 || theme == 5) {
-                    id1 = R.drawable.vector_up_filp_arrow_gray;
+                    arrowRes = R.drawable.vector_up_filp_arrow_gray;
                 }
-                Drawable drawable = getResources().getDrawable(id1);
+                Drawable drawable = getResources().getDrawable(arrowRes);
                 drawable.setBounds(0, ScreenUtils.dpToPxInt(getContext(), 1), ScreenUtils.dpToPxInt(getContext(), 10), ScreenUtils.dpToPxInt(getContext(), 13));
                 tipsView.setCompoundDrawables(drawable, null, null, null);
             } else {
-                int id1 = R.drawable.vector_left_flip_arrow;
+                int arrowRes = R.drawable.vector_left_flip_arrow;
                 if (theme == 6 || theme == 5) {
-                    id1 = R.drawable.vector_left_flip_arrow_gray;
+                    arrowRes = R.drawable.vector_left_flip_arrow_gray;
                 }
                 tipsView.setText(" 左滑开始阅读");
-                Drawable drawable = getResources().getDrawable(id1);
+                Drawable drawable = getResources().getDrawable(arrowRes);
                 drawable.setBounds(0, ScreenUtils.dpToPxInt(getContext(), 1), ScreenUtils.dpToPxInt(getContext(), 10), ScreenUtils.dpToPxInt(getContext(), 11));
                 tipsView.setCompoundDrawables(drawable, null, null, null);
             }
