@@ -515,15 +515,15 @@ public class AppPrefDao {
                 return;
             }
 
-            ReadRecord readRecord2 = getReadRecordOf(bookId);
-            if (readRecord2 == null || !simpleDate.equals(readRecord2.getData())) {
-                readRecord2 = new ReadRecord();
+            ReadRecord bookReadRecord = getReadRecordOf(bookId);
+            if (bookReadRecord == null || !simpleDate.equals(bookReadRecord.getData())) {
+                bookReadRecord = new ReadRecord();
             }
 
-            readRecord2.setData(simpleDate);
-            readRecord2.setChapterCount(readRecord2.getChapterCount() + pageNum);
-            readRecord2.setSecondTime(readRecord2.getSecondTime() + pageTime);
-            AppInfoUtil.putStringPref("read_record_" + bookId, Util.Gson.toJson(readRecord2));
+            bookReadRecord.setData(simpleDate);
+            bookReadRecord.setChapterCount(bookReadRecord.getChapterCount() + pageNum);
+            bookReadRecord.setSecondTime(bookReadRecord.getSecondTime() + pageTime);
+            AppInfoUtil.putStringPref("read_record_" + bookId, Util.Gson.toJson(bookReadRecord));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -675,8 +675,8 @@ public class AppPrefDao {
             if (s == null || s.size() <= 0) {
                 return;
             }
-            Set<String> jsonSet2 = new HashSet<>(s);
-            Iterator<String> iterator = jsonSet2.iterator();
+            Set<String> remaining = new HashSet<>(s);
+            Iterator<String> iterator = remaining.iterator();
             while (iterator.hasNext()) {
                 CloudyBookReportBean b = AppInfoUtil.fromJsonSafe(iterator.next(), CloudyBookReportBean.class);
                 if (b != null && b.getBookId() == bookId) {
@@ -685,7 +685,7 @@ public class AppPrefDao {
                 }
             }
 
-            setCloudyBooks(jsonSet2);
+            setCloudyBooks(remaining);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1693,12 +1693,12 @@ public class AppPrefDao {
         long l = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String simpleData = sdf.format(l);
-        String simpleData0 = AppInfoUtil.getStringPref("book_welfare_state_day", simpleData);
-        if (!simpleData0.contains(simpleData)) {
+        String storedDay = AppInfoUtil.getStringPref("book_welfare_state_day", simpleData);
+        if (!storedDay.contains(simpleData)) {
             AppInfoUtil.putStringPref("book_welfare_state_day", simpleData);
             return true;
         }
-        return simpleData.equals(simpleData0);
+        return simpleData.equals(storedDay);
     }
 
     /**
@@ -2203,11 +2203,11 @@ public class AppPrefDao {
         if (!TextUtils.isEmpty(TabConfigManager.getInstance().tabIds)) {
             return simpleDate.equals(TabConfigManager.getInstance().tabIds);
         }
-        String simpleDate0 = AppInfoUtil.getStringPref("today_recommend_book", "");
-        if (TextUtils.isEmpty(simpleDate0)) {
+        String storedDay = AppInfoUtil.getStringPref("today_recommend_book", "");
+        if (TextUtils.isEmpty(storedDay)) {
             return false;
         }
-        return simpleDate.equals(simpleDate0);
+        return simpleDate.equals(storedDay);
 
     }
 
