@@ -340,17 +340,17 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onScrollChange(NestedScrollView scrollView, int i, int i1, int i2, int i3) {
-        // i1 is the new scrollY. Below 8 px the title bar is fully transparent. Further down, its
+    public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // Below 8 px the title bar is fully transparent. Further down, its
         // white background fades in at 5 alpha per px and is opaque from 51 px; for example, 20 px
         // gives alpha 100.
-        if (i1 < 8) {
+        if (scrollY < 8) {
             topLayout.getBackground().setAlpha(0);
             activityRuleTitle.setTextColor(getResources().getColor(R.color.color_white));
             Util.App.setStatusBarLightMode(NewUserRaffleActivity.this, false);
             backButton.setImageResource(R.drawable.ic_back);
         } else {
-            int alphaValue = i1 * 5;
+            int alphaValue = scrollY * 5;
             if (alphaValue > 255) {
                 alphaValue = 255;
             }

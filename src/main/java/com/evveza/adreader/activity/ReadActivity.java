@@ -2065,10 +2065,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
      * The result is the x position within the window, not the screen.
      */
     private int getViewLocationX(int id) {
-        int[] location1 = new int[2];
-        View view1 = findViewById(id);
-        view1.getLocationInWindow(location1); //获取在当前窗口内的绝对坐标
-        return location1[0];
+        int[] location = new int[2];
+        View view = findViewById(id);
+        view.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
+        return location[0];
     }
 
     private void handleRewardDialog(RewardDownloadDialog dlg) {
@@ -7030,14 +7030,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 // and this one finishes. A non-numeric id throws here, is caught and falls
                 // through.
                 if (Integer.parseInt(keyBookId) != bookShelfItem.getBookId()) {
-                    Intent intent1 = new Intent(this, ReadActivity.class);
-                    intent1.putExtra("keyBookId", keyBookId + "");
-                    intent1.putExtra("keyFrom", keyFrom);
-                    intent1.putExtra("keyIsTmpBook", isTmpBook);
-                    intent1.putExtra("keyIsTmpBookTrace", keyIsTmpBookTrace);
-                    intent1.putExtra("keyBookFreeState", keyBookFreeState);
-                    intent1.putExtra("showCover", showCover);
-                    startActivity(intent1);
+                    Intent reopenIntent = new Intent(this, ReadActivity.class);
+                    reopenIntent.putExtra("keyBookId", keyBookId + "");
+                    reopenIntent.putExtra("keyFrom", keyFrom);
+                    reopenIntent.putExtra("keyIsTmpBook", isTmpBook);
+                    reopenIntent.putExtra("keyIsTmpBookTrace", keyIsTmpBookTrace);
+                    reopenIntent.putExtra("keyBookFreeState", keyBookFreeState);
+                    reopenIntent.putExtra("showCover", showCover);
+                    startActivity(reopenIntent);
                     finish();
                     return;
                 }

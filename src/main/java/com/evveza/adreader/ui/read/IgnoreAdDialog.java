@@ -315,9 +315,9 @@ public class IgnoreAdDialog extends YYBottomSheetDialogFragment implements Close
                 height = height + DensityUtil.dpToPx(65);
             }
         }
-        ViewGroup.LayoutParams layoutParams2 = bottomSheetView.getLayoutParams();
-        layoutParams2.height = height;
-        bottomSheetView.setLayoutParams(layoutParams2);
+        ViewGroup.LayoutParams layoutParams = bottomSheetView.getLayoutParams();
+        layoutParams.height = height;
+        bottomSheetView.setLayoutParams(layoutParams);
 
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheetView);
         // Not draggable, and a peek equal to the full height, so the sheet opens fully and cannot
