@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,7 +54,7 @@ public class DebugSettingActivity extends AppCompatActivity {
 
     private boolean onClearCacheLongClick(View view) {
         AdTouchManager.getInstance().saveRecord(new ClickRecord());
-        YYToast.showToast(this, "已清除全屏点击缓存", 0, false);
+        YYToast.showToast(this, "已清除全屏点击缓存", Toast.LENGTH_SHORT, false);
         return true;
     }
 
@@ -128,7 +129,7 @@ public class DebugSettingActivity extends AppCompatActivity {
         try {
             clickLimitConfig = gson2.fromJson(gson2.toJson(JsonParser.parseString(json)), ClickLimitConfig.class);
         } catch (JsonParseException e) {
-            YYToast.showToast(view.getContext(), "JSON格式错误", 0, false);
+            YYToast.showToast(view.getContext(), "JSON格式错误", Toast.LENGTH_SHORT, false);
             return;
         }
         if (clickLimitConfig != null) {

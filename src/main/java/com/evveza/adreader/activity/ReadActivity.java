@@ -1433,7 +1433,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     YYHandler.getInstance().runOnUi(() -> {
                         try {
                             YYLog.logE("readTimeTask", "readActivity领取回调  toast提示 类型 == " + currentNode.getType() + "    contentStr == " + finalContentStr + "    response.getData == " + response.getData());
-                            ToastUtil.showRewardToast(ReadActivity.this, ((Double) response.getData()).intValue(), finalContentStr, currentNode.getType(), 1);
+                            ToastUtil.showRewardToast(ReadActivity.this, ((Double) response.getData()).intValue(), finalContentStr, currentNode.getType(), Toast.LENGTH_LONG);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2917,7 +2917,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         try {
             YYLog.logE("readTimeTask",
                     "未登录状态 toast提示  类型 == " + bean.getType() + "    contentStr == " + content);
-            ToastUtil.showRewardToast(ReadActivity.this, bean.getAmount(), content, bean.getType(), 1);
+            ToastUtil.showRewardToast(ReadActivity.this, bean.getAmount(), content, bean.getType(), Toast.LENGTH_LONG);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6245,7 +6245,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         RewardAdHandler rewardAdHandler = new RewardAdHandler(14, bookShelfItem.getBookId(), bookShelfItem.getChapterIndex(), "");
         rewardAdHandler.setCallback(new AdRewardCallback() {
             private static void showRetryToast() {
-                ToastHelper.show(AdSdk.getContext(), "休息一下再试", 0);
+                ToastHelper.show(AdSdk.getContext(), "休息一下再试", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -6271,7 +6271,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     // The toast text comes from the handler's reward interval, so it always
                     // matches the ad-free period that handler reports.
                     String timeDesc = Util.Time.getTimeDesc(rewardAdHandler.getRewardIntervalMinutes());
-                    ToastHelper.show(AdSdk.getContext(), String.format("观看成功，%s内阅读页免广告", timeDesc), 0);
+                    ToastHelper.show(AdSdk.getContext(), String.format("观看成功，%s内阅读页免广告", timeDesc), Toast.LENGTH_SHORT);
                     removeReadPageAd();
                 }
             }

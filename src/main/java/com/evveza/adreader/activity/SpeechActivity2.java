@@ -887,7 +887,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 // Neighbour chapters are checked as chapterId - 1 and chapterId + 1, so ids are
                 // treated as consecutive.
                 if(TtsResourceManager.getInstance().isChapterUnavailable(bookId, chapterId - 1)) {
-                    ToastUtil.showToast(this,"网络异常，请检查网络",0);
+                    ToastUtil.showToast(this,"网络异常，请检查网络",Toast.LENGTH_SHORT);
                     return;
                 }
                 clearTiming();
@@ -937,11 +937,11 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 // Next is refused at the last chapter id known to TtsResourceManager. Previous has
                 // no such check and relies on the "no_pre_chapter" event.
                 if(TtsResourceManager.getInstance().lastChapterId == this.chapterId) {
-                    ToastUtil.showToast(this,"已到最新章节",0);
+                    ToastUtil.showToast(this,"已到最新章节",Toast.LENGTH_SHORT);
                     return;
                 }
                 if(TtsResourceManager.getInstance().isChapterUnavailable(bookId, chapterId + 1)) {
-                    ToastUtil.showToast(this,"网络异常，请检查网络",0);
+                    ToastUtil.showToast(this,"网络异常，请检查网络",Toast.LENGTH_SHORT);
                     return;
                 }
                 clearTiming();
@@ -1250,11 +1250,11 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
             } else if (title.equals("close_speech")) {
                 finish();
             } else if (title.equals("no_pre_chapter")) {
-                ToastUtil.showToast(this, "已到第一章",0);
+                ToastUtil.showToast(this, "已到第一章",Toast.LENGTH_SHORT);
             } else if (title.equals("no_next_chapter")) {
                 // The toast shows only when the current chapter is the known last one.
                 if(TtsResourceManager.getInstance().lastChapterId == this.chapterId) {
-                    ToastUtil.showToast(this,"已到最新章节",0);
+                    ToastUtil.showToast(this,"已到最新章节",Toast.LENGTH_SHORT);
                 }
             } else if (title.equals("onSpeakBegin")) {
                 // isAnimating stops a repeat speak-begin from restarting the wave animation.
@@ -1593,7 +1593,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
                 }
                 reportBookShow(""+ book.getId(), true);
                 if (TtsResourceManager.getInstance().isChapterUnavailable(book.getId(), book.getId() + 1)) {
-                    ToastUtil.showToast(SpeechActivity2.this,"网络异常，请检查网络",0);
+                    ToastUtil.showToast(SpeechActivity2.this,"网络异常，请检查网络",Toast.LENGTH_SHORT);
                     return;
                 }
                 String trace = BiStoreEngine.getInstance().joinIdentifier("", "12-54-1",""+book.getId());
