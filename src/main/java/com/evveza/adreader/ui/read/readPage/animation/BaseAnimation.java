@@ -18,7 +18,7 @@ import android.widget.Scroller;
  * <p>
  * Drags and taps come in through {@link #updateTouch(MotionEvent)}. During a horizontal turn
  * {@code downX}/{@code touchX} is where the finger went down and {@code moveX}/{@code lastPageStep}
- * where it is now (the scroller drives it after the finger lifts). {@code finished} is true while
+ * where it is now (the scroller drives it after the finger lifts). {@code turning} is true while
  * a turn is in flight and false when the page is at rest.
  * <p>
  * Two page vocabularies are served. Animations built with an {@link OnPageChangeListener} (cover,
@@ -60,7 +60,7 @@ public abstract class BaseAnimation extends PageAnimation {
     protected float moveX;
     protected float moveY;
     /** True while a turn is in flight. */
-    protected boolean finished;
+    protected boolean turning;
 
     private final PageSnapshot[] ring = new PageSnapshot[RING_SIZE];
     private PageSnapshot bgPage;
@@ -289,12 +289,12 @@ public abstract class BaseAnimation extends PageAnimation {
     // ---- state ----
 
     @Override
-    public boolean isFinished() {
-        return finished;
+    public boolean isTurning() {
+        return turning;
     }
 
     public boolean isRunning() {
-        return finished;
+        return turning;
     }
 
     @Override
@@ -369,7 +369,7 @@ public abstract class BaseAnimation extends PageAnimation {
 
     /** Marks the turn as running; subclasses then start the scroller towards its end. */
     public void startScroll(boolean updateProgress) {
-        finished = true;
+        turning = true;
     }
 
     @Override
@@ -379,11 +379,11 @@ public abstract class BaseAnimation extends PageAnimation {
             float y = scroller.getCurrY();
             setTouchPoint(x, y);
             if (scroller.getFinalX() == (int) x && scroller.getFinalY() == (int) y) {
-                completeTurn(finished);
+                completeTurn(turning);
             } else {
                 view.postInvalidate();
             }
-        } else if (finished && !dragging && scroller.isFinished()) {
+        } else if (turning && !dragging && scroller.isFinished()) {
             completeTurn(true);
         }
     }
@@ -396,7 +396,7 @@ public abstract class BaseAnimation extends PageAnimation {
         if (!scroller.isFinished()) {
             scroller.abortAnimation();
         }
-        finished = false;
+        turning = false;
         fromCursor = toCursor = ringCursor;
         PageAnimation2 current = slot(ringCursor);
         if (current.hasBitmap()) {
@@ -423,7 +423,7 @@ public abstract class BaseAnimation extends PageAnimation {
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (finished) {
+                if (turning) {
                     abortAnimation();
                 }
                 moved = false;
@@ -450,7 +450,7 @@ public abstract class BaseAnimation extends PageAnimation {
                         noPage = true;
                         return true;
                     }
-                    finished = true;
+                    turning = true;
                 }
                 // Moving against the turn's direction marks it as being taken back.
                 if (direction == Direction.NEXT) {
@@ -492,7 +492,7 @@ public abstract class BaseAnimation extends PageAnimation {
 
     @Override
     public void abortAnimation() {
-        if (finished) {
+        if (turning) {
             completeTurn(true);
         } else if (!scroller.isFinished()) {
             scroller.abortAnimation();
@@ -509,7 +509,7 @@ public abstract class BaseAnimation extends PageAnimation {
         if (!scroller.isFinished()) {
             scroller.abortAnimation();
         }
-        finished = false;
+        turning = false;
         fromCursor = toCursor = ringCursor;
         setDirection(Direction.NONE);
         setReverse(false);
@@ -531,7 +531,7 @@ public abstract class BaseAnimation extends PageAnimation {
         if (!scroller.isFinished()) {
             scroller.abortAnimation();
         }
-        finished = false;
+        turning = false;
         if (recycle) {
             for (PageSnapshot page : ring) {
                 page.recycle();
@@ -556,7 +556,7 @@ public abstract class BaseAnimation extends PageAnimation {
 
     @Override
     public void draw(Canvas canvas) {
-        if (finished) {
+        if (turning) {
             drawContent(canvas);
         } else {
             drawStaticPage(canvas);

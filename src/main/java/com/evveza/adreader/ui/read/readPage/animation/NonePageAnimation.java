@@ -21,7 +21,7 @@ public class NonePageAnimation extends BaseAnimation {
     public void startAnimation(boolean isCommand) {
         // No scroll is started and super.startAnimation is not called. The frame is cleared so the
         // page is redrawn at once.
-        finished = false;
+        turning = false;
         listener.clearFrame();
     }
 

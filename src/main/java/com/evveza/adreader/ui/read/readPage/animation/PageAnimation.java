@@ -48,7 +48,7 @@ public abstract class PageAnimation {
     }
 
     /** True while a turn is in flight (drawn frame by frame); false when the page is at rest. */
-    public abstract boolean isFinished();
+    public abstract boolean isTurning();
 
     public abstract void setStartPoint(float x, float y);
 

@@ -45,7 +45,7 @@ public class ScrollAnimation extends BaseAnimation {
         }
         offsetY = 0;
         pending = Direction.NONE;
-        finished = false;
+        turning = false;
         fromCursor = toCursor = ringCursor;
         setDirection(Direction.NONE);
     }
@@ -139,7 +139,7 @@ public class ScrollAnimation extends BaseAnimation {
                 setTouchPoint(event.getX(), y);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                finished = true;
+                turning = true;
                 scrollBy(y - lastY);
                 lastY = y;
                 setTouchPoint(event.getX(), y);
@@ -154,9 +154,9 @@ public class ScrollAnimation extends BaseAnimation {
                 if (Math.abs(vy) > 200) {
                     lastScrollerY = 0;
                     scroller.fling(0, 0, 0, vy, 0, 0, -100 * pageHeight, 100 * pageHeight);
-                    finished = true;
+                    turning = true;
                 } else {
-                    finished = false;
+                    turning = false;
                 }
                 view.invalidate();
                 return true;
@@ -174,7 +174,7 @@ public class ScrollAnimation extends BaseAnimation {
         int dy = direction == Direction.PRE ? pageHeight : -pageHeight;
         int duration = (int) (1000L * pageHeight / speed);
         scroller.startScroll(0, 0, 0, dy, duration);
-        finished = true;
+        turning = true;
         view.postInvalidate();
     }
 
@@ -186,11 +186,11 @@ public class ScrollAnimation extends BaseAnimation {
             lastScrollerY = y;
             if (!moving) {
                 scroller.abortAnimation();
-                finished = false;
+                turning = false;
             }
             view.postInvalidate();
-        } else if (finished && scroller.isFinished() && velocityTracker == null) {
-            finished = false;
+        } else if (turning && scroller.isFinished() && velocityTracker == null) {
+            turning = false;
             view.postInvalidate();
         }
     }
@@ -200,7 +200,7 @@ public class ScrollAnimation extends BaseAnimation {
         if (!scroller.isFinished()) {
             scroller.abortAnimation();
         }
-        finished = false;
+        turning = false;
     }
 
     @Override

@@ -3696,7 +3696,7 @@ public abstract class PageLoader {
         }
         PageAnimation anim = pageView.pageAnimation;
         // A turn in flight redraws its pages anyway.
-        if (anim == null || anim.isFinished()) {
+        if (anim == null || anim.isTurning()) {
             return;
         }
         try {

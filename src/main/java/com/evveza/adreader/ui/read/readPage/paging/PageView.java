@@ -134,8 +134,8 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
                 }
 
                 PageAnimation anim = pageAnimation;
-                // The long press only acts while an animation exists and is not finished.
-                if (anim == null || anim.isFinished()) {
+                // The long press only acts while an animation exists and is not turning.
+                if (anim == null || anim.isTurning()) {
                     return;
                 }
 
@@ -628,8 +628,8 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
 
         // 进行动画的绘制
         pageAnimation.draw(canvas);
-        // onPageShown() runs on every frame drawn while the animation is unfinished.
-        if (!pageAnimation.isFinished()) {
+        // onPageShown() runs on every frame drawn while a turn is in flight.
+        if (!pageAnimation.isTurning()) {
             pageLoader.onPageShown();
         }
     }
