@@ -134,17 +134,14 @@ public class RecomView extends FrameLayout {
             return;
         }
         container.setTranslationY(usedHeight);
-        // the processors read book id, chapter id and page mode as pageWidth, pageHeight and
-        // lineHeight, and the theme (mode, text colour, variant, night) as chapterId, pageCount,
-        // pageIndex and hasRecommend
         RecommendConfig config = new RecommendConfig()
-                .setPageWidth(bookId).setPageHeight(chapterNo).setLineHeight(flipMode)
+                .setBookId(bookId).setChapterId(chapterNo).setFlipMode(flipMode)
                 .setProgress(getHeight() - usedHeight).setRedPacket(redPacket)
                 .setPaid(!freeChapter).setNight(night).setSource(trace);
-        config.chapterId = skin;
-        config.pageCount = textColor;
-        config.pageIndex = skinIndex;
-        config.hasRecommend = night;
+        config.themeMode = skin;
+        config.textColor = textColor;
+        config.themeVariant = skinIndex;
+        config.themeNight = night;
         if (readConfig != null && readConfig.isEnabled()) {
             config.setEndTaskCfg(endTaskOf(readConfig));
             config.currentIndex = config.endTaskCfg.type;
@@ -207,7 +204,7 @@ public class RecomView extends FrameLayout {
         this.skinIndex = skinIndex;
         this.textColor = textColor;
         this.night = night;
-        recommendManager.dispatchProgress(skin, textColor, skinIndex, night);
+        recommendManager.dispatchTheme(skin, textColor, skinIndex, night);
     }
 
     /** The user's state changed (signed in): the area is bound again. */

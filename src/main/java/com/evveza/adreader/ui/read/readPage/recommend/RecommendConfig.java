@@ -18,20 +18,20 @@ import java.util.List;
 public class RecommendConfig {
     public boolean ready;
     public List<Integer> pageIds;
-    public boolean hasRecommend;
+    public boolean themeNight;
     public boolean paid;
     public boolean night;
+    public int themeMode;
+    public int bookId;
     public int chapterId;
-    public int pageWidth;
-    public int pageHeight;
-    public int lineHeight;
+    public int flipMode;
     public int progress;
     public int currentIndex = -1;
     public int maxPages;
-    public int pageCount;
+    public int textColor;
     public ChapterAdRule payCallback;
     public PageListener pageListener;
-    public int pageIndex;
+    public int themeVariant;
     public String source;
     public long timestamp;
     public DataBean prevTaskCfg;
@@ -75,7 +75,7 @@ public class RecommendConfig {
      * number (chapter 5000012 of book 5000000 is chapter 12).
      */
     public int chapterOrdinal() {
-        return pageHeight - pageWidth;
+        return chapterId - bookId;
     }
 
     public RecommendConfig setStartLimit(int startChapter) {
@@ -99,8 +99,8 @@ public class RecommendConfig {
         return this;
     }
 
-    public RecommendConfig setHasRecommend(boolean hasRecommend) {
-        this.hasRecommend = hasRecommend;
+    public RecommendConfig setThemeNight(boolean themeNight) {
+        this.themeNight = themeNight;
         return this;
     }
 
@@ -154,33 +154,8 @@ public class RecommendConfig {
         return this;
     }
 
-    public RecommendConfig setPageWidth(int pageWidth) {
-        this.pageWidth = pageWidth;
-        return this;
-    }
-
-    public RecommendConfig setPageHeight(int pageHeight) {
-        this.pageHeight = pageHeight;
-        return this;
-    }
-
-    public RecommendConfig setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-        return this;
-    }
-
-    public RecommendConfig setLineHeight(int lineHeight) {
-        this.lineHeight = lineHeight;
-        return this;
-    }
-
-    public RecommendConfig setPayCallback(ChapterAdRule payCallback) {
-        this.payCallback = payCallback;
-        return this;
-    }
-
-    public RecommendConfig setPageCount(int pageCount) {
-        this.pageCount = pageCount;
+    public RecommendConfig setBookId(int bookId) {
+        this.bookId = bookId;
         return this;
     }
 
@@ -189,13 +164,38 @@ public class RecommendConfig {
         return this;
     }
 
+    public RecommendConfig setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+        return this;
+    }
+
+    public RecommendConfig setFlipMode(int flipMode) {
+        this.flipMode = flipMode;
+        return this;
+    }
+
+    public RecommendConfig setPayCallback(ChapterAdRule payCallback) {
+        this.payCallback = payCallback;
+        return this;
+    }
+
+    public RecommendConfig setTextColor(int textColor) {
+        this.textColor = textColor;
+        return this;
+    }
+
+    public RecommendConfig setThemeMode(int themeMode) {
+        this.themeMode = themeMode;
+        return this;
+    }
+
     public RecommendConfig setPageIds(List<Integer> pageIds) {
         this.pageIds = pageIds;
         return this;
     }
 
-    public RecommendConfig setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
+    public RecommendConfig setThemeVariant(int themeVariant) {
+        this.themeVariant = themeVariant;
         return this;
     }
 

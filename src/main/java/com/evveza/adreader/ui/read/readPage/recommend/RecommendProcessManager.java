@@ -124,7 +124,7 @@ public class RecommendProcessManager implements LifecycleObserver {
                 addProcessorView(processor,container,processorIndex);
 
                 processor.onViewAdded();
-                processor.onPageChanged(recommendConfig.chapterId, recommendConfig.pageCount, recommendConfig.pageIndex, recommendConfig.hasRecommend);
+                processor.onPageChanged(recommendConfig.themeMode, recommendConfig.textColor, recommendConfig.themeVariant, recommendConfig.themeNight);
                 processor.setActive(true);
 
                 // Progress drops by each shown processor's height plus both margins. For example,
@@ -187,10 +187,10 @@ public class RecommendProcessManager implements LifecycleObserver {
     /**
      * Goes to every processor that has ever created a view, whether active or not.
      */
-    public void dispatchProgress(int chapterId,int pageCount,int pageIndex,boolean hasRec){
+    public void dispatchTheme(int themeMode,int color,int variant,boolean night){
         for (BaseRecommendProcessor p : processors) {
            if(p.view!=null){
-               p.onPageChanged(chapterId,pageCount,pageIndex,hasRec);
+               p.onPageChanged(themeMode,color,variant,night);
            }
         }
     }

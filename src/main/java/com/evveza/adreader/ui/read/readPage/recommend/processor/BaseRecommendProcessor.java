@@ -39,7 +39,7 @@ public abstract class BaseRecommendProcessor {
     private boolean showing;
     private boolean initialized;
     private boolean started;
-    /** Chapter (config.pageHeight) seen by the last prepare; onChapterChange fires when it moves. */
+    /** Chapter (config.chapterId) seen by the last prepare; onChapterChange fires when it moves. */
     private int lastChapterKey = Integer.MIN_VALUE;
 
     public void setConfig(RecommendConfig config) {
@@ -64,10 +64,10 @@ public abstract class BaseRecommendProcessor {
         onDayCheck();
         if (config != null) {
             boolean first = lastChapterKey == Integer.MIN_VALUE;
-            if (!first && lastChapterKey != config.pageHeight) {
+            if (!first && lastChapterKey != config.chapterId) {
                 onChapterChange();
             }
-            lastChapterKey = config.pageHeight;
+            lastChapterKey = config.chapterId;
         }
         if (!started) {
             started = true;

@@ -26,7 +26,7 @@ import app.store.AppConfigHolder;
 import java.util.HashMap;
 
 /**
- * Shows a coin red packet on reader pages. Pages are told apart by config.pageHeight, and the
+ * Shows a coin red packet on reader pages. Pages are told apart by config.chapterId, and the
  * three maps below are used as sets with value equal to key.
  */
 public class BookRedPacketProcessor extends BaseRecommendProcessor
@@ -99,11 +99,11 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
         }
         // Count each page once, so repeated shows of one page add no count and send no second
         // exposure event.
-        if (shownAds.containsKey(config.pageHeight))
+        if (shownAds.containsKey(config.chapterId))
         {
             return;
         }
-        shownAds.put(config.pageHeight, config.pageHeight);
+        shownAds.put(config.chapterId, config.chapterId);
         showCountInLoop++;
         redPacketView.setNumberText(config.redPacket.coins + "金币");
         redPacketView.setGot(false);
@@ -127,7 +127,7 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
     private void onRedPacketClick(View view)
     {
         if (ClickUtil.isFastDoubleClick() || config == null ||
-                claimedAds.containsKey(config.pageHeight))
+                claimedAds.containsKey(config.chapterId))
         {
             return;
         }
@@ -152,8 +152,8 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
         ReadPacketTipDialog.showDialog(rootView.getContext(),
                 config.redPacket.id,
                 config.redPacket.coins,
-                config.pageWidth,
-                config.pageHeight,
+                config.bookId,
+                config.chapterId,
                 config.source,
                 res -> onRewardResult(res));
     }
@@ -180,7 +180,7 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
             return false;
         }
 
-        if (config.lineHeight == 4){
+        if (config.flipMode == 4){
             return false;
         }
 
@@ -201,7 +201,7 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
 
         if (config.chapterOrdinal() < config.redPacket.startChapter)
         {
-            skippedAds.put(config.pageHeight, config.pageHeight);
+            skippedAds.put(config.chapterId, config.chapterId);
             return false;
         }
 
@@ -213,12 +213,12 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
 
         // An already shown page keeps its packet even if the daily cap or interval would now
         // refuse it.
-        if (shownAds.containsKey(config.pageHeight))
+        if (shownAds.containsKey(config.chapterId))
         {
             return true;
         }
 
-        if (skippedAds.containsKey(config.pageHeight))
+        if (skippedAds.containsKey(config.chapterId))
         {
             return false;
         }
@@ -238,7 +238,7 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
         // (8-5=3 > 2).
         if ((config.chapterOrdinal() - lastRedPacketChapter) <= config.redPacket.intervalChapter)
         {
-            skippedAds.put(config.pageHeight, config.pageHeight);
+            skippedAds.put(config.chapterId, config.chapterId);
             return false;
         }
 
@@ -324,14 +324,14 @@ public class BookRedPacketProcessor extends BaseRecommendProcessor
 
 
     @Override
-    public void onPageChanged(int previousPage, int currentPage, int total, boolean pending)
+    public void onPageChanged(int themeMode, int color, int variant, boolean night)
     {
         if (redPacketView == null || config == null)
         {
             return;
         }
         // Refresh the got state for whichever page config now describes.
-        redPacketView.setGot(claimedAds.containsKey(config.pageHeight));
+        redPacketView.setGot(claimedAds.containsKey(config.chapterId));
     }
 
 

@@ -111,7 +111,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
     public boolean matchDisplayCondition() {
         // Start chapter is compared against this difference. Example: chapterId 5000012 and bookId
         // 5000000 give 12.
-        int currentChapter = param.pageHeight - param.pageWidth;
+        int currentChapter = param.chapterId - param.bookId;
         if (GlobalConfigCache.getInstance().isAdBlocked()) {
             YYLog.logE(TAG, "推书  全局广告屏蔽打开,不满足展示条件，返回");
             return false;
@@ -122,7 +122,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
             return false;
         }
         // Page mode 4 is the up-down scroll mode, which gets no recommendation.
-        if (param.lineHeight == 4){
+        if (param.flipMode == 4){
             YYLog.logE(TAG, "翻页模式为上下翻页，返回");
             return false;
         }
@@ -135,7 +135,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
         if (param.endTaskCfg.recStartChapter > currentChapter) {
             YYLog.logE(TAG, String.format("推书  起始章节不满足展示条件,当前章节：%s 配置章节：%s", currentChapter, param.endTaskCfg.recStartChapter));
             // Marked as skipped so this chapter stays hidden when revisited.
-            skippedChapters.put(param.pageHeight, param.pageHeight);
+            skippedChapters.put(param.chapterId, param.chapterId);
             return false;
         }
 
@@ -148,14 +148,14 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
         // Order matters: a chapter that already showed a book keeps passing here before the task
         // type, interval and pool checks, so scrolling back still shows it even with an empty
         // pool.
-        if (shownChapters.containsKey(param.pageHeight)) {
+        if (shownChapters.containsKey(param.chapterId)) {
             YYLog.logE(TAG, String.format("推书  当前章节已曝光过,认为之前满足条件"));
             return true;
         }
 
         // A chapter rejected once for start chapter or interval stays rejected for the rest of
         // this processor's life, even if the config would now allow it.
-        if (skippedChapters.containsKey(param.pageHeight)) {
+        if (skippedChapters.containsKey(param.chapterId)) {
             YYLog.logE(TAG, String.format("推书  之前章节不满足条件，再滑到此章节认为仍然不满足条件"));
             return false;
         }
@@ -168,9 +168,9 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
         // Interval is counted from the last chapter that reported a show. Example: last 100, step
         // 3, then chapters 101 to 103 fail and 104 passes. The check is off until the first
         // onChapterEnd sets the flag.
-        if (intervalCheckEnabled && (param.pageHeight - lastShowChapter <= param.endTaskCfg.recChapterStep)) {
-            YYLog.logE(TAG, String.format("推书  间隔章不满足展示条件,间隔章章节：%s 配置间隔：%s", param.pageHeight - lastShowChapter, param.endTaskCfg.recChapterStep));
-            skippedChapters.put(param.pageHeight, param.pageHeight);
+        if (intervalCheckEnabled && (param.chapterId - lastShowChapter <= param.endTaskCfg.recChapterStep)) {
+            YYLog.logE(TAG, String.format("推书  间隔章不满足展示条件,间隔章章节：%s 配置间隔：%s", param.chapterId - lastShowChapter, param.endTaskCfg.recChapterStep));
+            skippedChapters.put(param.chapterId, param.chapterId);
             return false;
         }
 
@@ -243,7 +243,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
         HashMap<String, String> report = new HashMap<>();
         report.put("bookId", "" + currentBook.bookId);
         ReportEngine.getInstance().report("12-48-3", "click",
-                ReportEngine.getInstance().buildParams(param.pageWidth, param.source, report));
+                ReportEngine.getInstance().buildParams(param.bookId, param.source, report));
 
 
     }
@@ -252,7 +252,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
     @Override
     protected void onChapterEnd() {
         //当前章节曝光过时保留上一次曝光的数据
-        if (shownChapters.containsKey(param.pageHeight)){
+        if (shownChapters.containsKey(param.chapterId)){
             return;
         }
         intervalCheckEnabled = true;
@@ -432,7 +432,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
             report.put("bookId", "" + currentBook.bookId);
             ReportEngine.getInstance().recordClick("", "12-48-1", currentBook.bookId + "", report);
             ReportEngine.getInstance().report("12-48-1", "click",
-                    ReportEngine.getInstance().buildParams(param.pageWidth, param.source, report));
+                    ReportEngine.getInstance().buildParams(param.bookId, param.source, report));
             AdPositionCache.INSTANCE.get("5003").recordClick(currentBook.bookId + "");
             isBookReadJump = false;
             // Only in-app reading links need the network check; other links are opened regardless.
@@ -457,7 +457,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
         HashMap<String, String> report = new HashMap<>();
         report.put("bookId", "" + currentBook.bookId);
         ReportEngine.getInstance().report("12-48-2", "click",
-                ReportEngine.getInstance().buildParams(param.pageWidth, param.source, report));
+                ReportEngine.getInstance().buildParams(param.bookId, param.source, report));
         showNextBook(true);
     }
 
@@ -503,13 +503,13 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
 
         // A chapter reports a show once, but each tap on the tip reports the newly shown book and
         // also moves the interval anchor.
-        if (!shownChapters.containsKey(param.pageHeight) || isClick) {
-            shownChapters.put(param.pageHeight, param.pageHeight);
-            lastShowChapter = param.pageHeight;
+        if (!shownChapters.containsKey(param.chapterId) || isClick) {
+            shownChapters.put(param.chapterId, param.chapterId);
+            lastShowChapter = param.chapterId;
             HashMap<String, String> report = new HashMap<>();
             report.put("bookId", "" + currentBook.bookId);
             ReportEngine.getInstance().report("12-48-1", "show",
-                    ReportEngine.getInstance().buildParams(param.pageWidth, param.source, report));
+                    ReportEngine.getInstance().buildParams(param.bookId, param.source, report));
             AdPositionCache.INSTANCE.get("5003").recordShow(currentBook.bookId + "");
         }
     }

@@ -132,7 +132,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
     protected void onChapterEnd() {
         // This keeps the exposure at one per key. Without it, showCount and the 12-49-1 event
         // would repeat on every chapter end for the same key.
-        if (shownChapters.containsKey(config.pageHeight)) {
+        if (shownChapters.containsKey(config.chapterId)) {
             return;
         }
         chapterEnded = true;
@@ -183,7 +183,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
         timeTaskView.setReadTimeTaskListener(this::onLevelClick);
         if (config != null) {
             timeTaskView.setTrace(config.source);
-            timeTaskView.setBookId(config.pageWidth);
+            timeTaskView.setBookId(config.bookId);
         }
 
         if (view.getContext() instanceof ReadActivity) {
@@ -194,7 +194,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
 
     @Override
     public boolean shouldShow() {
-        int readChapter = config.pageHeight - config.pageWidth;
+        int readChapter = config.chapterId - config.bookId;
         if (AppConfigCache.getInstance().isAdClosed()) {
             return false;
         }
@@ -202,7 +202,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
             return false;
         }
 
-        if (config.lineHeight == 4) {
+        if (config.flipMode == 4) {
             return false;
         }
 
@@ -218,7 +218,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
         }
 
         if (config.prevTaskCfg.recStartChapter > readChapter) {
-            skippedChapterIds.put(config.pageHeight, config.pageHeight);
+            skippedChapterIds.put(config.chapterId, config.chapterId);
             return false;
         }
 
@@ -231,12 +231,12 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
         // A key that was already shown returns true before the type, step and count checks. The
         // view stays in place for that chapter even after showCount reaches the limit or the task
         // was switched.
-        if (shownChapters.containsKey(config.pageHeight)) {
+        if (shownChapters.containsKey(config.chapterId)) {
             return true;
         }
         // A skipped key stays skipped for the lifetime of this processor, even if the conditions
         // that skipped it change later.
-        if (skippedChapterIds.containsKey(config.pageHeight)) {
+        if (skippedChapterIds.containsKey(config.chapterId)) {
             return false;
         }
 
@@ -246,8 +246,8 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
 
         // This only applies after the first chapter end. With recChapterStep 3 and the last
         // exposure at 10, keys 11 to 13 are skipped and 14 may show.
-        if (chapterEnded && config.pageHeight - lastShownChapter <= config.prevTaskCfg.recChapterStep) {
-            skippedChapterIds.put(config.pageHeight, config.pageHeight);
+        if (chapterEnded && config.chapterId - lastShownChapter <= config.prevTaskCfg.recChapterStep) {
+            skippedChapterIds.put(config.chapterId, config.chapterId);
             return false;
         }
 
@@ -323,7 +323,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
                 data.put("levelId", "" + (i + 1));
                 BiStoreEngine.getInstance().addBiData("12-49-2",
                         "show",
-                        BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.source, data));
+                        BiStoreEngine.getInstance().buildQueryMap(config.bookId, config.source, data));
             }
         }
     }
@@ -380,12 +380,12 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
         if (config == null || config.prevTaskCfg == null) {
             return;
         }
-        if (shownChapters.containsKey(config.pageHeight)) {
+        if (shownChapters.containsKey(config.chapterId)) {
             return;
         }
 
-        shownChapters.put(config.pageHeight, config.pageHeight);
-        lastShownChapter = config.pageHeight;
+        shownChapters.put(config.chapterId, config.chapterId);
+        lastShownChapter = config.chapterId;
         showCount++;
 
         BiStoreEngine.getInstance().addBiData("12-49-1",
@@ -461,7 +461,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
     }
 
     private RewardAdHandler loadRewardAd(int level, String extra) {
-        RewardAdHandler rewardAdHandler = new RewardAdHandler(24, config.pageWidth, config.pageHeight, extra);
+        RewardAdHandler rewardAdHandler = new RewardAdHandler(24, config.bookId, config.chapterId, extra);
         // Each rewarded video replaces adHandler, so the lifecycle methods only reach the most
         // recent handler.
         adHandler = rewardAdHandler;
@@ -503,7 +503,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
             data.put("levelId", "" + (index + 1));
             BiStoreEngine.getInstance().addBiData("12-49-2",
                     "click",
-                    BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.source, data));
+                    BiStoreEngine.getInstance().buildQueryMap(config.bookId, config.source, data));
         }
         if (!AppPrefDao.isUserPermissionGranted()) {
             YYToast.showToast(hostView.getContext(), "登录账号可领取奖励", 0, AdSdk.isNightMode());
@@ -571,7 +571,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
                     data.put("levelId", "" + level);
                     BiStoreEngine.getInstance().addBiData("12-49-3",
                             "click",
-                            BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.source, data));
+                            BiStoreEngine.getInstance().buildQueryMap(config.bookId, config.source, data));
                 }
 
                 int index = level - 1;
@@ -702,7 +702,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
                 data.put("levelId", "" + level);
                 BiStoreEngine.getInstance().addBiData("12-49-7",
                         "show",
-                        BiStoreEngine.getInstance().buildQueryMap(config.pageWidth, config.source, data));
+                        BiStoreEngine.getInstance().buildQueryMap(config.bookId, config.source, data));
 
                 int index = level - 1;
                 if (index >= 0 && index < levelList.size()) {

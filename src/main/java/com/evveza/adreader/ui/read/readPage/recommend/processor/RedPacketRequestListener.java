@@ -39,7 +39,7 @@ class RedPacketRequestListener implements NewApiListener<Object>{
     {
         // Recorded before the dialog opens, so a second click on this page is ignored even if no
         // dialog appears.
-        processor.claimedAds.put(processor.config.pageHeight, processor.config.pageHeight);
+        processor.claimedAds.put(processor.config.chapterId, processor.config.chapterId);
         processor.dailyCount++;
         processor.redPacketView.setGot(true);
         EventBus.getDefault().post(

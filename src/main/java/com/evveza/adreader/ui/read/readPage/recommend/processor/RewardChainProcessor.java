@@ -76,7 +76,7 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
     HashMap<Integer, Integer> typeCache = new HashMap<>();
 
     public RewardHandler createRewardHandler() {
-        rewardHandler = new RewardAdHandler(14, config.pageWidth, config.pageHeight, "");
+        rewardHandler = new RewardAdHandler(14, config.bookId, config.chapterId, "");
         rewardHandler.setCallback(new RewardCallback() {
             @Override
             public void onAdPreload() {
@@ -233,7 +233,7 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
             YYLog.logD("reward_chain", "当前章节为付费章节，不展示");
             return false;
         }
-        if (config.lineHeight == 4) {
+        if (config.flipMode == 4) {
             YYLog.logD("reward_chain", "上下翻页模式，不展示");
             return false;
         }
@@ -252,7 +252,7 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
         }
 
         // 失败条件
-        if (!AdSdk.isInTimeWindow(config.pageWidth, config.pageHeight)) {
+        if (!AdSdk.isInTimeWindow(config.bookId, config.chapterId)) {
             return false;
         }
 
@@ -279,11 +279,11 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
             return false;
         }
 
-        // The pick is cached per config.pageHeight. Repeated shouldShow calls for the same key
+        // The pick is cached per config.chapterId. Repeated shouldShow calls for the same key
         // then keep the same link instead of drawing again. The cache is filled only after a
         // nonzero type has been chosen.
-        if (typeCache.containsKey(config.pageHeight)) {
-            rewardType = typeCache.get(config.pageHeight);
+        if (typeCache.containsKey(config.chapterId)) {
+            rewardType = typeCache.get(config.chapterId);
         } else {
             // 3. 生成随机数（在1到总权重之间）
             int randomValue = random.nextInt(totalExposeRatio) + 1; // nextInt(n)返回0~n-1，所以+1
@@ -310,7 +310,7 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
             YYLog.logD("reward_chain", "没有找到相应权重的数据，不展示");
             return false;
         }
-        typeCache.put(config.pageHeight, rewardType);
+        typeCache.put(config.chapterId, rewardType);
 
         YYLog.logD("reward_chain", "当前类型 -- " + rewardType);
 
@@ -330,7 +330,7 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
                 return false;
             }
 
-            if (config.pageHeight - config.pageWidth < config.startLimit.getValue()) {
+            if (config.chapterId - config.bookId < config.startLimit.getValue()) {
                 YYLog.logD("reward_chain", "不满足起始章节，不展示");
                 return false;
             }
@@ -379,7 +379,7 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
                 dialog.show(bActivity.getSupportFragmentManager(), "dlg_coin_exc");
             } else if (rewardType == 3) {
                 BiStoreEngine.getInstance().addBiData("12-51-3", "click", new HashMap<>());
-                IgnoreAdDialog dialog = IgnoreAdDialog.newInstance(3, 3, config != null ? config.pageWidth:0);
+                IgnoreAdDialog dialog = IgnoreAdDialog.newInstance(3, 3, config != null ? config.bookId:0);
                 dialog.show(bActivity.getSupportFragmentManager(), "goldignoread");
             } else if (rewardType == 5) {
 
@@ -592,7 +592,7 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
     }
 
     @Override
-    public void onThemeChanged(int themeMode, int color, int themeMode2, boolean night) {
+    public void onThemeChanged(int themeMode, int color, int variant, boolean night) {
         // The theme mode is stored before updateTipStyle runs, because the style reads it.
         this.themeMode = themeMode;
         if (rewardTipView != null) {

@@ -139,11 +139,11 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
 
     // 上报提现入口曝光
     private void reportEntryExposure() {
-        // Exposures are keyed by config.pageHeight. A second call with the same key returns here,
+        // Exposures are keyed by config.chapterId. A second call with the same key returns here,
         // so the count and the BI event fire once per key. exposedCount is not saved here; a later
         // save persists it.
-        if (exposedPages.containsKey(config.pageHeight)) return;
-        exposedPages.put(config.pageHeight, config.pageHeight);
+        if (exposedPages.containsKey(config.chapterId)) return;
+        exposedPages.put(config.chapterId, config.chapterId);
         lastExposedChapter = config.chapterOrdinal();
         localData.exposedCount++;
         YYLog.logD("chapterEndTask", "提现  曝光次数+1，当前已曝光次数：" + localData.exposedCount);
@@ -194,7 +194,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         withdrawing = true;
         // The position is passed 1-based (index + 1). The cp sent below is the one markRewarded
         // stored for this item.
-        String extraParams = AppUtils.buildReadTimeReportJson(config.pageWidth, config.pageHeight, config.payCallback.ruleId, 17, index + 1);
+        String extraParams = AppUtils.buildReadTimeReportJson(config.bookId, config.chapterId, config.payCallback.ruleId, 17, index + 1);
         // 调用提现，等待结果
         AdApi.requestWithdraw(58, localData.itemStatus.get(index).cp, extraParams, 0, new NewApiListener<Object>() {
             @Override
@@ -233,7 +233,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
      */
     private RewardAdHandler createRewardHandler(final int index) {
         // This assigns the shared rewardHandler field as well as returning it.
-        rewardHandler = new RewardAdHandler(58, config.pageWidth, config.pageHeight, "");
+        rewardHandler = new RewardAdHandler(58, config.bookId, config.chapterId, "");
         rewardHandler.setMode(1);
         rewardHandler.setCallback(new RewardAdCallback() {
             @Override
@@ -513,7 +513,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
             return false;
         }
         //上下翻页，不显示
-        if (config.lineHeight == 4) {
+        if (config.flipMode == 4) {
             YYLog.logD("chapterEndTask", "提现  翻页模式为上下翻页，返回");
             return false;
         }
@@ -534,7 +534,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
             return false;
         }
         // 已曝光过的页面直接展示
-        if (exposedPages.containsKey(config.pageHeight)) {
+        if (exposedPages.containsKey(config.chapterId)) {
             return true;
         }
         // 3. 起始章节判定
@@ -543,16 +543,16 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
             return false;
         }
         // 间隔判定
-        if (skippedChapters.containsKey(config.pageHeight)) {
+        if (skippedChapters.containsKey(config.chapterId)) {
             // 已经被跳过，不再处理
             return false;
         }
         // lastExposedChapter changes only in reportEntryExposure. If the last exposure was chapter
-        // 5 with interval 3, chapters 6 to 8 are skipped and 9 is shown. A skipped pageHeight
+        // 5 with interval 3, chapters 6 to 8 are skipped and 9 is shown. A skipped chapter id
         // stays hidden for the life of this object.
         if (config.chapterOrdinal() - lastExposedChapter <= config.payCallback.interval) {
             YYLog.logD("chapterEndTask", String.format("提现  间隔章不满足展示条件,已看有效章节：%s 配置间隔：%s", (config.chapterOrdinal() - lastExposedChapter), config.payCallback.interval));
-            skippedChapters.put(config.pageHeight, config.pageHeight);
+            skippedChapters.put(config.chapterId, config.chapterId);
             return false;
         }
         // 4. 三次都观看且提现成功，不再展示
@@ -641,7 +641,7 @@ public class RewardWithdrawProcessor extends BaseRecommendProcessor {
         withdrawView.updateItemStates(getItemStates());
         // withdrawView must already exist, so createView has to run before this. Colors are
         // applied before the tip, and the entry exposure is reported last.
-        applyColors(config.chapterId, config.pageCount, config.pageIndex, config.hasRecommend);
+        applyColors(config.themeMode, config.textColor, config.themeVariant, config.themeNight);
         boolean allAtLeastTwo = RewardWithdrawUtil.allAtLeastTwo(localData.itemStatus);
         // 冷却倒计时或者 全领完后提示文本
         if (isCooldownExpired() || allAtLeastTwo) {
