@@ -1824,7 +1824,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
             @Override
             public MarkEngine getMarkEngine() {
-                return pageLoader.getAdCache();
+                return pageLoader.getMarkEngine();
             }
 
             @Override
@@ -2735,7 +2735,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             pageLoader.setAdConfigBean(readEndRecomCfg);
         }
 
-        pageLoader.setWindowSize(value.getFlipDuration());
+        pageLoader.setTurnDuration(value.getFlipDuration());
 
         // 重定位接口配置
         ChapterApi.RelocateMode = value.getRelocateMode();
@@ -5606,7 +5606,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
     @Override
     public boolean isFistCoverPage() {
-        return pageLoader.isAtRecomEnd();
+        return pageLoader.isOnFirstCover();
     }
 
     @Override

@@ -3410,17 +3410,17 @@ public abstract class PageLoader {
     }
 
     /** In copy mode: near the selection's start handle. */
-    boolean isTouchOnAd(int x, int y) {
+    boolean isNearSelectionStart(int x, int y) {
         return isNearDownPoint(x, y);
     }
 
     /** In copy mode: near the selection's end handle. */
-    boolean isTouchOnText(int x, int y) {
+    boolean isNearSelectionEnd(int x, int y) {
         return isNearUpPoint(x, y);
     }
 
     /** A long press selects the paragraph under the finger; true when there was text. */
-    boolean isTouchOnPayButton(float x, float y) {
+    boolean selectParagraphAt(float x, float y) {
         return selectAt(x, y);
     }
 
@@ -3493,7 +3493,7 @@ public abstract class PageLoader {
     }
 
     /** The book's bookmarks. */
-    public MarkEngine getAdCache() {
+    public MarkEngine getMarkEngine() {
         return getBookmarkManager();
     }
 
@@ -3531,7 +3531,7 @@ public abstract class PageLoader {
     }
 
     /** The page-turn animation's duration in ms for a full-width turn; 0 or less keeps the default. */
-    public void setWindowSize(int turnDurationMs) {
+    public void setTurnDuration(int turnDurationMs) {
         if (pageView != null) {
             pageView.setTurnDuration(turnDurationMs);
         }
@@ -3552,7 +3552,7 @@ public abstract class PageLoader {
     }
 
     /** True on the cover or detail page in front of the first chapter. */
-    public boolean isAtRecomEnd() {
+    public boolean isOnFirstCover() {
         return isFirstChapterCover();
     }
 

@@ -141,7 +141,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
 
                 // Loader hit tests take y shifted by Constant.INTERVAL_SPACE, as the DOWN tests in
                 // handleTouch do.
-                if (touchListener.canEnterCopyMode() && pageLoader.isTouchOnPayButton(e.getX(), e.getY() + Constant.INTERVAL_SPACE)) {
+                if (touchListener.canEnterCopyMode() && pageLoader.selectParagraphAt(e.getX(), e.getY() + Constant.INTERVAL_SPACE)) {
                     //进入复制模式
                     AppConfigHolder.instance.setScreenMode(2);
 
@@ -275,13 +275,13 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
                         return true;
                     }
 
-                    if (pageLoader.isTouchOnAd(x, y + Constant.INTERVAL_SPACE)) {
+                    if (pageLoader.isNearSelectionStart(x, y + Constant.INTERVAL_SPACE)) {
                         AppConfigHolder.instance.setScreenMode(3);
 
                         if (pageLoader != null) {
                             touchListener.hideCopySelectView();
                         }
-                    } else if (pageLoader.isTouchOnText(x, y + Constant.INTERVAL_SPACE)) {
+                    } else if (pageLoader.isNearSelectionEnd(x, y + Constant.INTERVAL_SPACE)) {
                         AppConfigHolder.instance.setScreenMode(4);
 
                         if (pageLoader != null) {
