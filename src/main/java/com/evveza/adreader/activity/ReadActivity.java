@@ -5605,7 +5605,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     @Override
-    public boolean isFistCoverPage() {
+    public boolean isFirstCoverPage() {
         return pageLoader.isOnFirstCover();
     }
 
@@ -5835,7 +5835,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         if (pageLoader != null) {
             // On the first cover page, the ad page is resumed instead of flipping to the latest
             // chapter.
-            if (isFistCoverPage()) {
+            if (isFirstCoverPage()) {
                 pageLoader.resumeAdPage();
             } else {
                 pageLoader.flipToLatestChapter();

@@ -1546,10 +1546,10 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
         }
 
         // On the first cover page the stepping is skipped and the bar goes to index 0.
-        boolean fistCoverPage = menuCallback.isFistCoverPage();
+        boolean firstCoverPage = menuCallback.isFirstCoverPage();
         int target = 0;
 
-        if (!fistCoverPage) {
+        if (!firstCoverPage) {
             int chapterCount = getChapterCount();
             int prev = progressBar.getProgress();
             if (isNext) {
@@ -1958,7 +1958,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 
         int getValidChapterNum();
 
-        boolean isFistCoverPage();
+        boolean isFirstCoverPage();
 
         boolean isMark();
 
