@@ -455,7 +455,7 @@ public class ExitRecommendDialog extends YYBottomSheetDialogFragment implements 
     }
 
     @Override
-    public int getType() {
+    public int getBookId() {
         return bookId;
     }
 

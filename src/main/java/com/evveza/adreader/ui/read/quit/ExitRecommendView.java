@@ -13,7 +13,7 @@ public interface ExitRecommendView {
     /** Id of the exit configuration the shown books come from. */
     String getConfigId();
 
-    int getType();
+    int getBookId();
 
     /** Source of the first recommended book, as text. */
     String getSource();

@@ -22,7 +22,7 @@ public interface QuitItemListener extends IBaseListener {
 
     String getSource();
 
-    int getType();
+    int getBookId();
     String getTrace();
 
     boolean isNewUserMode();

@@ -138,9 +138,9 @@ public class QuitItemViewHolder extends RecyclerAdapter.ViewHolder<NewUserExitCf
                 // New-user mode and the normal quit flow log under different event ids. The show
                 // event below does the same.
                 if (l.isNewUserMode()) {
-                    BiStoreEngine.getInstance().addBiData("30-8-4", "click", BiStoreEngine.getInstance().buildQueryMap(l.getType(), l.getTrace(), map));
+                    BiStoreEngine.getInstance().addBiData("30-8-4", "click", BiStoreEngine.getInstance().buildQueryMap(l.getBookId(), l.getTrace(), map));
                 } else {
-                    BiStoreEngine.getInstance().addBiData("12-34-6", "click", BiStoreEngine.getInstance().buildQueryMap(l.getType(), l.getTrace(), map));
+                    BiStoreEngine.getInstance().addBiData("12-34-6", "click", BiStoreEngine.getInstance().buildQueryMap(l.getBookId(), l.getTrace(), map));
                 }
             }
         });
@@ -157,9 +157,9 @@ public class QuitItemViewHolder extends RecyclerAdapter.ViewHolder<NewUserExitCf
         map.put("source", l.getSource());
         map.put("bookId", bean.getBookId() + "");
         if (l.isNewUserMode()) {
-            BiStoreEngine.getInstance().addBiData("30-8-5", "show", BiStoreEngine.getInstance().buildQueryMap(l.getType(), l.getTrace(), map));
+            BiStoreEngine.getInstance().addBiData("30-8-5", "show", BiStoreEngine.getInstance().buildQueryMap(l.getBookId(), l.getTrace(), map));
         } else {
-            BiStoreEngine.getInstance().addBiData("12-34-5", "show", BiStoreEngine.getInstance().buildQueryMap(l.getType(), l.getTrace(), map));
+            BiStoreEngine.getInstance().addBiData("12-34-5", "show", BiStoreEngine.getInstance().buildQueryMap(l.getBookId(), l.getTrace(), map));
         }
     }
 
