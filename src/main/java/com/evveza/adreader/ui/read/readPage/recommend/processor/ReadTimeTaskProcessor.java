@@ -62,7 +62,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
     ChapterEndDialog rewardDialog;
     final String dialogTag = "tag_read_time_task_fragment_dialog";
     final int topMarginPx = (int) ScreenUtils.dpToPx(AdSdk.getContext(), 10);
-    final int sidePaddingPx = (int) ScreenUtils.dpToPx(AdSdk.getContext(), 10);
+    final int bottomMarginPx = (int) ScreenUtils.dpToPx(AdSdk.getContext(), 10);
     final int viewHeightPx = (int) ScreenUtils.dpToPx(AdSdk.getContext(), 158);
 
     /**
@@ -270,7 +270,7 @@ public class ReadTimeTaskProcessor extends BaseRecommendProcessor implements Cha
 
     @Override
     public int getBottomMarginPx() {
-        return sidePaddingPx;
+        return bottomMarginPx;
     }
     @Override
     public int getViewHeightPx() {
