@@ -6001,7 +6001,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // shortcut below is skipped.
         boolean normalDownloadVIP = AppConfigCache.getInstance().getConfig() == null ? true : AppConfigCache.getInstance().getConfig().isNormalDownloadVip(forceLoad);
         int offLineDlPopupSw;
-        if (ReadConfigManager.getInstance().getSettings() != null && ReadConfigManager.getInstance().getSettings().getOffLineDlPopupSw() == 1) {
+        if (ReadConfigManager.getInstance().getOffLineDlSettings() != null && ReadConfigManager.getInstance().getOffLineDlSettings().getOffLineDlPopupSw() == 1) {
             offLineDlPopupSw = 1;
         } else {
             offLineDlPopupSw = 0;

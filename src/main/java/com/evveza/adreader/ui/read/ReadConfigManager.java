@@ -51,7 +51,7 @@ public class ReadConfigManager extends ReadStateManager {
     }
 
     /** Same as getOffLineDlConfig. */
-    public CoinExcChangeBean.ExchangeOffLineDlBean getSettings() {
+    public CoinExcChangeBean.ExchangeOffLineDlBean getOffLineDlSettings() {
         return getOffLineDl();
     }
 
