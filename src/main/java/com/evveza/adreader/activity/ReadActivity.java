@@ -383,7 +383,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     // ========== TTS ==========
     TtsConfigBean ttsConfig;
     private String bookTitle;
-    private boolean isDetailClickBlocked = false;
+    private boolean localBook = false;
     private boolean isDialogPending = false;
     // Page Data
     private boolean isPageAdShown = false;
@@ -666,12 +666,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     /**
-     * Skipped while isDetailClickBlocked is set. The presenter is created once and then reused.
+     * Skipped while localBook is set. The presenter is created once and then reused.
      * The query has the form "<KEY_BOOK_ID>=<id>&<KEY_TRACE>=<url-encoded trace>", and any
      * exception is only logged.
      */
     private void loadBookDetail() {
-        if (isDetailClickBlocked) {
+        if (localBook) {
             return;
         }
         if (bookDetailController == null) {
@@ -1880,7 +1880,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 // is sent.
                 if (adolescentMode != 2 && adolescentMode != 3) {
 
-                    if (isDetailClickBlocked) {
+                    if (localBook) {
                         return;
                     }
 
@@ -3701,7 +3701,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             return;
         }
 
-        if (isDetailClickBlocked){
+        if (localBook){
             return;
         }
         NextPageContentBean bean = getPageInfo();
@@ -5490,7 +5490,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             ToastUtil.show(this, "已到最后一页", Toast.LENGTH_SHORT);
             return;
         }
-        if (isDetailClickBlocked) {
+        if (localBook) {
             ToastUtil.show(this, "已到最后一页", Toast.LENGTH_SHORT);
             return;
         }
@@ -5617,7 +5617,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
     @Override
     public boolean isLocalBook() {
-        return isDetailClickBlocked;
+        return localBook;
     }
 
     @Override
@@ -5906,7 +5906,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     @Override
     public void onClickBookDetail() {
         // While this flag is true, book-detail clicks are ignored.
-        if (isDetailClickBlocked)
+        if (localBook)
             return;
         handleBackAction();
     }
@@ -6438,7 +6438,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         }
 //      本地书禁用菜单按钮
         if (LocalBookChecker.isLocalBook(bid)) {
-            isDetailClickBlocked = true;
+            localBook = true;
             detailShown = true;
             readMenu.hideDownloadButton();
             readMenu.hideBookOption();
@@ -7863,7 +7863,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
     @Override
     public void share() {
-        if (isDetailClickBlocked) {
+        if (localBook) {
             showToast("本地导入书籍暂不支持分享");
             return;
         }
@@ -8007,7 +8007,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     public void showShareWithQr(String qr, String description) {
-        if (isDetailClickBlocked) {
+        if (localBook) {
             showToast("本地导入书籍暂不支持分享");
             return;
         }
