@@ -1840,7 +1840,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             @Override
             public void changePushState() {
                 String msg;
-                if (ReadStateManager.getInstance().fontSize == 1) {
+                if (ReadStateManager.getInstance().pushSwitchState == 1) {
                     msg = "已开启更新通知";
                 } else {
                     msg = "已关闭更新通知";
@@ -3710,7 +3710,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             boolean isOpenPush = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_user_agree_push", false);
             // pushState is 1 only when pageCount is 1, system notifications are enabled, push
             // consent is stored, and the book is not temporary.
-            int pushState = (ReadConfigManager.getInstance().pageCount == 1 && isOpenNotify && isOpenPush && !mIsTmpBook) ? 1 : 0;
+            int pushState = (ReadConfigManager.getInstance().pushState == 1 && isOpenNotify && isOpenPush && !mIsTmpBook) ? 1 : 0;
             bean.setPushState(pushState);
             YYLog.logE("pushState", "readActivity BI上报 通知状态 == " + pushState);
             // When finishing below 80 percent, a report goes out once per chapter. If the stored
@@ -6992,8 +6992,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         long originTime = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_user_read_total_time", 0L);
         DefaultKV.getInstance(EvveZaApplication.getContext())
                 .putValue("key_user_read_total_time", originTime + mThisReadTime);
-        // The shared font size is cleared so the next reader session starts from 0.
-        ReadStateManager.getInstance().fontSize = 0;
+        // The shared push switch state is cleared so the next reader session starts from 0.
+        ReadStateManager.getInstance().pushSwitchState = 0;
 
         com.evveza.adreader.util.BuiltInBookLoader.reset();
         com.evveza.adreader.service.db.AppPrefDao.markDeeplinkFinish();

@@ -333,7 +333,7 @@ public class AdSdkInitializer {
 
             @Override
             public int getAdCount() {
-                return ReadStateManager.getInstance().pageCount;
+                return ReadStateManager.getInstance().pushState;
             }
 
             @Override

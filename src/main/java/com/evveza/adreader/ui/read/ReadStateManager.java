@@ -50,8 +50,8 @@ public class ReadStateManager {
     private int dailyReadTime;
     private int userDailyCount;
     private ReadSettingInfo readSettings;
-    public int pageCount;
-    public int fontSize;
+    public int pushState;
+    public int pushSwitchState;
 
 
     ReadStateManager() {

@@ -210,20 +210,20 @@ public class ChapterView extends LinearLayout {
             if (ClickUtil.isFastDoubleClick()) return;
             YYLog.logE("pushState", "目录点击通知开关 == ");
 
-            // In this toggle, ReadStateManager.fontSize 0 means the switch is off and 1 means on,
-            // matching pushIconRes below. pageCount is set to 1 on opening and back to 0 on
+            // In this toggle, ReadStateManager.pushSwitchState 0 means the switch is off and 1 means on,
+            // matching pushIconRes below. pushState is set to 1 on opening and back to 0 on
             // closing.
-            if (ReadStateManager.getInstance().fontSize == 0) {
+            if (ReadStateManager.getInstance().pushSwitchState == 0) {
                 HashMap<String, String> queryMap = new HashMap<>();
                 queryMap.put("type", "1");//开启
                 ClickTracker.getInstance().addBiData("12-60-2", "click", ClickTracker.getInstance().buildQueryMap(bookId, trace, queryMap));
                 DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_agree_push", Boolean.TRUE);
 
-                ReadStateManager.getInstance().pageCount = 1;
+                ReadStateManager.getInstance().pushState = 1;
                 boolean openNotify = AppInfoUtil.isNotificationEnabled(EvveZaApplication.getContext());
                 YYLog.logE("pushState", "目录开启通知 设置通知开关状态 == " + openNotify);
                 // When the system notification permission is off, the method returns here before
-                // fontSize becomes 1, so neither the icon nor catalogListener is updated on this
+                // pushSwitchState becomes 1, so neither the icon nor catalogListener is updated on this
                 // path. PushSettingsTask is queued whether or not the settings screen could be
                 // opened.
                 if (!openNotify) {//如果检测到，没有开启应用通知权限。则跳转到设置页，去开启应用通知权限
@@ -238,23 +238,23 @@ public class ChapterView extends LinearLayout {
                     DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PushSettingsTask(this, Priority.HIGH));
                     return;
                 }
-                ReadStateManager.getInstance().fontSize = 1;
+                ReadStateManager.getInstance().pushSwitchState = 1;
 
             } else {
                 YYLog.logE("pushState", "目录关闭通知  只需更新书籍push开关状态 == ");
-                ReadStateManager.getInstance().pageCount = 0;//点击关闭，重置成关闭状态
-                ReadStateManager.getInstance().fontSize = 0;//点击关闭，重置成关闭状态
+                ReadStateManager.getInstance().pushState = 0;//点击关闭，重置成关闭状态
+                ReadStateManager.getInstance().pushSwitchState = 0;//点击关闭，重置成关闭状态
                 HashMap<String, String> queryMap = new HashMap<>();
                 queryMap.put("type", "2");//关闭
                 ClickTracker.getInstance().addBiData("12-60-2", "click", ClickTracker.getInstance().buildQueryMap(bookId, trace, queryMap));
             }
 
             // Queued on both the open path and the close path; the icon is then redrawn from the
-            // updated fontSize.
+            // updated pushSwitchState.
             DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PushStateTask(this, Priority.HIGH));
 
             //根据开关状态更新图标
-            pushImageView.setImageResource(pushIconRes(ReadStateManager.getInstance().fontSize == 1));
+            pushImageView.setImageResource(pushIconRes(ReadStateManager.getInstance().pushSwitchState == 1));
 
             if (catalogListener != null) {
                 catalogListener.changePushState();
@@ -267,8 +267,8 @@ public class ChapterView extends LinearLayout {
     }
 
     public void refreshPushState() {
-        YYLog.logE("pushState", "阅读页同步目录通知状态 == " + ReadStateManager.getInstance().fontSize);
-        pushImageView.setImageResource(pushIconRes(ReadStateManager.getInstance().fontSize == 1));
+        YYLog.logE("pushState", "阅读页同步目录通知状态 == " + ReadStateManager.getInstance().pushSwitchState);
+        pushImageView.setImageResource(pushIconRes(ReadStateManager.getInstance().pushSwitchState == 1));
     }
 
     /**
@@ -478,8 +478,8 @@ public class ChapterView extends LinearLayout {
             chapterList.post(this::refreshList);
         }
 
-        YYLog.logE("pushState", "目录setColor == " + ReadStateManager.getInstance().fontSize);
-        pushImageView.setImageResource(pushIconRes(ReadStateManager.getInstance().fontSize == 1));
+        YYLog.logE("pushState", "目录setColor == " + ReadStateManager.getInstance().pushSwitchState);
+        pushImageView.setImageResource(pushIconRes(ReadStateManager.getInstance().pushSwitchState == 1));
         pushTextView.setTextColor(ContextCompat.getColor(pushTextView.getContext(), sortTextColor));
     }
 

@@ -384,12 +384,12 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
     }
 
     /**
-     * Uses the icons picked by the last applied theme; ReadStateManager.fontSize equal to 1
+     * Uses the icons picked by the last applied theme; ReadStateManager.pushSwitchState equal to 1
      * selects the on icon.
      */
     public void refreshPushIcon() {
-        YYLog.logE("pushState", "阅读页同步书签通知状态 == " + ReadStateManager.getInstance().fontSize);
-        pushImageView.setImageResource(pushIconRes(ReadStateManager.getInstance().fontSize == 1));
+        YYLog.logE("pushState", "阅读页同步书签通知状态 == " + ReadStateManager.getInstance().pushSwitchState);
+        pushImageView.setImageResource(pushIconRes(ReadStateManager.getInstance().pushSwitchState == 1));
     }
 
     /**
@@ -409,7 +409,7 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
 
     /**
      * Besides colors, this picks the push switch icons and text color for the theme and then
-     * redraws the switch from ReadStateManager.fontSize.
+     * redraws the switch from ReadStateManager.pushSwitchState.
      */
     private void applyBackground() {
         switch (themeIndex) {
@@ -490,8 +490,8 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
                 pushTextColor = R.color.color_707070;
                 break;
         }
-        YYLog.logE("pushState", "书签setColor == " + ReadStateManager.getInstance().fontSize);
-        pushImageView.setImageResource(pushIconRes(ReadStateManager.getInstance().fontSize == 1));
+        YYLog.logE("pushState", "书签setColor == " + ReadStateManager.getInstance().pushSwitchState);
+        pushImageView.setImageResource(pushIconRes(ReadStateManager.getInstance().pushSwitchState == 1));
         pushTextView.setTextColor(ContextCompat.getColor(pushTextView.getContext(), pushTextColor));
     }
 
@@ -522,19 +522,19 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
                     return;
                 }
                 YYLog.logE("pushState", "书签点击通知开关 == ");
-                boolean fontSizeBool = false;
-                // fontSize 0 means the switch is off and this tap turns it on; pageCount is the
+                boolean pushOn = false;
+                // pushSwitchState 0 means the switch is off and this tap turns it on; pushState is the
                 // value written to the book's push row.
-                if (ReadStateManager.getInstance().fontSize == 0) {
+                if (ReadStateManager.getInstance().pushSwitchState == 0) {
                     HashMap<String, String> param = new HashMap<>();
                     param.put("type", "1");
                     ReportEngine.getInstance().addEvent("12-60-2", "click", ReportEngine.getInstance().buildParams(bookId, trace, param));
                     DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_agree_push", true);
-                    ReadStateManager.getInstance().pageCount = 1;
+                    ReadStateManager.getInstance().pushState = 1;
                     boolean isNotificationEnabled = AppInfoUtil.isNotificationEnabled(EvveZaApplication.getContext());
                     YYLog.logE("pushState", "书签开启通知 设置通知开关状态 == " + isNotificationEnabled);
                     // With system notifications disabled, the settings screen opens only when
-                    // context is an Activity. pageCount 1 is still saved, but fontSize, the icon
+                    // context is an Activity. pushState 1 is still saved, but pushSwitchState, the icon
                     // and changePushState are left unchanged and the method returns here.
                     if (!isNotificationEnabled) {
                         if (context instanceof Activity) {
@@ -542,36 +542,36 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
                             ReadConfigManager.getInstance().pushEnableRequested = true;
                             AppInfoUtil.openAppPermissionSettings((Activity) context, Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                         }
-                        // The task reads pageCount when it runs, not when it is submitted.
+                        // The task reads pushState when it runs, not when it is submitted.
                         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
                             @Override
                             public void run() {
-                                YYLog.logE("pushState", "目录开启通知 跳往设置页 更新书籍开关 == " + ReadStateManager.getInstance().pageCount);
-                                AppDatabase.getInstance().bookPushDao().updatePushState(bookId, ReadStateManager.getInstance().pageCount);
+                                YYLog.logE("pushState", "目录开启通知 跳往设置页 更新书籍开关 == " + ReadStateManager.getInstance().pushState);
+                                AppDatabase.getInstance().bookPushDao().updatePushState(bookId, ReadStateManager.getInstance().pushState);
                             }
                         });
                         return;
                     }
-                    ReadStateManager.getInstance().fontSize = 1;
+                    ReadStateManager.getInstance().pushSwitchState = 1;
                 } else {
                     YYLog.logE("pushState", "书签关闭通知  只需更新书籍push开关状态 == ");
-                    ReadStateManager.getInstance().pageCount = 0;
-                    ReadStateManager.getInstance().fontSize = 0;
+                    ReadStateManager.getInstance().pushState = 0;
+                    ReadStateManager.getInstance().pushSwitchState = 0;
                     HashMap<String, String> param = new HashMap<>();
                     param.put("type", "2");
                     ReportEngine.getInstance().addEvent("12-60-2", "click", ReportEngine.getInstance().buildParams(bookId, trace, param));
                 }
-                // Saves the new pageCount for this book off the UI thread. The value is read when
+                // Saves the new pushState for this book off the UI thread. The value is read when
                 // the task runs, so a later tap before it runs changes what is written.
                 DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
                     @Override
                     public void run() {
-                        YYLog.logE("pushState", "目录开启通知 正常更新数据库 更新书籍开关 == " + ReadStateManager.getInstance().pageCount);
-                        AppDatabase.getInstance().bookPushDao().updatePushState(bookId, ReadStateManager.getInstance().pageCount);
+                        YYLog.logE("pushState", "目录开启通知 正常更新数据库 更新书籍开关 == " + ReadStateManager.getInstance().pushState);
+                        AppDatabase.getInstance().bookPushDao().updatePushState(bookId, ReadStateManager.getInstance().pushState);
                     }
                 });
-                // fontSizeBool is never set to true, so the icon follows fontSize == 1 alone.
-                pushImageView.setImageResource(pushIconRes(ReadStateManager.getInstance().fontSize == 1 ? true : fontSizeBool));
+                // pushOn is never set to true, so the icon follows pushSwitchState == 1 alone.
+                pushImageView.setImageResource(pushIconRes(ReadStateManager.getInstance().pushSwitchState == 1 ? true : pushOn));
                 if (chapterCallback != null) {
                     chapterCallback.changePushState();
                 }
@@ -579,8 +579,8 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
         }
     }
 
-    private int pushIconRes(boolean fontSize) {
-        return fontSize ? pushOnIcon : pushOffIcon;
+    private int pushIconRes(boolean on) {
+        return on ? pushOnIcon : pushOffIcon;
     }
 
 
