@@ -80,10 +80,10 @@ public abstract class BaseAnimation extends PageAnimation {
 
     /**
      * A ring bitmap as the cover-style animations read it: visible means the page is shown by an
-     * overlay view, dirty is the page's type.
+     * overlay view, overlayType is the page's type.
      */
     public static class PageSnapshot extends PageAnimation2 {
-        public int dirty;
+        public int overlayType;
 
         public PageSnapshot(int width, int height) {
             super(width, height);
@@ -92,11 +92,11 @@ public abstract class BaseAnimation extends PageAnimation {
         @Override
         public void setPageData(int pageKey, int pageType) {
             super.setPageData(pageKey, pageType);
-            dirty = pageType;
+            overlayType = pageType;
         }
 
         public boolean isVisible() {
-            return hasBitmap();
+            return hasOverlay();
         }
 
         public boolean isFullScreen() {
@@ -160,11 +160,11 @@ public abstract class BaseAnimation extends PageAnimation {
          */
         public void drawBitmapAt(Bitmap bitmap, float x, float y) {
             PageAnimation2 page = findPage(bitmap);
-            if (page == null || !page.hasBitmap()) {
+            if (page == null || !page.hasOverlay()) {
                 return;
             }
-            pageListener.onSetVisibility(page.chapterIndex, View.VISIBLE);
-            pageListener.onTranslate(page.chapterIndex, x, y);
+            pageListener.onSetVisibility(page.pageType, View.VISIBLE);
+            pageListener.onTranslate(page.pageType, x, y);
         }
 
         public void drawPageAt(Bitmap bitmap, float x, float y) {
@@ -173,8 +173,8 @@ public abstract class BaseAnimation extends PageAnimation {
 
         public void setPageOffset(Bitmap bitmap, int offset) {
             PageAnimation2 page = findPage(bitmap);
-            if (page != null && page.hasBitmap()) {
-                pageListener.onTranslate(page.chapterIndex, offset, 0);
+            if (page != null && page.hasOverlay()) {
+                pageListener.onTranslate(page.pageType, offset, 0);
             }
         }
 
@@ -399,8 +399,8 @@ public abstract class BaseAnimation extends PageAnimation {
         turning = false;
         fromCursor = toCursor = ringCursor;
         PageAnimation2 current = slot(ringCursor);
-        if (current.hasBitmap()) {
-            pageListener.onTranslate(current.chapterIndex, 0, 0);
+        if (current.hasOverlay()) {
+            pageListener.onTranslate(current.pageType, 0, 0);
         }
         setDirection(Direction.NONE);
         setReverse(false);

@@ -175,7 +175,7 @@ public class CoverPageAnimation extends BaseAnimation {
 
         // Progress as a fraction of the canvas width: 540 of 1080 gives 0.5.
         float normalized = dMoveX / canvas.getWidth();
-        listener.notifyProgress(direction, normalized, currentPage.dirty, lastPage.dirty);
+        listener.notifyProgress(direction, normalized, currentPage.overlayType, lastPage.overlayType);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class PageAnimation2 {
 
     public Bitmap bitmap;
     /** Type of the page drawn here (PageLoader's page types), 0 before any drawing. */
-    public int chapterIndex;
+    public int pageType;
     private int cursor = Integer.MIN_VALUE;
     private int seq;
     private int pageKey;
@@ -32,8 +32,8 @@ public class PageAnimation2 {
     }
 
     /** True when the page is shown by an overlay view rather than by this bitmap. */
-    public boolean hasBitmap() {
-        return chapterIndex != 0 && chapterIndex != TYPE_NORMAL && chapterIndex != TYPE_EMPTY;
+    public boolean hasOverlay() {
+        return pageType != 0 && pageType != TYPE_NORMAL && pageType != TYPE_EMPTY;
     }
 
     /** True when the overlay covers the whole page, so the bitmap is drawn clipped instead. */
@@ -59,7 +59,7 @@ public class PageAnimation2 {
 
     public void setPageData(int pageKey, int pageType) {
         this.pageKey = pageKey;
-        this.chapterIndex = pageType;
+        this.pageType = pageType;
     }
 
     public void setBufferValid(boolean valid) {
@@ -73,7 +73,7 @@ public class PageAnimation2 {
     /** The bitmap already shows this page at this ring position. */
     public boolean canReuse(int cursor, int pageKey, int pageType) {
         return bufferValid && bitmap != null && this.cursor == cursor && this.pageKey == pageKey
-                && this.chapterIndex == pageType;
+                && this.pageType == pageType;
     }
 
     /**

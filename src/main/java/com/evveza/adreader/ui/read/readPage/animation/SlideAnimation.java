@@ -36,7 +36,7 @@ public class SlideAnimation extends BaseAnimation {
         PageAnimation2 nextPage = getNextPage();
 
         // Park the next page one view width to the right of the origin before the drag starts.
-        if (nextPage.hasBitmap()) {
+        if (nextPage.hasOverlay()) {
             listener.drawPageAt(nextPage.getBitmap(), viewWidth, 0.0F);
         }
 
@@ -114,19 +114,19 @@ public class SlideAnimation extends BaseAnimation {
 
             nextSrcRect.right = viewWidth - (-offset);
             nextDstRect.left = -offset;
-            if (nextPage.hasBitmap()) {
+            if (nextPage.hasOverlay()) {
                 // Clearing first keeps the previous frame from showing through the gap between the
                 // two shifted pages.
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 listener.drawPageAt(nextPage.getBitmap(), offset, 0.0F);
 
-                if (curPage.hasBitmap() && !curPage.isFullPage()) {
+                if (curPage.hasOverlay() && !curPage.isFullPage()) {
                     listener.drawPageAt(curPage.getBitmap(), offset + viewWidth, 0.0F);
                 } else {
                     //Draws the page after clip.
                     canvas.drawBitmap(curPage.bitmap, pageSrcRect, pageDstRect, null);
                 }
-            } else if (curPage.hasBitmap()) {
+            } else if (curPage.hasOverlay()) {
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 listener.drawPageAt(curPage.getBitmap(), offset + viewWidth, 0.0F);
                 canvas.drawBitmap(nextPage.bitmap, nextSrcRect, nextDstRect, null);
@@ -149,7 +149,7 @@ public class SlideAnimation extends BaseAnimation {
             nextSrcRect.right = viewWidth - (offset);
             nextDstRect.left = offset;
 
-            if (curPage.hasBitmap()) {
+            if (curPage.hasOverlay()) {
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 if (curPage.isFullPage()) {
                     canvas.drawBitmap(curPage.bitmap, nextSrcRect, nextDstRect, null);
@@ -160,7 +160,7 @@ public class SlideAnimation extends BaseAnimation {
                 canvas.drawBitmap(curPage.bitmap, nextSrcRect, nextDstRect, null);
             }
 
-            if (nextPage.hasBitmap()) {
+            if (nextPage.hasOverlay()) {
                 listener.drawPageAt(nextPage.getBitmap(), -offset + viewWidth, 0.0F);
             } else {
                 //Draws the page after clip.
@@ -174,20 +174,20 @@ public class SlideAnimation extends BaseAnimation {
         // as the view.
         progress /= canvas.getWidth();
 
-        listener.notifyProgress(direction, progress, curPage.chapterIndex, nextPage.chapterIndex);
+        listener.notifyProgress(direction, progress, curPage.pageType, nextPage.pageType);
     }
 
     @Override
     public void drawStaticPage(Canvas canvas) {
         if (reverse) {
             PageAnimation2 curPage = getCurPage();
-            if (!curPage.hasBitmap()) {
+            if (!curPage.hasOverlay()) {
                 canvas.drawBitmap(curPage.bitmap, 0, 0, null);
             }
 
         } else {
             PageAnimation2 curPage = getNextPage();
-            if (!curPage.hasBitmap()) {
+            if (!curPage.hasOverlay()) {
                 canvas.drawBitmap(curPage.bitmap, 0, 0, null);
             }
 
@@ -201,20 +201,20 @@ public class SlideAnimation extends BaseAnimation {
         PageAnimation2 nextPage = getNextPage();
 
         if (direction == PageAnimation.Direction.PRE) {
-            if (curPage.hasBitmap()) {
+            if (curPage.hasOverlay()) {
                 listener.drawPageAt(curPage.getBitmap(), downX - moveX, 0.0F);
             }
 
-            if (nextPage.hasBitmap()) {
+            if (nextPage.hasOverlay()) {
                 listener.drawPageAt(nextPage.getBitmap(), downX - moveX + viewWidth, 0.0F);
             }
         } else if (direction == PageAnimation.Direction.NEXT) {
 
-            if (nextPage.hasBitmap()) {
+            if (nextPage.hasOverlay()) {
                 listener.drawPageAt(nextPage.getBitmap(), -viewWidth + downX - moveX, 0.0F);
             }
 
-            if (curPage.hasBitmap()) {
+            if (curPage.hasOverlay()) {
                 float offset = downX - moveX;
                 // The current page is never placed left of x 0, while the next page uses the
                 // unclamped offset.

@@ -44,7 +44,7 @@ public class PageEntry {
      * Draw key of this page object: a bitmap that was drawn for the same key and type at the same
      * ring position still shows this page.
      */
-    public final int text0 = KEYS.getAndIncrement();
+    public final int drawKey = KEYS.getAndIncrement();
 
     public PageEntry() {
     }

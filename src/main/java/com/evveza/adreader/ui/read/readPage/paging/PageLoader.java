@@ -2370,7 +2370,7 @@ public abstract class PageLoader {
         translatePageView(currentPage.pageType, 0.0F, 0.0F);
         // A bitmap that already holds this page's text and type is reused; only a recommendation
         // page rebinds its view.
-        if (animation.canReuse(cursor, currentPage.text0, currentPage.pageType)) {
+        if (animation.canReuse(cursor, currentPage.drawKey, currentPage.pageType)) {
             if (currentPage.pageType == PAGE_TYPE_RECOM) {
                 BitmapDrawable drawable = new BitmapDrawable(context.getResources(), animation.getBitmap());
                 recomView.findViewById(com.evveza.adreader.R.id.iv_recommend_bg).setBackground(drawable);
@@ -2427,7 +2427,7 @@ public abstract class PageLoader {
         try {
             Bitmap canvas = pageAnim.getBitmap();
             pageAnim.setCursor(cursor);
-            pageAnim.setPageData(pagePair.page.text0, pagePair.page.pageType);
+            pageAnim.setPageData(pagePair.page.drawKey, pagePair.page.pageType);
             pageAnim.setBufferValid(false);
             switch (pagePair.page.pageType) {
                 case PAGE_TYPE_NORMAL:
