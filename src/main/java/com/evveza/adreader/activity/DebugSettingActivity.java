@@ -99,10 +99,10 @@ public class DebugSettingActivity extends AppCompatActivity {
         et_json.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         ClickLimitConfig clickLimitConfig = AdTouchManager.getInstance().getBackupConfig();
         if (clickLimitConfig != null) {
-            Gson gson2 = new GsonBuilder().setPrettyPrinting().create();
+            Gson prettyGson = new GsonBuilder().setPrettyPrinting().create();
             // The config is serialized, parsed and serialized again so the pretty-printing Gson
             // formats it across indented lines.
-            et_json.setText(gson2.toJson(JsonParser.parseString(gson2.toJson(clickLimitConfig))));
+            et_json.setText(prettyGson.toJson(JsonParser.parseString(prettyGson.toJson(clickLimitConfig))));
         }
         findViewById(R.id.btn_apply_change).setOnClickListener(view -> {
             applyJsonConfig(et_json, view);
@@ -122,12 +122,12 @@ public class DebugSettingActivity extends AppCompatActivity {
 
     private static void applyJsonConfig(EditText et_json, View view) {
         String json = et_json.getText().toString();
-        Gson gson2 = new GsonBuilder().setPrettyPrinting().create();
+        Gson prettyGson = new GsonBuilder().setPrettyPrinting().create();
         // Malformed JSON makes parseString throw; it is caught and nothing is applied. A null result is
         // not applied.
         ClickLimitConfig clickLimitConfig;
         try {
-            clickLimitConfig = gson2.fromJson(gson2.toJson(JsonParser.parseString(json)), ClickLimitConfig.class);
+            clickLimitConfig = prettyGson.fromJson(prettyGson.toJson(JsonParser.parseString(json)), ClickLimitConfig.class);
         } catch (JsonParseException e) {
             YYToast.showToast(view.getContext(), "JSON格式错误", Toast.LENGTH_SHORT, false);
             return;

@@ -71,7 +71,7 @@ public class FeedDetailActivity extends BaseActivity {
         for (int i = 0; i < length; i++) {
             sb.append("        ");
             String line = lines[i];
-            String content2 = line.replaceAll(" +", " ")
+            String cleanLine = line.replaceAll(" +", " ")
                     .replaceAll("\r\n", "\n")
                     .replaceAll("\n+", "\n")
                     .replaceAll("\n ", "\n")
@@ -79,7 +79,7 @@ public class FeedDetailActivity extends BaseActivity {
                     .replaceAll("\n", "")
                     .replaceAll("\\s*", "")
                     .trim();
-            sb.append(content2);
+            sb.append(cleanLine);
             if (i != length - 1) {
                 sb.append("\n");
             }

@@ -2987,9 +2987,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // This reduces to: exit not yet checked, current page not a normal page, and reading not
         // yet reported. Only then is a temporary book dropped from the shelf and the screen closed
         // with result 32 without the shelf prompt.
-        boolean condition2 = !isExitChecked && !pageLoader.isNormalPage()
+        boolean leftWithoutReading = !isExitChecked && !pageLoader.isNormalPage()
                 && (isExitChecked || !pageLoader.isReadReported());
-        if (!condition2) {
+        if (!leftWithoutReading) {
             handleBackPress(false);
         } else {
             YYLog.logD("ExitTag", "进入阅读页未操作，不弹出加书架弹窗: ");
@@ -6477,9 +6477,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         }
 
         if (pageIndexOffset == 3) {
-            HashMap<String, String> map1 = new HashMap<>();
-            map1.put("bookId", bookId);
-            BiStoreEngine.getInstance().addBiData("53-3-2", "show", BiStoreEngine.getInstance().buildQueryMap(0, sourceTag, map1));
+            HashMap<String, String> shortcutParams = new HashMap<>();
+            shortcutParams.put("bookId", bookId);
+            BiStoreEngine.getInstance().addBiData("53-3-2", "show", BiStoreEngine.getInstance().buildQueryMap(0, sourceTag, shortcutParams));
         }
 
         UnlockTemplate.getInstance().loadReadData(bookShelfItem.getBookId());
@@ -7064,10 +7064,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         autoPageView.pause();
         if (bookShelfItem != null) {
-            HashMap<String, String> map2 = new HashMap<String, String>() {{
+            HashMap<String, String> chapterParams = new HashMap<String, String>() {{
                 put("cid", "" + bookShelfItem.getChapterIndex());
             }};
-            BiStoreEngine.getInstance().addBiData("12-1-4", "show", BiStoreEngine.getInstance().buildQueryMap(bookShelfItem.getBookId(), sourceTag, map2));
+            BiStoreEngine.getInstance().addBiData("12-1-4", "show", BiStoreEngine.getInstance().buildQueryMap(bookShelfItem.getBookId(), sourceTag, chapterParams));
         }
         // Marks that the page needs a refresh when the activity comes back.
         hasPendingRefresh = true;

@@ -91,10 +91,10 @@ public class ResumableDownload {
             file = new RandomAccessFile(mTargetFile, "rwd");
             file.seek(fileLength);
             final byte[] buffer = new byte[16 * 1024];
-            int len1 = 0;
+            int count = 0;
             int offset = 0;
 
-            while ((len1 = input.read(buffer, 0, 14 * 1024)) > 0) {
+            while ((count = input.read(buffer, 0, 14 * 1024)) > 0) {
                 if (cancelled) {
                     callback.onCancelled(ResumableDownload.this);
                     return;
@@ -103,8 +103,8 @@ public class ResumableDownload {
                     callback.onPaused(ResumableDownload.this, progress);
                     return;
                 }
-                offset += len1;
-                file.write(buffer, 0, len1);
+                offset += count;
+                file.write(buffer, 0, count);
                 int progress = (int) ((offset + fileLength) * 100L / length);
                 updateProgress(progress);
             }

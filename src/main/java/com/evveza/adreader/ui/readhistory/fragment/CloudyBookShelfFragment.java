@@ -994,11 +994,11 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements
                         .buildEventUrl(traceUrl, "51-1-6", "" + bean.getBookId(), params);
                 BookInfo bookInfo = toBookInfo(bean);
                 BookShelfManager.getInstance().saveBookWithFullFlagAndUpload(bookInfo, bean.getChapterId(), true, false, true);
-                Map<String, Object> params2 = new HashMap<>();
-                params2.put("keyBookId",  bean.getBookId());
-                params2.put("keyIsTmpBook", Boolean.FALSE);
-                params2.put("keyIsTmpBookTrace", newTraceUrl);
-                AppInfoUtil.startActivityWithExtras(getActivity(), ReadActivity.class, params2);
+                Map<String, Object> readExtras = new HashMap<>();
+                readExtras.put("keyBookId",  bean.getBookId());
+                readExtras.put("keyIsTmpBook", Boolean.FALSE);
+                readExtras.put("keyIsTmpBookTrace", newTraceUrl);
+                AppInfoUtil.startActivityWithExtras(getActivity(), ReadActivity.class, readExtras);
 
                 BiReporter.reportCloudyBookshelf(requireActivity(), "look", "click", bean.getBookId(), bean.getSource());
             } else {
@@ -1090,11 +1090,11 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements
                 getActivity().startActivityForResult(intent, bookDetailRequestCode);
             } else {
 
-                Map<String, Object> params2 = new HashMap<>();
-                params2.put("keyBookId",  bean.getBookId());
-                params2.put("keyIsTmpBook", Boolean.FALSE);
-                params2.put("keyIsTmpBookTrace", newTraceUrl);
-                AppInfoUtil.startActivityWithExtras(getActivity(), ReadActivity.class, params2);
+                Map<String, Object> readExtras = new HashMap<>();
+                readExtras.put("keyBookId",  bean.getBookId());
+                readExtras.put("keyIsTmpBook", Boolean.FALSE);
+                readExtras.put("keyIsTmpBookTrace", newTraceUrl);
+                AppInfoUtil.startActivityWithExtras(getActivity(), ReadActivity.class, readExtras);
                 BiReporter.reportCloudyBookshelf(requireActivity(), "look", "click", bean.getBookId(), bean.getSource());
             }
         }

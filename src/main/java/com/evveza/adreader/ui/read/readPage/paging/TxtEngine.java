@@ -1289,8 +1289,8 @@ public class TxtEngine {
             float lineHeight = screenHeight - marginY + textPaint.getFontMetrics().bottom;
             if (isTransparentBg && pageTurnMode != 4) {
                 Rect rect = new Rect(0, (int) lineHeight, screenWidth / 2, screenHeight);
-                Rect r2 = new Rect(0, (int) lineHeight, screenWidth / 2, screenHeight);
-                canvas.drawBitmap(skinBitmap, rect, r2, null);
+                Rect dstRect = new Rect(0, (int) lineHeight, screenWidth / 2, screenHeight);
+                canvas.drawBitmap(skinBitmap, rect, dstRect, null);
             } else {
                 dividerPaint.setColor(backgroundColor);
                 canvas.drawRect(0, lineHeight, screenWidth / 2.0f, screenHeight, dividerPaint);
@@ -1950,15 +1950,15 @@ public class TxtEngine {
 
             // 起止点交叉时交换选中的起点和终点
             if (_start > _end || (downX > upX && _start == _end)) {
-                float v = downY;
+                float oldDownY = downY;
                 downY = upY - getLineSpacing(_end, pe);
-                upY = v + getLineSpacing(_start, pe);
+                upY = oldDownY + getLineSpacing(_start, pe);
                 if (ReaderConfig.instance.getScreenMode() == 3) {
                     ReaderConfig.instance.setScreenMode(4);
 
-                    float v1 = upX;
+                    float oldUpX = upX;
                     upX = downX;
-                    if(pe.lines.get(_end).right <= v1) {
+                    if(pe.lines.get(_end).right <= oldUpX) {
                         if ( _end < pe.lines.size() - 1 ) {
                             downX = pe.lines.get(_end + 1).left;
                             downY = pe.lines.get(_end + 1).top;
@@ -1967,23 +1967,23 @@ public class TxtEngine {
                             upX = downX + measurer.getCharSize() + offset;
                         }
                     }else{
-                        downX = v1 - measurer.measureChar("，");
+                        downX = oldUpX - measurer.measureChar("，");
                         downY =  pe.lines.get(_end).top;
                     }
 
                 } else if (ReaderConfig.instance.getScreenMode() == 4) {
                     ReaderConfig.instance.setScreenMode(3);
 
-                    float v1 = downX;
+                    float oldDownX = downX;
                     downX = upX;
-                    if( _start > 0 && pe.lines.get(_start).left >= v1) {
+                    if( _start > 0 && pe.lines.get(_start).left >= oldDownX) {
                         upX = pe.lines.get(_start - 1).right;
                         upY = pe.lines.get(_start - 1).bottom;
                         if (downX >= upX - measurer.getCharSize()) {
                             downX = upX - measurer.getCharSize();
                         }
                     }else{
-                        upX = v1 + measurer.measureChar("，");
+                        upX = oldDownX + measurer.measureChar("，");
                         upY = pe.lines.get(_start).bottom;
                     }
                 }
