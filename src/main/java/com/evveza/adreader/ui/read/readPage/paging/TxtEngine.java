@@ -1090,7 +1090,7 @@ public class TxtEngine {
                             nextSpace = measurer.getBodyLineHeight() + lineGap + adjost;
                         }
                     }
-                    if (pe.pageType == 4) {
+                    if (pe.pageType == PageLoader.PAGE_TYPE_PAYING) {
                         if (begY + nextSpace > currentPageHeightMax) {
                             if (tl.text.length() > 2) {
                                 // The ellipsis is written into the line's own text, so later draws
@@ -1139,7 +1139,7 @@ public class TxtEngine {
                     tl.right = left;
                     tl.bottom = begY + space;
                     begY += nextSpace;
-                    if (pe.pageType == 4 && begY > currentPageHeightMax) {
+                    if (pe.pageType == PageLoader.PAGE_TYPE_PAYING && begY > currentPageHeightMax) {
                         break;
                     }
                 }
@@ -1228,9 +1228,9 @@ public class TxtEngine {
                     canvas.drawText("", marginX, startHeight, infoPaint);
                 }
             }
-            // Type 4, and type 5 unless it is the last page, get no footer. Only the top and
+            // Paying pages, and recommendation pages unless last, get no footer. Only the top and
             // bottom bands are copied into the side bitmaps.
-            if (pe.pageType == 4 || (pe.pageType == 5 && !lastpage)) {
+            if (pe.pageType == PageLoader.PAGE_TYPE_PAYING || (pe.pageType == PageLoader.PAGE_TYPE_RECOM && !lastpage)) {
                 // 绘制上下半
                 if (leftBitmap != null && rightBitmap != null) {
                     // The side bitmaps receive the header band (marginY plus header) at their top
@@ -1271,7 +1271,7 @@ public class TxtEngine {
                 }
             }
         } else {
-            if (pe.pageType == 4 || (pe.pageType == 5 && !lastpage)) {
+            if (pe.pageType == PageLoader.PAGE_TYPE_PAYING || (pe.pageType == PageLoader.PAGE_TYPE_RECOM && !lastpage)) {
                 // 绘制上下半
                 if (leftBitmap != null && rightBitmap != null) {
                     Rect src = new Rect(0, 0, screenWidth, marginY + ReaderConstants.READER_TOP_INSET);
