@@ -1051,15 +1051,15 @@ public class AppPrefDao {
     }
 
     /**
-     * The count is written into bindState, and isUserPermissionGranted treats exactly 1 as
+     * The value is written into bindState, and isUserPermissionGranted treats exactly 1 as
      * granted. Without user info the call does nothing.
      */
-    public static void setUserPermissionsCount(int times) {
+    public static void setBindState(int bindState) {
         UserInfo userInfo = UserInfoHolder.INSTANCE.getUserInfo();
         if (userInfo == null) {
             return;
         }
-        userInfo.bindState = times;
+        userInfo.bindState = bindState;
         UserInfoHolder.INSTANCE.setUserInfo(userInfo);
     }
 
