@@ -1568,7 +1568,7 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
             }
         });
     }

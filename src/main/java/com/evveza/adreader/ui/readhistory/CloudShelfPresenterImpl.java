@@ -70,14 +70,14 @@ public class CloudShelfPresenterImpl implements CloudShelfContract.CloudShelfPre
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 if (!isRefresh && pageIndex == currentPageIndex) {
                     pageIndex = currentPageIndex - 1;
                 }
                 if (view != null) {
                     // A transport failure on a load-more steps the page index back. Only the
                     // first-page flag is reported.
-                    view.onLoadFailed(i, s, currentPageIndex == 1);
+                    view.onLoadFailed(code, msg, currentPageIndex == 1);
                 }
             }
         });
@@ -101,7 +101,7 @@ public class CloudShelfPresenterImpl implements CloudShelfContract.CloudShelfPre
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 // Runs even after release, since it does not check view.
                 final Context finalContext = context;
                 YYHandler.getInstance().runOnUi(() -> showDeleteFailedOnFailure(finalContext));

@@ -62,7 +62,7 @@ class DeleteListener implements ApiListener {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
 
     }
 }

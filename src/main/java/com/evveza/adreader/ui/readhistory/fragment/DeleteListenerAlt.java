@@ -63,7 +63,7 @@ class DeleteListenerAlt implements ApiListener {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
 
     }
 }

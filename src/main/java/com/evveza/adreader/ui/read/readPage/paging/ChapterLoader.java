@@ -516,7 +516,7 @@ public abstract class ChapterLoader {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
             }
         });
     }

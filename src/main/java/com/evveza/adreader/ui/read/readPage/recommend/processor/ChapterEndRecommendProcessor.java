@@ -394,7 +394,7 @@ public class ChapterEndRecommendProcessor extends BaseChapterEndProcessor implem
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
                     }
                 });
     }
