@@ -2239,8 +2239,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             public boolean onNext() {
                 // Chapter number 0 skips the loadability check. Otherwise, an unloaded next
                 // chapter still allows a flip, as long as this is not the last page.
-                int i = pageLoader.getChapterNumber();
-                if (i != 0 && pageLoader.isChapterLoadable(i)) {
+                int nextChapterNo = pageLoader.getChapterNumber();
+                if (nextChapterNo != 0 && pageLoader.isChapterLoadable(nextChapterNo)) {
                     pageView.showNextPage();
                     return true;
                 }
@@ -6317,9 +6317,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         AppBasicInfo appBasicInfo = AppConfigCache.getInstance().getAppBasicInfo();
         // Reading is forbidden only when app info, its behavior config, and the "bookRead" entry
         // are all present. A missing config never forbids.
-        boolean b = appBasicInfo != null && appBasicInfo.behaviorConf != null
+        boolean readForbidden = appBasicInfo != null && appBasicInfo.behaviorConf != null
                 && appBasicInfo.behaviorConf.isForbid("bookRead");
-        setForbidRead(b);
+        setForbidRead(readForbidden);
         LocalViewManager.getInstance().setFactory(new SignViewFactory());
         adolescentMode = ReaderConfig.instance.getUserAgeType();
         lastReadTimestamp = System.currentTimeMillis();

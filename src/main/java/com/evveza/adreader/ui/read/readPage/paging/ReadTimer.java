@@ -163,9 +163,9 @@ public class ReadTimer {
             total += conf.getWeight();
         }
 
-        int v = new Random().nextInt(total);
+        int pick = new Random().nextInt(total);
         for (CoinRange range : ranges) {
-            if (v >= range.start && v < range.end) {
+            if (pick >= range.start && pick < range.end) {
                 return range.coins;
             }
         }

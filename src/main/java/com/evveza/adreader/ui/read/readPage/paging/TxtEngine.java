@@ -284,17 +284,17 @@ public class TxtEngine {
         if (x >= maxX) {
             return maxX;
         }
-        float v = left;
+        float charLeft = left;
         if (TextUtils.isEmpty(str)) {
             return 0;
         }
         for (int i = 0; i < str.length(); i++) {
             String s = str.substring(i, i + 1);
             float w = measurer.measureChar(s) + offset;
-            if (v <= x && x <= v + w) {
-                return v - offset;
+            if (charLeft <= x && x <= charLeft + w) {
+                return charLeft - offset;
             }
-            v += w;
+            charLeft += w;
 
         }
         return left;
@@ -330,7 +330,7 @@ public class TxtEngine {
         if (maxX <= x) {
             return maxX;
         }
-        float v = left;
+        float charLeft = left;
         if (TextUtils.isEmpty(str)) {
             return 0;
         }
@@ -338,10 +338,10 @@ public class TxtEngine {
 
             String s = str.substring(i, i + 1);
             float w = measurer.measureChar(s) + offset;
-            if (v <= x && x <= v + w) {
-                return v + w;
+            if (charLeft <= x && x <= charLeft + w) {
+                return charLeft + w;
             }
-            v += w;
+            charLeft += w;
 
         }
         return left;
@@ -522,11 +522,11 @@ public class TxtEngine {
                         if (lineCache.size() > 0) {
                             page.offset = lineCache.get(0).charStart;
                             TextLine last = page.lines.get(page.lines.size() - 1);
-                            int e = 0;
+                            int lastLength = 0;
                             if (!TextUtils.isEmpty(last.text)) {
-                                e = last.text.length();
+                                lastLength = last.text.length();
                             }
-                            page.endOffset = last.charStart + e;
+                            page.endOffset = last.charStart + lastLength;
                         }
                         mPageCache.add(page); //添加页面
                         if (firstPageOnly) {
@@ -663,11 +663,11 @@ public class TxtEngine {
                 if (lineCache.size() > 0) {
                     curpe.offset = lineCache.get(0).charStart;
                     TextLine last = curpe.lines.get(curpe.lines.size() - 1);
-                    int e = 0;
+                    int lastLength = 0;
                     if (!TextUtils.isEmpty(last.text)) {
-                        e = last.text.length();
+                        lastLength = last.text.length();
                     }
-                    curpe.endOffset = last.charStart + e;
+                    curpe.endOffset = last.charStart + lastLength;
                 }
                 mPageCache.add(curpe);
                 lineCache.clear();
@@ -1833,11 +1833,11 @@ public class TxtEngine {
                 if (pe.lines.size() > 0) {
                     pe.offset = pe.lines.get(0).charStart;
                     TextLine last = pe.lines.get(pe.lines.size() - 1);
-                    int e = 0;
+                    int lastLength = 0;
                     if (!TextUtils.isEmpty(last.text)) {
-                        e = last.text.length();
+                        lastLength = last.text.length();
                     }
-                    pe.endOffset = last.charStart + e;
+                    pe.endOffset = last.charStart + lastLength;
                 }
             }
         }

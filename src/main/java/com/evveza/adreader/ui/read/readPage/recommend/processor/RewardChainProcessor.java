@@ -446,14 +446,14 @@ public class RewardChainProcessor extends BaseRecommendProcessor {
     }
 
     private int sumExposeRatio(List<CoinExcChangeBean.TextLinkBean> textLinkList) {
-        int i = 0;
+        int sum = 0;
         for (CoinExcChangeBean.TextLinkBean textLinkBean : textLinkList) {
             if (textLinkBean == null) {
                 continue;
             }
-            i = i + textLinkBean.getExposeRatio();
+            sum = sum + textLinkBean.getExposeRatio();
         }
-        return i;
+        return sum;
     }
 
     @Override
