@@ -153,18 +153,18 @@ public class TtsResourceManager {
     public Single<DLChapterResult> downloadAllPackages() {
         // The voice URL is built from the voice index saved at call time, so changing the voice
         // later does not change this download.
-        String url1= TtsResourceManager.getInstance().getCommonTextUrl();
-        String url2=TtsResourceManager.getInstance().getDownloadUrl();
+        String textUrl= TtsResourceManager.getInstance().getCommonTextUrl();
+        String voiceUrl=TtsResourceManager.getInstance().getDownloadUrl();
         return  Single.zip(
-                downloadPackage(url1),
-                downloadPackage(url2),
+                downloadPackage(textUrl),
+                downloadPackage(voiceUrl),
                 new io.reactivex.functions.BiFunction<DLChapterResult, DLChapterResult, DLChapterResult>() {
                     @Override
-                    public @NonNull DLChapterResult apply(@NonNull DLChapterResult o, @NonNull DLChapterResult o2) throws Exception {
+                    public @NonNull DLChapterResult apply(@NonNull DLChapterResult textResult, @NonNull DLChapterResult voiceResult) throws Exception {
                         // Success needs both downloads to report code 1. Model files are reloaded
                         // before the success result is returned, so primaryModelPath and the file
                         // list reflect the new downloads; only then is the event recorded.
-                        if (o.code==1&&o2.code==1){
+                        if (textResult.code==1&&voiceResult.code==1){
                             TtsResourceManager.getInstance().loadModelFiles();
                             HashMap props = new HashMap<String, String>(){
                                 {
