@@ -563,7 +563,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     private String lastReportedDate;
     private int lastReportedType;
     // Reading Stats & Timers
-    private long lastReadTimestamp = 0;
+    private long createTime = 0;
     private int newUserReportNum = 0;
     private long lastCheckTime = 0;
     private boolean isFirstEnter = true;
@@ -5302,7 +5302,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     public long getOnCreateTime() {
-        return lastReadTimestamp;
+        return createTime;
     }
 
     @Override
@@ -6322,7 +6322,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         setForbidRead(readForbidden);
         LocalViewManager.getInstance().setFactory(new SignViewFactory());
         adolescentMode = ReaderConfig.instance.getUserAgeType();
-        lastReadTimestamp = System.currentTimeMillis();
+        createTime = System.currentTimeMillis();
 
         TeenagerUtil.keepScreenOnAsync(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
