@@ -426,7 +426,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     /**
      * Shortcut type the reader was opened with, or -1 when it was not opened from a shortcut.
      */
-    private int pageIndexOffset = -1;
+    private int shortcutType = -1;
     private AppCompatImageView actionIconView;
     private int signEntrySwitch;
     // Animators & Helpers
@@ -1461,8 +1461,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
     private void refreshPage(String chapterId) {
         if (pageLoader != null) {
-            // The last argument is false only when pageIndexOffset is -1.
-            pageLoader.openBook(bookShelfItem, chapterId, pageIndexOffset != -1);
+            // The last argument is false only when shortcutType is -1.
+            pageLoader.openBook(bookShelfItem, chapterId, shortcutType != -1);
             initChapterViewPager();
 
             bindDLBookService();
@@ -1725,8 +1725,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         }
 
         if (pageLoader != null) {
-            // The last flag is true unless pageIndexOffset is -1.
-            pageLoader.openBook(bookShelfItem, readPageKind, pageIndexOffset != -1);
+            // The last flag is true unless shortcutType is -1.
+            pageLoader.openBook(bookShelfItem, readPageKind, shortcutType != -1);
             // The catalog pager is built after openBook, so the chapter and mark views receive the
             // opened book.
             initChapterViewPager();
@@ -6378,7 +6378,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         mIsTmpBook = !TextUtils.isEmpty(isTmpBook) && "true".equals(isTmpBook);
         isExitChecked = !TextUtils.isEmpty(forceShowExit) && "true".equals(forceShowExit);
         //从快捷方式跳转
-        pageIndexOffset = getIntent().getIntExtra("shortcut_bundle_type", -1);
+        shortcutType = getIntent().getIntExtra("shortcut_bundle_type", -1);
 
         //获取对应bookId的数据
         int bid = 0;
@@ -6454,7 +6454,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         // The display offset is taken from the intent only for a temporary book opened from a
         // shortcut. Otherwise the stored offset is kept, and the intent default of 0 is never
         // applied.
-        if (mIsTmpBook && pageIndexOffset != -1) {
+        if (mIsTmpBook && shortcutType != -1) {
             bookShelfItem.setDisplayOffset(getIntent().getIntExtra("shortcut_last_book_Offset", 0));
         }
 
@@ -6476,7 +6476,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             addReadShortcut();
         }
 
-        if (pageIndexOffset == 3) {
+        if (shortcutType == 3) {
             HashMap<String, String> shortcutParams = new HashMap<>();
             shortcutParams.put("bookId", bookId);
             BiStoreEngine.getInstance().addBiData("53-3-2", "show", BiStoreEngine.getInstance().buildQueryMap(0, sourceTag, shortcutParams));
