@@ -430,7 +430,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     private AppCompatImageView actionIconView;
     private int signEntrySwitch;
     // Animators & Helpers
-    private ReadTimer pageAnimator;
+    private ReadTimer readTimer;
     private ImageView tipImageView;
     private ImageView signEntryView;
     private String extraBookInfo;
@@ -1238,12 +1238,12 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
                 if (type == 1) {
                     bookTitle = cfg.getFirstLoginButtonDesc();
-                    if (cfg.getTaskTimer() != null && pageAnimator != null) {
-                        pageAnimator.setTaskTimer(cfg.getTaskTimer());
+                    if (cfg.getTaskTimer() != null && readTimer != null) {
+                        readTimer.setTaskTimer(cfg.getTaskTimer());
                     }
                 } else {
-                    if (cfg.getTaskTimer() != null && pageAnimator != null) {
-                        pageAnimator.updateTaskTimer(cfg.getTaskTimer());
+                    if (cfg.getTaskTimer() != null && readTimer != null) {
+                        readTimer.updateTaskTimer(cfg.getTaskTimer());
                     }
                 }
                 if (cfg.getTaskReadAge() != null) {
@@ -1467,8 +1467,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
             bindDLBookService();
             chapterView.setCurrentChapter(bookShelfItem.getChapterIndex(), false);
-            if (pageAnimator != null) {
-                pageAnimator.startTimer();
+            if (readTimer != null) {
+                readTimer.startTimer();
             }
         }
     }
@@ -1733,10 +1733,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
             bindDLBookService();
             chapterView.setCurrentChapter(bookShelfItem.getChapterIndex(), false);
-            if (pageAnimator != null) {
+            if (readTimer != null) {
                 // The timer starts last, only after the book, catalog and download service are set
                 // up.
-                pageAnimator.startTimer(); //开启计时器
+                readTimer.startTimer(); //开启计时器
             }
         }
     }
@@ -6616,8 +6616,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         backImage.setOnClickListener(this::onBackClicked);
         // The timer is created only once. Its callbacks read bookShelfItem lazily and report 0
         // when it is null.
-        if (pageAnimator == null) {
-            pageAnimator = new ReadTimer(this, new ReadTimer.TimerCallback() {
+        if (readTimer == null) {
+            readTimer = new ReadTimer(this, new ReadTimer.TimerCallback() {
                 @Override
                 public int bookId() {
                     return bookShelfItem == null ? 0 : bookShelfItem.getBookId();
@@ -6822,8 +6822,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
             @Override
             public void nextPage() {
-                if (pageAnimator != null) {
-                    pageAnimator.start();
+                if (readTimer != null) {
+                    readTimer.start();
                 }
             }
 
@@ -6833,8 +6833,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 if (readMenu != null) {
                     readMenu.closeMenu();
                 }
-                if (pageAnimator != null) {
-                    pageAnimator.start();
+                if (readTimer != null) {
+                    readTimer.start();
                 }
             }
         });
@@ -6961,10 +6961,10 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         if (dialogA != null) {
             dialogA.dismiss();
         }
-        if (pageAnimator != null) {
-            pageAnimator.reset();
+        if (readTimer != null) {
+            readTimer.reset();
             // 1103 is posted only if the timer reports a record was sent.
-            if (pageAnimator.recordSent) {
+            if (readTimer.recordSent) {
                 EventBus.getDefault().post(new BusBooleanEvent(1103, true));
             }
         }
@@ -7083,8 +7083,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         }
 
         // 在activity onpause时暂停计时
-        if (pageAnimator != null) {
-            pageAnimator.stop();
+        if (readTimer != null) {
+            readTimer.stop();
         }
 
         // 在activity onpause时暂停阅读手势引导
@@ -7111,8 +7111,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             TimeTaskLoop.getInstance().setAdolescentListener(null);
         }
         // Records are flushed after the timer has stopped, so the pause time is included.
-        if (pageAnimator != null) {
-            pageAnimator.flushRecords();
+        if (readTimer != null) {
+            readTimer.flushRecords();
         }
         reportPushState(true);
     }
@@ -7497,8 +7497,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         if (pageLoader != null) {
             pageLoader.resume();
         }
-        if (pageAnimator != null) {
-            pageAnimator.start();
+        if (readTimer != null) {
+            readTimer.start();
         }
         if (readMenu != null) {
             readMenu.onResumeVip();
