@@ -2557,7 +2557,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         }
         TouchAdManager.getInstance().applyConfig(cfg.getTouchCfg());
         AdSdk.reportImpressions(cfg.getSecondOrderList());
-        pageLoader.setCatalog(cfg.getChapterAdsCfg());
+        pageLoader.setChapterAdConfig(cfg.getChapterAdsCfg());
         List<AdTimeSlot> timeSlots = cfg.adChapter;
         AdChapterConfig adConfig = new AdChapterConfig();
         adConfig.adChapters = timeSlots;

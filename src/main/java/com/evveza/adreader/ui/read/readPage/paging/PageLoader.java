@@ -150,7 +150,7 @@ public abstract class PageLoader {
     private int listenStart;
     private int listenEnd;
     private int listenChapterNo;
-    private ChapterAdConfig catalog;
+    private ChapterAdConfig chapterAdConfig;
     private ReadChapterConfig adConfig;
     private ReadTracker readTracker;
     int lastChapterId;
@@ -376,7 +376,7 @@ public abstract class PageLoader {
 
     private void initBookState() {
         currentChapterIndex = bookShelfItem.getChapterIndex();
-        catalog = AppPrefDao.getChapterAdConfig();
+        chapterAdConfig = AppPrefDao.getChapterAdConfig();
         adConfig = AdConfigStore.getReadConfig();
         readTracker = new ReadTracker(bookShelfItem.getBookId());
     }
@@ -644,7 +644,7 @@ public abstract class PageLoader {
 
             @Override
             public ChapterAdConfig getAdInfo() {
-                return getCatalog();
+                return getChapterAdConfig();
             }
 
             @Override
@@ -718,7 +718,7 @@ public abstract class PageLoader {
 
             @Override
             public ChapterAdConfig getAdCallback() {
-                return catalog;
+                return chapterAdConfig;
             }
 
             @Override
@@ -836,7 +836,7 @@ public abstract class PageLoader {
         int bookChapter = currentChapter.getChapterNo();
         boolean needsAuth = UnlockTemplate.getInstance().needsUnlock(bookShelfItem.getBookId(), bookChapter)
                 && !UnlockTemplate.getInstance().isChapterFree(bookChapter);
-        adPageController.updateVisibility(isFree, visitCount, catalog, needsAuth, startNo);
+        adPageController.updateVisibility(isFree, visitCount, chapterAdConfig, needsAuth, startNo);
     }
 
     /**
@@ -1243,7 +1243,7 @@ public abstract class PageLoader {
         if (!initialFill) {
             // chapter numbers are offset by the book id
             int chapterOffset = chapter.getChapterNo() - bookShelfItem.getBookId();
-            if (adPageView.canShowAdAt(chapter.isFreeChapter(), chapterOffset, catalog)) {
+            if (adPageView.canShowAdAt(chapter.isFreeChapter(), chapterOffset, chapterAdConfig)) {
                 return false;
             }
         }
@@ -2332,7 +2332,7 @@ public abstract class PageLoader {
             int chapterNo = currentChapter.getChapterNo();
             recomView.bindData(startNo, chapterNo, currentPage.usedHeight,
                     currentPage.textOffset, isAdBlocking(), isFreeChapter(),
-                    catalog, adConfig, flipMode, true);
+                    chapterAdConfig, adConfig, flipMode, true);
         }
     }
 
@@ -2376,7 +2376,7 @@ public abstract class PageLoader {
                 recomView.findViewById(com.evveza.adreader.R.id.iv_recommend_bg).setBackground(drawable);
                 recomView.bindData(currentChapter.getStartChapterNo(), currentChapter.getChapterNo(),
                         currentPage.usedHeight, currentPage.textOffset, isAd,
-                        isFreeChapter(), catalog, adConfig, flipMode, true);
+                        isFreeChapter(), chapterAdConfig, adConfig, flipMode, true);
             }
         } else {
             renderPageInto(new PagePair(currentPage, currentChapter), animation, cursor, true, isAd, false);
@@ -2460,7 +2460,7 @@ public abstract class PageLoader {
                         recomView.findViewById(com.evveza.adreader.R.id.iv_recommend_bg).setBackground(bitmapDrawable);
                         recomView.bindData(currentChapter.getStartChapterNo(), currentChapter.getChapterNo(),
                                 pagePair.page.usedHeight, pagePair.page.textOffset, isAd, isFreeChapter(),
-                                catalog, adConfig, flipMode, isAlphaMode);
+                                chapterAdConfig, adConfig, flipMode, isAlphaMode);
                     }
                     if (flipMode == 4) {
                         headerImage.setImageBitmap(headerBmp);
@@ -2695,8 +2695,8 @@ public abstract class PageLoader {
         }
     }
 
-    public ChapterAdConfig getCatalog() {
-        return catalog;
+    public ChapterAdConfig getChapterAdConfig() {
+        return chapterAdConfig;
     }
 
     /**
@@ -2840,9 +2840,9 @@ public abstract class PageLoader {
         return currentChapter != null ? currentChapter.getChapterName() : "";
     }
 
-    public void setCatalog(ChapterAdConfig catalog) {
-        this.catalog = catalog;
-        AppPrefDao.setChapterAdConfig(catalog);
+    public void setChapterAdConfig(ChapterAdConfig chapterAdConfig) {
+        this.chapterAdConfig = chapterAdConfig;
+        AppPrefDao.setChapterAdConfig(chapterAdConfig);
     }
 
     public PageEntry getCurrentPage() {
