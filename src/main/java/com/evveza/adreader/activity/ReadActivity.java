@@ -2080,7 +2080,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         handler.setCallback(new RewardAdCallback() {
             @Override
-            public void onReward(Context st, AdRequest2 mAdRequest2) {
+            public void onReward(Context context, AdRequest2 request) {
                 // The flag is static, so it is shared by every ReadActivity instance and outlives
                 // this one.
                 isCoinDialogDismissPending = true;
@@ -2142,7 +2142,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
         handler.setCallback(new RewardAdCallback() {
             @Override
-            public void onReward(Context st, AdRequest2 mAdRequest2) {
+            public void onReward(Context context, AdRequest2 request) {
                 // Only dismissCounter values 1 and 2 send an event. Any other value grants the
                 // reward with no BI record.
                 if (dismissCounter == 1) {
