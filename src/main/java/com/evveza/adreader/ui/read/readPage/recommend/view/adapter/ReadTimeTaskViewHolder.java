@@ -158,50 +158,47 @@ public class ReadTimeTaskViewHolder extends RecyclerAdapter.ViewHolder<ReadTaskB
         }
     }
 
-    /**
-     * Despite their names, 'view' is the coin text colour and 'text' is the row background fill.
-     */
     public void applySkin(int skin, int state) {
         // This default coin colour covers skins 1-4, 7 and 8. Skins 5 and 6 replace it.
-        int view = 0xFFDA5610;
-        int text = 0;
+        int coinColor = 0xFFDA5610;
+        int bgColor = 0;
         // The cast below assumes the row background is a GradientDrawable. A wrong type or a null
         // background is caught here, and goldText has already been recoloured by then.
         try {
             if (skin == 2 || skin == 7) {
-                text = 0xFFE1D2B2;
+                bgColor = 0xFFE1D2B2;
                 applyThemeSkin(state, 0xFFB9A685, 0xFF462E0C,
                         EvveZaApplication.getContext().getResources().getColor(R.color.color_theme), skin);
             } else if (skin == 3) {
-                text = 0xFFD9D9D9;
+                bgColor = 0xFFD9D9D9;
                 applyThemeSkin(state, 0xFF8B8B8B, 0xFF222222,
                         EvveZaApplication.getContext().getResources().getColor(R.color.color_theme), skin);
             } else if (skin == 1) {
-                text = 0xFFBFD0AE;
+                bgColor = 0xFFBFD0AE;
                 applyThemeSkin(state, 0xFF929F85, 0xFF222222,
                         EvveZaApplication.getContext().getResources().getColor(R.color.color_theme), skin);
             } else if (skin == 4 || skin == 8) {
-                text = 0xFFF5CFCA;
+                bgColor = 0xFFF5CFCA;
                 applyThemeSkin(state, 0xFFD6A49C, 0xFF4D1A23,
                         EvveZaApplication.getContext().getResources().getColor(R.color.color_theme), skin);
             } else if (skin == 5) {
-                view = 0xFFC26033;
-                text = 0xFF534B46;
+                coinColor = 0xFFC26033;
+                bgColor = 0xFF534B46;
                 applyBrownSkin(state, 0xFF7D7068, 0xFFB4A79F,
                         EvveZaApplication.getContext().getResources().getColor(R.color.color_theme));
             } else if (skin == 6) {
-                view = 0xFF93421D;
-                text = 0xFF303030;
+                coinColor = 0xFF93421D;
+                bgColor = 0xFF303030;
                 // The night skin passes a fixed colour for the claimable state instead of
                 // R.color.color_theme.
                 applyNightSkin(state, 0xFF3A3A3A, 0xFF707070, 0xFF9C2D2D);
             } else {
                 // For an unknown skin, both colours stay 0, which is fully transparent, and no
                 // state colours or icons are applied.
-                view = 0;
+                coinColor = 0;
             }
-            goldText.setTextColor(view);
-            ((GradientDrawable) bgLayout.getBackground()).setColor(text);
+            goldText.setTextColor(coinColor);
+            ((GradientDrawable) bgLayout.getBackground()).setColor(bgColor);
         } catch (Exception e) {
             e.printStackTrace();
         }
