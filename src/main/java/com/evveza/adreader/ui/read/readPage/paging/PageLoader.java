@@ -207,17 +207,15 @@ public abstract class PageLoader {
 
         @Override
         public boolean isMenuVisible() {
-            View layout = menuLayout;
-            return layout != null && layout.getVisibility() == View.VISIBLE;
+            return menuLayout != null && menuLayout.getVisibility() == View.VISIBLE;
         }
 
         @Override
         public void onAdTouch(MotionEvent event, int x, int y) {
-            ReaderAdPageView view = adPageView;
-            if (view == null) {
+            if (adPageView == null) {
                 return;
             }
-            view.dispatchTouch(event, x, y, result -> onAdTouchHandled(result));
+            adPageView.dispatchTouch(event, x, y, result -> onAdTouchHandled(result));
         }
     };
     boolean autoReadMode;
