@@ -1975,9 +1975,9 @@ public class AppPrefDao {
     }
 
     public static int getReadQuitMaxTimes() {
-        int anInt = AppInfoUtil.getIntPref("read_quit_max_times", 0);
-        Log.d("ExitTag", "获取总次数: " + anInt);
-        return anInt;
+        int maxTimes = AppInfoUtil.getIntPref("read_quit_max_times", 0);
+        Log.d("ExitTag", "获取总次数: " + maxTimes);
+        return maxTimes;
     }
 
     public static void setReadQuitMaxTimes(int times) {

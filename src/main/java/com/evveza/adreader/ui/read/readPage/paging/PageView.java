@@ -503,8 +503,8 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
         }
     }
 
-    public PageAnimation2 getPageSnapshot(int anInt) {
-        return pageAnimation.getSnapshot(anInt);
+    public PageAnimation2 getPageSnapshot(int cursor) {
+        return pageAnimation.getSnapshot(cursor);
     }
 
     /**
