@@ -4091,8 +4091,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             awardLevelIndex = 0;
             todayCount = 0;
             ReadStateManager.getInstance().setScreenPopAdShowTime(todayCount);
-            ReadTaskBean.ReadAgeBean ageBean = readAgeBean;
-            if (ageBean != null && ageBean.getList() != null && readAgeBean.getList().size() > 0) {
+            if (readAgeBean != null && readAgeBean.getList() != null && readAgeBean.getList().size() > 0) {
                 for (ReadTaskBean.ReadAgeBean.ListBean item : readAgeBean.getList()) {
                     if (item != null) {
                         item.setStatus(0);
@@ -6974,8 +6973,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             coroutineHandler = null;
         }
         com.evveza.adreader.util.callback.CallbackRegistry.getInstance().clear();
-        Dialog dialog = confirmDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
         if (floatCoinView != null) {
