@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.read.daily;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +104,7 @@ public abstract class BaseRewardSheet extends YYBottomSheetDialogFragment {
         View bottomSheet = bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null && getActivity() != null) {
             // Clears the default sheet background so the layout's own background shows.
-            bottomSheet.setBackgroundColor(0);
+            bottomSheet.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
