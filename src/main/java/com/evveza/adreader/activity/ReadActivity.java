@@ -1285,7 +1285,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     // 300/100/200 becomes 100/200/300.
                     List<CoinExcChangeBean.LevelListBean> levelList = new ArrayList<>();
                     levelList.addAll(cfg.getCoinExchange().getExchangeVip().getLevelList());
-                    Collections.sort(levelList, (levelListBean, t1) -> levelListBean.getCoins() - t1.getCoins());
+                    Collections.sort(levelList, (a, b) -> a.getCoins() - b.getCoins());
                     CoinExcChangeBean.ExchangeVipBean.ReadPopupSwBean readPopupSw =
                             cfg.getCoinExchange().getExchangeVip().getReadPopupSw();
                     adConfig = new ReadTaskConfig();

@@ -328,8 +328,8 @@ public class ChapterApi {
                     // saved list is returned.
                     int binarySearch = Collections.binarySearch(dbChapters, current, new Comparator<ChapterInfo>() {
                         @Override
-                        public int compare(ChapterInfo chapterInfo, ChapterInfo t1) {
-                            return chapterInfo.getChapterID() - t1.getChapterID();
+                        public int compare(ChapterInfo a, ChapterInfo b) {
+                            return a.getChapterID() - b.getChapterID();
                         }
                     });
                     if (binarySearch < 0) {
