@@ -401,8 +401,8 @@ public class DLBookService extends Service {
                         bookId + latestId,
                         fromType
                 ));
-                // Reports status 1 (waiting) at the book's first chapter id.
-                broadcastDownloadResponse(bookId, latestId, bookId + 1, 1, "下载已启动");
+                // Reports STATUS_WAITING at the book's first chapter id.
+                broadcastDownloadResponse(bookId, latestId, bookId + 1, STATUS_WAITING, "下载已启动");
             } else if (status == STATUS_FINISHED && hasUpdates(bookId, latestId)) {
                 updateDownloadState(bookId, STATUS_WAITING, latestId);
             } else if (status == STATUS_PAUSED || status == STATUS_ERROR) {
@@ -445,10 +445,9 @@ public class DLBookService extends Service {
                     } else {
                         return "已下载";
                     }
-                // Case labels 1 to 4 equal STATUS_WAITING through STATUS_ERROR.
-                case 1: // 等待中
+                case STATUS_WAITING: // 等待中
                     return "等待中";
-                case 2: // 下载中
+                case STATUS_DOWNLOADING: // 下载中
                     // For example, book 1000 at chapter 1025 with allCount 50 gives 50%. allCount
                     // must be positive for a meaningful value.
                     int current = t.getCurrentChapterId();
@@ -456,8 +455,8 @@ public class DLBookService extends Service {
                     int done = current - bookId;
                     int percent = (int) (done * 100f / allCount);
                     return percent + "%";
-                case 3: // 暂停
-                case 4: // 错误
+                case STATUS_PAUSED: // 暂停
+                case STATUS_ERROR: // 错误
                     return "继续下载";
                 case 0: // 未操作 / 未开始
                     return "离线下载";
@@ -476,7 +475,7 @@ public class DLBookService extends Service {
             if (status == STATUS_WAITING) {
                 t.setStatus(status);
                 t.setChapterCount(chapterCount);
-                broadcastDownloadResponse(bookId, t.getChapterCount(), t.getCurrentChapterId(), 1,
+                broadcastDownloadResponse(bookId, t.getChapterCount(), t.getCurrentChapterId(), STATUS_WAITING,
                         "下载已启动");
                 enqueueTask(t);
             } else if (status == STATUS_PAUSED) {
@@ -487,8 +486,8 @@ public class DLBookService extends Service {
                     t.setStatus(status);
                     pendingTasks.remove(t);
                 }
-                // Reports paused (3) even while the running task has not yet stopped.
-                broadcastDownloadResponse(bookId, t.getChapterCount(), t.getCurrentChapterId(), 3,
+                // Reports paused even while the running task has not yet stopped.
+                broadcastDownloadResponse(bookId, t.getChapterCount(), t.getCurrentChapterId(), STATUS_PAUSED,
                         "下载已暂停");
             }
         }
