@@ -4845,7 +4845,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 //注册下载状态变化监听器
                 bookDownloadService.startDownload(ReadActivity.this, bookShelfItem.getBookId(), new DLBookService.DownloadListener() {
                     @Override
-                    public void onDownloadResponse(int bookId, int status, int code, int currentProgress, String msg) {
+                    public void onDownloadResponse(int bookId, int chapterCount, int currentId, int status, String msg) {
                         // The service can report progress for other books, so only events for the
                         // open book update the menu.
                         if (bookId != bookShelfItem.getBookId()) {
@@ -4854,7 +4854,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
 
                         boolean hasUpdates = bookDownloadService.hasUpdates(bookShelfItem.getBookId(), bookShelfItem.getChapterCount());
                         String downloadInfoStr = bookDownloadService.getStatusText(bookShelfItem.getBookId(), bookShelfItem.getChapterCount());
-                        readMenu.updateDownloadStatus(currentProgress, hasUpdates, downloadInfoStr);
+                        readMenu.updateDownloadStatus(status, hasUpdates, downloadInfoStr);
 
                         // The toast is shown only while the activity is running.
                         if (isRunning) {
@@ -4863,13 +4863,13 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                     }
 
                     @Override
-                    public void onDownloadChange(int bookId, int sIdx, int eIdx, int currentProgress) {
+                    public void onDownloadChange(int bookId, int chapterCount, int currentId, int status) {
                         if (bookId != bookShelfItem.getBookId()) {
                             return;
                         }
                         boolean hasUpdates = bookDownloadService.hasUpdates(bookShelfItem.getBookId(), bookShelfItem.getChapterCount());
                         String downloadInfoStr = bookDownloadService.getStatusText(bookShelfItem.getBookId(), bookShelfItem.getChapterCount());
-                        readMenu.updateDownloadStatus(currentProgress, hasUpdates, downloadInfoStr);
+                        readMenu.updateDownloadStatus(status, hasUpdates, downloadInfoStr);
                     }
                 });
 
