@@ -1868,9 +1868,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
             }
 
             @Override
-            public void setMarkState(String markId, int curIndex, int size) {
+            public void setMarkState(String lastChapterName, int chapterNum, int finish) {
                 if (markView != null) {
-                    markView.showChapterStatus(markId, curIndex, size);
+                    markView.showChapterStatus(lastChapterName, chapterNum, finish);
                 }
             }
 
@@ -5199,11 +5199,11 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     @Override
-    public ChapterInfo getChapterProgress(int persent) {
+    public ChapterInfo getChapterProgress(int chapterIndex) {
         if (chapterView != null) {
             // Only the upper end is clamped, to the chapter count.
-            persent = Math.min(chapterView.getChapterCount(), persent);
-            return chapterView.getChapterByIndex(persent);
+            chapterIndex = Math.min(chapterView.getChapterCount(), chapterIndex);
+            return chapterView.getChapterByIndex(chapterIndex);
         }
 
         return null;
@@ -6646,8 +6646,8 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
                 }
 
                 @Override
-                public void onTick(int allSeconds, int completeSeconds, int rewardGold) {
-                    floatCoinView.updateCoins(allSeconds, completeSeconds);
+                public void onTick(int progress, int newCoins, int readDuration) {
+                    floatCoinView.updateCoins(progress, newCoins);
                 }
 
                 @Override
@@ -7116,9 +7116,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     @Override
-    public void onFlipPageMode(int mode, int isFullScreen) {
+    public void onFlipPageMode(int mode, int skin) {
         try {
-            pageLoader.setFlipMode(mode, isFullScreen);
+            pageLoader.setFlipMode(mode, skin);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -7293,7 +7293,7 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
     }
 
     @Override
-    public void onMenuHeightChange(boolean is_simple, boolean is_more, boolean is_more_more) {
+    public void onMenuHeightChange(boolean isMenuShow, boolean isOptionShow, boolean isMoreOptionMenuShow) {
         // Margins are applied only while the widget is visible.
         if (ignoreAdWidget.getVisibility() != View.VISIBLE) return;
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ignoreAdWidget.getLayoutParams();
@@ -7301,14 +7301,14 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         if (ImmersionBar.hasNavigationBar(this)) {
             bottomMargin = DensityUtil.dpToPx(40);
         }
-        // is_simple wins over is_more, and is_more over is_more_more. For example, is_more with a
-        // navigation bar gives 403 + 40 = 443 dp.
-        if (is_simple){
+        // isMenuShow wins over isOptionShow, and isOptionShow over isMoreOptionMenuShow. For
+        // example, isOptionShow with a navigation bar gives 403 + 40 = 443 dp.
+        if (isMenuShow){
             params.bottomMargin = DensityUtil.dpToPx(194) + bottomMargin;
         }else {
-            if (is_more){
+            if (isOptionShow){
                 params.bottomMargin = DensityUtil.dpToPx(403) + bottomMargin;
-            }else if(is_more_more){
+            }else if(isMoreOptionMenuShow){
                 params.bottomMargin = DensityUtil.dpToPx(300) + bottomMargin;
             }else {
                 params.bottomMargin = DensityUtil.dpToPx(148) + bottomMargin;
