@@ -293,16 +293,15 @@ public class SpeechActivity2 extends FragmentActivity implements BuyFlowHelper.B
     }
 
     @Override
-    public void gotoChapter(int selectPosition){
-        // The check uses the selected position. The selected position then becomes chapterId and
-        // is passed as the event value.
-        if (TtsResourceManager.getInstance().isChapterUnavailable(bookId, selectPosition)) {
+    public void gotoChapter(int chapterId){
+        // The chosen chapter id is checked, then stored and passed as the event value.
+        if (TtsResourceManager.getInstance().isChapterUnavailable(bookId, chapterId)) {
             ToastUtil.showToast(this, "无网络，请稍后重试！", Toast.LENGTH_SHORT);
             return;
         }
-        this.chapterId = selectPosition;
+        this.chapterId = chapterId;
         YYLog.logE("SpeechAct","gotoChapter mChapterId = "+chapterId);
-        EventBus.getDefault().post(new ListenControlEvent("gotoChapter",selectPosition));
+        EventBus.getDefault().post(new ListenControlEvent("gotoChapter",chapterId));
     }
     @Override
     public boolean isPositiveOrder(){

@@ -111,7 +111,7 @@ public class SpeedDialogFragment extends YYBottomSheetDialogFragment implements 
 
     /**
      * The listener is null after onDetach, so a late result is dropped. This dialog always passes
-     * false for pageStyle.
+     * false for init.
      */
     private void notifySpeedResult(String data) {
         if (listener != null) {
@@ -301,7 +301,7 @@ public class SpeedDialogFragment extends YYBottomSheetDialogFragment implements 
     }
 
     public interface SpeedResultListener {
-        void speedResult(String speed, boolean pageStyle);
+        void speedResult(String key, boolean init);
     }
 
 }

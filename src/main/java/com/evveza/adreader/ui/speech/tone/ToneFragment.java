@@ -56,7 +56,7 @@ public class ToneFragment extends YYBottomSheetDialogFragment implements TimingO
         /**
          * isTiming is always false when sent from this fragment.
          */
-        void toneResult(String code, int index, boolean isTiming);
+        void toneResult(String tone, int toneCode, boolean init);
     }
 
     ToneAdapter adapter;
