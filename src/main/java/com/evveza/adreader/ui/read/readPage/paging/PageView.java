@@ -94,13 +94,13 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
         }
 
         @Override
-        public void onTranslate(int offset, float tx, float ty) {
-            pageLoader.translatePage(offset, tx, ty);
+        public void onTranslate(int pageType, float tx, float ty) {
+            pageLoader.translatePage(pageType, tx, ty);
         }
 
         @Override
-        public void onSetVisibility(int offset, int visibility) {
-            pageLoader.setViewVisibility(offset, visibility);
+        public void onSetVisibility(int pageType, int visibility) {
+            pageLoader.setViewVisibility(pageType, visibility);
         }
     };
 
