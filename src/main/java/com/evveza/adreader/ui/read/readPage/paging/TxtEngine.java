@@ -152,7 +152,7 @@ public class TxtEngine {
                 if (mLeftTopHeight < 0) {
                     Collections.reverse(cacheLines);
                     PageEntry addToPage = new PageEntry();
-                    addToPage.pageType = 1;
+                    addToPage.pageType = PageLoader.PAGE_TYPE_NORMAL;
                     addToPage.index = addToPage.pageNumber = result.size();
                     addToPage.title = entry.title;
                     addToPage.lines = new ArrayList<>(cacheLines);
@@ -192,7 +192,7 @@ public class TxtEngine {
         if (cacheLines.size() != 0) {
             Collections.reverse(cacheLines);
             PageEntry addToPage = new PageEntry();
-            addToPage.pageType = 1;
+            addToPage.pageType = PageLoader.PAGE_TYPE_NORMAL;
             addToPage.index = addToPage.pageNumber = result.size();
             addToPage.title = mParagraphPage.title;
             addToPage.lines = new ArrayList<>(cacheLines);
@@ -510,7 +510,7 @@ public class TxtEngine {
                             measurer.getTitleLineHeight() : measurer.getBodyLineHeight()));
                     if (remainHeight < 0) {
                         PageEntry page = new PageEntry();
-                        page.pageType = 1;
+                        page.pageType = PageLoader.PAGE_TYPE_NORMAL;
                         page.index = page.pageNumber = mPageCache.size();
                         // usedHeight and the offset/endOffset range are taken from the lines
                         // already cached. endOffset is the charStart of the last line plus its
@@ -648,7 +648,7 @@ public class TxtEngine {
             // shorter than one page yields no pages in that mode.
             if (!firstPageOnly && lineCache.size() != 0) {
                 PageEntry curpe = new PageEntry();
-                curpe.pageType = 1;
+                curpe.pageType = PageLoader.PAGE_TYPE_NORMAL;
                 curpe.index = curpe.pageNumber = mPageCache.size();
                 // usedHeight is capped at contentHeight when the final gap pushed the remaining
                 // height below zero.
