@@ -29,7 +29,7 @@ public class PersonFloatingManager extends AbsAdPoolManager<FloatAdResponse> {
      */
     private void deliverAd() {
         Map.Entry<Integer, LoadEntry<FloatAdResponse>> entry = pollMatchEntry(true);
-        // An entry whose isEnabled flag is set is left alone and gets nothing.
+        // A closed entry is left alone and gets nothing.
         if (entry == null || entry.getValue().closed) return;
 
         sortByPriority(pendingAds);

@@ -591,7 +591,7 @@ public class SplashAdManager extends AbsAdPoolManager<Ad> {
             return;
         }
         Map.Entry<Integer, LoadEntry<Ad>> poll = pollMatchEntry(true);
-        // An ad is shown only for a polled entry whose isEnabled is false.
+        // An ad is shown only for a polled entry that is not closed.
         if (poll != null && !poll.getValue().closed) {
             showAd(poll);
         }
