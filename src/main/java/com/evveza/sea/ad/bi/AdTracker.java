@@ -676,7 +676,7 @@ public class AdTracker {
             extMap.put("freeType", String.valueOf(ad.getResponse().getAdExtra().freeType));
         }
         // Sites 5 and 15 and pooled sites carry touch config extras. The "readSeconds" key holds
-        // the app channel id.
+        // the seconds read in the reading screen.
         if (ad.getResponse().getRequest().adConfig.config.siteId == 5 || ad.getResponse().getRequest().adConfig.config.siteId == 15 || ad.getResponse().getRequest().adConfig.isPooled()) {
             extMap.put("touchCfgId", "" + TouchManager.getInstance().getConfigId());
             extMap.put("readSeconds", String.valueOf(AdCore.getReadSeconds()));
