@@ -214,7 +214,11 @@ public class MainWebViewFragment extends YYBasePageFragment {
         }
     }
 
-    public void reloadDataByJs() {
+    /**
+     * Kept off the name reloadDataByJs: DialogManagerHolder.notifyReloadData calls that name by
+     * reflection on every pushed view, and this fragment has never answered it.
+     */
+    public void reloadDataByJs2() {
         webViewGroup.loadUrl("javascript:reloadDataByJs()");
     }
 
