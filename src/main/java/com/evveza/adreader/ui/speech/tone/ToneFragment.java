@@ -54,7 +54,7 @@ public class ToneFragment extends YYBottomSheetDialogFragment implements TimingO
 
     public interface SpeechToneListener {
         /**
-         * isTiming is always false when sent from this fragment.
+         * init is always false when sent from this fragment.
          */
         void toneResult(String tone, int toneCode, boolean init);
     }
