@@ -17,7 +17,7 @@ public interface BookDetailContract {
     interface View2 {
         void loadDetailSuccess(BookDetailFull bookDetail, String trace);
         /**
-         * ERROR may also be a raw server code outside BookDetailErrorCode, such as 113008.
+         * errorCode may also be a raw server code outside BookDetailErrorCode, such as 113008.
          */
         void loadErrorPage(int errorCode, String bookParams);
     }
