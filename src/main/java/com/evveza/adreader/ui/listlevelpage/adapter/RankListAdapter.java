@@ -184,25 +184,25 @@ public class RankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((BaseViewHolder)holder).renderView(new Object(), new BaseViewHolder.ViewHolderListener()
             {
                 @Override
-                public void onClickListener(Object object, String viewType, Object... objects)
+                public void onClickListener(Object object, String action, Object... objects)
                 {
 
                 }
 
                 @Override
-                public void onReadBtnClickListener(Object object, String viewType, Object... objects)
+                public void onReadBtnClickListener(Object object, String action, Object... objects)
                 {
 
                 }
 
                 @Override
-                public void onMoreClickListener(Object object, String viewType, Object... objects)
+                public void onMoreClickListener(Object object, String action, Object... objects)
                 {
 
                 }
 
                 @Override
-                public void onLongClick(Object object, String viewType, Object... objects)
+                public void onLongClick(Object object, String action, Object... objects)
                 {
 
                 }
@@ -223,7 +223,7 @@ public class RankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ((BaseViewHolder)holder).renderView(bookItem, new BaseViewHolder.ViewHolderListener()
         {
             @Override
-            public void onClickListener(Object object, String viewType, Object... objects)
+            public void onClickListener(Object object, String action, Object... objects)
             {
                 RankListBean rankListBean = (RankListBean) object;
                 int bookID = rankListBean.getBookId();
@@ -270,7 +270,7 @@ public class RankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void onReadBtnClickListener(Object object, String viewType, Object... objects)
+            public void onReadBtnClickListener(Object object, String action, Object... objects)
             {
                 // The read button logs under 33-14-3 without the source flag and always opens the
                 // detail, whatever the running mode or jumpUrl.
@@ -288,13 +288,13 @@ public class RankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void onMoreClickListener(Object object, String viewType, Object... objects)
+            public void onMoreClickListener(Object object, String action, Object... objects)
             {
 
             }
 
             @Override
-            public void onLongClick(Object object, String viewType, Object... objects)
+            public void onLongClick(Object object, String action, Object... objects)
             {
 
             }
