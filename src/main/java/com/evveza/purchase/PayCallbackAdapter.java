@@ -29,8 +29,8 @@ class PayCallbackAdapter implements PayCallback {
     @Override
     public void onSuccess(int type) {
         EventLogger.logEvent("\u0052\u652f\u4ed8\u6210\u529f", "");
-        // The account and order id are recorded before the listener is told, so code running in
-        // onPaySuccess can read them.
+        // The pay in progress and order id are recorded before the listener is told, so code
+        // running in onPaySuccess can read them.
         DeviceInfo.setCurrentPay(chargeType, orderId, PriceUtil.getPayChannelName(payType), productId);
         AppConfigHolder.instance.setOrderId(orderId);
         // type is forwarded as the listener's payType argument.
