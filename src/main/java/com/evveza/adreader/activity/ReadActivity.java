@@ -3708,9 +3708,9 @@ public class ReadActivity extends BaseActivity implements ReadMenu.MenuCallback,
         if (bean != null && !TextUtils.isEmpty(bean.getContent()) && !TextUtils.isEmpty(bean.getNextChapterId())) {
             boolean isOpenNotify = AppInfoUtil.isNotificationEnabled(EvveZaApplication.getContext());
             boolean isOpenPush = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_user_agree_push", false);
-            // pushState is 1 only when pageCount is 1, system notifications are enabled, push
+            // pushState is 1 only when catalogPushState is 1, system notifications are enabled, push
             // consent is stored, and the book is not temporary.
-            int pushState = (ReadConfigManager.getInstance().pushState == 1 && isOpenNotify && isOpenPush && !mIsTmpBook) ? 1 : 0;
+            int pushState = (ReadConfigManager.getInstance().catalogPushState == 1 && isOpenNotify && isOpenPush && !mIsTmpBook) ? 1 : 0;
             bean.setPushState(pushState);
             YYLog.logE("pushState", "readActivity BI上报 通知状态 == " + pushState);
             // When finishing below 80 percent, a report goes out once per chapter. If the stored

@@ -333,7 +333,7 @@ public class AdSdkInitializer {
 
             @Override
             public int getAdCount() {
-                return ReadStateManager.getInstance().pushState;
+                return ReadStateManager.getInstance().catalogPushState;
             }
 
             @Override

@@ -50,7 +50,11 @@ public class ReadStateManager {
     private int dailyReadTime;
     private int userDailyCount;
     private ReadSettingInfo readSettings;
-    public int pushState;
+    /**
+     * Push state the catalog and bookmark switches write to the book's push row (1 = on). Kept
+     * apart from ReadConfigManager.pushState, which is a different field.
+     */
+    public int catalogPushState;
     public int pushSwitchState;
 
 

@@ -211,7 +211,7 @@ public class ChapterView extends LinearLayout {
             YYLog.logE("pushState", "目录点击通知开关 == ");
 
             // In this toggle, ReadStateManager.pushSwitchState 0 means the switch is off and 1 means on,
-            // matching pushIconRes below. pushState is set to 1 on opening and back to 0 on
+            // matching pushIconRes below. catalogPushState is set to 1 on opening and back to 0 on
             // closing.
             if (ReadStateManager.getInstance().pushSwitchState == 0) {
                 HashMap<String, String> queryMap = new HashMap<>();
@@ -219,7 +219,7 @@ public class ChapterView extends LinearLayout {
                 ClickTracker.getInstance().addBiData("12-60-2", "click", ClickTracker.getInstance().buildQueryMap(bookId, trace, queryMap));
                 DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_agree_push", Boolean.TRUE);
 
-                ReadStateManager.getInstance().pushState = 1;
+                ReadStateManager.getInstance().catalogPushState = 1;
                 boolean openNotify = AppInfoUtil.isNotificationEnabled(EvveZaApplication.getContext());
                 YYLog.logE("pushState", "目录开启通知 设置通知开关状态 == " + openNotify);
                 // When the system notification permission is off, the method returns here before
@@ -242,7 +242,7 @@ public class ChapterView extends LinearLayout {
 
             } else {
                 YYLog.logE("pushState", "目录关闭通知  只需更新书籍push开关状态 == ");
-                ReadStateManager.getInstance().pushState = 0;//点击关闭，重置成关闭状态
+                ReadStateManager.getInstance().catalogPushState = 0;//点击关闭，重置成关闭状态
                 ReadStateManager.getInstance().pushSwitchState = 0;//点击关闭，重置成关闭状态
                 HashMap<String, String> queryMap = new HashMap<>();
                 queryMap.put("type", "2");//关闭

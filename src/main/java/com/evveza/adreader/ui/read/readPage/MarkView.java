@@ -523,18 +523,18 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
                 }
                 YYLog.logE("pushState", "书签点击通知开关 == ");
                 boolean pushOn = false;
-                // pushSwitchState 0 means the switch is off and this tap turns it on; pushState is the
+                // pushSwitchState 0 means the switch is off and this tap turns it on; catalogPushState is the
                 // value written to the book's push row.
                 if (ReadStateManager.getInstance().pushSwitchState == 0) {
                     HashMap<String, String> param = new HashMap<>();
                     param.put("type", "1");
                     ReportEngine.getInstance().addEvent("12-60-2", "click", ReportEngine.getInstance().buildParams(bookId, trace, param));
                     DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_agree_push", true);
-                    ReadStateManager.getInstance().pushState = 1;
+                    ReadStateManager.getInstance().catalogPushState = 1;
                     boolean isNotificationEnabled = AppInfoUtil.isNotificationEnabled(EvveZaApplication.getContext());
                     YYLog.logE("pushState", "书签开启通知 设置通知开关状态 == " + isNotificationEnabled);
                     // With system notifications disabled, the settings screen opens only when
-                    // context is an Activity. pushState 1 is still saved, but pushSwitchState, the icon
+                    // context is an Activity. catalogPushState 1 is still saved, but pushSwitchState, the icon
                     // and changePushState are left unchanged and the method returns here.
                     if (!isNotificationEnabled) {
                         if (context instanceof Activity) {
@@ -542,12 +542,12 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
                             ReadConfigManager.getInstance().pushEnableRequested = true;
                             AppInfoUtil.openAppPermissionSettings((Activity) context, Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                         }
-                        // The task reads pushState when it runs, not when it is submitted.
+                        // The task reads catalogPushState when it runs, not when it is submitted.
                         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
                             @Override
                             public void run() {
-                                YYLog.logE("pushState", "目录开启通知 跳往设置页 更新书籍开关 == " + ReadStateManager.getInstance().pushState);
-                                AppDatabase.getInstance().bookPushDao().updatePushState(bookId, ReadStateManager.getInstance().pushState);
+                                YYLog.logE("pushState", "目录开启通知 跳往设置页 更新书籍开关 == " + ReadStateManager.getInstance().catalogPushState);
+                                AppDatabase.getInstance().bookPushDao().updatePushState(bookId, ReadStateManager.getInstance().catalogPushState);
                             }
                         });
                         return;
@@ -555,19 +555,19 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
                     ReadStateManager.getInstance().pushSwitchState = 1;
                 } else {
                     YYLog.logE("pushState", "书签关闭通知  只需更新书籍push开关状态 == ");
-                    ReadStateManager.getInstance().pushState = 0;
+                    ReadStateManager.getInstance().catalogPushState = 0;
                     ReadStateManager.getInstance().pushSwitchState = 0;
                     HashMap<String, String> param = new HashMap<>();
                     param.put("type", "2");
                     ReportEngine.getInstance().addEvent("12-60-2", "click", ReportEngine.getInstance().buildParams(bookId, trace, param));
                 }
-                // Saves the new pushState for this book off the UI thread. The value is read when
+                // Saves the new catalogPushState for this book off the UI thread. The value is read when
                 // the task runs, so a later tap before it runs changes what is written.
                 DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
                     @Override
                     public void run() {
-                        YYLog.logE("pushState", "目录开启通知 正常更新数据库 更新书籍开关 == " + ReadStateManager.getInstance().pushState);
-                        AppDatabase.getInstance().bookPushDao().updatePushState(bookId, ReadStateManager.getInstance().pushState);
+                        YYLog.logE("pushState", "目录开启通知 正常更新数据库 更新书籍开关 == " + ReadStateManager.getInstance().catalogPushState);
+                        AppDatabase.getInstance().bookPushDao().updatePushState(bookId, ReadStateManager.getInstance().catalogPushState);
                     }
                 });
                 // pushOn is never set to true, so the icon follows pushSwitchState == 1 alone.

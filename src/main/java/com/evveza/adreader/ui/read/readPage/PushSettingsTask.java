@@ -21,7 +21,7 @@ class PushSettingsTask extends PriorityRunnable {
 
     @Override
     public void run() {
-        int state = ReadStateManager.getInstance().pushState;
+        int state = ReadStateManager.getInstance().catalogPushState;
         YYLog.logE("pushState", "目录开启通知 跳往设置页 更新书籍开关 == " + state);
         AppDatabase.getInstance().bookPushDao().updatePushState(bookId, state);
     }

@@ -20,7 +20,7 @@ class PushStateTask extends PriorityRunnable {
 
     @Override
     public void run() {
-        int state = ReadStateManager.getInstance().pushState;
+        int state = ReadStateManager.getInstance().catalogPushState;
         YYLog.logE("pushState", "目录开启通知 正常更新数据库 更新书籍开关 == " + state);
         AppDatabase.getInstance().bookPushDao().updatePushState(bookId, state);
     }

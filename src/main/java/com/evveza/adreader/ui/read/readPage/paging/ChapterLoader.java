@@ -484,8 +484,8 @@ public abstract class ChapterLoader {
         history.copyrightName = bookItem.getCopyrightName();
         history.tips = bookItem.getTips();
         history.readCount = bookItem.getReadCount();
-        history.pushState = ReadConfigManager.getInstance().pushState;
-        YYLog.logE("pushState", "听书loader 保存听书进度 pushState== " + ReadConfigManager.getInstance().pushState);
+        history.pushState = ReadConfigManager.getInstance().catalogPushState;
+        YYLog.logE("pushState", "听书loader 保存听书进度 pushState== " + ReadConfigManager.getInstance().catalogPushState);
         //听书阅读
         history.setChapterIndex(bookItem.getListenChapterIndex());
         history.setDisplayOffset(bookItem.getListenOffset());
