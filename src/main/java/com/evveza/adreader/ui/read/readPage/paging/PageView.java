@@ -628,7 +628,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
 
         // 进行动画的绘制
         pageAnimation.draw(canvas);
-        // onPageShown() runs on every frame drawn while a turn is in flight.
+        // onPageShown() runs on every frame drawn while no turn is in flight (the page at rest).
         if (!pageAnimation.isTurning()) {
             pageLoader.onPageShown();
         }
