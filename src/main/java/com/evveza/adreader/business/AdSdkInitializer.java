@@ -125,7 +125,7 @@ public class AdSdkInitializer {
             }
 
             @Override
-            public boolean isDebugBuild() {
+            public boolean isAdAllowed() {
                 // True only when config does not close ads, the user is not an active VIP and no
                 // upgrade is pending.
                 return !AppConfigCache.getInstance().isAdClosed() && !AppPrefDao.isVipActive() && !EvveZaApplication.isNeedUpgrade;

@@ -64,7 +64,7 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
 
         String getSessionToken();
 
-        boolean isDebugBuild();
+        boolean isAdAllowed();
 
         String getDeviceIdentifier();
 
@@ -267,8 +267,8 @@ public class AdSdk extends com.evveza.sea.api.AdSdk {
         return implementation != null && implementation.hasPrivacyConsent();
     }
 
-    public static boolean isDebugBuild() {
-        return implementation != null && implementation.isDebugBuild();
+    public static boolean isAdAllowed() {
+        return implementation != null && implementation.isAdAllowed();
     }
 
     public static boolean isNightMode() {

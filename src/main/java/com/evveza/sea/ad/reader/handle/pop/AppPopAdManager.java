@@ -106,7 +106,7 @@ public class AppPopAdManager extends BaseAdHandler<InsertAd, AdCallback> {
             return false;
         }
 
-        if (!AdSdk.isDebugBuild()) {
+        if (!AdSdk.isAdAllowed()) {
             if (BuildConfig.DEBUG) {
                 Log.d("Pop_Ad_Enter", "广告被屏蔽，或者用户为vip，或者需要展示升级弹窗");
             }

@@ -192,7 +192,7 @@ public class ExitPopAdHandler extends BaseAdHandler<InsertAd, AdCallback> {
             return false;
         }
 
-        if (!AdSdk.isDebugBuild()) {
+        if (!AdSdk.isAdAllowed()) {
             YYLog.logD("Pop_Ad_Exit", "广告被屏蔽，或者用户为vip，或者需要展示升级弹窗");
             return false;
         }
