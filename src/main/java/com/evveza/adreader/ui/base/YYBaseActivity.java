@@ -84,16 +84,16 @@ public abstract class YYBaseActivity extends BaseActivity {
         findViewById(R.id.v_head_line).setVisibility(View.GONE);
     }
 
-    protected void setRightIconVisible(boolean isVisible) {
-        if (isVisible) {
+    protected void setRightIconHidden(boolean isHidden) {
+        if (isHidden) {
             rightIconView.setVisibility(View.GONE);
         } else {
             rightIconView.setVisibility(View.VISIBLE);
         }
     }
 
-    protected void setRightVisible(boolean isVisible) {
-        if (isVisible) {
+    protected void setRightHidden(boolean isHidden) {
+        if (isHidden) {
             rightTextView.setVisibility(View.GONE);
             rightIconView.setVisibility(View.GONE);
         } else {

@@ -262,7 +262,7 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
             BiStoreEngine.getInstance().addBiData("70-1-3", "show", new HashMap<>());
         }
 
-        setRightIconVisible(false);
+        setRightIconHidden(false);
 
         ArrayList<MessageList.Message2> arrayList = new ArrayList<>();
         // Start from an empty list so the isEmpty checks in the callbacks reflect only loaded

@@ -178,10 +178,11 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
                 // showing.
                 currentPage = position;
 
-                // The right action is shown only when the page's stored checked state is false.
+                // The right action is shown only when the page's stored checked state is true (the
+                // page has rows).
                 if (pageStates != null && pageStates.containsKey(position)) {
                     boolean currentState = pageStates.get(position);
-                    setRightVisible(!currentState);
+                    setRightHidden(!currentState);
                 }
 
                 updateTabTypeface(position);
@@ -223,12 +224,12 @@ public class ReadHistoryActivity extends YYBaseActivity implements ReadHistoryCo
         if (currentPage == -1) {
             if (pageStates != null && pageStates.containsKey(0)) {
                 boolean currentState = pageStates.get(0);
-                setRightVisible(!currentState);
+                setRightHidden(!currentState);
             }
         } else {
             if (pageStates != null && pageStates.containsKey(currentPage)) {
                 boolean currentState = pageStates.get(currentPage);
-                setRightVisible(!currentState);
+                setRightHidden(!currentState);
             }
         }
     }

@@ -125,7 +125,7 @@ public class UserReadPrefActivity extends YYBaseActivity {
         }
 
         if (gender != null) {
-            setRightVisible(false);
+            setRightHidden(false);
         }
     }
 
@@ -194,7 +194,7 @@ public class UserReadPrefActivity extends YYBaseActivity {
         headLine.setVisibility(View.GONE);
 
         setRightText("保存");
-        setRightVisible(true);
+        setRightHidden(true);
 
         boyImage = findViewById(R.id.chose_sex_boy_img);
         girlImage = findViewById(R.id.chose_sex_girl_img);
