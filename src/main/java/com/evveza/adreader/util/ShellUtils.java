@@ -73,10 +73,10 @@ public class ShellUtils {
                     os.flush();
                 }
             }
-            // The trailing exit makes the shell end, so waitFor can return.
+            // The trailing exit makes the shell end, so waitFor can return once its output is read:
+            // a shell that fills a pipe nobody reads blocks and never exits.
             os.writeBytes(exitCommand);
             os.flush();
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -90,7 +90,15 @@ public class ShellUtils {
                 while ((str = errorResult.readLine()) != null) {
                     errorMsg.append(str);
                 }
+            } else {
+                // Output not asked for is read and dropped all the same.
+                byte[] unread = new byte[4096];
+                while (process.getInputStream().read(unread) != -1) {
+                }
+                while (process.getErrorStream().read(unread) != -1) {
+                }
             }
+            result = process.waitFor();
             CommandResult commandResult = new CommandResult(result, successMsg == null ? null : successMsg.toString(), errorMsg == null ? null : errorMsg.toString());
             try {
                 if (os != null) {
