@@ -22,7 +22,7 @@ public class DownloadTtsService extends Service {
     public IBinder onBind(Intent intent) {
         return null;
     }
-    String downloadUrl = "http://cdn.example/apks/baidu/OfflineTTSDatFiles.tar.gz";
+    String downloadUrl = "https://cdn.example/apks/baidu/OfflineTTSDatFiles.tar.gz";
     /**
      * 开始下载
      */
