@@ -32,6 +32,7 @@ public class HighLightScreenView extends com.evveza.sea.ad.partner.base.views.sc
     @Override
     public void initViews() {
         super.initViews();
+        tagView = findView(R.id.ad_mix_screen_high_light_ad_tag);
     }
 
     @Override
