@@ -15,7 +15,6 @@ import com.evveza.sea.ad.base.response.app.YYAdAppInfo;
 import nativead.NativeAd2;
 import nativead.NativeAdListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -211,14 +210,8 @@ public class FloatingAd extends BaseActivityAttachable<NativeAd2, View> implemen
         if (ad == null) {
             return null;
         }
-        // Returns at most one entry, the ad's title. The list is empty when the title is null, and
-        // the method returns null only when ad is null.
-        String title = ad.getTitle();
-        List<String> list = new ArrayList<>();
-        if (title != null) {
-            list.add(title);
-        }
-        return list;
+        // The ad's own image URLs; the method returns null only when ad is null.
+        return ad.getImageUrls();
     }
 
 
