@@ -26,7 +26,7 @@ public class TopicPage {
     public String imageUrl;
     @SerializedName("displayNameImgUrl")
     public String displayNameImgUrl;
-    @SerializedName("List")
+    @SerializedName("list")
     public List<Topic> topics;
     @SerializedName("source")
     public int source;

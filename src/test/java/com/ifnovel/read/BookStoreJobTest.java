@@ -11,12 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.model2.SubSection;
 
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.feedpage.FeedPageActivity;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookstore.page.BookStorePageFragment;
+import com.evveza.adreader.ui.main.bookstore.page.BookStorePagePresenter;
 import com.evveza.adreader.util.AppInfoUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -185,5 +192,29 @@ public class BookStoreJobTest {
             }
         }
         return null;
+    }
+
+    /** A topic section's page lists its topics under "list", as the other sections do, and the page shows them. */
+    @Test
+    public void topicSectionShowsItsTopics() throws Exception {
+        RecyclerView list = firstChannelList();
+        String topicPages = "[{\"id\":7,\"type\":4,\"displayName\":\"Reading Lists\",\"list\":["
+                + "{\"id\":71,\"displayName\":\"Sea Stories\"},{\"id\":72,\"displayName\":\"Winter Tales\"}]}]";
+        List<SubSection> sections = AppInfoUtil.fromJsonType("[{\"id\":70,\"type\":4,\"items\":"
+                + new Gson().toJson(topicPages) + "}]", new TypeToken<List<SubSection>>() {
+        }.getType());
+        BookStorePageFragment page = FragmentManager.findFragment(list);
+        new BookStorePagePresenter(page).renderPageItems(sections, "", true);
+        AppDriver.waitUntil("the topics", () -> AppDriver.texts(list).containsAll(
+                List.of("Reading Lists", "Sea Stories", "Winter Tales")));
+    }
+
+    /** The bookstore tab's first channel list, once it shows its books. */
+    private static RecyclerView firstChannelList() throws Exception {
+        MainActivity main = AppDriver.bootToMainScreen();
+        main.selectTab(MainActivity.TAB_BOOKSTORE);
+        View pager = main.findViewById(R.id.book_store_view_pager);
+        AppDriver.waitUntil("the bookstore's books", () -> listShowing(pager, BOOK) != null);
+        return listShowing(pager, BOOK);
     }
 }
