@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -207,6 +209,30 @@ public class BookStoreJobTest {
         new BookStorePagePresenter(page).renderPageItems(sections, "", true);
         AppDriver.waitUntil("the topics", () -> AppDriver.texts(list).containsAll(
                 List.of("Reading Lists", "Sea Stories", "Winter Tales")));
+    }
+
+    /** A load that fails while offline appends the retry row under the rows shown, and the list is told of it. */
+    @Test
+    public void loadFailingOfflineShowsTheRetryRow() throws Exception {
+        RecyclerView list = firstChannelList();
+        BookStorePageFragment page = FragmentManager.findFragment(list);
+        // the first load's own refresh of the list is over
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        int[] changes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        ConnectivityManager cm = (ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        // a load-more request that fails: the presenter hands on its isReset false
+        page.onRequestFailed(0, "", false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int last = list.getAdapter().getItemCount() - 1;
+        assertEquals(101, list.getAdapter().getItemViewType(last));
+        assertTrue("the list is told of its retry row", changes[0] > 0);
     }
 
     /** The bookstore tab's first channel list, once it shows its books. */

@@ -442,11 +442,9 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                 noContentLayout.postDelayed(this::showNoContentLayout, minLoadingDelay);
             }
         } else {
-            // The delayed refresh of the adapter is posted only when online. The load-more footer
-            // is closed either way.
-            if (Util.Network.isConnected()) {
-                noContentLayout.postDelayed(this::notifyAdapterLater, minLoadingDelay);
-            }
+            // The delayed refresh of the adapter is posted online and offline alike, and the
+            // load-more footer is closed.
+            noContentLayout.postDelayed(this::notifyAdapterLater, minLoadingDelay);
             refreshLayout.finishLoadMore();
         }
     }
