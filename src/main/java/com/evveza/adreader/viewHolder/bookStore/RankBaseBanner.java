@@ -126,8 +126,8 @@ public abstract class RankBaseBanner extends BaseViewHolder {
     @Override
     public void instantiateUI(View view, Activity activity) {
         super.instantiateUI(view, activity);
-        // leftImg acts as the init flag, so views, the layout manager and the decoration are
-        // created once. A second decoration would add the margins again.
+        // leftImg acts as the init flag, so views, the layout manager, the decoration and the
+        // scroll listener are created once. A second decoration would add the margins again.
         if (leftImg == null) {
             leftImg = view.findViewById(R.id.item_type_rank_banner_l);
             rightImg = view.findViewById(R.id.item_type_rank_banner_r);
@@ -160,26 +160,26 @@ public abstract class RankBaseBanner extends BaseViewHolder {
                     outRect.right = finalMargin;
                 }
             });
-        }
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                switch (newState) {
-                    // Arrows and exposure are recomputed only when scrolling settles, not on every
-                    // scrolled frame.
-                    case RecyclerView.SCROLL_STATE_IDLE: // 滑动停止
-                        setStartEndImage();
-                        findVisibleItem();
-                        break;
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    switch (newState) {
+                        // Arrows and exposure are recomputed only when scrolling settles, not on every
+                        // scrolled frame.
+                        case RecyclerView.SCROLL_STATE_IDLE: // 滑动停止
+                            setStartEndImage();
+                            findVisibleItem();
+                            break;
+                    }
                 }
-            }
 
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-            }
-        });
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                }
+            });
+        }
     }
 
     @Override
