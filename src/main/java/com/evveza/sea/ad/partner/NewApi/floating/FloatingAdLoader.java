@@ -67,7 +67,7 @@ public class FloatingAdLoader {
                 floatingAd.setTailImage(nativeAd.getTailImage());
                 floatingAd.setBidPrice(nativeAd.getBidPrice());
                 // The listener receives the created ad before it is handed to the renderer.
-                listener.onAdShown(floatingAd);
+                listener.onAdLoaded(floatingAd);
                 listener.bindRenderer(floatingAd);
             }
 
