@@ -6,6 +6,7 @@ import app.storage2.BlockStorage;
 import marker.HandlerMarker;
 import check.Preconditions;
 
+import java.io.Closeable;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -15,7 +16,7 @@ import java.io.UnsupportedEncodingException;
  * Acts like an unlimited byte[], but actually stores its data in a file.
  */
 @HandlerMarker
-public class RandomAccessBuffer implements BlockStorage {
+public class RandomAccessBuffer implements BlockStorage, Closeable {
 
     private final RandomAccessFile file;
 
@@ -80,5 +81,10 @@ public class RandomAccessBuffer implements BlockStorage {
         } catch (final IOException e) {
             throw new CommonRuntimeException(e);
         }
+    }
+
+    @Override
+    public void close() throws IOException {
+        this.file.close();
     }
 }
