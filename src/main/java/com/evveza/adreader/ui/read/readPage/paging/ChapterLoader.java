@@ -425,7 +425,11 @@ public abstract class ChapterLoader {
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.IMMEDIATE) {
 
             private void assignNextPreload(ChapterContent2 chapterContent2) {
-                nextChapter = chapterContent2;
+                // A jump, refresh or step back while this ran moved currentChapter on: a chapter
+                // that no longer follows it is dropped.
+                if (currentChapter != null && currentChapter.getNextChapterId() == chapterId) {
+                    nextChapter = chapterContent2;
+                }
             }
 
             @Override
@@ -444,7 +448,7 @@ public abstract class ChapterLoader {
                     ChapterContent2 result = chapterContent2;
                     YYHandler.getInstance().runOnUi(()->assignNextPreload(result));
                 }else{
-                    nextChapter = chapterContent2;
+                    assignNextPreload(chapterContent2);
                 }
             }
         });
