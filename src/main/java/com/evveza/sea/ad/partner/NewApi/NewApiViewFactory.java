@@ -69,7 +69,7 @@ public class NewApiViewFactory extends ViewFactory {
     }
 
     @Override
-    public void releaseView(Context context, NativeAd adResponse, SingleAdListener adListener) {
+    public void renderScreen(Context context, NativeAd adResponse, SingleAdListener adListener) {
         // Builds a BaseScreenView from the response, the same way the render methods build their
         // views.
         new BaseScreenView<>(context, (AdViewHolder2) adResponse, adListener);

@@ -120,13 +120,13 @@ public abstract class ViewFactory {
                     renderDefault(context, (NativeAd) ad, (SingleAdListener) view);
                 }
                 break;
-            // The default renderOverlay and releaseView do nothing; subclasses override them to
+            // The default renderOverlay and renderScreen do nothing; subclasses override them to
             // act on 5001 and 5002.
             case 5001:
                 renderOverlay(context, (NativeAd) ad, (SingleAdListener) view);
                 break;
             case 5002:
-                releaseView(context, (NativeAd) ad, (SingleAdListener) view);
+                renderScreen(context, (NativeAd) ad, (SingleAdListener) view);
                 break;
         }
     }
@@ -228,7 +228,7 @@ public abstract class ViewFactory {
 
     }
 
-    public void releaseView(Context context, NativeAd ad, SingleAdListener view) {
+    public void renderScreen(Context context, NativeAd ad, SingleAdListener view) {
 
     }
 
