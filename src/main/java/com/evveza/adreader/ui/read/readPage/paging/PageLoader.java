@@ -1241,7 +1241,7 @@ public abstract class PageLoader {
         if (!initialFill) {
             // chapter numbers are offset by the book id
             int chapterOffset = chapter.getChapterNo() - bookShelfItem.getBookId();
-            if (adPageView.canShowAdAt(chapter.isFreeChapter(), chapterOffset, chapterAdConfig)) {
+            if (adPageView.isAdLimitedAt(chapter.isFreeChapter(), chapterOffset, chapterAdConfig)) {
                 return false;
             }
         }

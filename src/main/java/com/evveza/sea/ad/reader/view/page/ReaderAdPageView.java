@@ -709,8 +709,8 @@ public class ReaderAdPageView extends PageRewardView {
         pageScreenHandle.setPageKey(adId);
     }
 
-    public boolean canShowAdAt(boolean cacheEnabled, int contentLen, ChapterAdConfig adConfig) {
-        // Returns the inverse of canShowChapter.
+    public boolean isAdLimitedAt(boolean cacheEnabled, int contentLen, ChapterAdConfig adConfig) {
+        // True when the chapter may not show ad pages: the inverse of canShowChapter.
         return !pageScreenHandle.canShowChapter(cacheEnabled, contentLen, adConfig);
     }
 
