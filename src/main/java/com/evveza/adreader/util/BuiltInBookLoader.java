@@ -37,8 +37,8 @@ public class BuiltInBookLoader {
     static ChapterData chapterData = new ChapterData();
 
     /**
-     * Returns the first name under assets/book that contains filter as a substring, so "12" also
-     * matches "123.tar.gz". Returns null when nothing matches or the listing fails.
+     * Returns the name under assets/book that is filter + ".tar.gz", so "12" matches "12.tar.gz"
+     * and not "123.tar.gz". Returns null when nothing matches or the listing fails.
      */
     public static String findAssetFile(AssetManager assetManager, String filter) {
         try {
@@ -46,7 +46,7 @@ public class BuiltInBookLoader {
             String[] files = assetManager.list("book");
             if (files != null) {
                 for (String assetFile : files) {
-                    if (assetFile.contains(filter)) {
+                    if (assetFile.equals(filter + ".tar.gz")) {
                         return assetFile;
                     }
                 }
