@@ -173,8 +173,9 @@ public class SplashAd extends NativeObj<ApiAd, View> implements AdViewHolder2 {
         if (ad == null) {
             return false;
         }
-        // The comparison is inclusive: show count 3 with template type 3 still gives true.
-        return ad.getShowCount() <= ad.getTemplateType();
+        // The comparison is strict, as in FloatingAd: show count 2 with template type 3 gives true,
+        // and 3 with 3 gives false.
+        return ad.getShowCount() < ad.getTemplateType();
     }
 
     @Override
