@@ -623,11 +623,10 @@ public class TeenagerUtil {
             e.printStackTrace();
             return null;
         }
-        // BigInteger drops leading zeros, so a digest whose first nibble is zero yields fewer than
-        // 32 characters. This differs from md5(String), which pads every byte, so results from the
-        // two are not directly comparable.
+        // BigInteger drops leading zeros, so the hex is padded to 32 lowercase characters, as
+        // md5(String) gives.
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        String fileMD5 = bigInt.toString(16);
+        String fileMD5 = String.format("%032x", bigInt);
         return fileMD5;
     }
 
