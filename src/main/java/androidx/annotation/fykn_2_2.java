@@ -1,5 +1,5 @@
 package androidx.annotation;
 
 /** Empty class. */
-public final class fykn_2 {
+public final class fykn_2_2 {
 }

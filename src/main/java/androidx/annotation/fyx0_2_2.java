@@ -4,7 +4,7 @@ import android.adservices.measurement.WebSourceParams;
 import android.net.Uri;
 
 /** Creates builders for {@link WebSourceParams}. */
-public final class fyx0_2 {
+public final class fyx0_2_2 {
 
   /**
    * Each call returns a new builder bound to uri, so callers never share builder state.

@@ -1,5 +1,5 @@
 package androidx.annotation;
 
 /** Empty class. */
-public final class fysv_2 {
+public final class fysv_2_2 {
 }
