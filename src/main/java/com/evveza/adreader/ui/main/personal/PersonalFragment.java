@@ -1534,6 +1534,7 @@ public class PersonalFragment extends YYBasePageFragment implements PersonalCont
         adClose = (ImageView) mRootView.findViewById(R.id.ad_bottom_close_person);
         adClose.setOnClickListener(v -> onBottomAdCloseClick(v));
         bottomFloatingAdLayout = (FrameLayout) mRootView.findViewById(R.id.ad_container_bookshelf_floating_icon_person);
+        personalAdLayoutPerson = bottomFloatingAdLayout;
         mRootView.findViewById(R.id.person_user_info).setOnClickListener(v -> onUserInfoClick(v));
         goldCoinText = (TextView) mRootView.findViewById(R.id.person_user_gold);
         yyCoinText = (TextView) mRootView.findViewById(R.id.person_user_yy_gold);
